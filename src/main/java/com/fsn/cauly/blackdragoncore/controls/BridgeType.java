@@ -1,0 +1,8 @@
+package com.fsn.cauly.blackdragoncore.controls;
+
+/**
+ * Bridge protocols the ad view can speak.
+ */
+public enum BridgeType {
+    DEFAULT, ORMMA, MRAID
+}

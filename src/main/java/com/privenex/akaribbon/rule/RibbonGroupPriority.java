@@ -1,0 +1,12 @@
+package com.privenex.akaribbon.rule;
+
+/**
+ * Constant order runs from ABOVEALL to THEREST.
+ */
+public enum RibbonGroupPriority {
+	
+	ABOVEALL,
+	SECONDPLAN,
+	SECONDNEXTPLAN,
+	THEREST,
+}

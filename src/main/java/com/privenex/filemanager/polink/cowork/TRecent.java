@@ -1,0 +1,31 @@
+package com.privenex.filemanager.polink.cowork;
+
+/**
+ * Holds the same fields as TGetWork, plus lastAccessTime. Changes to one class may need to be made
+ * in the other.
+ */
+public class TRecent {
+	public String id;
+    public boolean isCustomMode;
+	public String ownerId;
+	public String ownerName;
+	public String ownerEmail;
+	public int updateTime;
+	public int createdTime;
+	public String fileId;
+	public String fileName;
+	public int fileCountComments;
+	public int fileCountWebView;
+	public long fileSize;
+	public int fileLastModified;
+	public int publicAuthority;
+	public int fileRevisionFile;
+	public int fileRevision;
+	public long starredTime;
+	public int attendeeCount;
+	public String fileOriginalId;
+	/**
+	 * Not present in TGetWork, and a long like starredTime.
+	 */
+	public long lastAccessTime;
+}

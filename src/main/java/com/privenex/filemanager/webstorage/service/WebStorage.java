@@ -1,0 +1,90 @@
+package com.privenex.filemanager.webstorage.service;
+
+import com.privenex.filemanager.webstorage.objects.BoxNetData;
+import com.privenex.filemanager.webstorage.objects.GoogleData;
+import com.privenex.filemanager.webstorage.objects.WebStorageData;
+import com.privenex.filemanager.webstorage.objects.WebStorageException;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.apache.http.auth.AuthenticationException;
+
+public class WebStorage {
+	private static final WebStorage instance = new WebStorage();
+	private HashMap<String, BoxNetData> boxnetDataMap;
+	private HashMap<String, GoogleData> googleDataMap;
+	
+	private WebStorage() {
+		boxnetDataMap = new HashMap<String, BoxNetData>();
+		googleDataMap = new HashMap<String, GoogleData>();
+		
+		// Created once when the singleton is built, so later code can write under this directory.
+		File dir = new File("/sdcard/.temp/");
+		if(!dir.exists())
+			dir.mkdirs();
+	}
+	
+	public static WebStorage getInstance() {
+		return instance;
+	}
+	
+	public WebStorageData login(String userId, String password, int serviceType) throws AuthenticationException, WebStorageException {
+		WebStorageData data = null;
+		
+		// 1: Google, 2: Box.net
+		if(serviceType == 1) {
+			// Cached sessions are kept per user id, separately for each service type.
+			data = googleDataMap.get(userId);
+			if(data == null) {
+				data = new GoogleData();
+			}
+			
+			// Login is skipped when checkPassword returns true for this password; a new session is
+			// cached only after data.login returns without throwing.
+			boolean isChangePassword = data.checkPassword(password);
+			if(!isChangePassword) {
+				data.login(userId, password);
+				googleDataMap.put(userId, (GoogleData)data);
+			}
+		} else if(serviceType == 2) {
+			data = boxnetDataMap.get(userId);
+			if(data == null) {
+				data = new BoxNetData();
+			}
+			
+			boolean isChangePassword = data.checkPassword(password);
+			if(!isChangePassword) {
+				data.login(userId, password);
+				boxnetDataMap.put(userId, (BoxNetData)data);
+			}
+		}
+		
+		// Returns null for any service type other than 1 or 2.
+		return data;
+	}
+	
+	public WebStorageData getData(int serviceType, String userId) {
+		WebStorageData data = null;
+		if(serviceType == 1) {
+			data = googleDataMap.get(userId);
+		} else if(serviceType == 2) {
+			data = boxnetDataMap.get(userId);
+		}
+		
+		return data;
+	}
+	
+	public void removeData(int serviceType, String userId) {
+		if(serviceType == 1) {
+			googleDataMap.remove(userId);
+		} else if(serviceType == 2) {
+			boxnetDataMap.remove(userId);
+		}
+	}
+	
+	public void clearData() {
+		googleDataMap.clear();
+		boxnetDataMap.clear();
+	}
+}

@@ -1,0 +1,50 @@
+package com.privenex.httpmodule.resultdata.friend;
+
+import android.text.TextUtils;
+
+import com.privenex.httpmodule.common.PoHttpUtils;
+import com.privenex.httpmodule.requestdata.friend.PoFriendData;
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PoResultFriendAddData extends IPoResultData
+{
+	public int lastRevision;
+	public ArrayList<PoFriendData> list;
+	
+    @Override
+    public void parseJSONString( String json ) throws JSONException
+    {
+        super.parseJSONString( json );
+        
+        if(!TextUtils.isEmpty(json))
+        {
+            JSONObject oJson = new JSONObject(json);
+            
+            // optInt yields 0 when "r" is missing or not numeric.
+            lastRevision = oJson.optInt("r");
+            
+            JSONArray ojsfrendList = oJson.optJSONArray("l");
+            
+            if( ojsfrendList != null )
+            {
+            	// Left null when "l" is absent; an empty array gives an empty list.
+            	list = new ArrayList<PoFriendData>();
+                for( int i = 0; i < ojsfrendList.length(); i++ )
+                {
+                	// Each element must be a JSON object, or the cast throws ClassCastException.
+                	JSONObject ojsevent	= (JSONObject) ojsfrendList.get( i );
+                	
+                	PoFriendData oFriendData = PoHttpUtils.jsFriendToFriendData(ojsevent);
+                    list.add( oFriendData );
+                }
+            }
+        }
+    }
+
+}

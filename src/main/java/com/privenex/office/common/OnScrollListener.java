@@ -1,0 +1,8 @@
+package com.privenex.office.common;
+
+public interface OnScrollListener {
+    /**
+     * Called once scrolling has finished.
+     */
+    public void onScrollEnd();
+}

@@ -1,0 +1,9 @@
+package com.zalmetro.sdk.logger;
+
+/**
+ * The levels for logging
+ */
+public enum LoggerLevel {
+    Error,
+    Debug
+}
