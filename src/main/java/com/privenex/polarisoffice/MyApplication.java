@@ -3,6 +3,7 @@ package com.privenex.polarisoffice;
 import android.app.Application;
 import android.content.res.Resources;
 
+import com.privenex.CommonContext;
 import com.privenex.office.basetoolbar.SubToolbarItem;
 import com.privenex.office.basetoolbar.ToolbarE;
 import com.privenex.office.basetoolbar.ToolbarItem;
@@ -44,6 +45,9 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
         initSubToolbarData();
         
         super.onCreate();
+
+        CommonContext.initialize(this);
+        registerActivityLifecycleCallbacks(CommonContext.getLifecycleListener());
     }
     
     @Override
