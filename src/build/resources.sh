@@ -39,7 +39,7 @@ for aar in "$T"/test-aars/*.aar; do
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$BASE/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" -A "$BASE/src/main/assets" \
   -I "$FRAMEWORK" -J "$GEN" --extra-packages "$PKGS" -F "$T/resources.ap_"
 
 # BuildConfig of the application package, with the fields the code reads.
@@ -62,6 +62,7 @@ cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.privenex.office.link
+android_merged_assets=$BASE/src/main/assets
 PROPS
 
 # The engine stand-in (stubs/engine), a shared library of the name EvNative loads.

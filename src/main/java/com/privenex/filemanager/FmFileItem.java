@@ -502,6 +502,16 @@ public class FmFileItem implements Parcelable
 		}
 	}
 
+	/**
+	 * Points the item at another file: its folder and its name with extension; the file type is
+	 * kept.
+	 */
+	public void setAbsolutePath(String a_strAbsolutePath)
+	{
+		m_strPath = FmFileUtil.getPath(a_strAbsolutePath);
+		setName(FmFileUtil.getFileName(a_strAbsolutePath));
+	}
+
 	public void setName(String a_strFileName)
 	{
 		int nExtPos = a_strFileName.lastIndexOf('.');

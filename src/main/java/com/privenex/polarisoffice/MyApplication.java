@@ -4,9 +4,19 @@ import android.app.Application;
 import android.content.res.Resources;
 
 import com.privenex.CommonContext;
+import com.privenex.PoPushNotificationAdapter;
+import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.office.basetoolbar.SubToolbarItem;
 import com.privenex.office.basetoolbar.ToolbarE;
 import com.privenex.office.basetoolbar.ToolbarItem;
+import com.privenex.push.PoLinkHttpPushDispatcher;
+import com.privenex.push.PoLinkHttpPushReceiver;
+import com.privenex.push.PushNotificationManager;
+import com.privenex.push.gcm.GCMService;
+import com.privenex.useragent.POLinkUserAgent;
+import com.privenex.util.PoServerDomainUtil;
 
 import java.util.HashMap;
 
@@ -48,6 +58,20 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
 
         CommonContext.initialize(this);
         registerActivityLifecycleCallbacks(CommonContext.getLifecycleListener());
+
+        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(this)
+                .setServerType(POCloudConfig.getServerType(this)).setCustomServerUrl(POCloudConfig.getCustomServerUrl(this)));
+        PoServerDomainUtil.serverChange(this, POCloudConfig.getServerType(this));
+        PoLinkHttpInterface.getInstance().setUserAgent(new POLinkUserAgent(this));
+
+        PushNotificationManager.setContext(this);
+        PoLinkHttpPushDispatcher pushDispatcher = new PoLinkHttpPushDispatcher();
+        PushNotificationManager.getInstance().setPushReceiverObservable(pushDispatcher);
+        PoLinkHttpPushReceiver pushReceiver = new PoLinkHttpPushReceiver();
+        pushReceiver.setReceiveListener(pushDispatcher);
+        registerReceiver(pushReceiver, pushReceiver.getIntentFilter());
+        PushNotificationManager.getInstance().setPushNotificationAdapter(new PoPushNotificationAdapter(this));
+        PushNotificationManager.getInstance().setService(GCMService.getInstance(), !BuildConfig.DEBUG, false);
     }
     
     @Override

@@ -63,6 +63,10 @@ public class PoLinkHttpPushReceiver extends BroadcastReceiver {
 
 			if(m_oReceiverListener != null)
 				m_oReceiverListener.onPoLinkPushReceived(poPushData);			
+
+			// Tells PoLinkPushIntentService that the app is running and took the push, so it does
+			// not post a notification of its own.
+			context.sendBroadcast(new Intent(PushServiceDefine.PushServiceConstants.PO_LINK_WAKEN_RECEIVER));
 		}
 	}
 }

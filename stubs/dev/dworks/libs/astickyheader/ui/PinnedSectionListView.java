@@ -56,7 +56,7 @@ public class PinnedSectionListView extends ListView {
             return;
         }
         if (section != mPinnedPosition || mPinnedView == null) {
-            mPinnedView = adapter.getView(section, section == mPinnedPosition ? mPinnedView : null, this);
+            mPinnedView = adapter.getView(section, null, this);
             mPinnedPosition = section;
         }
         int width = getWidth() - getPaddingLeft() - getPaddingRight();

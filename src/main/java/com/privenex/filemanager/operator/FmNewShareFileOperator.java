@@ -266,7 +266,7 @@ public class FmNewShareFileOperator extends FmPOCloudFileOperator implements Pro
 		if( a_oSrcItemList.size() == 1 )
 		{
 			FmFileItem oDownloadItem = a_oSrcItemList.get(0);
-			StringBuilder strFileName =  FmFileUtil.getFileName(oDownloadItem.getFileName());
+			String strFileName =  FmFileUtil.getFileName(oDownloadItem.getFileName());
 			// Names longer than 80 characters are rejected with -18 before any async operation is
 			// registered.
 			if (strFileName.toString().length() > 80)

@@ -38,6 +38,9 @@ public interface IFmFileOperation {
 	// 업로드(가져오기)를 해야 한다.
 	public int upload(ArrayList<FmFileItem> file_spath_arr, String todir_path);
 	
+	// 업로드된 파일을 갱신해야 한다.
+	public int update(ArrayList<FmFileItem> file_spath_arr, String todir_path);
+	
 	// 이름 변경을 해야 한다.
 	public int rename(FmFileItem fileitem, String dest_filename);
 	

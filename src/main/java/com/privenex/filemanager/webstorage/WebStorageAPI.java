@@ -1,10 +1,10 @@
 package com.privenex.filemanager.webstorage;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.privenex.filemanager.webstorage.objects.GoogleData;
 import com.privenex.filemanager.webstorage.objects.WebStorageData;
-import com.privenex.filemanager.webstorage.objects.WebStorageException;
 import com.privenex.filemanager.webstorage.objects.WebStorageFile;
 import com.privenex.filemanager.webstorage.service.AbstractEntry;
 import com.privenex.filemanager.webstorage.service.AbstractEntry.Kind;
@@ -37,6 +37,19 @@ public class WebStorageAPI
 	private AbstractThread runningThread;
 	
 	static final String ROOT_PATH = "";
+
+	/**
+	 * The web storage services that answered the registration broadcast (WebStorageRegister):
+	 * one entry per service in every list, at the same index.
+	 */
+	public ArrayList<String> WSNameList = new ArrayList<String>();
+	public ArrayList<Integer> WSIcon1List = new ArrayList<Integer>();
+	public ArrayList<String> WSActionList = new ArrayList<String>();
+	public ArrayList<Boolean> WSNoSize = new ArrayList<Boolean>();
+	public ArrayList<String> WSUrlSignup = new ArrayList<String>();
+	public ArrayList<String> WSUrlTerms = new ArrayList<String>();
+	public ArrayList<Boolean> WSUseOauth = new ArrayList<Boolean>();
+	public ArrayList<Integer> WSCloudType = new ArrayList<Integer>();
 	
 	static private WebStorageAPI instance = null;
 	
@@ -104,6 +117,16 @@ public class WebStorageAPI
 		{
 			runningThread.cancel();
 		}
+	}
+	
+	/**
+	 * Stops what runs for this account and forgets where its listing stood.
+	 */
+	public void closeService(Context context, int serviceType, String strAccountName)
+	{
+		cancel();
+		arrayMap.clear();
+		indexMap.clear();
 	}
 	
 	public boolean isLogin(int servieType, String strAccountName, String strPassword)

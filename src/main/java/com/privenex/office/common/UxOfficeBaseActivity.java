@@ -1728,6 +1728,25 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
         return result;
     }
 
+    /** Sends the mail that verifies the account's address again; a sent mail is confirmed in a dialog. */
+    protected void sendVerifyMail() {
+        PoLinkServiceUtil.sendVerifyMail(this, new PoLinkAccountHttpOperator.PoLinkAccountHttpOperatorListener() {
+            @Override
+            public void OnAccountResendMailAuth(PoAccountResultData oResultData) {
+                if ("resendverifymail".equals(oResultData.requestSubCategory) && oResultData.resultCode == 0)
+                    DlgFactory.createVerifyMailDialog(UxOfficeBaseActivity.this).show();
+            }
+
+            @Override
+            public void OnAccountCreateOneTimeLogin(String a_strLoginUrl) {
+            }
+
+            @Override
+            public void OnHttpFail(PoHttpRequestData oHttpRequestData, int a_nErrorCount, String a_sErrorMessage) {
+            }
+        });
+    }
+
     public SpellChecker getSpellCheck() {
         return mSpellChecker;
     }

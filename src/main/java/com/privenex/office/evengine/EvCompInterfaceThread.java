@@ -2,6 +2,9 @@ package com.privenex.office.evengine;
 
 import android.graphics.Bitmap;
 
+import com.privenex.office.evengine.EV.*;
+import com.privenex.office.evengine.EvListener.*;
+
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -2173,6 +2173,14 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 		{8388608, 640, 360}
 	};
 	
+	/** Plays the current slide's transition and animations in UxSlidePreViewActivity; the result comes back as request 13. */
+	public void startPreviewActivity() {
+		Intent intent = new Intent(this, UxSlidePreViewActivity.class);
+		intent.putExtra("START_PAGE_NUM", m_oCoreInterface.getCurrentPageIndex());
+		intent.putExtra("ORIENTATION", getResources().getConfiguration().orientation);
+		startActivityForResult(intent, 13);
+	}
+
 	public void playSlideShow(int what) {
 		if( mSlideNote != null && mSlideNote.isNoteVisible() )
 		{

@@ -3645,7 +3645,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
 
                     // Records whether the usage quota was already exceeded when the document
                     // opened.
-                    misExceedWhenDocumentIsOpened = PoLinkUserInfo.getInstance().isContentUsageExceed() ? true : false;
+                    misExceedWhenDocumentIsOpened = PoLinkUserInfo.getInstance().isContentUsageExceed() ? 1 : 0;
                     mEditText.setChanged(false);
                     syncFileLocalToPoLink();
                     mEditText.setLoadingProgress(false);

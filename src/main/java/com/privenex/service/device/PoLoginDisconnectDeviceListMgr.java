@@ -35,9 +35,9 @@ public class PoLoginDisconnectDeviceListMgr extends PoDisconnectDeviceListMgr {
 
 		int devMax = mUserDeviceInfo.mobileLimit - 1;
 		for (int i = 0; i < devices.size(); i++) {
-			// This check uses >= rather than >, so one more device is marked than in the PC check.
-			// For example, with mobileLimit 3, index 2 and up are marked.
-			if (i >= devMax) {
+			// Indexes above mobileLimit - 1 are marked. For example, with mobileLimit 3, index 3
+			// and up are checked.
+			if (i > devMax) {
 				UIDeviceInfo deviceInfo = devices.get(i);
 				deviceInfo.setChecked(true);
 				mMobileDisconnectMin++;

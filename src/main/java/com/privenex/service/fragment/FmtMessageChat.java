@@ -364,7 +364,7 @@ abstract public class FmtMessageChat extends FmtMessageBase implements TextWatch
 				if (bPositive) {
 					PoLinkMessageData data = PoLinkMessageManager.getInstance().getData();
 					// update message status to TMessageInfo.MESSAGE_STATUS.REQUEST
-					data.updateSendMessage(mGroupId, tempId, tempId,(int) (System.currentTimeMillis() / 1000), TMessageInfo.MESSAGE_STATUS.REQUEST);
+					data.updateSendMessage(mGroupId, (int) tempId, (int) tempId,(int) (System.currentTimeMillis() / 1000), TMessageInfo.MESSAGE_STATUS.REQUEST);
 					requestSendMessage(mGroupId, messageData.getId(), messageData.getMessage());
 					messageData.setMessageStatus(TMessageInfo.MESSAGE_STATUS.REQUEST);
 					mAdapter.notifyDataSetChanged();

@@ -211,7 +211,7 @@ public class PoFormatExecutor implements PoFormatAPICallback, PoDriveSyncAPI.OnD
 		// resultCode 0 is success; the seed id received here unlocks downloadSeedFile().
 		if(a_ResultData.resultCode == 0) {
 			if(mPoFormatInfo != null) {
-				mPoFormatInfo.setCurrentSeedId(a_ResultData.seedId);
+				mPoFormatInfo.setCurrentSeedId(Integer.parseInt(a_ResultData.seedId));
 				if(mListener != null) {
 					mListener.OnPoFormatResult(PoFormatResult.PO_FORMAT_VALIDATION_COMPLETE, mPoFormatInfo.getValidationPoFormatItem());
 				}

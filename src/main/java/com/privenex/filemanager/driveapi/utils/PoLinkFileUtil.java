@@ -33,7 +33,9 @@ import com.privenex.filemanager.polink.apppasscode.POAppPassPreferenceUtil;
 import com.privenex.filemanager.polink.database.PoLinkContactDBManager;
 import com.privenex.filemanager.polink.database.PoLinkTaskLogDBManager;
 import com.privenex.filemanager.polink.friend.PoFriendOperator;
-import com.privenex.filemanager.polink.friend.PoMessagingAddressLoader;
+import com.privenex.filemanager.polink.friend.PoFriendPref;
+import com.privenex.filemanager.polink.message.PoLinkMessageManager;
+import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
 import com.privenex.filemanager.polink.pref.POCloudPreferencesUtil;
 import com.privenex.filemanager.webstorage.Account;
 import com.privenex.filemanager.webstorage.database.WebFileManager;
@@ -359,8 +361,8 @@ public class PoLinkFileUtil {
     public static void deleteAllSharedPreference(Context context) {
         // Contact saving is switched off and the sync time cleared before the stores are wiped, so
         // address sync starts fresh.
-        PoMessagingAddressLoader.saveContactInDb(context, false);
-        PoMessagingAddressLoader.clearAddressSyncTime(context);
+        PoFriendPref.setAutoImport(context, false);
+        PoFriendPref.clearAddressSyncTime(context);
 
         POCloudPreferencesUtil.removeAllPreferences(context);
         POAppPassPreferenceUtil.removeAllPreference(context);
@@ -406,6 +408,8 @@ public class PoLinkFileUtil {
         }
 
         PoFriendOperator.getInstance().accountLogout();
+        PoLinkCoworkManager.getInstance().accountLogout();
+        PoLinkMessageManager.getInstance().getData().resetMessageData();
         PoLinkTeamOperator.getInstance().resetTeamInfo(); // Team 정보 초기화
 
         PoDriveSyncAPI.clearDriveId(context);

@@ -21,7 +21,7 @@ import com.privenex.common.PermissionManager;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.NetworkStatusReceiver;
-import com.privenex.filemanager.PoAutoSyncLogUtils;
+import com.privenex.filemanager.driveapi.sync.log.PoSyncLogUtils;
 import com.privenex.filemanager.driveapi.utils.PoLinkConvertUtils;
 import com.privenex.filemanager.driveapi.utils.PoLinkDriveUtil;
 import com.privenex.filemanager.operator.FmFolderStatusData;
@@ -76,7 +76,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
     @Override
     public void onCreate() {
         super.onCreate();
-        PoAutoSyncLogUtils.LOGD(TAG, "==============   onCreate  ");
+        PoSyncLogUtils.LOGD(TAG, "==============   onCreate  ");
         // While the service is alive, the restart alarm is cancelled. onDestroy sets it again if
         // auto upload is still on.
         if(isCheckAutoEnabled())
@@ -96,7 +96,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PoAutoSyncLogUtils.LOGD(TAG, "==============   onDestroy  ");
+        PoSyncLogUtils.LOGD(TAG, "==============   onDestroy  ");
 
         CommonContext.removeNetworkStatusListener(this);
         unRegisterBatteryReceiver();
@@ -123,8 +123,8 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        PoAutoSyncLogUtils.LOGD(TAG, "==============   onStartCommand  ");
-        PoAutoSyncLogUtils.LOGD(TAG, "isEnableAutoUpload : " + isCheckAutoEnabled() );
+        PoSyncLogUtils.LOGD(TAG, "==============   onStartCommand  ");
+        PoSyncLogUtils.LOGD(TAG, "isEnableAutoUpload : " + isCheckAutoEnabled() );
 
         // Upload-start requests are dropped when the battery is at or below 25 percent, before any
         // login or settings check.
@@ -225,7 +225,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
 
     private void startSerivceAlarm() {
-        PoAutoSyncLogUtils.LOGD(TAG, "------------> startSerivceAlarm");
+        PoSyncLogUtils.LOGD(TAG, "------------> startSerivceAlarm");
         PendingIntent sender = initIntentReceiver();
 
         // Schedule the alarm!
@@ -237,7 +237,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
     }
 
     private void stopServiceAlarm() {
-        PoAutoSyncLogUtils.LOGD(TAG, "------------> stopServiceAlarm");
+        PoSyncLogUtils.LOGD(TAG, "------------> stopServiceAlarm");
         PendingIntent sender = initIntentReceiver();
 
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -281,7 +281,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
     @Override
     public void onUploadStatusChanged(final FmUploadStatusData uploadStatusData) {
-        PoAutoSyncLogUtils.LOGD(TAG, "onUploadStatusChanged status : " + uploadStatusData.getStatus().toString() + " count : " + uploadStatusData.getCount());
+        PoSyncLogUtils.LOGD(TAG, "onUploadStatusChanged status : " + uploadStatusData.getStatus().toString() + " count : " + uploadStatusData.getCount());
 
         final String syncSetPath = AutoSyncPreferenceUtil.getAppPreferencesString(getApplicationContext(), "KeyAutoLocalUploadPath");
         String syncCompletedPath = AutoSyncPreferenceUtil.getAppPreferencesString(getApplicationContext(),"KeySyncCompletePath");
@@ -298,7 +298,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
         // The return value is not used.
         PoLinkConvertUtils.convertToPoLinkPath(this,syncSetPath);
 
-        PoAutoSyncLogUtils.LOGD(TAG, "SYNC UPLOAD COUNT : " + syncCount);
+        PoSyncLogUtils.LOGD(TAG, "SYNC UPLOAD COUNT : " + syncCount);
         FmFileItem uploadFileItem = uploadStatusData.getUploadItem();
 
         switch (uploadStatusData.getStatus()){
@@ -391,7 +391,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
                     }
 
-                    PoAutoSyncLogUtils.LOGD(TAG, "UploadComplete one File name : " + uploadFileItem.m_strName);
+                    PoSyncLogUtils.LOGD(TAG, "UploadComplete one File name : " + uploadFileItem.m_strName);
                 }
                 break;
 
@@ -400,7 +400,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
                 if(uploadStatusData.isDirectUpload()) {
 
-                    PoAutoSyncLogUtils.LOGD(TAG, "ALL UploadComplete File Count : " + syncCount);
+                    PoSyncLogUtils.LOGD(TAG, "ALL UploadComplete File Count : " + syncCount);
 
                     // The batch is finished. The per-batch counters and the warning flags are
                     // cleared so the next batch starts from zero and the warnings can appear
@@ -423,7 +423,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
                 break;
 
             case UPLOAD_STATUS_STORAGE_NOT_ENOUGH:
-                PoAutoSyncLogUtils.LOGD(TAG, "Not Enough Storage " );
+                PoSyncLogUtils.LOGD(TAG, "Not Enough Storage " );
                 // The flag is read now, but it is set to true 2 seconds later on the main looper.
                 final boolean isShowStorageNoti = AutoSyncPreferenceUtil.getAppPreferencesBool(getApplicationContext(), "KeyNotEnoughStorage");
 
@@ -448,10 +448,10 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
                             // The branches differ only in their log text. The flag above is set in
                             // both cases.
                             if(DeviceUtil.isNetworkWIFIEnable(AutoSyncService.this.getApplicationContext())) {
-                                PoAutoSyncLogUtils.LOGD(TAG, "Upload WiFi Fail");
+                                PoSyncLogUtils.LOGD(TAG, "Upload WiFi Fail");
 
                             } else if(!DeviceUtil.isNetworkEnable(AutoSyncService.this.getApplicationContext())) {
-                                PoAutoSyncLogUtils.LOGD(TAG, "Upload Network Fail");
+                                PoSyncLogUtils.LOGD(TAG, "Upload Network Fail");
                             }
 
                         }
@@ -542,7 +542,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
     @Override
     public void OnLocalUploadResult(PoHttpRequestData requestData, PoResultAutoSyncData oResultData) {
-        PoAutoSyncLogUtils.LOGD(TAG, "Call back OnLocalUploadResult");
+        PoSyncLogUtils.LOGD(TAG, "Call back OnLocalUploadResult");
 
 
         // For code 44, result 0 or 209 builds the upload list and starts the sync task. Any other
@@ -550,22 +550,22 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
         if(requestData.subCategoryCode == 44) {
 
             if(oResultData.resultCode == 0 || oResultData.resultCode == 209) {
-                PoAutoSyncLogUtils.LOGD(TAG, "DownLoad JSONBinary :" + oResultData.resultCode);
+                PoSyncLogUtils.LOGD(TAG, "DownLoad JSONBinary :" + oResultData.resultCode);
 
                 AutoUploadDataSyncOperator.getInstance().makeConvertList();
                 startAutoSyncTask();
 
             } else {
-                PoAutoSyncLogUtils.LOGD(TAG, "DownLoad FAIL JSONBinary");
+                PoSyncLogUtils.LOGD(TAG, "DownLoad FAIL JSONBinary");
 
             }
 
         } else if(requestData.subCategoryCode == 42) {
             if(oResultData.resultCode == 0) {
-                PoAutoSyncLogUtils.LOGD(TAG, "Upload SUCCESS JSONBinary");
+                PoSyncLogUtils.LOGD(TAG, "Upload SUCCESS JSONBinary");
 
             } else {
-                PoAutoSyncLogUtils.LOGD(TAG, "Upload FAIL JSONBinary");
+                PoSyncLogUtils.LOGD(TAG, "Upload FAIL JSONBinary");
 
             }
         }
@@ -575,6 +575,6 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
     @Override
     public void OnHttpFail(PoHttpRequestData requestData, int httpResult) {
         // HTTP failures are only logged. No retry is scheduled here.
-        PoAutoSyncLogUtils.LOGD(TAG, "OnHttpFail :" + httpResult);
+        PoSyncLogUtils.LOGD(TAG, "OnHttpFail :" + httpResult);
     }
 }

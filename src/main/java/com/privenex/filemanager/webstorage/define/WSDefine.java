@@ -20,13 +20,22 @@ public class WSDefine {
 	}
 	
 	/**
-	 * WS_LOCAL is 0, the same as the default serviceType in WebStorageFile.
+	 * WS_LOCAL is 0, the same as the default serviceType in WebStorageFile. The others are set
+	 * at run time to each service's position in the registered list
+	 * (FmWebStorageAccount.DefineWebStorageServiceType); a service that is not registered stays -1.
 	 */
 	public class ServiceType {
 		public static final int WS_LOCAL	= 0x00;
-		public static final int WS_GOOGLE	= 0x01;
-		public static final int WS_BOXNET	= 0x02;
-		public static final int WS_DROPBOX	= 0x03;
+		public static int WS_GOOGLE	= 0x01;
+		public static int WS_BOXNET	= 0x02;
+		public static int WS_DROPBOX	= 0x03;
+		public static int WS_SUGARSYNC	= -1;
+		public static int WS_UCLOUD	= -1;
+		public static int WS_WEBDAV	= -1;
+		public static int WS_ONEDRIVE	= -1;
+		public static int WS_FRONTIA	= -1;
+		public static int WS_VDISK	= -1;
+		public static int WS_AMAZON_CLOUD	= -1;
 	}
 	
 	public class State {

@@ -1,5 +1,6 @@
 package com.privenex.filemanager.webstorage.objects;
 
+import com.privenex.filemanager.webstorage.WebStorageException;
 import cn.com.believer.songyuanframework.openapi.storage.box.BoxExternalAPI;
 import cn.com.believer.songyuanframework.openapi.storage.box.factories.BoxObjectFactory;
 import cn.com.believer.songyuanframework.openapi.storage.box.factories.BoxRequestFactory;

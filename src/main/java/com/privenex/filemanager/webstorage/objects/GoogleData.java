@@ -1,5 +1,6 @@
 package com.privenex.filemanager.webstorage.objects;
 
+import com.privenex.filemanager.webstorage.WebStorageException;
 import android.webkit.MimeTypeMap;
 
 import com.google.api.client.apache.ApacheHttpTransport;

@@ -1,5 +1,6 @@
 package com.privenex.filemanager.webstorage.objects;
 
+import com.privenex.filemanager.webstorage.WebStorageException;
 import com.privenex.filemanager.webstorage.service.SimpleTreeNode;
 
 import java.io.File;
@@ -19,6 +20,9 @@ public abstract class WebStorageData {
 	
 	// Password
 	public String password = null;
+	// Session tokens that the service issued at sign in
+	public String authToken1 = null;
+	public String authToken2 = null;
 
 	// File
 	public void setTmpFile(String tmpFile) {

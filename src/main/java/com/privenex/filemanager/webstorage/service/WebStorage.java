@@ -3,7 +3,7 @@ package com.privenex.filemanager.webstorage.service;
 import com.privenex.filemanager.webstorage.objects.BoxNetData;
 import com.privenex.filemanager.webstorage.objects.GoogleData;
 import com.privenex.filemanager.webstorage.objects.WebStorageData;
-import com.privenex.filemanager.webstorage.objects.WebStorageException;
+import com.privenex.filemanager.webstorage.WebStorageException;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,6 +61,26 @@ public class WebStorage {
 		}
 		
 		// Returns null for any service type other than 1 or 2.
+		return data;
+	}
+	
+	/**
+	 * Keeps a signed-in session of a Google (1) or Box.net (2) account under this name, with the
+	 * tokens that the service issued; other service types keep none.
+	 */
+	public WebStorageData createData(String userId, String authToken1, String authToken2, int serviceType) {
+		WebStorageData data = null;
+		if(serviceType == 1) {
+			data = new GoogleData();
+			googleDataMap.put(userId, (GoogleData)data);
+		} else if(serviceType == 2) {
+			data = new BoxNetData();
+			boxnetDataMap.put(userId, (BoxNetData)data);
+		}
+		if(data != null) {
+			data.authToken1 = authToken1;
+			data.authToken2 = authToken2;
+		}
 		return data;
 	}
 	

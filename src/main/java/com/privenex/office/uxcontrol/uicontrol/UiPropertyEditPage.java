@@ -43,6 +43,17 @@ public abstract class UiPropertyEditPage
     }
 
     public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
+
+    /**
+     * Makes the page's view for the activity: onCreate, then onCreateView.
+     */
+    public final View createView(Activity activity, LayoutInflater inflater, ViewGroup container)
+    {
+        mActivity = activity;
+        onCreate();
+        mView = onCreateView(inflater, container);
+        return mView;
+    }
     
     public void onCreate() {}
     

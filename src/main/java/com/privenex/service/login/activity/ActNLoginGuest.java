@@ -130,7 +130,7 @@ public class ActNLoginGuest extends ActNLoginUIBase implements PoLinkUserInfo.Po
 
 		if(getIntent() != null)
 		{
-			Bundle bundle = intent.getExtras();
+			Bundle bundle = getIntent().getExtras();
 			if(bundle != null)
 			{
 				UIOuterAppData forwardOuterAppData = new UIOuterAppData();

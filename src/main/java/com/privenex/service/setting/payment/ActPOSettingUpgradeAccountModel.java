@@ -26,6 +26,7 @@ import com.privenex.link.billing.BillingListener;
 import com.privenex.link.billing.BillingResult;
 import com.privenex.link.billing.Payment;
 import com.privenex.link.billing.Product;
+import com.privenex.link.billing.googleplay.GooglePlayBillingInterface;
 import com.privenex.util.DeviceUtil;
 import com.privenex.util.PoLinkServiceUtil;
 
@@ -51,7 +52,7 @@ public class ActPOSettingUpgradeAccountModel implements PoLinkUserInfo.PoLinkUse
 	{
 		if(PoLinkUserInfo.getInstance().isOrangeFreeUser() == false && PoLinkUserInfo.getInstance().isOrangePremiumUser() == false && !PoLinkServiceUtil.isFlavourAcer())
 		{
-
+			mBilling.open(activity, flattenResultData, new LinkBillingInterface(mBilling), new GooglePlayBillingInterface(), this);
 		}
 		
 		// UI 갱신은 약간의 딜레이 후에 수행합니다.
@@ -122,6 +123,7 @@ public class ActPOSettingUpgradeAccountModel implements PoLinkUserInfo.PoLinkUse
 	{
 		if(PoLinkUserInfo.getInstance().isOrangeFreeUser() == false && PoLinkUserInfo.getInstance().isOrangePremiumUser() == false && !PoLinkServiceUtil.isFlavourAcer())
 		{
+			mBilling.close();
 		}
 
 	}

@@ -1423,7 +1423,8 @@ public class UiSheetbar implements IUiInlinePopupButtonClickListener , UiSheetBa
 	@Override
 	public boolean onClick(int itemIndex, int buttonIndex, ArrayList<Integer> listMenuId)
 	{
-		switch ( buttonIndex )
+		// buttonIndex is the button's position; its menu id is the string id it shows.
+		switch ( listMenuId.get(buttonIndex) )
 		{
 			case R.string.string_contextmenu_object_insert:	// 시트 추가
 				addSheet( m_oCoreInterface.getCurrentSheetIndex() );

@@ -79,6 +79,7 @@ public abstract class FmtPaymentBase extends Fragment implements View.OnClickLis
     public abstract boolean isEnabledPaymentButtons();
 
     public abstract PaymentBenefitViewFactory.ProductType getProductType();
+    public abstract int getColorEmphasis();
     public abstract void makeBenefits();
 
     public interface FmtPaymentListener {

@@ -1,0 +1,97 @@
+package com.privenex.filemanager.polink.autosync;
+
+import android.content.Context;
+
+import com.privenex.filemanager.FmFileDefine;
+import com.privenex.filemanager.FmFileItem;
+import com.privenex.filemanager.FmFileUtil;
+import com.privenex.filemanager.driveapi.utils.PoLinkDriveUtil;
+import com.privenex.filemanager.operator.FmFolderStatusData;
+import com.privenex.filemanager.operator.FmUploadStatusData;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Uploads the documents of the folder chosen for automatic upload (KeyAutoLocalUploadPath) to the
+ * drive as direct uploads. A document whose path and modification time are in the completed list
+ * (KeySyncCompletePath, KeySyncCompleteDate), or whose copy is already in the drive, is left out.
+ */
+public class AutoSyncUploader {
+
+	public interface OnFolderStatusListener {
+		void onFolderStatusChanged(FmFolderStatusData folderStatusData, FmFileItem folderItem);
+	}
+
+	public interface onUploadStatusChangeListener {
+		void onUploadStatusChanged(FmUploadStatusData uploadStatusData);
+	}
+
+	private final Context mContext;
+	private OnFolderStatusListener mFolderStatusListener;
+	private onUploadStatusChangeListener mUploadStatusListener;
+
+	public AutoSyncUploader(Context context) {
+		mContext = context;
+	}
+
+	public void setOnFolderStatusListener(OnFolderStatusListener listener) {
+		mFolderStatusListener = listener;
+	}
+
+	public void setOnUploadStatusChangeListener(onUploadStatusChangeListener listener) {
+		mUploadStatusListener = listener;
+	}
+
+	public void startUpload() {
+		String folderPath = AutoSyncPreferenceUtil.getAppPreferencesString(mContext, "KeyAutoLocalUploadPath");
+		if (folderPath.length() == 0) {
+			return;
+		}
+		File folder = new File(folderPath);
+		File[] files = folder.listFiles();
+		if (files == null) {
+			return;
+		}
+
+		String completedPaths = AutoSyncPreferenceUtil.getAppPreferencesString(mContext, "KeySyncCompletePath");
+		String completedDates = AutoSyncPreferenceUtil.getAppPreferencesString(mContext, "KeySyncCompleteDate");
+		ArrayList<FmFileItem> uploadList = new ArrayList<FmFileItem>();
+		for (File file : files) {
+			if (!file.isFile() || file.getName().startsWith(".")) {
+				continue;
+			}
+			FmFileItem item = FmFileUtil.makeFileItem(file);
+			if (item == null || !FmFileUtil.isSupportFileType(item.m_nExtType)
+					|| isCompleted(completedPaths, completedDates, item)) {
+				continue;
+			}
+			if (PoLinkDriveUtil.getSameMD5FileInPath(mContext, item, FmFileDefine.PO_LINK_ROOT_DRIVE_PATH) != null) {
+				continue;
+			}
+			item.isDirectUploadFile = true;
+			uploadList.add(item);
+		}
+
+		AutoSyncPreferenceUtil.setAppPreferencesInt(mContext, "KeySyncAllCount", uploadList.size());
+		for (FmFileItem item : uploadList) {
+			PoLinkDriveUtil.poLinkupload(mContext, item, FmFileDefine.PO_LINK_ROOT_DRIVE_PATH, null);
+		}
+	}
+
+	/**
+	 * The completed list holds ":"-terminated entries, the n-th date belonging to the n-th path.
+	 */
+	static boolean isCompleted(String completedPaths, String completedDates, FmFileItem item) {
+		String[] paths = completedPaths.split(":");
+		String[] dates = completedDates.split(":");
+		String path = item.getAbsolutePath();
+		String date = String.valueOf(item.m_nUpdateTime);
+		for (int i = 0; i < paths.length && i < dates.length; i++) {
+			if (paths[i].equals(path) && dates[i].equals(date)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

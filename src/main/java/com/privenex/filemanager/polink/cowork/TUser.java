@@ -1,0 +1,10 @@
+package com.privenex.filemanager.polink.cowork;
+
+/**
+ * One row of COWORK_USER.
+ */
+public class TUser {
+	public String id;
+	public String name;
+	public String email;
+}

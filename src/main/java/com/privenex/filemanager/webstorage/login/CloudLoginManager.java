@@ -1,0 +1,111 @@
+package com.privenex.filemanager.webstorage.login;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.privenex.filemanager.FmWebStorageAccount;
+import com.privenex.filemanager.webstorage.Account;
+import com.privenex.filemanager.webstorage.WebStorageAPI;
+import com.privenex.filemanager.webstorage.thread.AbstractThread;
+
+/**
+ * Checks that a web storage account can be browsed before its files are listed: an account that
+ * is registered and signed in becomes the current account; any other account is signed in first,
+ * and the listener hears when that fails.
+ */
+public class CloudLoginManager {
+
+	public interface OnLoginNotifyListener {
+		void onLoginFail();
+	}
+
+	private static final int MSG_LOGIN = 10;
+	private static final int LOGIN_SUCCESS = 0;
+	private static final int LOGIN_FINISHED = 5;
+
+	private final Context mContext;
+	private OnLoginNotifyListener mListener;
+	private Account mCloudAccount;
+	private AbstractThread mLoginThread;
+
+	public CloudLoginManager(Context context) {
+		mContext = context;
+	}
+
+	public void setOnLoginNotifyListener(OnLoginNotifyListener listener) {
+		mListener = listener;
+	}
+
+	/**
+	 * The account whose storage is shown now.
+	 */
+	public void setCloudAccount(Account account) {
+		mCloudAccount = account;
+	}
+
+	/**
+	 * @param isRegist true for an account that the user has just added
+	 * @return true when the account can be browsed now; false when it is being signed in
+	 */
+	public boolean checkAccount(String cloudName, Account account, boolean isRegist) {
+		if (account == null) {
+			return false;
+		}
+		FmWebStorageAccount.loadAccountList(mContext);
+		int index = FmWebStorageAccount.findAccountIndex(mContext, account.getId(), account.getType());
+		if (index >= 0 && !isRegist && WebStorageAPI.getInstance().isLogin(account.getType(), account.getId(), account.getPassword())) {
+			FmWebStorageAccount.setCurrentAccount(mContext, index);
+			mCloudAccount = account;
+			return true;
+		}
+		login(account);
+		return false;
+	}
+
+	private void login(final Account account) {
+		if (mLoginThread != null) {
+			mLoginThread.cancel();
+		}
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			private boolean mSucceeded = false;
+
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what != MSG_LOGIN) {
+					return;
+				}
+				if (msg.arg1 == LOGIN_SUCCESS) {
+					mSucceeded = true;
+					int index = FmWebStorageAccount.findAccountIndex(mContext, account.getId(), account.getType());
+					if (index < 0) {
+						FmWebStorageAccount.addAccount(mContext, account.getType(), account.getId());
+						FmWebStorageAccount.loadAccountList(mContext);
+						index = FmWebStorageAccount.findAccountIndex(mContext, account.getId(), account.getType());
+					}
+					FmWebStorageAccount.setCurrentAccount(mContext, index);
+					mCloudAccount = account;
+				} else if (msg.arg1 == LOGIN_FINISHED) {
+					mLoginThread = null;
+					if (!mSucceeded && mListener != null) {
+						mListener.onLoginFail();
+					}
+				}
+			}
+		};
+		mLoginThread = WebStorageAPI.getInstance().createThreadByType(AbstractThread.THREAD_TYPE_LOGIN, account.getType(), account.getId(), handler);
+		if (account.getPassword() != null) {
+			mLoginThread.setPassword(account.getPassword());
+		}
+		mLoginThread.start();
+	}
+
+	public void onDestroy() {
+		if (mLoginThread != null) {
+			mLoginThread.cancel();
+			mLoginThread = null;
+		}
+		mListener = null;
+	}
+}

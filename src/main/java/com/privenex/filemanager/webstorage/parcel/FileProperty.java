@@ -1,0 +1,7 @@
+package com.privenex.filemanager.webstorage.parcel;
+
+/**
+ * The properties of a web storage file that a storage library fills in (CloudDexLibInterface).
+ */
+public class FileProperty {
+}

@@ -1,0 +1,8 @@
+package com.privenex.httpmodule.http.useragent;
+
+/**
+ * Supplies the User-Agent text that every request carries.
+ */
+public interface IPOLinkUserAgent {
+	String getUserAgent();
+}

@@ -1,0 +1,7 @@
+package com.privenex.httpmodule.requestdata;
+
+/**
+ * Common base of the request data classes handed to PoLinkHttpInterface.
+ */
+public abstract class IPoRequstData {
+}

@@ -1,0 +1,6 @@
+package com.privenex.httpmodule.resultdata.account;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+public class PoAccountResultDeviceListData extends IPoResultData {
+}

@@ -1,0 +1,6 @@
+package com.privenex.httpmodule.resultdata.coupon;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+public class PoCouponInfoResultData extends IPoResultData {
+}

@@ -1,0 +1,6 @@
+package com.privenex.httpmodule.resultdata.cowork;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+public class PoResultCoworkDownload extends IPoResultData {
+}

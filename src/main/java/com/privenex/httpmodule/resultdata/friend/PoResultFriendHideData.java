@@ -1,0 +1,6 @@
+package com.privenex.httpmodule.resultdata.friend;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+public class PoResultFriendHideData extends IPoResultData {
+}

@@ -1,0 +1,13 @@
+package com.privenex.httpmodule.resultdata.polarisdocument;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+/**
+ * A downloaded Polaris document: where it was saved, and for polarisdocument/get the document
+ * and seed it was taken from.
+ */
+public class PoPODocumentDownloadResult extends IPoResultData {
+	public String downloadPath;
+	public String polarisDocumentId;
+	public String seedId;
+}

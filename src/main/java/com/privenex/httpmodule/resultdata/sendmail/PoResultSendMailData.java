@@ -1,0 +1,6 @@
+package com.privenex.httpmodule.resultdata.sendmail;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+public class PoResultSendMailData extends IPoResultData {
+}

@@ -1,0 +1,6 @@
+package com.privenex.httpmodule.resultdata.shares;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+public class PoResultSharesDownloadData extends IPoResultData {
+}

@@ -1,0 +1,22 @@
+package com.privenex.office.evengine;
+
+/**
+ * Task that starts finding the word at a point through the native engine when it is run.
+ */
+class EvFindWordStartObj extends EvTaskObj
+{
+	private int m_nXPos;
+	private int m_nYPos;
+
+	EvFindWordStartObj(EvNative a_Native, int a_nXPos, int a_nYPos)
+	{
+		super(a_Native);
+		m_nXPos = a_nXPos;
+		m_nYPos = a_nYPos;
+	}
+	@Override
+	void doTask()
+	{
+		Native.IFindWordStart(m_nXPos, m_nYPos);
+	}
+}

@@ -1,0 +1,4 @@
+package com.privenex.office.ribbon.command;
+
+public class CommandItemListSheet extends CommandItemList {
+}

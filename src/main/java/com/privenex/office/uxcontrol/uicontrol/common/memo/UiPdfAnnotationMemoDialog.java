@@ -1,0 +1,4 @@
+package com.privenex.office.uxcontrol.uicontrol.common.memo;
+
+public class UiPdfAnnotationMemoDialog {
+}

@@ -1,0 +1,7 @@
+package com.privenex.office.uxcontrol.uicontrol.common.pendrawing;
+
+public abstract class UiBaseDrawingToolbar {
+
+	public interface OnDismissListenr {
+	}
+}

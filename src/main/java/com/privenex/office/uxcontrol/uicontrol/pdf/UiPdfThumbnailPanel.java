@@ -1,0 +1,4 @@
+package com.privenex.office.uxcontrol.uicontrol.pdf;
+
+public class UiPdfThumbnailPanel extends UiPdfThumbnailPanelBase {
+}

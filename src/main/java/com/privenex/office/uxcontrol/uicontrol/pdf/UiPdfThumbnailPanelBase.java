@@ -1,0 +1,7 @@
+package com.privenex.office.uxcontrol.uicontrol.pdf;
+
+public abstract class UiPdfThumbnailPanelBase {
+
+	public static class PageItem {
+	}
+}

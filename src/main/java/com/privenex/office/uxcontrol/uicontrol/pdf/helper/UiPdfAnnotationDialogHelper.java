@@ -1,0 +1,4 @@
+package com.privenex.office.uxcontrol.uicontrol.pdf.helper;
+
+public class UiPdfAnnotationDialogHelper {
+}

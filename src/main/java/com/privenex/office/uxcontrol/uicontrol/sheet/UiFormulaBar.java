@@ -1,0 +1,4 @@
+package com.privenex.office.uxcontrol.uicontrol.sheet;
+
+public class UiFormulaBar {
+}

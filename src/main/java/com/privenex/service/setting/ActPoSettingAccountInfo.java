@@ -1,0 +1,71 @@
+package com.privenex.service.setting;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.privenex.common.base.ActPoPreferenceLogBase;
+import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.common.polink.PoLinkUserInfoData;
+import com.privenex.office.link.R;
+import com.privenex.service.login.PoLinkGuestLoginOperator;
+import com.privenex.util.PoLinkServiceUtil;
+import com.privenex.util.StringUtil;
+
+/**
+ * The account's details: photo, name, email, registration date, level and storage use. The name
+ * and email lead to their change screens; a guest can sign in to an account from here.
+ */
+public class ActPoSettingAccountInfo extends ActPoPreferenceLogBase implements PrefAccountInfo.PrefAccountInfoListener {
+
+	private static final String SCANNER_PACKAGE = "com.privenex.polarisscanner";
+
+	private PrefAccountInfo mAccountInfo;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.setting_account_info);
+		mAccountInfo = (PrefAccountInfo) findPreference("setting_account_info");
+		mAccountInfo.setPrefAccountInfoListener(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		PoLinkUserInfo userInfo = PoLinkUserInfo.getInstance();
+		PoLinkUserInfoData data = userInfo.getUserData();
+		mAccountInfo.setAccountName(data.fullName);
+		mAccountInfo.setAccountEmail(userInfo.getUserEmail());
+		mAccountInfo.setAccountTimeRegist(StringUtil.convertSystemDateFormat(data.timeRegist * 1000L));
+		mAccountInfo.setAccountLevel(data.level, true);
+		mAccountInfo.setAccountPhoto(userInfo.getUserPortrait(R.drawable.photo_friends_none));
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		if (id == R.id.ivUserNameArrow) {
+			startActivityForResult(new Intent(this, ActPOSettingAccountChangeName.class), ActPOSetting.REQUEST_SUB_SETTING);
+		} else if (id == R.id.ivUserEmailArrow) {
+			startActivityForResult(new Intent(this, ActPOSettingAccountChangeEmail.class), ActPOSetting.REQUEST_SUB_SETTING);
+		} else if (id == R.id.btnLogin) {
+			PoLinkGuestLoginOperator.getInstance().startSwitchLogin(this);
+		} else if (id == R.id.btUserGuide) {
+			PoLinkServiceUtil.openCustomerSupport(PoLinkServiceUtil.CUSTOMER_SUPPORT_URL_TYPE.CS_URL_FAQ);
+		} else if (id == R.id.ibLauncherScan || id == R.id.tvPolarisScan) {
+			Intent scanner = getPackageManager().getLaunchIntentForPackage(SCANNER_PACKAGE);
+			startActivity(scanner != null ? scanner : new Intent(Intent.ACTION_VIEW, Uri.parse(PoLinkServiceUtil.getScannerMarketUrl(this))));
+		} else if (id == R.id.ibGoScan) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PoLinkServiceUtil.getScannerMarketUrl(this))));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 1112)
+			setResult(resultCode);
+	}
+}

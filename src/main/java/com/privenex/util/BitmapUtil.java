@@ -1,0 +1,32 @@
+package com.privenex.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+/**
+ * Bitmap shapes of the profile pictures.
+ */
+public class BitmapUtil {
+
+	/**
+	 * The bitmap cut to a circle, centred on the middle of its shorter side; null stays null.
+	 */
+	public static Bitmap convertRoundImage(Bitmap bitmap) {
+		if (bitmap == null)
+			return null;
+		int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+		Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(output);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+		android.graphics.Matrix matrix = new android.graphics.Matrix();
+		matrix.setTranslate(-(bitmap.getWidth() - size) / 2f, -(bitmap.getHeight() - size) / 2f);
+		shader.setLocalMatrix(matrix);
+		paint.setShader(shader);
+		canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+		return output;
+	}
+}

@@ -1,0 +1,10 @@
+package com.zalmetro.sdk.core;
+
+/**
+ * An error of a client request.
+ */
+public class ClientException extends RuntimeException {
+    public ClientException(final String message, final Throwable cause) {
+        super(message, cause);
+    }
+}

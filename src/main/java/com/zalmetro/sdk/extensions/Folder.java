@@ -1,0 +1,7 @@
+package com.zalmetro.sdk.extensions;
+
+/**
+ * Marks an item as a folder.
+ */
+public class Folder {
+}

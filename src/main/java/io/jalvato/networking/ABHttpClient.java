@@ -1,0 +1,15 @@
+package io.jalvato.networking;
+
+import java.io.IOException;
+
+/**
+ * Sends requests to the attribution service. That service is not rebuilt here and is not
+ * reached from this build: every call fails as a network error does, so the request waits in
+ * the queue of failed requests.
+ */
+public class ABHttpClient {
+
+    public ABResponse call(ABRequest request) throws IOException {
+        throw new IOException("The attribution service is not reachable: " + request.getMethod() + " " + request.getUrl());
+    }
+}

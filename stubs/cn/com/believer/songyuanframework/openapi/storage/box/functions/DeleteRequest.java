@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Box.net OpenAPI client library (not served by a registry; the Box service and
+ * its sign-in are not rebuilt). A request: what is asked of the service.
+ */
+package cn.com.believer.songyuanframework.openapi.storage.box.functions;
+
+public class DeleteRequest {
+    public final String apiKey;
+    public final String authToken;
+    public final String target;
+    public final String targetId;
+
+    public DeleteRequest(String apiKey, String authToken, String target, String targetId) {
+        this.apiKey = apiKey;
+        this.authToken = authToken;
+        this.target = target;
+        this.targetId = targetId;
+    }
+}

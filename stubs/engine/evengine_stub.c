@@ -1,0 +1,376 @@
+/*
+ * Stand-in for the document engine, the native renderer libpolarisoffice.so that
+ * com.privenex.office.evengine.EvNative loads. The engine is not rebuilt: this library lets the
+ * program's own code run on a machine without it.
+ *
+ * JNI_OnLoad walks EvNative's declared methods and registers every native method with a neutral
+ * answer for its return type (nothing, 0, false, "", an empty array, or null). The calls the Java
+ * side waits on answer through EvNative's callbacks, as the engine does:
+ *   IInitialize            OnInitComplete(0), at once;
+ *   IFinalize              OnFinalizeComplete(), at once;
+ *   IOpen, IOpenEx         OnTimerStart(); at the next ITimer tick OnLoadComplete(false) when the
+ *                          file can be read, else OnLoadFail(-1), then OnTimerStop();
+ *   INewDocument           the same, with OnNewDoc(1);
+ *   ISaveDocument          the same, with OnSaveDoc(1) once the document's file is copied to the
+ *                          path (the stand-in changes no document), else OnSaveDoc(-1);
+ *   IClose                 OnCloseDoc(), at once.
+ * Each copy of the library keeps its own state; a copy serves one class loader.
+ */
+#include <jni.h>
+#include <stdarg.h>
+#include <stdio.h>
+#include <string.h>
+#include <unistd.h>
+
+#define EVNATIVE_CLASS "com/privenex/office/evengine/EvNative"
+#define MAX_PATH_LEN 4096
+#define MAX_EVENTS 16
+
+enum { EV_LOAD, EV_NEW, EV_SAVE };
+
+struct event {
+	int type;
+	char path[MAX_PATH_LEN];
+};
+
+static struct event g_events[MAX_EVENTS];
+static int g_event_count = 0;
+/* The file of the open document: the one a save copies. */
+static char g_doc_path[MAX_PATH_LEN];
+
+/* ---- callbacks into EvNative ---- */
+
+static void callback(JNIEnv *env, jobject self, const char *name, const char *sig, ...)
+{
+	va_list args;
+	jclass cls = (*env)->GetObjectClass(env, self);
+	jmethodID mid = (*env)->GetMethodID(env, cls, name, sig);
+	(*env)->DeleteLocalRef(env, cls);
+	if (mid == NULL) {
+		(*env)->ExceptionClear(env);
+		return;
+	}
+	va_start(args, sig);
+	(*env)->CallVoidMethodV(env, self, mid, args);
+	va_end(args);
+}
+
+static void copy_string(JNIEnv *env, jstring s, char *out)
+{
+	out[0] = '\0';
+	if (s == NULL)
+		return;
+	const char *c = (*env)->GetStringUTFChars(env, s, NULL);
+	if (c == NULL)
+		return;
+	strncpy(out, c, MAX_PATH_LEN - 1);
+	out[MAX_PATH_LEN - 1] = '\0';
+	(*env)->ReleaseStringUTFChars(env, s, c);
+}
+
+static void queue_event(JNIEnv *env, jobject self, int type, jstring path)
+{
+	if (g_event_count < MAX_EVENTS) {
+		g_events[g_event_count].type = type;
+		copy_string(env, path, g_events[g_event_count].path);
+		g_event_count++;
+	}
+	callback(env, self, "OnTimerStart", "()V");
+}
+
+static int copy_file(const char *from, const char *to)
+{
+	char buf[65536];
+	size_t n;
+	int ok = 1;
+	if (from[0] == '\0' || to[0] == '\0')
+		return 0;
+	if (strcmp(from, to) == 0)
+		return access(from, R_OK) == 0;
+	FILE *in = fopen(from, "rb");
+	if (in == NULL)
+		return 0;
+	FILE *out = fopen(to, "wb");
+	if (out == NULL) {
+		fclose(in);
+		return 0;
+	}
+	while ((n = fread(buf, 1, sizeof buf, in)) > 0) {
+		if (fwrite(buf, 1, n, out) != n) {
+			ok = 0;
+			break;
+		}
+	}
+	if (ferror(in))
+		ok = 0;
+	fclose(in);
+	if (fclose(out) != 0)
+		ok = 0;
+	return ok;
+}
+
+/* ---- the calls with an answer ---- */
+
+static void n_initialize(JNIEnv *env, jobject self)
+{
+	callback(env, self, "OnInitComplete", "(I)V", (jint) 0);
+}
+
+static void n_finalize(JNIEnv *env, jobject self)
+{
+	callback(env, self, "OnFinalizeComplete", "()V");
+}
+
+/* Every open and new-document call takes the file's path first. */
+static void n_open(JNIEnv *env, jobject self, jstring path)
+{
+	queue_event(env, self, EV_LOAD, path);
+}
+
+static void n_new_document(JNIEnv *env, jobject self, jstring path)
+{
+	queue_event(env, self, EV_NEW, path);
+}
+
+static void n_save(JNIEnv *env, jobject self, jstring path)
+{
+	queue_event(env, self, EV_SAVE, path);
+}
+
+static void n_close(JNIEnv *env, jobject self)
+{
+	g_doc_path[0] = '\0';
+	callback(env, self, "OnCloseDoc", "()V");
+}
+
+static void n_timer(JNIEnv *env, jobject self)
+{
+	int i, count = g_event_count;
+	struct event events[MAX_EVENTS];
+
+	memcpy(events, g_events, sizeof(struct event) * count);
+	g_event_count = 0;
+	for (i = 0; i < count; i++) {
+		switch (events[i].type) {
+		case EV_LOAD:
+			if (access(events[i].path, R_OK) == 0) {
+				strcpy(g_doc_path, events[i].path);
+				callback(env, self, "OnLoadComplete", "(Z)V", (jboolean) JNI_FALSE);
+			} else {
+				callback(env, self, "OnLoadFail", "(I)V", (jint) -1);
+			}
+			break;
+		case EV_NEW:
+			strcpy(g_doc_path, events[i].path);
+			callback(env, self, "OnNewDoc", "(I)V", (jint) 1);
+			break;
+		case EV_SAVE:
+			callback(env, self, "OnSaveDoc", "(I)V", (jint) (copy_file(g_doc_path, events[i].path) ? 1 : -1));
+			break;
+		}
+		if ((*env)->ExceptionCheck(env))
+			return;
+	}
+	if (g_event_count == 0)
+		callback(env, self, "OnTimerStop", "()V");
+}
+
+/* ---- neutral answers, by return type (the arguments are not read) ---- */
+
+static void ret_void(JNIEnv *env, jobject self) { }
+static jboolean ret_boolean(JNIEnv *env, jobject self) { return JNI_FALSE; }
+static jbyte ret_byte(JNIEnv *env, jobject self) { return 0; }
+static jchar ret_char(JNIEnv *env, jobject self) { return 0; }
+static jshort ret_short(JNIEnv *env, jobject self) { return 0; }
+static jint ret_int(JNIEnv *env, jobject self) { return 0; }
+static jlong ret_long(JNIEnv *env, jobject self) { return 0; }
+static jfloat ret_float(JNIEnv *env, jobject self) { return 0; }
+static jdouble ret_double(JNIEnv *env, jobject self) { return 0; }
+static jobject ret_null(JNIEnv *env, jobject self) { return NULL; }
+static jobject ret_string(JNIEnv *env, jobject self) { return (*env)->NewStringUTF(env, ""); }
+static jobject ret_boolean_array(JNIEnv *env, jobject self) { return (*env)->NewBooleanArray(env, 0); }
+static jobject ret_byte_array(JNIEnv *env, jobject self) { return (*env)->NewByteArray(env, 0); }
+static jobject ret_char_array(JNIEnv *env, jobject self) { return (*env)->NewCharArray(env, 0); }
+static jobject ret_short_array(JNIEnv *env, jobject self) { return (*env)->NewShortArray(env, 0); }
+static jobject ret_int_array(JNIEnv *env, jobject self) { return (*env)->NewIntArray(env, 0); }
+static jobject ret_long_array(JNIEnv *env, jobject self) { return (*env)->NewLongArray(env, 0); }
+static jobject ret_float_array(JNIEnv *env, jobject self) { return (*env)->NewFloatArray(env, 0); }
+static jobject ret_double_array(JNIEnv *env, jobject self) { return (*env)->NewDoubleArray(env, 0); }
+
+/* An empty array of objects needs its element class: one slot a class. */
+#define OBJECT_ARRAY_SLOTS 8
+static jclass g_array_class[OBJECT_ARRAY_SLOTS];
+static char g_array_desc[OBJECT_ARRAY_SLOTS][256];
+
+#define RET_OBJECT_ARRAY(n) \
+	static jobject ret_object_array_##n(JNIEnv *env, jobject self) \
+	{ return (*env)->NewObjectArray(env, 0, g_array_class[n], NULL); }
+RET_OBJECT_ARRAY(0) RET_OBJECT_ARRAY(1) RET_OBJECT_ARRAY(2) RET_OBJECT_ARRAY(3)
+RET_OBJECT_ARRAY(4) RET_OBJECT_ARRAY(5) RET_OBJECT_ARRAY(6) RET_OBJECT_ARRAY(7)
+static void *g_object_array_fn[OBJECT_ARRAY_SLOTS] = {
+	ret_object_array_0, ret_object_array_1, ret_object_array_2, ret_object_array_3,
+	ret_object_array_4, ret_object_array_5, ret_object_array_6, ret_object_array_7
+};
+
+static void *object_array_answer(JNIEnv *env, jclass cls, const char *elem_desc)
+{
+	int i;
+	for (i = 0; i < OBJECT_ARRAY_SLOTS; i++) {
+		if (g_array_class[i] != NULL && strcmp(g_array_desc[i], elem_desc) == 0)
+			return g_object_array_fn[i];
+		if (g_array_class[i] == NULL) {
+			char name[256];
+			size_t len = strlen(elem_desc);
+			if (len < 3 || len >= sizeof name)
+				return ret_null;
+			/* "Lpkg/Name;" -> "pkg/Name"; "[..." stays as it is */
+			if (elem_desc[0] == 'L') {
+				memcpy(name, elem_desc + 1, len - 2);
+				name[len - 2] = '\0';
+			} else {
+				strcpy(name, elem_desc);
+			}
+			jclass elem = (*env)->FindClass(env, name);
+			if (elem == NULL) {
+				(*env)->ExceptionClear(env);
+				return ret_null;
+			}
+			g_array_class[i] = (*env)->NewGlobalRef(env, elem);
+			strcpy(g_array_desc[i], elem_desc);
+			return g_object_array_fn[i];
+		}
+	}
+	return ret_null;
+}
+
+static void *neutral_answer(JNIEnv *env, jclass cls, const char *ret)
+{
+	switch (ret[0]) {
+	case 'V': return ret_void;
+	case 'Z': return ret_boolean;
+	case 'B': return ret_byte;
+	case 'C': return ret_char;
+	case 'S': return ret_short;
+	case 'I': return ret_int;
+	case 'J': return ret_long;
+	case 'F': return ret_float;
+	case 'D': return ret_double;
+	case 'L': return strcmp(ret, "Ljava/lang/String;") == 0 ? (void *) ret_string : (void *) ret_null;
+	case '[':
+		switch (ret[1]) {
+		case 'Z': return ret_boolean_array;
+		case 'B': return ret_byte_array;
+		case 'C': return ret_char_array;
+		case 'S': return ret_short_array;
+		case 'I': return ret_int_array;
+		case 'J': return ret_long_array;
+		case 'F': return ret_float_array;
+		case 'D': return ret_double_array;
+		default: return object_array_answer(env, cls, ret + 1);
+		}
+	}
+	return ret_null;
+}
+
+static void *answer(JNIEnv *env, jclass cls, const char *name, const char *ret)
+{
+	if (strcmp(name, "IInitialize") == 0) return n_initialize;
+	if (strcmp(name, "IFinalize") == 0) return n_finalize;
+	if (strcmp(name, "IOpen") == 0 || strcmp(name, "IOpenEx") == 0) return n_open;
+	if (strcmp(name, "INewDocument") == 0) return n_new_document;
+	if (strcmp(name, "ISaveDocument") == 0) return n_save;
+	if (strcmp(name, "IClose") == 0) return n_close;
+	if (strcmp(name, "ITimer") == 0) return n_timer;
+	return neutral_answer(env, cls, ret);
+}
+
+/* ---- registration ---- */
+
+/* Appends the JNI descriptor of a java.lang.Class to out. */
+static void append_descriptor(JNIEnv *env, jobject type, jmethodID class_get_name, char *out, size_t size)
+{
+	static const char *prims[][2] = {
+		{ "void", "V" }, { "boolean", "Z" }, { "byte", "B" }, { "char", "C" }, { "short", "S" },
+		{ "int", "I" }, { "long", "J" }, { "float", "F" }, { "double", "D" }
+	};
+	jstring jname = (*env)->CallObjectMethod(env, type, class_get_name);
+	const char *name = (*env)->GetStringUTFChars(env, jname, NULL);
+	size_t len = strlen(out);
+	size_t i;
+	char desc[512];
+
+	desc[0] = '\0';
+	for (i = 0; i < sizeof prims / sizeof prims[0]; i++) {
+		if (strcmp(name, prims[i][0]) == 0) {
+			strcpy(desc, prims[i][1]);
+			break;
+		}
+	}
+	if (desc[0] == '\0') {
+		if (name[0] == '[')
+			snprintf(desc, sizeof desc, "%s", name);
+		else
+			snprintf(desc, sizeof desc, "L%s;", name);
+		for (i = 0; desc[i] != '\0'; i++)
+			if (desc[i] == '.')
+				desc[i] = '/';
+	}
+	snprintf(out + len, size - len, "%s", desc);
+	(*env)->ReleaseStringUTFChars(env, jname, name);
+	(*env)->DeleteLocalRef(env, jname);
+}
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
+{
+	JNIEnv *env;
+	jsize i, count;
+
+	if ((*vm)->GetEnv(vm, (void **) &env, JNI_VERSION_1_6) != JNI_OK)
+		return JNI_ERR;
+
+	jclass cls = (*env)->FindClass(env, EVNATIVE_CLASS);
+	if (cls == NULL)
+		return JNI_ERR;
+	jclass class_class = (*env)->FindClass(env, "java/lang/Class");
+	jclass method_class = (*env)->FindClass(env, "java/lang/reflect/Method");
+	jmethodID get_declared_methods = (*env)->GetMethodID(env, class_class, "getDeclaredMethods", "()[Ljava/lang/reflect/Method;");
+	jmethodID class_get_name = (*env)->GetMethodID(env, class_class, "getName", "()Ljava/lang/String;");
+	jmethodID get_modifiers = (*env)->GetMethodID(env, method_class, "getModifiers", "()I");
+	jmethodID get_name = (*env)->GetMethodID(env, method_class, "getName", "()Ljava/lang/String;");
+	jmethodID get_parameter_types = (*env)->GetMethodID(env, method_class, "getParameterTypes", "()[Ljava/lang/Class;");
+	jmethodID get_return_type = (*env)->GetMethodID(env, method_class, "getReturnType", "()Ljava/lang/Class;");
+
+	jobjectArray methods = (*env)->CallObjectMethod(env, cls, get_declared_methods);
+	count = (*env)->GetArrayLength(env, methods);
+	for (i = 0; i < count; i++) {
+		jobject method = (*env)->GetObjectArrayElement(env, methods, i);
+		if (((*env)->CallIntMethod(env, method, get_modifiers) & 0x100) != 0) {	/* Modifier.NATIVE */
+			char sig[4096] = "(";
+			char ret[512] = "";
+			jsize k, nparams;
+			jobjectArray params = (*env)->CallObjectMethod(env, method, get_parameter_types);
+			nparams = (*env)->GetArrayLength(env, params);
+			for (k = 0; k < nparams; k++) {
+				jobject p = (*env)->GetObjectArrayElement(env, params, k);
+				append_descriptor(env, p, class_get_name, sig, sizeof sig);
+				(*env)->DeleteLocalRef(env, p);
+			}
+			strcat(sig, ")");
+			jobject rtype = (*env)->CallObjectMethod(env, method, get_return_type);
+			append_descriptor(env, rtype, class_get_name, ret, sizeof ret);
+			strncat(sig, ret, sizeof sig - strlen(sig) - 1);
+
+			jstring jname = (*env)->CallObjectMethod(env, method, get_name);
+			const char *name = (*env)->GetStringUTFChars(env, jname, NULL);
+			JNINativeMethod native = { (char *) name, sig, answer(env, cls, name, ret) };
+			if ((*env)->RegisterNatives(env, cls, &native, 1) != 0)
+				(*env)->ExceptionClear(env);
+			(*env)->ReleaseStringUTFChars(env, jname, name);
+			(*env)->DeleteLocalRef(env, jname);
+			(*env)->DeleteLocalRef(env, rtype);
+			(*env)->DeleteLocalRef(env, params);
+		}
+		(*env)->DeleteLocalRef(env, method);
+	}
+	return JNI_VERSION_1_6;
+}
