@@ -820,6 +820,7 @@ public final class R {
 		public static final int toolbar_icon_fontstyle_05_d=0x7f020313;
 		public static final int toolbar_icon_fontstyle_05_n=0x7f020314;
 		public static final int toolbar_icon_fontstyle_06_d=0x7f020315;
+		public static final int ico_file_externalsd=0x7f020316;
     }
 
     public static final class id {
@@ -2077,6 +2078,8 @@ public final class R {
 		public static final int dm_slide_show = 0x7f07033f;
 		public static final int dm_undo_redo = 0x7f070340;
 		public static final int dm_zoom = 0x7f070341;
+		public static final int dm_untitled = 0x7f070342;
+		public static final int javaui_vendor = 0x7f070343;
     }
 
     public static final class integer {

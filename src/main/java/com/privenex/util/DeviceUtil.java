@@ -113,11 +113,11 @@ public class DeviceUtil {
 	/**
 	 * Multiplies by the system display density.
 	 */
-	public static double convertDpToPixel(int dp) {
+	public static float convertDpToPixel(int dp) {
 		return dp * Resources.getSystem().getDisplayMetrics().density;
 	}
 
-	public static double convertPixelToDp(int px) {
+	public static float convertPixelToDp(int px) {
 		return px / Resources.getSystem().getDisplayMetrics().density;
 	}
 

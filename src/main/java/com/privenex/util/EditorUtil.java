@@ -167,6 +167,18 @@ public class EditorUtil {
 		toast.show();
 	}
 
+	/**
+	 * How far below the top of the window the view starts (the bars above the document surface),
+	 * so that a window coordinate becomes one of the surface.
+	 */
+	public static int getTopBarHeight(Context context, View surfaceView) {
+		if (surfaceView == null)
+			return 0;
+		int[] location = new int[2];
+		surfaceView.getLocationInWindow(location);
+		return location[1];
+	}
+
 	public static LENGTH_UNIT getLocalizedUnit(Context context) {
 		String country = context.getResources().getConfiguration().locale.getCountry();
 		return ("US".equals(country) || "LR".equals(country) || "MM".equals(country)) ? LENGTH_UNIT.inch : LENGTH_UNIT.cm;

@@ -10,8 +10,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.privenex.common.define.CMModelDefine;
-import com.privenex.common.util.text.CharsetDetector;
-import com.privenex.common.util.text.CharsetMatch;
+import com.privenex.util.text.CharsetDetector;
+import com.privenex.util.text.CharsetMatch;
 import com.privenex.polarisoffice.R;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.privenex.filemanager.porting;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -7,9 +9,12 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.privenex.common.util.Utils;
+import com.privenex.filemanager.FmWebStorageAccount;
+import com.privenex.filemanager.webstorage.define.WSDefine;
 import com.privenex.polarisoffice.R;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public interface DeviceConfig {	
 	static class SdDetectHelper {		
@@ -100,5 +105,37 @@ public interface DeviceConfig {
     	    
     	    return strPath;
     	}
+	}
+
+	/**
+	 * The Google accounts of the device, listed beside the web storage accounts kept in the
+	 * preferences.
+	 */
+	static class GoogleDrive {
+		private static final String ACCOUNT_TYPE = "com.google";
+		private static ArrayList<FmWebStorageAccount.CloudListItem> m_oAccountList = null;
+
+		/**
+		 * Reads the device's Google accounts again, so an account added or removed in the system
+		 * settings shows from the next call on.
+		 */
+		public static void manageAccount(Context context) {
+			ArrayList<FmWebStorageAccount.CloudListItem> list = new ArrayList<FmWebStorageAccount.CloudListItem>();
+			for (Account account : AccountManager.get(context).getAccountsByType(ACCOUNT_TYPE)) {
+				FmWebStorageAccount.CloudListItem item = new FmWebStorageAccount.CloudListItem();
+				item.m_nServiceType = WSDefine.ServiceType.WS_GOOGLE;
+				item.m_strName = account.name;
+				item.m_strID = account.name;
+				list.add(item);
+			}
+			m_oAccountList = list;
+		}
+
+		/**
+		 * The accounts read by the last manageAccount call; null before the first.
+		 */
+		public static ArrayList<FmWebStorageAccount.CloudListItem> getAccount() {
+			return m_oAccountList;
+		}
 	}
 }

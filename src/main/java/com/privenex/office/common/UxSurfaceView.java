@@ -88,6 +88,7 @@ public class UxSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	private final SparseArray<Rect[]> mBlockOffsets = new SparseArray<Rect[]>();
 	private int mDrawingLock = 0;
 	private boolean mShowIndicators = true;
+	private UxPageInfo mPageInfo;
 
 	// decorations
 	private boolean mCaret = false;
@@ -366,6 +367,12 @@ public class UxSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 			mObjectHandler.draw(canvas);
 		if (mRulerGuideLine >= 0)
 			canvas.drawLine(mRulerGuideLine, 0, mRulerGuideLine, getHeight(), mGuidePaint);
+		if (mPageInfo != null && mPageInfo.isShowing())
+			mPageInfo.draw(canvas, getWidth(), getHeight());
+	}
+
+	public void setPageInfo(UxPageInfo a_oPageInfo) {
+		mPageInfo = a_oPageInfo;
 	}
 
 	// ----- modes --------------------------------------------------------------------------------

@@ -436,7 +436,11 @@ public class EV
 		public float[] rect = new float[4];
 	}
 
+	/** One entry of a PDF's table of contents. */
 	public static class PDF_BOOKMARK_LIST_ITEM {
+		public String szTitle;
+		public long nItemNo;
+		public int nChildCount;
 	}
 
 	public static class PROPERTIES {

@@ -22,7 +22,7 @@ import com.privenex.office.link.R;
 class UiRibbonTabBar extends RibbonTabGroupManager {
 	// VIEW
 	private View			mView;
-	private View			mHolder;
+	private ViewGroup		mHolder;
 	
 	// CUSTOM RIBBON TABGRUP
 	private RibbonTabGroup m_oTabGroup;

@@ -287,6 +287,11 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
         
     }
 
+    @Override
+    public void notifyRestoreSaveDialog(UiFileSaveDialogFragment a_oDialog) {
+
+    }
+
 
     protected void setTalkPlus() {
         CMLog.w("VMEMO", "UxVMemoBaseActivity - setTalkPlus()");

@@ -43,6 +43,7 @@ import com.privenex.service.sns.ILoginResultCallback;
 import com.privenex.service.sns.SnsHelper;
 import com.privenex.statistics.googleanalytics.PoLinkGoogleAnalytics;
 import com.privenex.util.DeviceUtil;
+import com.privenex.util.PcOfficeInduceUtil;
 import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.PoServerDomainUtil;
 
@@ -51,8 +52,8 @@ import java.util.ArrayList;
 /**
  * Base of the login screens: it sends the email, social and registration requests, receives their
  * results and leads a successful login on. A screen opened for a result from the login main screen
- * hands its outcome back as a result code (100 logged in, 101 too many devices, 107 registered,
- * 109 back to the guest); the main screen itself goes on to the home screen.
+ * hands its outcome back as a result code (100 logged in, 101 too many devices); the main screen
+ * itself goes on to the home screen.
  */
 public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHttpInterface.OnHttpAccountResultListener,
 		PoLinkUserInfo.PoLinkUserInfoListener, PoLoginHelper.PoLoginHelperListener, PoLinkHttpInterface.OnHttpOAuthResultListener,
@@ -68,7 +69,8 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHtt
 
 	protected static final int RESULT_LOGIN_SUCCESS = 100;
 	protected static final int RESULT_DEVICE_EXCEEDED = 101;
-	protected static final int RESULT_REGIST_SUCCESS = 107;
+	/** The social login screen's request; the login main screen handles its result. */
+	protected static final int REQUEST_SNS_LOGIN = 15;
 
 	protected PoLoginHelper LoginHelper;
 	protected SnsHelper snsHelper;
@@ -297,7 +299,7 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHtt
 		PoLinkHttpInterface.getInstance().IHttpOAuthLoginCallback(makeOAuthData(token, null), "azure/callback", OAUTH_LOGIN_AZURE);
 	}
 
-	/** Signs in to Facebook; its email is then checked against the accounts. */
+	/** Signs in to Facebook or Google; the social login screen then signs in to the account or registers it. */
 	protected void connectFacebook() {
 		snsHelper = new FacebookHelper(this, new SnsLoginCallback(true)).init();
 		snsHelper.login();
@@ -305,7 +307,7 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHtt
 
 	protected void connectGooglePlus() {
 		snsHelper = new GooglePlusHelper(this, new SnsLoginCallback(false)).init();
-		snsHelper.connect();
+		snsHelper.login();
 	}
 
 	protected void disconnectGooglePlusConnection() {
@@ -330,9 +332,10 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHtt
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showLoading();
-					checkEmailInfo(mFacebook ? PoLinkLoginSetupData.getInstance().getFacebookUserEmail()
-							: PoLinkLoginSetupData.getInstance().getGooglePlusUserInfo().getPlusUserEmail());
+					hideLoading();
+					Intent intent = new Intent(ActNLoginBase.this, ActNLoginSNS.class);
+					intent.putExtra(ActNLoginSNS.KEY_SNS_TYPE, mFacebook ? ActNLoginSNS.SNS_TYPE_FACEBOOK : ActNLoginSNS.SNS_TYPE_GOOGLEPLUS);
+					startActivityForResult(intent, REQUEST_SNS_LOGIN);
 				}
 			});
 		}
@@ -475,8 +478,9 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHtt
 		finish();
 	}
 
+	/** Opens the home screen; while the PC office invitation is due, its login page comes first. */
 	protected void startLinkService(UIOuterAppData outerAppData) {
-		Intent intent = new Intent(this, ActNHome.class);
+		Intent intent = new Intent(this, PcOfficeInduceUtil.isOfficeInduceShowTime(this) ? ActNLoginPOSInduce.class : ActNHome.class);
 		intent.putExtra("KEY_REGIST_FROM_APP", PoLinkLoginSetupData.getInstance().isPOStartFromRegist());
 		if (outerAppData != null)
 			intent.putExtra("KEY_OUTER_APP_DATA", outerAppData);

@@ -212,6 +212,12 @@ import com.privenex.httpmodule.resultdata.inappmedia.PoResultLastNotify;
 import com.privenex.httpmodule.resultdata.team.PoResultTeamInfoVo;
 import com.privenex.office.banner.internal.usage.UsageDialog;
 
+/**
+ * Controller of the home screen (ActNHome). It receives callbacks from the home fragments, the
+ * action bar, notification clicks and the account, payment, message and HTTP services, routes them
+ * to drives, activities and dialogs, and shows the home dialogs and tutorials. Dialogs blocked by a
+ * tutorial wait in the queue.
+ */
 public class UIHomeController extends IUIController
 		implements PermissionManager.PermissionInterface
 		,UxSdCardHandler

@@ -18,12 +18,21 @@ import com.privenex.filemanager.webstorage.thread.AbstractThread;
 public class CloudLoginManager {
 
 	public interface OnLoginNotifyListener {
+		/**
+		 * A Google Drive account signed in.
+		 */
+		boolean OnGoogleLoginNotify(String cloudId);
+		/**
+		 * An account of another web storage signed in.
+		 */
+		boolean OnLoginNotify(String cloudName, int serviceType, String id);
 		void onLoginFail();
 	}
 
 	private static final int MSG_LOGIN = 10;
 	private static final int LOGIN_SUCCESS = 0;
 	private static final int LOGIN_FINISHED = 5;
+	private static final String GOOGLE_DRIVE = "Google Drive";
 
 	private final Context mContext;
 	private OnLoginNotifyListener mListener;
@@ -47,7 +56,8 @@ public class CloudLoginManager {
 
 	/**
 	 * @param isRegist true for an account that the user has just added
-	 * @return true when the account can be browsed now; false when it is being signed in
+	 * @return true for a registered account, which can be browsed; false while another account
+	 *         is being signed in (the listener hears how it ends)
 	 */
 	public boolean checkAccount(String cloudName, Account account, boolean isRegist) {
 		if (account == null) {
@@ -55,16 +65,20 @@ public class CloudLoginManager {
 		}
 		FmWebStorageAccount.loadAccountList(mContext);
 		int index = FmWebStorageAccount.findAccountIndex(mContext, account.getId(), account.getType());
-		if (index >= 0 && !isRegist && WebStorageAPI.getInstance().isLogin(account.getType(), account.getId(), account.getPassword())) {
+		if (index >= 0 && !isRegist) {
 			FmWebStorageAccount.setCurrentAccount(mContext, index);
 			mCloudAccount = account;
+			// a registered account signs in again on its own when its session is gone
+			if (!WebStorageAPI.getInstance().isLogin(account.getType(), account.getId(), FmWebStorageAccount.m_strCurrentPW)) {
+				login(cloudName, account, false);
+			}
 			return true;
 		}
-		login(account);
+		login(cloudName, account, true);
 		return false;
 	}
 
-	private void login(final Account account) {
+	private void login(final String cloudName, final Account account, final boolean notifyLogin) {
 		if (mLoginThread != null) {
 			mLoginThread.cancel();
 		}
@@ -86,6 +100,13 @@ public class CloudLoginManager {
 					}
 					FmWebStorageAccount.setCurrentAccount(mContext, index);
 					mCloudAccount = account;
+					if (notifyLogin && mListener != null) {
+						if (GOOGLE_DRIVE.equals(cloudName)) {
+							mListener.OnGoogleLoginNotify(account.getId());
+						} else {
+							mListener.OnLoginNotify(cloudName, account.getType(), account.getId());
+						}
+					}
 				} else if (msg.arg1 == LOGIN_FINISHED) {
 					mLoginThread = null;
 					if (!mSucceeded && mListener != null) {
@@ -95,8 +116,13 @@ public class CloudLoginManager {
 			}
 		};
 		mLoginThread = WebStorageAPI.getInstance().createThreadByType(AbstractThread.THREAD_TYPE_LOGIN, account.getType(), account.getId(), handler);
-		if (account.getPassword() != null) {
-			mLoginThread.setPassword(account.getPassword());
+		String password = account.getPassword();
+		if (password == null && !notifyLogin) {
+			// the registered account of the current account list
+			password = FmWebStorageAccount.m_strCurrentPW;
+		}
+		if (password != null) {
+			mLoginThread.setPassword(password);
 		}
 		mLoginThread.start();
 	}

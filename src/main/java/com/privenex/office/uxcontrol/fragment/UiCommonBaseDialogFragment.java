@@ -213,15 +213,26 @@ public class UiCommonBaseDialogFragment extends DialogFragment implements Ribbon
 	}
 
 	/**
-	 * Shows the dialog in the activity of the navigation controller.
+	 * Shows the dialog in the activity of the navigation controller, unless there is none or the
+	 * dialog is already shown.
 	 */
+	public void show() {
+		FragmentActivity activity = UiNavigationController.getInstance().getActivity();
+		if (activity != null && !isAdded())
+			show(activity.getSupportFragmentManager(), getClass().getSimpleName());
+	}
+
+	/** Closes the dialog. */
+	public void finish() {
+		dismissAllowingStateLoss();
+	}
+
 	@Override
 	public boolean execute(RibbonCommandCategory category, RibbonCommandEvent event, Object... args) {
 		mRibbonCommandEvent = event;
-		FragmentActivity activity = UiNavigationController.getInstance().getActivity();
-		if (activity == null || isAdded())
+		if (isAdded())
 			return false;
-		show(activity.getSupportFragmentManager(), getClass().getSimpleName());
+		show();
 		return true;
 	}
 

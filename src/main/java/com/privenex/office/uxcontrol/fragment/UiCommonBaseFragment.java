@@ -1,6 +1,7 @@
 package com.privenex.office.uxcontrol.fragment;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -198,6 +199,11 @@ public class UiCommonBaseFragment extends android.support.v4.app.Fragment implem
 	/**
 	 * Lets the ribbon show the document's new state.
 	 */
+	/** Gives an item view the check background of grid items. */
+	protected void setViewBackground(View view, Drawable background) {
+		view.setBackground(background);
+	}
+
 	protected void updateRibbonUnitState() {
 		Activity activity = UiNavigationController.getInstance().getActivity();
 		if (activity instanceof UxDocViewerBase && ((UxDocViewerBase) activity).getRibbonProvider() != null)

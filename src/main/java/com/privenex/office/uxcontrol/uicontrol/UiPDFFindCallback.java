@@ -2,7 +2,7 @@ package com.privenex.office.uxcontrol.uicontrol;
 
 import com.privenex.common.UserClasses;
 import com.privenex.office.viewer.UxPdfViewerActivity;
-import com.privenex.office.common.EditorUtil;
+import com.privenex.util.EditorUtil;
 
 /**
  * Find in a PDF: a viewer, so there is no replace.

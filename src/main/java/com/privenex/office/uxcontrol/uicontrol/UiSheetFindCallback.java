@@ -1,7 +1,7 @@
 package com.privenex.office.uxcontrol.uicontrol;
 
 import com.privenex.office.sheet.UxSheetEditorActivity;
-import com.privenex.office.common.EditorUtil;
+import com.privenex.util.EditorUtil;
 
 /**
  * Find and replace in a sheet: a new search text (or changed options) searches from the first

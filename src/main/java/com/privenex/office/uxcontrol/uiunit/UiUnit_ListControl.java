@@ -2,7 +2,9 @@ package com.privenex.office.uxcontrol.uiunit;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
@@ -43,6 +45,12 @@ public class UiUnit_ListControl extends UiUnitView {
 		protected boolean m_bShown = true;
 		protected boolean m_bTextBold;
 		protected boolean m_bTextGravityCenter;
+		protected boolean m_bTextItalic;
+		protected boolean m_bTextWithLine;
+		/** 0: the layout's colour. */
+		protected int m_nTextColor;
+		/** In sp; 0: the layout's size. */
+		protected int m_nTextSize;
 
 		public Item(String a_strName) {
 			m_strName = a_strName;
@@ -136,6 +144,23 @@ public class UiUnit_ListControl extends UiUnitView {
 
 		public void setTextGravityCenter(boolean a_bCenter) {
 			m_bTextGravityCenter = a_bCenter;
+		}
+
+		public void setTextItalic(boolean a_bItalic) {
+			m_bTextItalic = a_bItalic;
+		}
+
+		/** Underlines the name. */
+		public void setTextWithLine(boolean a_bWithLine) {
+			m_bTextWithLine = a_bWithLine;
+		}
+
+		public void setTextColor(int a_nColor) {
+			m_nTextColor = a_nColor;
+		}
+
+		public void setTextSize(int a_nSizeSp) {
+			m_nTextSize = a_nSizeSp;
 		}
 	}
 
@@ -261,7 +286,23 @@ public class UiUnit_ListControl extends UiUnitView {
 
 			if (oName != null) {
 				oName.setText(oItem.m_strName);
-				oName.setTypeface(null, oItem.m_bTextBold ? Typeface.BOLD : Typeface.NORMAL);
+				int nStyle = (oItem.m_bTextBold ? Typeface.BOLD : 0) | (oItem.m_bTextItalic ? Typeface.ITALIC : 0);
+				oName.setTypeface(null, nStyle);
+				if (oName.getTag(R.id.name) == null)
+					oName.setTag(R.id.name, new Object[] {oName.getTextColors(), oName.getTextSize()});
+				Object[] aDefault = (Object[]) oName.getTag(R.id.name);
+				if (oItem.m_nTextColor != 0)
+					oName.setTextColor(oItem.m_nTextColor);
+				else
+					oName.setTextColor((android.content.res.ColorStateList) aDefault[0]);
+				if (oItem.m_nTextSize > 0)
+					oName.setTextSize(TypedValue.COMPLEX_UNIT_SP, oItem.m_nTextSize);
+				else
+					oName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) aDefault[1]);
+				if (oItem.m_bTextWithLine)
+					oName.setPaintFlags(oName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+				else
+					oName.setPaintFlags(oName.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 				oName.setGravity((oItem.m_bTextGravityCenter ? Gravity.CENTER_HORIZONTAL : Gravity.START) | Gravity.CENTER_VERTICAL);
 			}
 			if (oImage != null) {

@@ -10,11 +10,14 @@ import android.view.View;
 public abstract class BaseDraggableSwipeableViewItemHolder extends RecyclerView.ViewHolder {
 
 	public final View mContainer;
+	/** The row's drag handle (getDragHandle), or null. */
+	public final View mDragHandle;
 
 	public BaseDraggableSwipeableViewItemHolder(View itemView) {
 		super(itemView);
 		View content = itemView.findViewById(com.privenex.office.link.R.id.container);
 		mContainer = content != null ? content : itemView;
+		mDragHandle = getDragHandle(itemView);
 	}
 
 	/** The view to hold to drag the row, or null to drag it by a long press anywhere. */

@@ -70,6 +70,12 @@ public abstract class RecyclerListViewFragment extends UiCommonBaseFragment impl
 		return root;
 	}
 
+	/** A row was added at a position: the list shows it (and shows again if it was empty). */
+	protected void notifyItemInserted(int position) {
+		getAdapter().notifyItemInserted(position);
+		setEmptyRecyclerView(getDataProvider().getCount() == 0);
+	}
+
 	/**
 	 * Hides the list while it has no rows.
 	 */

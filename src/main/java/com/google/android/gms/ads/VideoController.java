@@ -1,0 +1,7 @@
+package com.google.android.gms.ads;
+
+/**
+ * Controls the video of an ad view.
+ */
+public final class VideoController {
+}
