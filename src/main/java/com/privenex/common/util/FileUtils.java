@@ -81,16 +81,12 @@ public abstract class FileUtils
             return "";
         }
 
-        String strFileName = "";
-
         int nIndex = fullPath.lastIndexOf('/');
         int nIndexSep = fullPath.lastIndexOf('.');
-        if (nIndex >= 0) {
-            // Note that this returns the text after the last dot, not the name before it; a path
-            // with no slash, or whose only dot is at index 0, gives "".
-            if (nIndexSep >= 1) {
-                strFileName = fullPath.substring(nIndexSep + 1);
-            }
+        String strFileName = fullPath.substring(nIndex + 1);
+        // A name whose only dot leads it, such as ".hidden", keeps that dot.
+        if (nIndexSep > nIndex + 1) {
+            strFileName = fullPath.substring(nIndex + 1, nIndexSep);
         }
         return strFileName;
     }
