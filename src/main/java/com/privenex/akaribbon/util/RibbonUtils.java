@@ -1,6 +1,10 @@
 package com.privenex.akaribbon.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
@@ -22,7 +26,25 @@ public class RibbonUtils {
 		Drawable normal = context.getResources().getDrawable(resId);
 		if (normal instanceof StateListDrawable)
 			return normal;
-		Drawable dimmed = context.getResources().getDrawable(resId).mutate();
+		return stateList(normal, context.getResources().getDrawable(resId));
+	}
+
+	/**
+	 * As getDrawableStateList, with the image turned by degrees (an arrow used for the opposite
+	 * direction).
+	 */
+	public static Drawable getDrawableStateList(Context context, int resId, int degrees) {
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+		if (bitmap == null)
+			return getDrawableStateList(context, resId);
+		Matrix matrix = new Matrix();
+		matrix.postRotate(degrees);
+		Bitmap turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+		return stateList(new BitmapDrawable(context.getResources(), turned), new BitmapDrawable(context.getResources(), turned));
+	}
+
+	private static Drawable stateList(Drawable normal, Drawable dimmed) {
+		dimmed = dimmed.mutate();
 		dimmed.setAlpha(DIMMED_ALPHA);
 		StateListDrawable states = new StateListDrawable();
 		states.addState(new int[] { -android.R.attr.state_enabled }, dimmed);

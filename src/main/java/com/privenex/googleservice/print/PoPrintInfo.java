@@ -1,7 +1,7 @@
 package com.privenex.googleservice.print;
 
 /**
- * What to print: the pages the engine rendered into printDir (pageCount of them), under the
+^ * What to print: the pages the engine rendered into printDir (pageCount of them), under the
  * document's file name, or the PDF at pdfPath when one is given.
  */
 public class PoPrintInfo {

@@ -33,6 +33,7 @@ import java.util.List;
 public class poCloudPrintManager {
     private final Activity mActivity;
     private final PoPrintInfo mPrintInfo;
+    private boolean mPagesChanged;
 
     public poCloudPrintManager(Activity activity, PoPrintInfo printInfo) {
         mActivity = activity;
@@ -44,6 +45,14 @@ public class poCloudPrintManager {
         printManager.print(mPrintInfo.fileName, new DocumentAdapter(), null);
     }
 
+    /**
+     * The document was saved again while printing, so its pages changed: the print job lays the
+     * document out anew at its next layout.
+     */
+    public void notifyPageChanged() {
+        mPagesChanged = true;
+    }
+
     /** The rendered page images, in name order. */
     List<File> getPageFiles() {
         List<File> pages = new ArrayList<File>();
@@ -51,7 +60,7 @@ public class poCloudPrintManager {
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
-                if (file.isFile() && pages.size() < mPrintInfo.pageCount)
+                if (file.isFile())
                     pages.add(file);
             }
         }
@@ -68,9 +77,11 @@ public class poCloudPrintManager {
             }
             PrintDocumentInfo info = new PrintDocumentInfo.Builder(mPrintInfo.fileName)
                     .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
-                    .setPageCount(mPrintInfo.pdfPath != null ? PrintDocumentInfo.PAGE_COUNT_UNKNOWN : mPrintInfo.pageCount)
+                    .setPageCount(mPrintInfo.pdfPath != null ? PrintDocumentInfo.PAGE_COUNT_UNKNOWN : getPageFiles().size())
                     .build();
-            callback.onLayoutFinished(info, !newAttributes.equals(oldAttributes));
+            boolean changed = mPagesChanged || !newAttributes.equals(oldAttributes);
+            mPagesChanged = false;
+            callback.onLayoutFinished(info, changed);
         }
 
         @Override

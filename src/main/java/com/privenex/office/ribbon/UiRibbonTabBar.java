@@ -89,7 +89,9 @@ class UiRibbonTabBar extends RibbonTabGroupManager {
 		// attribute order changes, the wrong colour is read.
 		TypedArray a = mActivity.getTheme().obtainStyledAttributes( R.styleable.ThemeRibbon );
 		TextView oTextView = (TextView)mView.findViewById( R.id.title );
-		oTextView.setTextColor( a.getColorStateList(1) );
+		// Without the document theme the attribute is unset and the title keeps its own colour.
+		if( a.getColorStateList(1) != null )
+			oTextView.setTextColor( a.getColorStateList(1) );
 		// On API 16 and lower the title width is fixed at its measured width plus 24 px.
 		if( Build.VERSION.SDK_INT <= 16 )
 		{

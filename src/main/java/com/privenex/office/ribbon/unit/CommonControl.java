@@ -407,7 +407,8 @@ public class CommonControl {
 		TextView textView = (TextView)buttonLayout.findViewById(R.id.text);
 		// Index 0 is the first attribute of RibbonBottomText, used as the text colour list.
 		TypedArray a = activity.getTheme().obtainStyledAttributes(R.styleable.RibbonBottomText);
-		textView.setTextColor(a.getColorStateList(0));
+		if (a.getColorStateList(0) != null)
+			textView.setTextColor(a.getColorStateList(0));
 		setUnitBackground(buttonLayout, getUnitBGDrawable(activity));
 
 		IRibbonUnit unit = new RibbonUnit(activity, buttonLayout);
@@ -424,7 +425,8 @@ public class CommonControl {
 
 		TextView textView = (TextView)buttonLayout.findViewById(R.id.text);
 		TypedArray a = activity.getTheme().obtainStyledAttributes(R.styleable.RibbonBottomText);
-		textView.setTextColor(a.getColorStateList(0));
+		if (a.getColorStateList(0) != null)
+			textView.setTextColor(a.getColorStateList(0));
 		setUnitBackground(buttonLayout, getUnitBGDrawable(activity));
 
 		IRibbonUnit unit = new RibbonUnit(activity, buttonLayout);

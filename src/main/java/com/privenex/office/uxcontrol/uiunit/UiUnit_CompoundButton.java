@@ -6,6 +6,7 @@ import android.view.InputDevice;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.privenex.office.uxcontrol.uiunit.UiEnum.EUnitEvent;
 
@@ -54,6 +55,12 @@ public class UiUnit_CompoundButton extends UiUnitView {
 				return oDetector.onTouchEvent(event);
 			}
 		});
+	}
+
+	/** The button's layout, whose root is a view group. */
+	@Override
+	public ViewGroup getNativeView() {
+		return (ViewGroup) m_oNativeView;
 	}
 
 	/**

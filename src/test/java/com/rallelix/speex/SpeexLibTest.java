@@ -1,0 +1,52 @@
+package com.rallelix.speex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * The voice memo's codec: PCM recorded in pieces goes into one Ogg stream, which plays back as PCM
+ * of the same length however it is read in.
+ */
+public class SpeexLibTest {
+
+    @Test
+    public void aMemoReadInPiecesDecodesAsReadWhole() {
+        byte[] pcm = new byte[16000 * 2];
+        for (int i = 0; i < 16000; i++) {
+            short s = (short) (8000 * Math.sin(i / 7.0));
+            pcm[2 * i] = (byte) s;
+            pcm[2 * i + 1] = (byte) (s >> 8);
+        }
+        SpeexLib encoder = new SpeexLib();
+        ByteArrayOutputStream ogg = new ByteArrayOutputStream();
+        // the recorder hands over buffers of any size; the last one ends the stream
+        for (int off = 0; off < pcm.length; off += 3000) {
+            int len = Math.min(3000, pcm.length - off);
+            byte[] piece = new byte[len];
+            System.arraycopy(pcm, off, piece, 0, len);
+            byte[] out = encoder.encodeToSpeex(piece, len, off + len >= pcm.length);
+            if (out != null) ogg.write(out, 0, out.length);
+        }
+        byte[] stream = ogg.toByteArray();
+        assertEquals("OggS", new String(stream, 0, 4));
+
+        byte[] whole = new SpeexLib().decordFromSpeex(stream, stream.length, true);
+
+        SpeexLib decoder = new SpeexLib();
+        ByteArrayOutputStream pieces = new ByteArrayOutputStream();
+        for (int off = 0; off < stream.length; off += 101) {
+            int len = Math.min(101, stream.length - off);
+            byte[] piece = new byte[len];
+            System.arraycopy(stream, off, piece, 0, len);
+            byte[] out = decoder.decordFromSpeex(piece, len, off + len >= stream.length);
+            if (out != null) pieces.write(out, 0, out.length);
+        }
+        assertArrayEquals(whole, pieces.toByteArray());
+        // every frame of the memo comes back, plus the frame the end of the stream adds
+        assertEquals(pcm.length + 640, whole.length);
+    }
+}
