@@ -11,7 +11,7 @@ GEN="$T/generated-sources/r"
 mkdir -p "$T/classes" "$T/aar" "$GEN" "$T/native"
 
 RES_ARGS=(-S "$BASE/src/main/res")
-PKGS="com.privenex.akaribbon:com.privenex.link:com.privenex.uilibrary:com.facebook"
+PKGS="com.privenex.akaribbon:com.privenex.link:com.privenex.uilibrary:com.facebook:com.google.android.gms"
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar/$name"

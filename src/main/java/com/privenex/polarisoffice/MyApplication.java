@@ -5,6 +5,10 @@ import android.content.res.Resources;
 
 import com.privenex.CommonContext;
 import com.privenex.PoPushNotificationAdapter;
+import com.privenex.common.kinsis.PoKinesisAdapter;
+import com.privenex.common.kinsis.PoKinesisChinaAdapter;
+import com.privenex.common.kinsis.PoKinesisManager;
+import com.privenex.errorreporting.SyncErrorReportingManager;
 import com.privenex.filemanager.polink.POCloudConfig;
 import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
@@ -15,7 +19,10 @@ import com.privenex.push.PoLinkHttpPushDispatcher;
 import com.privenex.push.PoLinkHttpPushReceiver;
 import com.privenex.push.PushNotificationManager;
 import com.privenex.push.gcm.GCMService;
+import com.privenex.statistics.chromecast.PoChromeCastReflectionAPI;
+import com.privenex.statistics.jalvato.PoJalvaTo;
 import com.privenex.useragent.POLinkUserAgent;
+import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.PoServerDomainUtil;
 
 import java.util.HashMap;
@@ -58,6 +65,10 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
 
         CommonContext.initialize(this);
         registerActivityLifecycleCallbacks(CommonContext.getLifecycleListener());
+        SyncErrorReportingManager.initialize(this);
+        PoKinesisManager.getInstance().setKinesisAdapter(PoLinkServiceUtil.isFlavourChina() ? new PoKinesisChinaAdapter(this) : new PoKinesisAdapter(this));
+        PoChromeCastReflectionAPI.initChromeCastObject(this);
+        PoJalvaTo.getIntance().init(this);
 
         HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(this)
                 .setServerType(POCloudConfig.getServerType(this)).setCustomServerUrl(POCloudConfig.getCustomServerUrl(this)));

@@ -33,7 +33,7 @@ public class RibbonUtils {
 	 * As getDrawableStateList, with the image turned by degrees (an arrow used for the opposite
 	 * direction).
 	 */
-	public static Drawable getDrawableStateList(Context context, int resId, int degrees) {
+	public static Drawable getDrawableStateList(Context context, int resId, float degrees) {
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
 		if (bitmap == null)
 			return getDrawableStateList(context, resId);

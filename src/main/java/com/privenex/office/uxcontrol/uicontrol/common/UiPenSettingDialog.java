@@ -360,7 +360,8 @@ public abstract class UiPenSettingDialog extends UiToolbarDropdown
         TypedArray a = this.getActivity().getTheme().obtainStyledAttributes(R.styleable.ThemeRibbon);
 
         StateListDrawable selectableItemBackground = new StateListDrawable();
-        selectableItemBackground.addState(new int[]{android.R.attr.state_selected}, a.getDrawable(10));
+        if (a.getDrawable(10) != null)
+            selectableItemBackground.addState(new int[]{android.R.attr.state_selected}, a.getDrawable(10));
         return selectableItemBackground;
     }
 
