@@ -160,7 +160,7 @@ public class UiPageAnimationItemTable implements E.EV_SLIDESHOW_EFFECT_OPTION_TY
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionclock02counterclockwise, 44);
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionclock03v, 45);
 
-        PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionripple01center, 45);
+        PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionripple01center, 11);
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionripple02leftbottom, 10);
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionripple03rightbottom, 8);
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionripple04righttop, 7);
