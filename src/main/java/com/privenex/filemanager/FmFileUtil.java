@@ -552,16 +552,12 @@ public class FmFileUtil {
 		}
 	}
 
-	public static void writeStringToFile(String path, String text) {
+	public static void writeStringToFile(String path, String text) throws IOException {
+		Writer writer = new OutputStreamWriter(new FileOutputStream(path), "UTF-8");
 		try {
-			Writer writer = new OutputStreamWriter(new FileOutputStream(path), "UTF-8");
-			try {
-				writer.write(text);
-			} finally {
-				writer.close();
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
+			writer.write(text);
+		} finally {
+			writer.close();
 		}
 	}
 

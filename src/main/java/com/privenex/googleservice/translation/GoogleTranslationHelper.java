@@ -15,6 +15,7 @@ public class GoogleTranslationHelper {
     private static final String TRANSLATE_PACKAGE = "com.google.android.apps.translate";
 
     private final Context mContext;
+    private boolean mTranslationSupported;
 
     public GoogleTranslationHelper(Context context) {
         mContext = context;
@@ -36,5 +37,16 @@ public class GoogleTranslationHelper {
             }
         }
         return intent;
+    }
+
+    /** Looks up whether any activity takes the process-text action for plain text. */
+    public void initTranslationInfo() {
+        Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain");
+        mTranslationSupported = !mContext.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
+    }
+
+    /** True when the last initTranslationInfo found an activity to hand the text to. */
+    public boolean isTranslationSupportedActivities() {
+        return mTranslationSupported;
     }
 }

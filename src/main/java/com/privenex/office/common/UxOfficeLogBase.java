@@ -123,4 +123,11 @@ public abstract class UxOfficeLogBase extends AppCompatActivity implements Keybo
 			DocumentLogManager.getInstance().recordDocCloseLog();
 		super.finish();
 	}
+
+	/**
+	 * The engine's seek-list answer (the memo text of the pages); a screen that lists it overrides
+	 * this, the others take no notice of it.
+	 */
+	public void OnSeekListResult(int totalPage, int buf_size, String page_memo, int active_page, int total_text_limit) {
+	}
 }

@@ -97,6 +97,13 @@ public class CharsetDetector {
 	public CharsetMatch detect() {
 		if (fRawInput == null)
 			return null;
+		CharsetMatch match = detectCharset();
+		match.fRawInput = fRawInput;
+		match.fRawLength = fRawLength;
+		return match;
+	}
+
+	private CharsetMatch detectCharset() {
 		CharsetMatch best = null;
 		for (CharsetRecognizer recognizer : RECOGNIZERS) {
 			int confidence = recognizer.match(this);
