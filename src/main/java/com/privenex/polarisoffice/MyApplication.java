@@ -19,6 +19,9 @@ import com.privenex.push.PoLinkHttpPushDispatcher;
 import com.privenex.push.PoLinkHttpPushReceiver;
 import com.privenex.push.PushNotificationManager;
 import com.privenex.push.gcm.GCMService;
+import com.privenex.service.data.PoLinkGuestLoginGlobalorLgOperator;
+import com.privenex.service.login.PoLinkGuestLoginDummyOperator;
+import com.privenex.service.login.PoLinkGuestLoginOperator;
 import com.privenex.statistics.chromecast.PoChromeCastReflectionAPI;
 import com.privenex.statistics.jalvato.PoJalvaTo;
 import com.privenex.useragent.POLinkUserAgent;
@@ -69,6 +72,7 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
         PoKinesisManager.getInstance().setKinesisAdapter(PoLinkServiceUtil.isFlavourChina() ? new PoKinesisChinaAdapter(this) : new PoKinesisAdapter(this));
         PoChromeCastReflectionAPI.initChromeCastObject(this);
         PoJalvaTo.getIntance().init(this);
+        PoLinkGuestLoginOperator.setPoLinkGuestLoginOperator(PoLinkServiceUtil.isFlavourGlobalOrLG() ? new PoLinkGuestLoginGlobalorLgOperator() : new PoLinkGuestLoginDummyOperator());
 
         HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(this)
                 .setServerType(POCloudConfig.getServerType(this)).setCustomServerUrl(POCloudConfig.getCustomServerUrl(this)));
