@@ -1,0 +1,43 @@
+package com.privenex.office.voicememo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.privenex.office.link.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The voice memo player: it opens a recording and tells what it can do with it now.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UxVMemoPlayerActivityTest {
+
+    @Test
+    public void opensRecordingOffline() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        File file = new File(app.getFilesDir(), "memo.spx");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[64]);
+        out.close();
+
+        Intent intent = new Intent(app, UxVMemoPlayerActivity.class).putExtra("key_filename", file.getPath());
+        UxVMemoPlayerActivity activity = Robolectric.buildActivity(UxVMemoPlayerActivity.class, intent).setup().get();
+
+        TextView status = (TextView) activity.findViewById(R.id.tv_status_content);
+        assertEquals(app.getString(R.string.vm_content_offline_desc1), status.getText().toString());
+    }
+}
