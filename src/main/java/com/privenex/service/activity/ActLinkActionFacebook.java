@@ -24,6 +24,11 @@ public class ActLinkActionFacebook extends Activity implements IShareResultCallb
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		mHelper = new FacebookHelper(this, this).init();
+		// init() gives null when no Facebook app id is configured: the share cannot start.
+		if (mHelper == null) {
+			onError(SnsHelper.ErrorType.ETC);
+			return;
+		}
 		mHelper.share(new FacebookHelper.ShareContentsInfo(PoLinkLoginSetupData.getInstance().getFacebookAppId(),
 				intent.getStringExtra("FB_SHARE_KEY_CAPTION"), intent.getStringExtra("FB_SHARE_KEY_IMAGE_URL"),
 				intent.getStringExtra("FB_SHARE_KEY_DESCRIPTION"), intent.getStringExtra("FB_SHARE_KEY_LINK")));
@@ -32,7 +37,8 @@ public class ActLinkActionFacebook extends Activity implements IShareResultCallb
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		mHelper.onActivityResult(requestCode, resultCode, data);
+		if (mHelper != null)
+			mHelper.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

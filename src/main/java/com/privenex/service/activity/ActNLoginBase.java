@@ -301,13 +301,22 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHtt
 
 	/** Signs in to Facebook or Google; the social login screen then signs in to the account or registers it. */
 	protected void connectFacebook() {
-		snsHelper = new FacebookHelper(this, new SnsLoginCallback(true)).init();
-		snsHelper.login();
+		SnsLoginCallback callback = new SnsLoginCallback(true);
+		snsHelper = new FacebookHelper(this, callback).init();
+		// init() gives null when the helper cannot start (no Facebook app id configured).
+		if (snsHelper == null)
+			callback.onError(SnsHelper.ErrorType.ETC);
+		else
+			snsHelper.login();
 	}
 
 	protected void connectGooglePlus() {
-		snsHelper = new GooglePlusHelper(this, new SnsLoginCallback(false)).init();
-		snsHelper.login();
+		SnsLoginCallback callback = new SnsLoginCallback(false);
+		snsHelper = new GooglePlusHelper(this, callback).init();
+		if (snsHelper == null)
+			callback.onError(SnsHelper.ErrorType.ETC);
+		else
+			snsHelper.login();
 	}
 
 	protected void disconnectGooglePlusConnection() {

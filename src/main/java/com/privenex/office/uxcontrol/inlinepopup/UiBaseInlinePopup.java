@@ -67,11 +67,10 @@ public abstract class UiBaseInlinePopup implements UxSurfaceView.OnSurfaceChange
 	}
 
 	/**
-	 * For the text editors, which place the popup themselves.
+	 * For the text editors, which place the popup and set its spacing themselves.
 	 */
 	public UiBaseInlinePopup(Activity a_activity) {
 		mContext = a_activity;
-		initSpacing();
 	}
 
 	private void initSpacing() {

@@ -44,8 +44,14 @@ public class ActPOSettingUpgradeAccount extends ActPoAppCompatBase implements
 		mPresenter.onCreate(this, getIntent().getIntExtra("KEY_SETTING_ADAPTER_FROM", 0), mLogData == null ? null : mLogData.makeKinesisLogJson().toString());
 	}
 
+	/**
+	 * The payment pages, once their views exist. Billing may answer while the screen is still
+	 * being created (before the pages are laid out); those answers only change PaymentInfo, which
+	 * the pages read when they are built.
+	 */
 	private FmtPaymentContainer getContainer() {
-		return (FmtPaymentContainer) getSupportFragmentManager().findFragmentByTag(FmtPaymentContainer.class.getSimpleName());
+		FmtPaymentContainer container = (FmtPaymentContainer) getSupportFragmentManager().findFragmentByTag(FmtPaymentContainer.class.getSimpleName());
+		return container != null && container.getView() != null ? container : null;
 	}
 
 	@Override
@@ -199,6 +205,8 @@ public class ActPOSettingUpgradeAccount extends ActPoAppCompatBase implements
 		FmtPaymentContainer container = getContainer();
 		if (container != null)
 			container.showProgress();
+		else
+			PaymentInfo.getInstance().setLoaded(true);
 	}
 
 	@Override
@@ -206,6 +214,8 @@ public class ActPOSettingUpgradeAccount extends ActPoAppCompatBase implements
 		FmtPaymentContainer container = getContainer();
 		if (container != null)
 			container.hideProgress();
+		else
+			PaymentInfo.getInstance().setLoaded(false);
 	}
 
 	@Override
