@@ -24,6 +24,7 @@ import com.privenex.service.login.PoLinkGuestLoginDummyOperator;
 import com.privenex.service.login.PoLinkGuestLoginOperator;
 import com.privenex.statistics.chromecast.PoChromeCastReflectionAPI;
 import com.privenex.statistics.jalvato.PoJalvaTo;
+import com.privenex.usage.IPoUsageManager;
 import com.privenex.useragent.POLinkUserAgent;
 import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.PoServerDomainUtil;
@@ -69,6 +70,7 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
         CommonContext.initialize(this);
         registerActivityLifecycleCallbacks(CommonContext.getLifecycleListener());
         SyncErrorReportingManager.initialize(this);
+        IPoUsageManager.initialize(this);
         PoKinesisManager.getInstance().setKinesisAdapter(PoLinkServiceUtil.isFlavourChina() ? new PoKinesisChinaAdapter(this) : new PoKinesisAdapter(this));
         PoChromeCastReflectionAPI.initChromeCastObject(this);
         PoJalvaTo.getIntance().init(this);
