@@ -14,6 +14,8 @@
  *   ISaveDocument          the same, with OnSaveDoc(1) once the document's file is copied to the
  *                          path (the stand-in changes no document), else OnSaveDoc(-1);
  *   IClose                 OnCloseDoc(), at once.
+ * IGetBulletType reports the caret's paragraph as one without bullets (depth 0, whose item says
+ * mode 0: no numbering).
  * Each copy of the library keeps its own state; a copy serves one class loader.
  */
 #include <jni.h>
@@ -141,6 +143,18 @@ static void n_close(JNIEnv *env, jobject self)
 {
 	g_doc_path[0] = '\0';
 	callback(env, self, "OnCloseDoc", "()V");
+}
+
+static void n_bullet_type(JNIEnv *env, jobject self, jobject bullet_type)
+{
+	jclass cls = (*env)->GetObjectClass(env, bullet_type);
+	jfieldID depth = (*env)->GetFieldID(env, cls, "nBulletDepth", "I");
+	(*env)->DeleteLocalRef(env, cls);
+	if (depth == NULL) {
+		(*env)->ExceptionClear(env);
+		return;
+	}
+	(*env)->SetIntField(env, bullet_type, depth, 0);
 }
 
 static void n_timer(JNIEnv *env, jobject self)
@@ -281,6 +295,7 @@ static void *answer(JNIEnv *env, jclass cls, const char *name, const char *ret)
 	if (strcmp(name, "ISaveDocument") == 0) return n_save;
 	if (strcmp(name, "IClose") == 0) return n_close;
 	if (strcmp(name, "ITimer") == 0) return n_timer;
+	if (strcmp(name, "IGetBulletType") == 0) return n_bullet_type;
 	return neutral_answer(env, cls, ret);
 }
 

@@ -43,7 +43,7 @@ public class FmFileListData {
 			}
 			return current.substring(0, index);
 		}
-		return current + "/" + folderItem.m_strName;
+		return FmFileUtil.addPathDelemeter(current) + folderItem.m_strName;
 	}
 
 	/**

@@ -1896,8 +1896,6 @@ public final class R {
 		public static final int UpdateURL = 0x7f07033c;
 		public static final int app_name = 0x7f070023;
 		public static final int app_title = 0x7f070024;
-		public static final int bookclip_add_button = 0x7f0702c7;
-		public static final int bottom_align_btn = 0x7f0702ed;
 		public static final int btn_search = 2131165926;
 		public static final int dm_msg_confirm_delete_bookmark = 2131165730;
 		public static final int dm_msg_insert_table = 2131165729;

@@ -30,27 +30,7 @@ public class PoServerDomainUtil {
 						);
 			}
 			
-			// Each getter gets the same server type, so all six endpoints stay on one environment.
-			// Some getters return null for some types, and that null is passed on unchanged.
-			PoLinkHttpInterface.getInstance().setServerUrl(	
-					getTargetServerUrl(HttpCommonContext.getServerType()), 
-					getTargetApiServerUrl(HttpCommonContext.getServerType()),
-					getTargetAnalysisServerUrl(HttpCommonContext.getServerType()),
-					getTargetUploadServerUrl(HttpCommonContext.getServerType()),
-					getTargetDownloadServerUrl(HttpCommonContext.getServerType()),
-					getTargetUpdateServerUrl(HttpCommonContext.getServerType()));
-    		
-    		/* Developer Server */
-    		PoLinkHttpInterface.getInstance().setKinesisUrl(
-    				getKinesisDeveloperServerUrl(HttpCommonContext.getServerType()), 
-    				getKinesisConfigServerUrl(HttpCommonContext.getServerType()));
-    		
-    		// For VMemo, only PRODUCTION_SERVER, VERIFY_SERVER and NEW_VERIFY_SERVER give non-null
-    		// URLs. Every other type sets both VMemo URLs to null.
-    		PoLinkHttpInterface.getInstance().setVMemoServerUrl(
-    				getTargetVMemoUploadServerUrl(HttpCommonContext.getServerType()),
-    				getTargetVMemoDownloadServerUrl(HttpCommonContext.getServerType())
-    				);
+			setServerUrl(HttpCommonContext.getServerType());
 		}
 		
 		// This always runs, even when nothing changed, so the stored type always equals the
@@ -58,6 +38,35 @@ public class PoServerDomainUtil {
 		POCloudConfig.setServerType(_context, _serverType);
 		
     	Log.d("[user0001]", "current server = " + _serverType);
+	}
+	
+	/**
+	 * Points the HTTP interface at the endpoints of the given server type: on a server change, and
+	 * at the app's start for the stored type (set up in HttpCommonContext first).
+	 */
+	public static void setServerUrl(HttpDefine.PoHttpServerType _serverType)
+	{
+		// Each getter gets the same server type, so all six endpoints stay on one environment.
+		// Some getters return null for some types, and that null is passed on unchanged.
+		PoLinkHttpInterface.getInstance().setServerUrl(	
+				getTargetServerUrl(_serverType), 
+				getTargetApiServerUrl(_serverType),
+				getTargetAnalysisServerUrl(_serverType),
+				getTargetUploadServerUrl(_serverType),
+				getTargetDownloadServerUrl(_serverType),
+				getTargetUpdateServerUrl(_serverType));
+		
+		/* Developer Server */
+		PoLinkHttpInterface.getInstance().setKinesisUrl(
+				getKinesisDeveloperServerUrl(_serverType), 
+				getKinesisConfigServerUrl(_serverType));
+		
+		// For VMemo, only PRODUCTION_SERVER, VERIFY_SERVER and NEW_VERIFY_SERVER give non-null
+		// URLs. Every other type sets both VMemo URLs to null.
+		PoLinkHttpInterface.getInstance().setVMemoServerUrl(
+				getTargetVMemoUploadServerUrl(_serverType),
+				getTargetVMemoDownloadServerUrl(_serverType)
+				);
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package com.privenex.filemanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,9 +11,13 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.privenex.filemanager.operator.FmFileExecutor;
+import com.privenex.office.slide.UxSlideEditorActivity;
+import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.util.PreferencesUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +30,59 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class FmLauncherActivityTest {
 
-    @Test
-    public void viewIntentOpensTheEditorOfTheFileType() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
         PreferencesUtil.setAppPreferencesBool(context, "GUEST_LOGIN_PREF", "PREF_KEY_GUEST_REGIST_TIME", true);
         PreferencesUtil.setAppPreferencesBool(context, "POLink_AppConfig_pref", "HAS_REPLACE_CHINA_TO_GLOBAL_SERVER", true);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        File file = new File(context.getFilesDir(), "memo.txt");
+    }
+
+    private File write(String name) throws Exception {
+        File file = new File(context.getFilesDir(), name);
         FileOutputStream out = new FileOutputStream(file);
         out.write("text".getBytes("UTF-8"));
         out.close();
+        return file;
+    }
 
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
-        FmLauncherActivity launcher = Robolectric.buildActivity(FmLauncherActivity.class, view).setup().get();
+    private Intent launch(Intent intent) {
+        FmLauncherActivity launcher = Robolectric.buildActivity(FmLauncherActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertNotNull(started);
+        return started;
+    }
+
+    @Test
+    public void viewIntentOpensTheEditorOfTheFileType() throws Exception {
+        File file = write("memo.txt");
+        Intent started = launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
         assertEquals(UxTextEditorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(file.getPath(), started.getStringExtra("key_filename"));
+    }
+
+    @Test
+    public void aListedFileOpensThroughTheLauncherInItsEditor() throws Exception {
+        String[] names = {"sheet.xlsx", "deck.potx"};
+        Class<?>[] editors = {UxSheetEditorActivity.class, UxSlideEditorActivity.class};
+        for (int i = 0; i < names.length; i++) {
+            File file = write(names[i]);
+            String ext = names[i].substring(names[i].indexOf('.') + 1);
+            assertEquals(0, new FmFileExecutor.Builder(context, file.getPath(), FmFileTypeMap.getFileType(ext))
+                    .setOpenCategoryType(FmStorageType.LOCAL).create().excute());
+            Intent toLauncher = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(FmLauncherActivity.class.getName(), toLauncher.getComponent().getClassName());
+
+            Intent started = launch(toLauncher);
+            assertEquals(editors[i].getName(), started.getComponent().getClassName());
+            assertEquals(file.getPath(), started.getStringExtra("key_filename"));
+            assertEquals(i == 1, started.getBooleanExtra("format_template_file", false));
+        }
     }
 }

@@ -7,6 +7,7 @@ package com.google.android.gms.plus;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -52,10 +53,16 @@ public final class Plus {
         }
     }
 
-    /** A client of a service that is not there: it never connects. */
+    /** A client of a service that is not there: it never connects (told on the client's looper). */
     private static final class UnavailableClient implements Api.Client {
-        @Override public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+        private final Handler handler;
+        UnavailableClient(Looper looper) { handler = new Handler(looper); }
+        @Override public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+            handler.post(new Runnable() {
+                @Override public void run() {
+                    callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+                }
+            });
         }
         @Override public void disconnect() {}
         @Override public boolean isConnected() { return false; }
@@ -80,7 +87,7 @@ public final class Plus {
                 @Override
                 public UnavailableClient buildClient(Context context, Looper looper, ClientSettings settings, PlusOptions options,
                         GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new UnavailableClient();
+                    return new UnavailableClient(looper);
                 }
             }, new Api.ClientKey<UnavailableClient>());
 

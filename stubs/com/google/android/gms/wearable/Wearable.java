@@ -7,6 +7,7 @@ package com.google.android.gms.wearable;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -31,10 +32,16 @@ public class Wearable {
 
     private static final Status NOT_CONNECTED = new Status(CommonStatusCodes.API_NOT_CONNECTED, "No wearable device is connected");
 
-    /** A client of a service that is not there: it never connects. */
+    /** A client of a service that is not there: it never connects (told on the client's looper). */
     private static final class UnavailableClient implements Api.Client {
-        @Override public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+        private final Handler handler;
+        UnavailableClient(Looper looper) { handler = new Handler(looper); }
+        @Override public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+            handler.post(new Runnable() {
+                @Override public void run() {
+                    callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+                }
+            });
         }
         @Override public void disconnect() {}
         @Override public boolean isConnected() { return false; }
@@ -60,7 +67,7 @@ public class Wearable {
                 public UnavailableClient buildClient(Context context, Looper looper, ClientSettings settings,
                         Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks callbacks,
                         GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new UnavailableClient();
+                    return new UnavailableClient(looper);
                 }
             }, new Api.ClientKey<UnavailableClient>());
 

@@ -8,7 +8,8 @@ import com.privenex.httpmodule.define.PoHttpEnum;
  * it happened, the file, the reason and the server's response, and what the user agreed to.
  */
 public class SyncErrorReportingData {
-	public int dbId;
+	// -1 until the report is read back from the database (SyncErrorReportingDBManager.DUPLICATE_CHECK_NOTDUP)
+	public int dbId = -1;
 	public PoHttpEnum.ErrorReportPosition position;
 	public int time;
 	public int revision;

@@ -237,9 +237,11 @@ public class UxPdfViewerActivity extends UxDocViewerBase implements UDM.USER_DEF
 		// The document type has to be set before super.onCreate, which runs with it; the object
 		// proc below also reads it back through getDocType().
 		setDocType(5);
+		// Set before super.onCreate: the ribbon's navigation bar status listener, run from there,
+		// hands it to the status helper.
+		m_oViewer = this;
 
 		super.onCreate(savedInstanceState);
-		m_oViewer = this;
 		
 		// The object proc must exist before the inline popup, the callback object and the gesture
 		// detector, since each of them is given it.
@@ -279,7 +281,7 @@ public class UxPdfViewerActivity extends UxDocViewerBase implements UDM.USER_DEF
 			}
 		});
 				
-		// m_oViewer is this, assigned just above.
+		// m_oViewer is this, assigned before super.onCreate.
 		m_oViewer.setSelectionMode(true);
 		
 		m_oPDFViewerToolbar = new UiPDFViewerToolbar(this);

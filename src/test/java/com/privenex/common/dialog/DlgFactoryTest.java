@@ -1,0 +1,84 @@
+package com.privenex.common.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The dialogs the screens ask DlgFactory for: a message with buttons, and the file name input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DlgFactoryTest {
+
+    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+    @Test
+    public void defaultDialogTellsWhichButtonWasPressed() {
+        final String[] pressed = {null};
+        Dialog dlg = DlgFactory.createDefaultDialog(activity, "Delete", 0, "Delete the file?", "OK", "Cancel", null, true,
+                new DialogListener() {
+                    public void onClickDialogItem(boolean yes, boolean no, boolean neutral, int index) {
+                        pressed[0] = yes + "," + no + "," + neutral;
+                    }
+                });
+        dlg.show();
+
+        ((AlertDialog) dlg).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("false,true,false", pressed[0]);
+        assertFalse(dlg.isShowing());
+    }
+
+    @Test
+    public void fileNameDialogAcceptsOnlyANewName() {
+        final String[] result = {null};
+        AlertDialog dlg = (AlertDialog) DlgFactory.createFileNameDialog(activity, "Rename", "OK", "Cancel", "Report", true,
+                new InputDialogListener() {
+                    public void onInputResult(boolean ok, boolean cancel, String text) {
+                        result[0] = ok + ":" + text;
+                    }
+                }, false);
+        dlg.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        Button ok = dlg.getButton(AlertDialog.BUTTON_POSITIVE);
+        EditText input = find(dlg.getWindow().getDecorView());
+        assertFalse(ok.isEnabled());          // the unchanged default name
+        input.setText("   ");
+        assertFalse(ok.isEnabled());          // blank
+        input.setText("Report 2");
+        assertTrue(ok.isEnabled());
+
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("true:Report 2", result[0]);
+    }
+
+    private static EditText find(android.view.View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = find(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,119 @@
+package com.privenex.filemanager.operator;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.privenex.filemanager.FmFileDefine;
+import com.privenex.filemanager.FmFileDomain;
+import com.privenex.filemanager.FmFileItem;
+import com.privenex.filemanager.FmFileUtil;
+import com.privenex.filemanager.FmOperationMode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The local storage's file commands, through the operator the home screen's local drive uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmLocalFileOperatorTest {
+
+    private FmFileOperator operator;
+    private final List<Integer> events = new ArrayList<Integer>();
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "docs");
+        root.mkdirs();
+        operator = FmFileDomain.instance().createOperator(RuntimeEnvironment.getApplication(), FmOperationMode.LocalStorage);
+        operator.setEventListener(new FmFileOperator.IEventListener() {
+            @Override
+            public void onEvent(FmOperationMode mode, int operation, int index, Object value) {
+                events.add(operation);
+            }
+        });
+        operator.setRootPath(root.getPath());
+        operator.makeFileList(root.getPath());
+    }
+
+    private static File write(File file, String text) throws Exception {
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(text.getBytes("UTF-8"));
+        out.close();
+        return file;
+    }
+
+    private void waitFor(int event) throws InterruptedException {
+        for (int i = 0; i < 1000 && !events.contains(event); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("event " + event + " in " + events, events.contains(event));
+    }
+
+    private FmFileItem listed(String name) {
+        for (FmFileItem item : operator.getFileList()) {
+            if (name.equals(item.getFullFileName())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newFolderRenameCopyMoveDeleteAndProperties() throws Exception {
+        write(new File(root, "report.docx"), "12345");
+        operator.updateFileList();
+
+        assertEquals(0, operator.makeNewFolder(root.getPath(), "Work"));
+        assertTrue(new File(root, "Work").isDirectory());
+        assertEquals(0, operator.rename(listed("report.docx"), "plan"));
+        assertTrue(new File(root, "plan.docx").exists());
+
+        operator.copy(new ArrayList<FmFileItem>(Arrays.asList(listed("plan.docx"))), new File(root, "Work").getPath());
+        waitFor(FmFileDefine.OperationCallBackMsg.COPY_COMPLETE);
+        assertTrue(new File(root, "Work/plan.docx").exists());
+
+        FmFileItem folder = listed("Work");
+        final long[] property = new long[3];
+        operator.setPropertyListener(new FmFileOperator.OnPropertyListener() {
+            @Override
+            public void setData(int folders, int files, long size, boolean refresh) {
+                property[0] = folders; property[1] = files; property[2] = size;
+            }
+            @Override
+            public void onComplete() {
+                events.add(-1);
+            }
+        });
+        operator.getProperty(new ArrayList<FmFileItem>(Arrays.asList(folder, listed("plan.docx"))));
+        waitFor(-1);
+        assertArrayEquals(new long[] {1, 2, 10}, property);
+
+        write(new File(root, "notes.txt"), "abc");
+        operator.updateFileList();
+        operator.move(new ArrayList<FmFileItem>(Arrays.asList(listed("notes.txt"))), new File(root, "Work").getPath());
+        waitFor(FmFileDefine.OperationCallBackMsg.MOVE_COMPLETE);
+        assertTrue(new File(root, "Work/notes.txt").exists());
+        assertFalse(new File(root, "notes.txt").exists());
+
+        operator.deleteFile(Arrays.asList(listed("Work"), listed("plan.docx")));
+        waitFor(FmFileDefine.OperationCallBackMsg.DELETE_COMPLETE);
+        assertEquals(0, root.list().length);
+    }
+}

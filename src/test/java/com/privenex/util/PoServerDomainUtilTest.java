@@ -1,0 +1,34 @@
+package com.privenex.util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.globaldefine.http.HttpDefine;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Changing the server points the requests at it; the custom server takes its address from the
+ * setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoServerDomainUtilTest {
+
+    @Test
+    public void serverChangePointsRequestsAtTheChosenServer() {
+        Context context = RuntimeEnvironment.getApplication();
+        POCloudConfig.setCustomServerUrl(context, "http://localhost:8099");
+
+        PoServerDomainUtil.serverChange(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
+
+        assertEquals("http://localhost:8099", PoLinkHttpInterface.getInstance().getServerUrl());
+        assertEquals(HttpDefine.PoHttpServerType.CUSTOM_SERVER, POCloudConfig.getServerType(context));
+
+    }
+}
