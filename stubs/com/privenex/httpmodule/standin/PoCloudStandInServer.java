@@ -1,11 +1,12 @@
 /*
  * Stand-in for the cloud server that PoLinkHttpInterface talks to, which cannot be reached from
  * here. A plain JDK HTTP server on this machine (127.0.0.1, a free port) that keeps accounts and
- * sessions in memory and answers the JSON API the client sends: sign-up, login and logout with
- * the AID/BID/SID session cookies, the service status, and the file an account's devices share
- * (account/device/localupload: a multipart upload checked against its MD5, and its download). Answers are gzip-compressed when the
- * client asks for it. Point a run at it with the custom server setting
- * (POCloudConfig.setCustomServerUrl and HttpDefine.PoHttpServerType.CUSTOM_SERVER).
+ * sessions in memory and answers the JSON API the client sends: sign-up (also as a guest), the
+ * e-mail's login info, login and logout with the AID/BID/SID session cookies, the service status,
+ * and the file an account's devices share (account/device/localupload: a multipart upload checked
+ * against its MD5, and its download). Answers are gzip-compressed when the client asks for it.
+ * Point a run at it with the custom server setting (POCloudConfig.setCustomServerUrl and
+ * HttpDefine.PoHttpServerType.CUSTOM_SERVER).
  */
 package com.privenex.httpmodule.standin;
 
@@ -29,6 +30,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.GZIPOutputStream;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -151,6 +153,8 @@ public class PoCloudStandInServer {
                 return regist(request);
             case "/api/1/account/login":
                 return login(request);
+            case "/api/2/account/login/info":
+                return loginInfo(request);
             case "/api/1/account/logout":
                 return logout(cookies);
             case "/status/1/get":
@@ -163,6 +167,8 @@ public class PoCloudStandInServer {
     }
 
     private Reply regist(JSONObject request) throws JSONException {
+        if (request.optBoolean("guest"))
+            return registGuest(request);
         String email = request.optString("email", "");
         boolean withPassword = request.optBoolean("existPassword", true);
         String password = withPassword ? request.optString("password", "") : null;
@@ -182,6 +188,29 @@ public class PoCloudStandInServer {
         Reply reply = new Reply().result(SUCCESS);
         if (request.optBoolean("autoLogin"))
             openSession(reply, account, request.optString("deviceId"));
+        return reply;
+    }
+
+    /** A guest account has no e-mail and no password: it is reached only through its session. */
+    private Reply registGuest(JSONObject request) throws JSONException {
+        Account account = new Account();
+        account.userId = Integer.toString(mNextUserId++);
+        Reply reply = new Reply().result(SUCCESS);
+        if (request.optBoolean("autoLogin"))
+            openSession(reply, account, request.optString("deviceId"));
+        return reply;
+    }
+
+    /** How an e-mail account signs in: with a password or not; no social, SSO or Orange link. */
+    private Reply loginInfo(JSONObject request) throws JSONException {
+        Account account = mAccounts.get(request.optString("email"));
+        if (account == null)
+            return new Reply().result(NO_EXIST_ID);
+        Reply reply = new Reply().result(SUCCESS);
+        reply.body.put("email", account.email);
+        reply.body.put("hasPassword", account.password != null);
+        reply.body.put("isOrangeUser", false);
+        reply.body.put("socialProviderList", new JSONArray());
         return reply;
     }
 

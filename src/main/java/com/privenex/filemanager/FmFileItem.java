@@ -219,7 +219,7 @@ public class FmFileItem implements Parcelable
 
 		m_nUpdateTime = a_oFile.lastModified();
 		m_strUpdateTime = "";
-		m_strSize = "";
+		m_strSize = null;
 		
 		m_strFileId = "";
 		contentSrc = "";

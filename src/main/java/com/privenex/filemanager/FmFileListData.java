@@ -38,12 +38,12 @@ public class FmFileListData {
 		String current = FmFileUtil.getRidOfLastPathSeperator(mCurrentPath);
 		if (folderItem.m_strName.compareToIgnoreCase("..") == 0) {
 			int index = current.lastIndexOf('/');
-			if (index <= 0 || current.substring(0, index).endsWith(":/")) {
+			if (index < 0 || "/".equals(current) || current.substring(0, index).endsWith(":/")) {
 				return null;
 			}
-			return current.substring(0, index);
+			return index == 0 ? "/" : current.substring(0, index);
 		}
-		return FmFileUtil.addPathDelemeter(current) + folderItem.m_strName;
+		return ("/".equals(current) ? "" : current) + "/" + folderItem.m_strName;
 	}
 
 	/**

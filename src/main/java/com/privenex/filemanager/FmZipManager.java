@@ -231,7 +231,8 @@ public class FmZipManager {
 						zip.close();
 					}
 				} catch (IOException | IllegalArgumentException e) {
-					postEvent(listener, 0, null);
+					// an archive with encrypted entries may already fail to open
+					postEvent(listener, isEncryptionError(e) ? 7 : 0, null);
 				}
 			}
 		}).start();
@@ -302,8 +303,12 @@ public class FmZipManager {
 			in.close();
 			return false;
 		} catch (IOException e) {
-			return e.getMessage() != null && e.getMessage().toLowerCase().contains("encrypt");
+			return isEncryptionError(e);
 		}
+	}
+
+	private static boolean isEncryptionError(Exception e) {
+		return e.getMessage() != null && e.getMessage().toLowerCase().contains("encrypt");
 	}
 
 	private void extract(ZipFile zip, ZipEntry entry, File target) throws IOException {

@@ -10,6 +10,7 @@ import com.privenex.common.kinsis.PoKinesisChinaAdapter;
 import com.privenex.common.kinsis.PoKinesisManager;
 import com.privenex.errorreporting.SyncErrorReportingManager;
 import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.filemanager.webstorage.WebStorageRegister;
 import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.office.basetoolbar.SubToolbarItem;
@@ -45,6 +46,7 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
     
     private HashMap<Integer, ToolbarItem>       mToolbarDataMap;
     private HashMap<Integer, SubToolbarItem>    mSubToolbarDataMap;
+    private WebStorageRegister                  mWebStorageRegister;
     
     public static boolean isButtonEnable() {
         return mButtonEnable;
@@ -68,6 +70,7 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
         super.onCreate();
 
         CommonContext.initialize(this);
+        mWebStorageRegister = new WebStorageRegister(this);
         registerActivityLifecycleCallbacks(CommonContext.getLifecycleListener());
         SyncErrorReportingManager.initialize(this);
         IPoUsageManager.initialize(this);
@@ -78,7 +81,7 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
 
         HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(this)
                 .setServerType(POCloudConfig.getServerType(this)).setCustomServerUrl(POCloudConfig.getCustomServerUrl(this)));
-        PoServerDomainUtil.serverChange(this, POCloudConfig.getServerType(this));
+        PoServerDomainUtil.setServerUrl(HttpCommonContext.getServerType());
         PoLinkHttpInterface.getInstance().setUserAgent(new POLinkUserAgent(this));
 
         PushNotificationManager.setContext(this);

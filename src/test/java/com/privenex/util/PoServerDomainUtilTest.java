@@ -2,6 +2,7 @@ package com.privenex.util;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.privenex.filemanager.polink.POCloudConfig;
@@ -14,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Changing the server points the requests at it; the custom server takes its address from the
- * setting.
+ * Changing the server, or starting with one stored, points the requests at it; the custom server
+ * takes its address from the setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoServerDomainUtilTest {
@@ -29,6 +30,16 @@ public class PoServerDomainUtilTest {
 
         assertEquals("http://localhost:8099", PoLinkHttpInterface.getInstance().getServerUrl());
         assertEquals(HttpDefine.PoHttpServerType.CUSTOM_SERVER, POCloudConfig.getServerType(context));
+    }
 
+    @Test
+    public void startPointsRequestsAtTheStoredServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        POCloudConfig.setCustomServerUrl(app, "http://localhost:8098");
+        POCloudConfig.setServerType(app, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
+
+        app.onCreate();   // the next start, as the server dialog's restart makes it
+
+        assertEquals("http://localhost:8098", PoLinkHttpInterface.getInstance().getServerUrl());
     }
 }

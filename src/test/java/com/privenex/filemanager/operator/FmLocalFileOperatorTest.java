@@ -116,4 +116,33 @@ public class FmLocalFileOperatorTest {
         waitFor(FmFileDefine.OperationCallBackMsg.DELETE_COMPLETE);
         assertEquals(0, root.list().length);
     }
+
+    @Test
+    public void nameClashesAreRefusedAndSeveralFilesCopyInTurn() throws Exception {
+        write(new File(root, "a.txt"), "a");
+        write(new File(root, "b.txt"), "bb");
+        operator.updateFileList();
+        assertEquals(0, operator.makeNewFolder(root.getPath(), " Out "));
+        assertEquals(9, operator.makeNewFolder(root.getPath(), "Out"));
+        assertEquals(1, operator.makeNewFolder(root.getPath(), "x/y"));
+        assertEquals(9, operator.rename(listed("a.txt"), "b"));
+
+        operator.copy(new ArrayList<FmFileItem>(Arrays.asList(listed("a.txt"), listed("b.txt"))), new File(root, "Out").getPath());
+        waitFor(FmFileDefine.OperationCallBackMsg.COPY_COMPLETE);
+        assertEquals(2, new File(root, "Out").list().length);
+        assertEquals(2, new File(root, "Out/b.txt").length());
+    }
+
+    @Test
+    public void aFolderOfMoreThan300EntriesIsListedOnAWorker() throws Exception {
+        for (int i = 0; i < 300; i++) {
+            write(new File(root, "doc" + i + ".txt"), "");
+        }
+        write(new File(root, ".hidden.txt"), "");
+        new File(root, "Sub").mkdir();
+        assertEquals(3, operator.makeFileList(root.getPath()));
+        waitFor(1);
+        assertEquals(302, operator.getFileList().size()); // "..", Sub and the 300 documents
+        assertTrue(listed("Sub").m_bIsFolder);
+    }
 }

@@ -1,13 +1,19 @@
 package com.privenex.service.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.privenex.office.link.R;
 import com.privenex.service.ActLauncher;
@@ -21,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The login main screen, as the launcher opens it: its buttons open the login form; a guest start
+ * The login main screen, as the launcher opens it: its buttons open the login form (which asks for
+ * a well-formed address before it sends anything); an e-mail account of the device is offered for
+ * a one-tap start; a guest start
  * without a network goes on at once (through the PC office invitation while it is due), and from
  * then on the launcher goes straight home.
  */
@@ -48,10 +56,30 @@ public class ActNLoginMainTest {
     }
 
     @Test
-    public void signInOpensTheLoginForm() throws Exception {
+    public void signInOpensTheLoginFormWhichRefusesAMalformedAddress() throws Exception {
         ActNLoginMain main = openLoginMain();
         main.getLoginFragment().getView().findViewById(R.id.btnNLogin).performClick();
         assertEquals(ActNLoginLogin.class.getName(), nextScreen(main));
+
+        ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class).setup().get();
+        EditText email = (EditText) login.findViewById(R.id.etEmail);
+        email.setText("kim.example.com");
+        ((EditText) login.findViewById(R.id.etPw)).setText("secret12");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals(login.getString(R.string.inputValidEmailForm), String.valueOf(email.getError()));
+    }
+
+    @Test
+    public void anAccountOfTheDeviceIsOfferedForAOneTapStart() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(context)).addAccount(new Account("kim@example.com", "com.google"));
+        ActNLoginMain main = openLoginMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Button start = (Button) main.getLoginFragment().getView().findViewById(R.id.btnStartEmail);
+        assertTrue(start.isShown());
+        assertEquals("kim@example.com", start.getText().toString());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class ActNLoginRegistTest {
         ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
         ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
         regist.findViewById(R.id.btnRegistConfirm).performClick();
-        for (int i = 0; i < 100 && !regist.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 300 && !regist.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -21,6 +21,7 @@ import com.privenex.akaribbon.rule.RibbonExecuteStatusListener;
 import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.link.R;
 import com.privenex.office.uxcontrol.customwidget.StyleableDialog;
+import com.privenex.util.DeviceUtil;
 
 /**
  * Base of the editors' dialogs with OK and Cancel (and a neutral button when the dialog handles
@@ -148,6 +149,11 @@ public class UiCommonBaseDialogFragment extends DialogFragment implements Ribbon
 		super.onStart();
 		Dialog dialog = getDialog();
 		if (dialog != null && dialog.getWindow() != null) {
+			// On phones a dialog that asks to be shown as its own screen fills the screen.
+			if (isShowAsActivityOnPhoneUI() && DeviceUtil.isPhone(getActivity())) {
+				dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+				return;
+			}
 			int width = (int) (getDialogWidth() * getResources().getDisplayMetrics().density);
 			dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 		}
