@@ -27,6 +27,7 @@ import com.privenex.common.kinsis.PoKinesisLogUtil;
 import com.privenex.common.kinsis.PoKinesisManager;
 import com.privenex.common.polink.PoAdvertisementGroupInfo;
 import com.privenex.common.polink.PoLinkBMInfo;
+import com.privenex.common.polink.PoLinkCrashReportable;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.common.polink.UIOuterAppData;
 import com.privenex.common.polink.team.PoLinkOrangeDMFIOperator;
@@ -126,6 +127,8 @@ public class ActLauncher extends FragmentActivity {
         mSavedInstanceState = savedInstanceState;
 
         CommonContext.setFmActivity( this );
+        // Asks the server whether crash reports may be sent; the stored answer serves the next start.
+        PoLinkCrashReportable.getInstance().requestCrashReportable();
         CommonContext.getAppPassManager().removeApplicationBackgoundStateListener();
 
         setContentView( R.layout.act_launcher );

@@ -823,12 +823,14 @@ public class RibbonProvider implements RibbonTabGroupManager.OnRibbonContentList
 
     public void objectTypeChange(int nObjType)
     {
-        // Only the new type is stored; the previous value read here is not used.
+        // Only the new type is stored; the previous value read here is not used. The Format tab
+        // then follows the new type.
         if ( m_oRibbonCommandActivationManager != null )
         {
             int nCurrent = m_oRibbonCommandActivationManager.getObjType();
             if ( m_oRibbonCommandActivationManager != null )
                 m_oRibbonCommandActivationManager.setObjType(nObjType);
+            updateContextualRibbon();
         }
     }
 

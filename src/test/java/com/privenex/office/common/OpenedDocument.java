@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
  * Test support: starts a document screen on a file as the file list does, and lets the engine
@@ -46,11 +47,11 @@ public final class OpenedDocument {
         return activity;
     }
 
-    /** Runs the main looper (where the engine's timer answers) until done, for at most 2 s. */
+    /** Runs the main looper (where the engine's timer answers) until done, for at most 2 s of its clock. */
     public static void idleUntil(Done condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.done(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.privenex.service.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The login main screen, as the launcher opens it: its buttons open the login form (which asks for
  * a well-formed address before it sends anything); an e-mail account of the device is offered for
- * a one-tap start; a guest start
+ * a one-tap start; a guest start (not offered again to a guest switching accounts)
  * without a network goes on at once (through the PC office invitation while it is due), and from
  * then on the launcher goes straight home.
  */
@@ -80,6 +81,16 @@ public class ActNLoginMainTest {
         Button start = (Button) main.getLoginFragment().getView().findViewById(R.id.btnStartEmail);
         assertTrue(start.isShown());
         assertEquals("kim@example.com", start.getText().toString());
+    }
+
+    @Test
+    public void aGuestSwitchingAccountsIsNotOfferedTheGuestStartAgain() throws Exception {
+        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), ActNLoginMain.class).putExtra("KEY_SWITCH_LOGIN", true);
+        ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class, fromHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(main.getLoginFragment().getView().findViewById(R.id.btnGuestLogin).isShown());
+        assertTrue(main.getLoginFragment().getView().findViewById(R.id.btnNLogin).isShown());
     }
 
     @Test

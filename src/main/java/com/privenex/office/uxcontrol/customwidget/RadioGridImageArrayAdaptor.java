@@ -35,9 +35,12 @@ public abstract class RadioGridImageArrayAdaptor extends BaseAdapter {
 		return m_ResIDArray.length();
 	}
 
+	/**
+	 * The item's image.
+	 */
 	@Override
 	public Object getItem(int position) {
-		return m_ResIDArray.getResourceId(position, 0);
+		return m_ResIDArray.getDrawable(position);
 	}
 
 	@Override

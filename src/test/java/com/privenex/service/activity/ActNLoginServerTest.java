@@ -2,7 +2,9 @@ package com.privenex.service.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.filemanager.polink.POCloudConfig;
 import com.privenex.globaldefine.http.HttpDefine;
 import com.privenex.httpmodule.common.HttpCommonContext;
@@ -29,13 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E-mail registration: the form is sent as account/regist to the server (the stand-in on this
- * machine); a new account goes on to the home (through the PC office invitation, due at the first
- * start), an address already registered stays on the form
- * with the refusal shown.
+ * The sign-in screens against the server (the stand-in on this machine). E-mail registration
+ * (account/regist): a new account goes on to the home (through the PC office invitation, due at
+ * the first start), an address already registered stays on the form with the refusal shown.
+ * Login: the form looks the address up (account/login/info), then signs in (account/login); a
+ * wrong password is refused, the right one goes on. A guest start registers a guest account and
+ * goes on signed in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ActNLoginRegistTest {
+public class ActNLoginServerTest {
 
     private PoCloudStandInServer mServer;
 
@@ -62,11 +67,25 @@ public class ActNLoginRegistTest {
         ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
         ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
         regist.findViewById(R.id.btnRegistConfirm).performClick();
-        for (int i = 0; i < 300 && !regist.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+        return answered(regist);
+    }
+
+    private static ActNLoginLogin login(String email, String password) throws InterruptedException {
+        ShadowToast.reset();
+        ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.etPw)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return answered(login);
+    }
+
+    /** Lets the server's answers come in until the screen leaves or shows a message. */
+    private static <T extends Activity> T answered(T screen) throws InterruptedException {
+        for (int i = 0; i < 300 && !screen.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return regist;
+        return screen;
     }
 
     @Test
@@ -79,5 +98,30 @@ public class ActNLoginRegistTest {
         assertFalse(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(again.getString(R.string.login_regist_fail, 104), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGuestStartRegistersAGuestAccountAndGoesOn() throws Exception {
+        ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getLoginFragment().getView().findViewById(R.id.btnGuestLogin).performClick();
+        answered(main);
+
+        assertEquals(ActNLoginPOSInduce.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PoLinkUserInfo.getInstance().isLogin());
+    }
+
+    @Test
+    public void aRegisteredAccountSignsInAndAWrongPasswordIsRefused() throws Exception {
+        register("lee@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        ActNLoginLogin wrong = login("lee@example.com", "wrong123");
+        assertFalse(wrong.isFinishing());
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
+
+        ActNLoginLogin right = login("lee@example.com", "secret12");
+        assertEquals(ActNLoginPOSInduce.class.getName(), shadowOf(right).getNextStartedActivity().getComponent().getClassName());
     }
 }
