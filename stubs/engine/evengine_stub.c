@@ -8,17 +8,22 @@
  * side waits on answer through EvNative's callbacks, as the engine does:
  *   IInitialize            OnInitComplete(0), at once;
  *   IFinalize              OnFinalizeComplete(), at once;
- *   IOpen, IOpenEx         OnTimerStart(); at the next ITimer tick OnLoadComplete(false) when the
+ *   IOpen, IOpenEx         OnTimerStart(); at the next ITimer tick OnLoadComplete(false) and
+ *                          OnTotalLoadComplete() (the whole document is there at once) when the
  *                          file can be read, else OnLoadFail(-1), then OnTimerStop();
  *   INewDocument           the same, with OnNewDoc(1);
  *   ISaveDocument          the same, with OnSaveDoc(1) once the document's file is copied to the
  *                          path (the stand-in changes no document), else OnSaveDoc(-1);
- *   IClose                 OnCloseDoc(), at once.
+ *   IClose                 OnCloseDoc(), from a thread of the stand-in's own (as from the engine's
+ *                          thread: a screen that closes the engine while finishing hears it after);
  * IGetBulletType reports the caret's paragraph as one without bullets (depth 0, whose item says
- * mode 0: no numbering).
+ * mode 0: no numbering). IGetConfig reports an open document as one page, the current one (1).
+ * The font queries (IGetFontAttInfo, IGetChartFontInfo, IGetFormatInfo) name a font where the
+ * structure names none: Arial, one of the editors' font list.
  * Each copy of the library keeps its own state; a copy serves one class loader.
  */
 #include <jni.h>
+#include <pthread.h>
 #include <stdarg.h>
 #include <stdio.h>
 #include <string.h>
@@ -35,6 +40,7 @@ struct event {
 	char path[MAX_PATH_LEN];
 };
 
+static JavaVM *g_vm;
 static struct event g_events[MAX_EVENTS];
 static int g_event_count = 0;
 /* The file of the open document: the one a save copies. */
@@ -139,22 +145,90 @@ static void n_save(JNIEnv *env, jobject self, jstring path)
 	queue_event(env, self, EV_SAVE, path);
 }
 
+static void *close_thread(void *arg)
+{
+	JNIEnv *env;
+	jobject self = (jobject) arg;
+
+	if ((*g_vm)->AttachCurrentThread(g_vm, (void **) &env, NULL) != JNI_OK)
+		return NULL;
+	callback(env, self, "OnCloseDoc", "()V");
+	if ((*env)->ExceptionCheck(env)) {
+		(*env)->ExceptionDescribe(env);
+		(*env)->ExceptionClear(env);
+	}
+	(*env)->DeleteGlobalRef(env, self);
+	(*g_vm)->DetachCurrentThread(g_vm);
+	return NULL;
+}
+
 static void n_close(JNIEnv *env, jobject self)
 {
+	pthread_t thread;
+	jobject ref = (*env)->NewGlobalRef(env, self);
+
 	g_doc_path[0] = '\0';
-	callback(env, self, "OnCloseDoc", "()V");
+	if (pthread_create(&thread, NULL, close_thread, ref) == 0)
+		pthread_detach(thread);
+	else
+		(*env)->DeleteGlobalRef(env, ref);
+}
+
+/* ---- answers written into the structure the Java side passes ---- */
+
+static jfieldID field_of(JNIEnv *env, jobject obj, const char *name, const char *sig)
+{
+	jclass cls = (*env)->GetObjectClass(env, obj);
+	jfieldID id = (*env)->GetFieldID(env, cls, name, sig);
+	(*env)->DeleteLocalRef(env, cls);
+	if (id == NULL)
+		(*env)->ExceptionClear(env);
+	return id;
+}
+
+static void set_int(JNIEnv *env, jobject obj, const char *name, jint value)
+{
+	jfieldID id = field_of(env, obj, name, "I");
+	if (id != NULL)
+		(*env)->SetIntField(env, obj, id, value);
+}
+
+static void name_font(JNIEnv *env, jobject obj, const char *name)
+{
+	jfieldID id = field_of(env, obj, name, "Ljava/lang/String;");
+	jobject value;
+	if (id == NULL)
+		return;
+	value = (*env)->GetObjectField(env, obj, id);
+	if (value == NULL)
+		(*env)->SetObjectField(env, obj, id, (*env)->NewStringUTF(env, "Arial"));
+	else
+		(*env)->DeleteLocalRef(env, value);
 }
 
 static void n_bullet_type(JNIEnv *env, jobject self, jobject bullet_type)
 {
-	jclass cls = (*env)->GetObjectClass(env, bullet_type);
-	jfieldID depth = (*env)->GetFieldID(env, cls, "nBulletDepth", "I");
-	(*env)->DeleteLocalRef(env, cls);
-	if (depth == NULL) {
-		(*env)->ExceptionClear(env);
+	set_int(env, bullet_type, "nBulletDepth", 0);
+}
+
+static void n_config(JNIEnv *env, jobject self, jobject info)
+{
+	if (g_doc_path[0] == '\0')
 		return;
-	}
-	(*env)->SetIntField(env, bullet_type, depth, 0);
+	set_int(env, info, "nTotalPages", 1);
+	set_int(env, info, "nCurPage", 1);
+}
+
+static void n_font_info(JNIEnv *env, jobject self, jobject info)
+{
+	name_font(env, info, "szFontName");
+	name_font(env, info, "szEngFontName");
+	name_font(env, info, "szHanFontName");
+}
+
+static void n_chart_font(JNIEnv *env, jobject self, jobject info)
+{
+	name_font(env, info, "fName");
 }
 
 static void n_timer(JNIEnv *env, jobject self)
@@ -170,6 +244,8 @@ static void n_timer(JNIEnv *env, jobject self)
 			if (access(events[i].path, R_OK) == 0) {
 				strcpy(g_doc_path, events[i].path);
 				callback(env, self, "OnLoadComplete", "(Z)V", (jboolean) JNI_FALSE);
+				if (!(*env)->ExceptionCheck(env))
+					callback(env, self, "OnTotalLoadComplete", "()V");
 			} else {
 				callback(env, self, "OnLoadFail", "(I)V", (jint) -1);
 			}
@@ -296,6 +372,9 @@ static void *answer(JNIEnv *env, jclass cls, const char *name, const char *ret)
 	if (strcmp(name, "IClose") == 0) return n_close;
 	if (strcmp(name, "ITimer") == 0) return n_timer;
 	if (strcmp(name, "IGetBulletType") == 0) return n_bullet_type;
+	if (strcmp(name, "IGetConfig") == 0) return n_config;
+	if (strcmp(name, "IGetFontAttInfo") == 0 || strcmp(name, "IGetFormatInfo") == 0) return n_font_info;
+	if (strcmp(name, "IGetChartFontInfo") == 0) return n_chart_font;
 	return neutral_answer(env, cls, ret);
 }
 
@@ -340,6 +419,7 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
 	JNIEnv *env;
 	jsize i, count;
 
+	g_vm = vm;
 	if ((*vm)->GetEnv(vm, (void **) &env, JNI_VERSION_1_6) != JNI_OK)
 		return JNI_ERR;
 

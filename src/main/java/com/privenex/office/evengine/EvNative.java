@@ -762,6 +762,7 @@ class EvNative implements E.EV_GUI_EVENT
 	private void OnInitComplete( int a_OnLoadComplete ) 														{ mInterface.OnInitComplete( a_OnLoadComplete );								}
 	private void OnFinalizeComplete( ) 																			{ mInterface.OnFinalizeComplete( );												}
 	private void OnLoadComplete( boolean a_bBookmarkExist ) 														{ if(mDvListener!=null) mDvListener.OnLoadComplete( a_bBookmarkExist );			}
+	private void OnTotalLoadComplete( ) 																		{ if(mDvListener!=null) mDvListener.OnTotalLoadComplete( );						}
 	private void OnLoadFail( int a_nError ) 																	{ if(mDvListener!=null) mDvListener.OnLoadFail( a_nError );						}
 	private void OnCloseDoc() 																					{ if(mDvListener!=null) mDvListener.OnCloseDoc();								}
 	/**

@@ -57,12 +57,12 @@ public class CoCoreFunctionInterfaceTest {
 		File doc = tmp.newFile("report.docx");
 		Files.write(doc.toPath(), new byte[] { 'P', 'K', 3, 4 });
 		open(doc.getPath());
-		assertEquals(Arrays.asList("OnLoadComplete[false]"), calls);
+		assertEquals(Arrays.asList("OnLoadComplete[false]", "OnTotalLoadComplete"), calls);
 
 		File copy = new File(tmp.getRoot(), "copy.docx");
 		assertEquals(copy.getPath(), core.saveDocument(RuntimeEnvironment.getApplication(), copy.getPath()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals("OnSaveDoc[1]", calls.get(1));
+		assertEquals("OnSaveDoc[1]", calls.get(2));
 		assertArrayEquals(Files.readAllBytes(doc.toPath()), Files.readAllBytes(copy.toPath()));
 	}
 

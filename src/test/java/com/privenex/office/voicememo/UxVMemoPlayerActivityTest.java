@@ -39,5 +39,6 @@ public class UxVMemoPlayerActivityTest {
 
         TextView status = (TextView) activity.findViewById(R.id.tv_status_content);
         assertEquals(app.getString(R.string.vm_content_offline_desc1), status.getText().toString());
+        activity.finish();
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -21,6 +23,7 @@ import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.office.link.R;
+import com.privenex.service.setting.ActPOSettingAccountSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * the first start), an address already registered stays on the form with the refusal shown.
  * Login: the form looks the address up (account/login/info), then signs in (account/login); a
  * wrong password is refused, the right one goes on. A guest start registers a guest account and
- * goes on signed in.
+ * goes on signed in. A signed-in account logs out from the account settings (account/logout).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNLoginServerTest {
@@ -109,6 +113,23 @@ public class ActNLoginServerTest {
 
         assertEquals(ActNLoginPOSInduce.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PoLinkUserInfo.getInstance().isLogin());
+    }
+
+    @Test
+    public void aSignedInAccountLogsOutFromTheAccountSettings() throws Exception {
+        register("park@example.com");
+        assertTrue(PoLinkUserInfo.getInstance().isLogin());
+
+        ActPOSettingAccountSetting account = Robolectric.buildActivity(ActPOSettingAccountSetting.class).setup().get();
+        account.findViewById(R.id.btnTitle).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1113, shadowOf(account).getResultCode());
+        for (int i = 0; i < 300 && PoLinkUserInfo.getInstance().isLogin(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(PoLinkUserInfo.getInstance().isLogin());
     }
 
     @Test

@@ -1,0 +1,187 @@
+package com.privenex.office.ribbon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.privenex.akaribbon.rule.RibbonInterface;
+import com.privenex.office.common.OpenedDocument;
+import com.privenex.office.common.UxDocEditorBase;
+import com.privenex.office.common.UxDocViewerBase;
+import com.privenex.office.link.R;
+import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
+import com.privenex.office.sheet.UxSheetEditorActivity;
+import com.privenex.office.slide.UxSlideEditorActivity;
+import com.privenex.office.uxcontrol.fragment.UiCommonBaseFragmentActivity;
+import com.privenex.office.uxcontrol.fragment.common.UiInsertTableFragment;
+import com.privenex.office.uxcontrol.fragment.slide.UiTransitionTimingFragment;
+import com.privenex.office.viewer.UxPdfViewerActivity;
+import com.privenex.office.word.UxWordEditorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The office editors' ribbon on phones: each document type gets its tabs, each tab its commands,
+ * and a command runs its popup or screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeRibbonTest {
+
+    private UxDocViewerBase activity;
+
+    /** Starts as after a closed editor, whatever an earlier test left open. */
+    @Before
+    public void start() {
+        UiMakeUnitFactory.getInstance(null).finishDocument();
+    }
+
+    /** Closes the editor as a user does, which releases the ribbon. */
+    @After
+    public void close() {
+        if (activity != null)
+            activity.finish();
+    }
+
+    private void open(Class<? extends UxDocViewerBase> type, String name) throws Exception {
+        open(type, name, new byte[] { 'P', 'K', 3, 4 });
+    }
+
+    private void open(Class<? extends UxDocViewerBase> type, String name, byte[] content) throws Exception {
+        activity = OpenedDocument.open(type, name, content);
+    }
+
+    /** Picks each tab of the phone's navigation bar in turn; each must show commands. */
+    private List<String> tabs() {
+        return tabs(R.id.panel_interface, R.id.nav_group);
+    }
+
+    private List<String> tabs(int ribbonId, int tabsId) {
+        RibbonInterface ribbon = (RibbonInterface) activity.findViewById(ribbonId);
+        ViewGroup nav = (ViewGroup) activity.findViewById(tabsId);
+        List<String> keys = new ArrayList<String>();
+        for (int i = 0; i < nav.getChildCount(); i++) {
+            nav.getChildAt(i).performClick();
+            keys.add(ribbon.getCurrentTabKey());
+            assertTrue(ribbon.getCurrentTabKey(), units(ribbon) > 1);
+        }
+        return keys;
+    }
+
+    private static int units(View view) {
+        int count = view.hasOnClickListeners() ? 1 : 0;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                count += units(((ViewGroup) view).getChildAt(i));
+        return count;
+    }
+
+    private void clickUnit(int titleRes) {
+        View unit = find(activity.findViewById(R.id.panel_interface), activity.getString(titleRes));
+        assertNotNull(activity.getString(titleRes), unit);
+        while (!unit.hasOnClickListeners())
+            unit = (View) unit.getParent();
+        unit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void wordRibbonHasItsTabs() throws Exception {
+        open(UxWordEditorActivity.class, "report.docx");
+        assertEquals(Arrays.asList("Home", "Insert", "Layout", "Review", "View"), tabs());
+    }
+
+    @Test
+    public void sheetRibbonHasItsTabs() throws Exception {
+        open(UxSheetEditorActivity.class, "budget.xlsx");
+        assertEquals(Arrays.asList("Home", "Insert", "Mathematics", "Data", "Review", "View"), tabs());
+    }
+
+    @Test
+    public void slideRibbonHasItsTabs() throws Exception {
+        open(UxSlideEditorActivity.class, "talk.pptx");
+        assertEquals(Arrays.asList("Home", "Insert", "ViewTransition", "SlideShow", "View"), tabs());
+    }
+
+    @Test
+    public void selectedObjectGetsItsFormatTab() throws Exception {
+        open(UxWordEditorActivity.class, "report.docx");
+        RibbonInterface ribbon = (RibbonInterface) activity.findViewById(R.id.panel_interface);
+        UxDocEditorBase editor = (UxDocEditorBase) activity;
+
+        editor.onObjectTypeChanged(5);      // a picture
+        assertEquals("property", ribbon.getCurrentTabKey());
+        assertNotNull(find(ribbon, activity.getString(R.string.string_ribbon_unit_name_reset_picture)));
+        editor.onObjectTypeChanged(4);      // a table
+        assertNotNull(find(ribbon, activity.getString(R.string.string_ribbon_unit_name_table_shading)));
+        editor.onObjectTypeChanged(0);      // nothing selected
+        assertFalse(ribbon.hasRibbonTab("property"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void pdfRibbonOnTabletsHasHomeAndAnnotationTabs() throws Exception {
+        open(UxPdfViewerActivity.class, "guide.pdf", "%PDF-1.4\n".getBytes("US-ASCII"));
+        assertEquals(Arrays.asList("Home", "annotation"), tabs(R.id.ribbon_interface, R.id.grp_order));
+    }
+
+    @Test
+    public void showAnnotationsTogglesThemInPdf() throws Exception {
+        open(UxPdfViewerActivity.class, "guide.pdf", "%PDF-1.4\n".getBytes("US-ASCII"));
+        boolean shown = ((UxPdfViewerActivity) activity).isShowAnnotation();
+        clickUnit(R.string.string_ribbon_unit_name_annotation_show_hide);
+
+        assertEquals(!shown, ((UxPdfViewerActivity) activity).isShowAnnotation());
+    }
+
+    @Test
+    public void insertTableOpensItsDialog() throws Exception {
+        open(UxWordEditorActivity.class, "report.docx");
+        ((ViewGroup) activity.findViewById(R.id.nav_group)).getChildAt(1).performClick();
+        clickUnit(R.string.string_panel_style_table);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("UiInsertTableFragment") instanceof UiInsertTableFragment);
+    }
+
+    @Test
+    public void transitionTimingOpensInItsOwnScreenOnPhones() throws Exception {
+        open(UxSlideEditorActivity.class, "talk.pptx");
+        ((ViewGroup) activity.findViewById(R.id.nav_group)).getChildAt(2).performClick();
+        clickUnit(R.string.string_ribbon_unit_name_transition_timing);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UiCommonBaseFragmentActivity.class.getName(), started.getComponent().getClassName());
+        UiCommonBaseFragmentActivity screen = Robolectric.buildActivity(UiCommonBaseFragmentActivity.class, started).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof UiTransitionTimingFragment);
+        screen.finish();
+    }
+}

@@ -1,0 +1,106 @@
+package com.privenex.office.ribbon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.privenex.office.link.R;
+import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
+import com.privenex.office.texteditor.UxTextEditorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The text editor's ribbon: its units run their commands, through a popup or the function manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TextRibbonTest {
+
+    private UxTextEditorActivity activity;
+
+    /** Starts as after a closed editor, whatever an earlier test left open. */
+    @Before
+    public void start() {
+        UiMakeUnitFactory.getInstance(null).finishDocument();
+    }
+
+    /** Closes the editor as a user does, which releases the ribbon that its commands are bound to. */
+    @After
+    public void close() {
+        if (activity != null)
+            activity.finish();
+    }
+
+    private UxTextEditorActivity open() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.txt");
+        Files.write(file.toPath(), "Some text".getBytes("UTF-8"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UxTextEditorActivity.class)
+                .putExtra("key_filename", file.getPath());
+        activity = Robolectric.buildActivity(UxTextEditorActivity.class, intent).setup().get();
+        return activity;
+    }
+
+    /** Clicks the ribbon unit that shows the given title. */
+    private static void clickUnit(UxTextEditorActivity activity, int titleRes) {
+        View unit = find(activity.findViewById(R.id.panel_interface), activity.getString(titleRes));
+        assertNotNull(activity.getString(titleRes), unit);
+        while (!unit.hasOnClickListeners())
+            unit = (View) unit.getParent();
+        unit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void themeUnitOpensPopupThatSetsTheme() throws Exception {
+        UxTextEditorActivity activity = open();
+        clickUnit(activity, R.string.string_texteditor_preference_theme);
+
+        GridView themes = (GridView) activity.findViewById(R.id.margin_gridview);
+        assertNotNull(themes);
+        themes.performItemClick(themes.getAdapter().getView(2, null, themes), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, activity.getPrefTheme());
+        assertNull(activity.findViewById(R.id.margin_gridview));
+    }
+
+    @Test
+    public void findUnitStartsFindMode() throws Exception {
+        UxTextEditorActivity activity = open();
+        clickUnit(activity, R.string.string_mainmenu_find_n_replace);
+
+        assertTrue(activity.getSearchMode());
+    }
+}

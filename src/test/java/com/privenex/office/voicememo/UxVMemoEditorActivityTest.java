@@ -1,0 +1,47 @@
+package com.privenex.office.voicememo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.privenex.office.link.R;
+import com.privenex.office.texteditor.control.EditCtrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * The voice memo editor opens a memo and shows its text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UxVMemoEditorActivityTest {
+
+    @Test
+    public void opensMemoText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Meeting.spx");
+        Files.write(file.toPath(), "Call the printer shop".getBytes(StandardCharsets.UTF_8));
+        // As the file list opens a memo (FmFileExecutor): its path and its drive path.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UxVMemoEditorActivity.class)
+                .putExtra("key_filename", file.getPath()).putExtra("key_PoDrivePath", "/Meeting.spx");
+        UxVMemoEditorActivity activity = Robolectric.buildActivity(UxVMemoEditorActivity.class, intent).setup().get();
+
+        EditCtrl edit = (EditCtrl) activity.findViewById(R.id.et_main);
+        for (int i = 0; i < 100 && edit.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Call the printer shop", edit.getText().toString());
+        activity.finish();
+    }
+}

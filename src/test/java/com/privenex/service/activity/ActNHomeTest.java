@@ -1,0 +1,107 @@
+package com.privenex.service.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.privenex.common.constants.EStorageType;
+import com.privenex.office.link.R;
+import com.privenex.service.fragment.FmtHomeFileBrowser;
+import com.privenex.service.fragment.FmtHomeScreen;
+import com.privenex.service.setting.ActPOSetting;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home screen opens on the last storage: the home cards or the file browser, beside the
+ * navigator, under the home toolbar; a storage picked in the navigator opens in the file browser;
+ * the share menu opens the messaging panel; a logout in the settings takes the home back to the
+ * login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActNHomeTest {
+
+    @Test
+    public void homeOpensWithItsMainFragmentAndToolbar() {
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(home.getSupportActionBar());
+        assertNotNull(home.findViewById(R.id.contentFrame));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(FmtHomeFileBrowser.TAG) != null
+                || home.getSupportFragmentManager().findFragmentByTag(FmtHomeScreen.TAG) != null);
+    }
+
+    @Test
+    public void aStorageChosenInTheNavigatorOpensInTheFileBrowser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = find(home.findViewById(R.id.llStorage), home.getString(R.string.recent));
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(EStorageType.Recent, EStorageType.getLastAccessStorage());
+        FmtHomeFileBrowser browser = (FmtHomeFileBrowser) home.getSupportFragmentManager().findFragmentByTag(FmtHomeFileBrowser.TAG);
+        assertTrue(browser != null && browser.isVisible());
+    }
+
+    @Test
+    public void theShareMenuOpensTheMessagingPanelWithItsLists() {
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.share));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNotNull(find(home.getWindow().getDecorView(), home.getString(R.string.message_people_empty)));
+    }
+
+    @Test
+    public void aLogoutInTheSettingsTakesTheHomeBackToTheLogin() {
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.setting));
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActPOSetting.class.getName(), settings.getComponent().getClassName());
+
+        shadowOf(home).receiveResult(settings, 1113, null);
+        assertEquals(ActNLoginMain.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}
