@@ -433,9 +433,13 @@ public class FileDataBase {
 							 new String[] { strFilePath });			
 				bResult = true;
 			}else {
-				Uri oUri = m_oCr.insert(Files.getContentUri("external"), values);
-				if(oUri != null) {
-					bResult = true;
+				try {
+					Uri oUri = m_oCr.insert(Files.getContentUri("external"), values);
+					if(oUri != null) {
+						bResult = true;
+					}
+				} catch (IllegalArgumentException e) {
+					// Scoped storage's media store refuses a path (_data) from apps: not listed there.
 				}
 			}
 		}
