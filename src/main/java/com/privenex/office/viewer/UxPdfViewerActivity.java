@@ -1912,6 +1912,10 @@ public class UxPdfViewerActivity extends UxDocViewerBase implements UDM.USER_DEF
 		invalidateOptionsMenu();
 	}
 
+	public boolean isAnnotationListVisible() {
+		return m_bAnnotationListVisible;
+	}
+
 	@Override
 	public void onUnRegisterDoublePageMode() {
 	}
@@ -2010,6 +2014,11 @@ public class UxPdfViewerActivity extends UxDocViewerBase implements UDM.USER_DEF
 				m_oHolder.removeAllViews();
 			}
 		}
+	}
+
+	/** The table of contents shows while its holder holds the fragment setTOCDialogVisible added. */
+	public boolean isTOCDialogVisible() {
+		return m_oHolder != null && m_oHolder.getChildCount() > 0;
 	}
 
 	public void onCreateAnnotation( Annotation annotation, long nTime ) {

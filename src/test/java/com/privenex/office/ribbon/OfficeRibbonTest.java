@@ -164,6 +164,16 @@ public class OfficeRibbonTest {
     }
 
     @Test
+    public void bookmarksToggleTheTableOfContentsInPdf() throws Exception {
+        open(UxPdfViewerActivity.class, "guide.pdf", "%PDF-1.4\n".getBytes("US-ASCII"));
+        clickUnit(R.string.string_ribbon_unit_name_pdf_bookmark);
+        assertTrue(((UxPdfViewerActivity) activity).isTOCDialogVisible());
+
+        clickUnit(R.string.string_ribbon_unit_name_pdf_bookmark);
+        assertFalse(((UxPdfViewerActivity) activity).isTOCDialogVisible());
+    }
+
+    @Test
     public void insertTableOpensItsDialog() throws Exception {
         open(UxWordEditorActivity.class, "report.docx");
         ((ViewGroup) activity.findViewById(R.id.nav_group)).getChildAt(1).performClick();

@@ -1,6 +1,7 @@
 package com.privenex.filemanager.webstorage.login;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -13,7 +14,8 @@ import com.privenex.filemanager.webstorage.thread.AbstractThread;
 /**
  * Checks that a web storage account can be browsed before its files are listed: an account that
  * is registered and signed in becomes the current account; any other account is signed in first,
- * and the listener hears when that fails.
+ * and the listener hears when that fails. An account of a service that signs in by OAuth is handed
+ * to that service's login (its WS_ACTION, request 1000).
  */
 public class CloudLoginManager {
 
@@ -79,6 +81,19 @@ public class CloudLoginManager {
 	}
 
 	private void login(final String cloudName, final Account account, final boolean notifyLogin) {
+		WebStorageAPI api = WebStorageAPI.getInstance();
+		if (api.WSUseOauth.get(account.getType())) {
+			// a service that signs in by OAuth signs the account in itself: the request goes to it
+			Intent intent = new Intent(api.WSActionList.get(account.getType()));
+			intent.setPackage(mContext.getPackageName());
+			intent.putExtra("com.privenex.filemanager.webstorage.REQUEST", 1000);
+			intent.putExtra("com.privenex.filemanager.webstorage.SERVICE", account.getType());
+			intent.putExtra("com.privenex.filemanager.webstorage.LOGINID", account.getId());
+			intent.putExtra("com.privenex.filemanager.webstorage.FM_PACKAGE", mContext.getPackageName());
+			intent.putExtra("com.privenex.filemanager.webstorage.FM_ACTION", "com.privenex.filemanager.webstorage.FM_FILE_ACTION");
+			mContext.startService(intent);
+			return;
+		}
 		if (mLoginThread != null) {
 			mLoginThread.cancel();
 		}

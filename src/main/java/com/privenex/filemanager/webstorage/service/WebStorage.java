@@ -4,6 +4,7 @@ import com.privenex.filemanager.webstorage.objects.BoxNetData;
 import com.privenex.filemanager.webstorage.objects.GoogleData;
 import com.privenex.filemanager.webstorage.objects.WebStorageData;
 import com.privenex.filemanager.webstorage.WebStorageException;
+import com.privenex.filemanager.webstorage.define.WSDefine;
 
 import java.io.File;
 import java.util.HashMap;
@@ -32,8 +33,7 @@ public class WebStorage {
 	public WebStorageData login(String userId, String password, int serviceType) throws AuthenticationException, WebStorageException {
 		WebStorageData data = null;
 		
-		// 1: Google, 2: Box.net
-		if(serviceType == 1) {
+		if(serviceType == WSDefine.ServiceType.WS_GOOGLE) {
 			// Cached sessions are kept per user id, separately for each service type.
 			data = googleDataMap.get(userId);
 			if(data == null) {
@@ -47,7 +47,7 @@ public class WebStorage {
 				data.login(userId, password);
 				googleDataMap.put(userId, (GoogleData)data);
 			}
-		} else if(serviceType == 2) {
+		} else if(serviceType == WSDefine.ServiceType.WS_BOXNET) {
 			data = boxnetDataMap.get(userId);
 			if(data == null) {
 				data = new BoxNetData();
@@ -60,20 +60,20 @@ public class WebStorage {
 			}
 		}
 		
-		// Returns null for any service type other than 1 or 2.
+		// Returns null for any service type other than Google or Box.net.
 		return data;
 	}
 	
 	/**
-	 * Keeps a signed-in session of a Google (1) or Box.net (2) account under this name, with the
+	 * Keeps a signed-in session of a Google or Box.net account under this name, with the
 	 * tokens that the service issued; other service types keep none.
 	 */
 	public WebStorageData createData(String userId, String authToken1, String authToken2, int serviceType) {
 		WebStorageData data = null;
-		if(serviceType == 1) {
+		if(serviceType == WSDefine.ServiceType.WS_GOOGLE) {
 			data = new GoogleData();
 			googleDataMap.put(userId, (GoogleData)data);
-		} else if(serviceType == 2) {
+		} else if(serviceType == WSDefine.ServiceType.WS_BOXNET) {
 			data = new BoxNetData();
 			boxnetDataMap.put(userId, (BoxNetData)data);
 		}
@@ -86,9 +86,9 @@ public class WebStorage {
 	
 	public WebStorageData getData(int serviceType, String userId) {
 		WebStorageData data = null;
-		if(serviceType == 1) {
+		if(serviceType == WSDefine.ServiceType.WS_GOOGLE) {
 			data = googleDataMap.get(userId);
-		} else if(serviceType == 2) {
+		} else if(serviceType == WSDefine.ServiceType.WS_BOXNET) {
 			data = boxnetDataMap.get(userId);
 		}
 		
@@ -96,9 +96,9 @@ public class WebStorage {
 	}
 	
 	public void removeData(int serviceType, String userId) {
-		if(serviceType == 1) {
+		if(serviceType == WSDefine.ServiceType.WS_GOOGLE) {
 			googleDataMap.remove(userId);
-		} else if(serviceType == 2) {
+		} else if(serviceType == WSDefine.ServiceType.WS_BOXNET) {
 			boxnetDataMap.remove(userId);
 		}
 	}

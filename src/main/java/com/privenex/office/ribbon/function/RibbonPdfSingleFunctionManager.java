@@ -157,6 +157,13 @@ public class RibbonPdfSingleFunctionManager extends RibbonSingleFunctionManager 
 			case PDF_FULL_MODE :
 				mActivity.startPdfFullViewMode();
 				break;
+
+		case PDF_BOOKMARK:
+			mActivity.setTOCDialogVisible(!mActivity.isTOCDialogVisible());
+			break;
+		case PDF_ANNOTATION:
+			mActivity.setAnnotationListVisible(!mActivity.isAnnotationListVisible());
+			break;
 				
 		default:
 			bResult = super.execute(category, event, args);
@@ -266,6 +273,12 @@ public class RibbonPdfSingleFunctionManager extends RibbonSingleFunctionManager 
 				bResult = false;
 			}
 			
+			break;
+		case PDF_BOOKMARK:
+			bResult = mActivity.isTOCDialogVisible();
+			break;
+		case PDF_ANNOTATION:
+			bResult = mActivity.isAnnotationListVisible();
 			break;
 		default:
 			bResult = super.isChecked(event);
