@@ -4,7 +4,8 @@
  * sessions in memory and answers the JSON API the client sends: sign-up (also as a guest), the
  * e-mail's login info, login and logout with the AID/BID/SID session cookies, the service status,
  * and the file an account's devices share (account/device/localupload: a multipart upload checked
- * against its MD5, and its download). Answers are gzip-compressed when the client asks for it.
+ * against its MD5, and its download), and the account's device list (the devices of its open
+ * sessions). Answers are gzip-compressed when the client asks for it.
  * Point a run at it with the custom server setting (POCloudConfig.setCustomServerUrl and
  * HttpDefine.PoHttpServerType.CUSTOM_SERVER).
  */
@@ -26,6 +27,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.zip.GZIPOutputStream;
@@ -56,10 +58,19 @@ public class PoCloudStandInServer {
         String lastName;
     }
 
+    /** One signed-in device of an account. */
+    private static class Session {
+        Account account;
+        String deviceId;
+        String deviceName;
+        /** Seconds; when the device last sent a request in this session. */
+        long lastAccessTime;
+    }
+
     private final HttpServer mServer;
     private final Map<String, Account> mAccounts = new HashMap<>();
-    /** SID -> account */
-    private final Map<String, Account> mSessions = new HashMap<>();
+    /** SID -> session, in the order they were opened */
+    private final Map<String, Session> mSessions = new LinkedHashMap<>();
     /** account -> the file its devices share through account/device/localupload */
     private final Map<Account, byte[]> mLocalUploads = new HashMap<>();
     private int mNextUserId = 1;
@@ -127,7 +138,10 @@ public class PoCloudStandInServer {
             Map<String, String> cookies = readCookies(exchange.getRequestHeaders().getFirst("Cookie"));
             Reply reply;
             synchronized (this) {
-                Account account = mSessions.get(cookies.get("SID"));
+                Session session = mSessions.get(cookies.get("SID"));
+                Account account = session == null ? null : session.account;
+                if (session != null)
+                    session.lastAccessTime = System.currentTimeMillis() / 1000;
                 if (path.startsWith("/api/2/account/device/localupload/") && account == null)
                     reply = new Reply().result(NO_CERTIFICATION);
                 else if (path.equals("/api/2/account/device/localupload/regist"))
@@ -157,6 +171,8 @@ public class PoCloudStandInServer {
                 return loginInfo(request);
             case "/api/1/account/logout":
                 return logout(cookies);
+            case "/api/1/account/devicelist":
+                return deviceList(cookies);
             case "/status/1/get":
                 return status();
             default:
@@ -187,7 +203,7 @@ public class PoCloudStandInServer {
 
         Reply reply = new Reply().result(SUCCESS);
         if (request.optBoolean("autoLogin"))
-            openSession(reply, account, request.optString("deviceId"));
+            openSession(reply, account, request);
         return reply;
     }
 
@@ -197,7 +213,7 @@ public class PoCloudStandInServer {
         account.userId = Integer.toString(mNextUserId++);
         Reply reply = new Reply().result(SUCCESS);
         if (request.optBoolean("autoLogin"))
-            openSession(reply, account, request.optString("deviceId"));
+            openSession(reply, account, request);
         return reply;
     }
 
@@ -222,13 +238,19 @@ public class PoCloudStandInServer {
             return new Reply().result(WRONG_PASSWORD);
 
         Reply reply = new Reply().result(SUCCESS);
-        openSession(reply, account, request.optString("deviceId"));
+        openSession(reply, account, request);
         return reply;
     }
 
-    private void openSession(Reply reply, Account account, String deviceId) throws JSONException {
+    private void openSession(Reply reply, Account account, JSONObject request) throws JSONException {
+        String deviceId = request.optString("deviceId");
         String sid = UUID.randomUUID().toString().replace("-", "");
-        mSessions.put(sid, account);
+        Session session = new Session();
+        session.account = account;
+        session.deviceId = deviceId;
+        session.deviceName = request.optString("deviceName");
+        session.lastAccessTime = System.currentTimeMillis() / 1000;
+        mSessions.put(sid, session);
         reply.cookies.put("AID", account.userId);
         reply.cookies.put("SID", sid);
         if (!deviceId.isEmpty())
@@ -238,12 +260,36 @@ public class PoCloudStandInServer {
     }
 
     private Reply logout(Map<String, String> cookies) throws JSONException {
-        Account account = mSessions.remove(cookies.get("SID"));
-        if (account == null || !account.userId.equals(cookies.get("AID")))
+        Session session = mSessions.remove(cookies.get("SID"));
+        if (session == null || !session.account.userId.equals(cookies.get("AID")))
             return new Reply().result(NO_CERTIFICATION);
         Reply reply = new Reply().result(SUCCESS);
         reply.cookies.put("AID", "\"\"");
         reply.cookies.put("SID", "\"\"");
+        return reply;
+    }
+
+    /** The devices with an open session of the caller's account, one entry a device id. */
+    private Reply deviceList(Map<String, String> cookies) throws JSONException {
+        Session caller = mSessions.get(cookies.get("SID"));
+        if (caller == null)
+            return new Reply().result(NO_CERTIFICATION);
+        Map<String, JSONObject> devices = new LinkedHashMap<>();
+        for (Session session : mSessions.values()) {
+            if (session.account != caller.account)
+                continue;
+            JSONObject device = devices.get(session.deviceId);
+            if (device == null) {
+                device = new JSONObject().put("deviceId", session.deviceId).put("on", true).put("requester", false);
+                devices.put(session.deviceId, device);
+            }
+            device.put("deviceName", session.deviceName);
+            device.put("lastAccessTime", Math.max(device.optLong("lastAccessTime"), session.lastAccessTime));
+            if (session == caller)
+                device.put("requester", true);
+        }
+        Reply reply = new Reply().result(SUCCESS);
+        reply.body.put("deviceList", new JSONArray(devices.values()));
         return reply;
     }
 
