@@ -1,11 +1,10 @@
 /*
  * Stand-in for the cloud server that PoLinkHttpInterface talks to, which cannot be reached from
  * here. A plain JDK HTTP server on this machine (127.0.0.1, a free port) that keeps accounts and
- * sessions in memory and answers the JSON API the client sends: sign-up (also as a guest), the
- * e-mail's login info, login and logout with the AID/BID/SID session cookies, the service status,
- * and the file an account's devices share (account/device/localupload: a multipart upload checked
- * against its MD5, and its download), and the account's device list (the devices of its open
- * sessions). Answers are gzip-compressed when the client asks for it.
+ * sessions in memory and answers the JSON API the client sends. This file holds the HTTP side, the
+ * accounts and their sessions; each area of the API answers in a file of its own beside it
+ * (PoCloudStandInAccount, PoCloudStandInDrive, PoCloudStandInCowork). Answers are gzip-compressed
+ * when the client asks for it; a request that no area answers gets 404.
  * Point a run at it with the custom server setting (POCloudConfig.setCustomServerUrl and
  * HttpDefine.PoHttpServerType.CUSTOM_SERVER).
  */
@@ -25,14 +24,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.zip.GZIPOutputStream;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,7 +45,7 @@ public class PoCloudStandInServer {
     static final int NO_EXIST_BINARY = 209;
     static final int NORMAL_SERVICE_STATUS = 20000;
 
-    private static class Account {
+    static class Account {
         String userId;
         String email;
         /** SHA-256 hex of the password as the client sends it; null for an account without one. */
@@ -59,7 +55,7 @@ public class PoCloudStandInServer {
     }
 
     /** One signed-in device of an account. */
-    private static class Session {
+    static class Session {
         Account account;
         String deviceId;
         String deviceName;
@@ -67,16 +63,45 @@ public class PoCloudStandInServer {
         long lastAccessTime;
     }
 
+    /** One request as an area sees it. */
+    static class Call {
+        String path;
+        /** The JSON body; empty for a multipart or bodiless request. */
+        JSONObject request;
+        /** The parts of a multipart/form-data body by their form name. */
+        Map<String, byte[]> parts;
+        Map<String, String> cookies;
+        /** The caller's session and account; null when it sends no open session. */
+        Session session;
+        Account account;
+    }
+
+    static class Reply {
+        int httpStatus = 200;
+        JSONObject body = new JSONObject();
+        Map<String, String> cookies = new HashMap<>();
+        /** A file to send instead of the JSON body. */
+        byte[] file;
+
+        Reply result(int resultCode) throws JSONException {
+            body.put("resultCode", resultCode);
+            body.put("resultMsg", resultCode == SUCCESS ? "" : "error " + resultCode);
+            return this;
+        }
+    }
+
+    /** An area of the API: answers the calls it knows, null for the others. */
+    interface Area {
+        Reply answer(Call call) throws JSONException;
+    }
+
     private final HttpServer mServer;
-    private final Map<String, Account> mAccounts = new HashMap<>();
+    /** e-mail -> account */
+    final Map<String, Account> mAccounts = new HashMap<>();
     /** SID -> session, in the order they were opened */
-    private final Map<String, Session> mSessions = new LinkedHashMap<>();
-    /** account -> the file its devices share through account/device/localupload */
-    private final Map<Account, byte[]> mLocalUploads = new HashMap<>();
-    private int mNextUserId = 1;
-    private int mServiceStatus = NORMAL_SERVICE_STATUS;
-    private long mStatusStart;
-    private long mStatusEnd;
+    final Map<String, Session> mSessions = new LinkedHashMap<>();
+    private final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
+    private final Area[] mAreas = { mAccountArea, new PoCloudStandInDrive(this), new PoCloudStandInCowork(this) };
 
     private PoCloudStandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -105,51 +130,34 @@ public class PoCloudStandInServer {
 
     /** What status/1/get reports from now on; times in seconds. */
     public synchronized void setServiceStatus(int statusCode, long startTime, long endTime) {
-        mServiceStatus = statusCode;
-        mStatusStart = startTime;
-        mStatusEnd = endTime;
-    }
-
-    private static class Reply {
-        int httpStatus = 200;
-        JSONObject body = new JSONObject();
-        Map<String, String> cookies = new HashMap<>();
-        /** A file to send instead of the JSON body. */
-        byte[] file;
-
-        Reply result(int resultCode) throws JSONException {
-            body.put("resultCode", resultCode);
-            body.put("resultMsg", resultCode == SUCCESS ? "" : "error " + resultCode);
-            return this;
-        }
+        mAccountArea.setServiceStatus(statusCode, startTime, endTime);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
+            Call call = new Call();
+            call.path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            Map<String, byte[]> parts = new HashMap<>();
-            JSONObject request = new JSONObject();
+            call.parts = new HashMap<>();
+            call.request = new JSONObject();
             if (contentType != null && contentType.startsWith("multipart/form-data"))
-                parts = readMultipart(body, contentType);
+                call.parts = readMultipart(body, contentType);
             else if (body.length > 0)
-                request = new JSONObject(new String(body, StandardCharsets.UTF_8));
-            Map<String, String> cookies = readCookies(exchange.getRequestHeaders().getFirst("Cookie"));
-            Reply reply;
+                call.request = new JSONObject(new String(body, StandardCharsets.UTF_8));
+            call.cookies = readCookies(exchange.getRequestHeaders().getFirst("Cookie"));
+            Reply reply = null;
             synchronized (this) {
-                Session session = mSessions.get(cookies.get("SID"));
-                Account account = session == null ? null : session.account;
-                if (session != null)
-                    session.lastAccessTime = System.currentTimeMillis() / 1000;
-                if (path.startsWith("/api/2/account/device/localupload/") && account == null)
-                    reply = new Reply().result(NO_CERTIFICATION);
-                else if (path.equals("/api/2/account/device/localupload/regist"))
-                    reply = localUploadRegist(account, parts);
-                else if (path.equals("/api/2/account/device/localupload/"))
-                    reply = localUploadReceive(account);
-                else
-                    reply = route(path, request, cookies);
+                call.session = mSessions.get(call.cookies.get("SID"));
+                call.account = call.session == null ? null : call.session.account;
+                if (call.session != null)
+                    call.session.lastAccessTime = System.currentTimeMillis() / 1000;
+                for (int i = 0; i < mAreas.length && reply == null; i++)
+                    reply = mAreas[i].answer(call);
+            }
+            if (reply == null) {
+                reply = new Reply();
+                reply.httpStatus = 404;
             }
             send(exchange, reply);
         } catch (JSONException e) {
@@ -161,173 +169,12 @@ public class PoCloudStandInServer {
         }
     }
 
-    private Reply route(String path, JSONObject request, Map<String, String> cookies) throws JSONException {
-        switch (path) {
-            case "/api/1/account/regist":
-                return regist(request);
-            case "/api/1/account/login":
-                return login(request);
-            case "/api/2/account/login/info":
-                return loginInfo(request);
-            case "/api/1/account/logout":
-                return logout(cookies);
-            case "/api/1/account/devicelist":
-                return deviceList(cookies);
-            case "/status/1/get":
-                return status();
-            default:
-                Reply notFound = new Reply();
-                notFound.httpStatus = 404;
-                return notFound;
-        }
-    }
-
-    private Reply regist(JSONObject request) throws JSONException {
-        if (request.optBoolean("guest"))
-            return registGuest(request);
-        String email = request.optString("email", "");
-        boolean withPassword = request.optBoolean("existPassword", true);
-        String password = withPassword ? request.optString("password", "") : null;
-        if (email.isEmpty() || (withPassword && password.isEmpty()))
-            return new Reply().result(ACCOUNT_ERROR_PARAMETER);
-        if (mAccounts.containsKey(email))
-            return new Reply().result(ALREADY_EXIST_ID);
-
-        Account account = new Account();
-        account.userId = Integer.toString(mNextUserId++);
-        account.email = email;
-        account.password = password;
-        account.firstName = request.optString("firstName");
-        account.lastName = request.optString("lastName");
-        mAccounts.put(email, account);
-
-        Reply reply = new Reply().result(SUCCESS);
-        if (request.optBoolean("autoLogin"))
-            openSession(reply, account, request);
-        return reply;
-    }
-
-    /** A guest account has no e-mail and no password: it is reached only through its session. */
-    private Reply registGuest(JSONObject request) throws JSONException {
-        Account account = new Account();
-        account.userId = Integer.toString(mNextUserId++);
-        Reply reply = new Reply().result(SUCCESS);
-        if (request.optBoolean("autoLogin"))
-            openSession(reply, account, request);
-        return reply;
-    }
-
-    /** How an e-mail account signs in: with a password or not; no social, SSO or Orange link. */
-    private Reply loginInfo(JSONObject request) throws JSONException {
-        Account account = mAccounts.get(request.optString("email"));
-        if (account == null)
-            return new Reply().result(NO_EXIST_ID);
-        Reply reply = new Reply().result(SUCCESS);
-        reply.body.put("email", account.email);
-        reply.body.put("hasPassword", account.password != null);
-        reply.body.put("isOrangeUser", false);
-        reply.body.put("socialProviderList", new JSONArray());
-        return reply;
-    }
-
-    private Reply login(JSONObject request) throws JSONException {
-        Account account = mAccounts.get(request.optString("email"));
-        if (account == null)
-            return new Reply().result(NO_EXIST_ID);
-        if (account.password == null || !account.password.equals(request.optString("password")))
-            return new Reply().result(WRONG_PASSWORD);
-
-        Reply reply = new Reply().result(SUCCESS);
-        openSession(reply, account, request);
-        return reply;
-    }
-
-    private void openSession(Reply reply, Account account, JSONObject request) throws JSONException {
-        String deviceId = request.optString("deviceId");
-        String sid = UUID.randomUUID().toString().replace("-", "");
-        Session session = new Session();
-        session.account = account;
-        session.deviceId = deviceId;
-        session.deviceName = request.optString("deviceName");
-        session.lastAccessTime = System.currentTimeMillis() / 1000;
-        mSessions.put(sid, session);
-        reply.cookies.put("AID", account.userId);
-        reply.cookies.put("SID", sid);
-        if (!deviceId.isEmpty())
-            reply.cookies.put("BID", deviceId);
-        reply.body.put("userId", account.userId);
-        reply.body.put("email", account.email);
-    }
-
-    private Reply logout(Map<String, String> cookies) throws JSONException {
-        Session session = mSessions.remove(cookies.get("SID"));
-        if (session == null || !session.account.userId.equals(cookies.get("AID")))
-            return new Reply().result(NO_CERTIFICATION);
-        Reply reply = new Reply().result(SUCCESS);
-        reply.cookies.put("AID", "\"\"");
-        reply.cookies.put("SID", "\"\"");
-        return reply;
-    }
-
-    /** The devices with an open session of the caller's account, one entry a device id. */
-    private Reply deviceList(Map<String, String> cookies) throws JSONException {
-        Session caller = mSessions.get(cookies.get("SID"));
-        if (caller == null)
-            return new Reply().result(NO_CERTIFICATION);
-        Map<String, JSONObject> devices = new LinkedHashMap<>();
-        for (Session session : mSessions.values()) {
-            if (session.account != caller.account)
-                continue;
-            JSONObject device = devices.get(session.deviceId);
-            if (device == null) {
-                device = new JSONObject().put("deviceId", session.deviceId).put("on", true).put("requester", false);
-                devices.put(session.deviceId, device);
-            }
-            device.put("deviceName", session.deviceName);
-            device.put("lastAccessTime", Math.max(device.optLong("lastAccessTime"), session.lastAccessTime));
-            if (session == caller)
-                device.put("requester", true);
-        }
-        Reply reply = new Reply().result(SUCCESS);
-        reply.body.put("deviceList", new JSONArray(devices.values()));
-        return reply;
-    }
-
-    /** Keeps the uploaded file if its MD5 (Base64, as the client sends it) matches its bytes. */
-    private Reply localUploadRegist(Account account, Map<String, byte[]> parts) throws JSONException {
-        byte[] file = parts.get("multipartFile");
-        byte[] md5 = parts.get("md5");
-        if (file == null || md5 == null)
-            return new Reply().result(ACCOUNT_ERROR_PARAMETER);
-        String expected = Base64.getEncoder().encodeToString(md5Of(file));
-        if (!expected.equals(new String(md5, StandardCharsets.UTF_8)))
-            return new Reply().result(ALREADY_EXIST_FILE);
-        mLocalUploads.put(account, file);
-        return new Reply().result(SUCCESS);
-    }
-
-    private Reply localUploadReceive(Account account) throws JSONException {
-        byte[] file = mLocalUploads.get(account);
-        if (file == null)
-            return new Reply().result(NO_EXIST_BINARY);
-        Reply reply = new Reply();
-        reply.file = file;
-        return reply;
-    }
-
-    private static byte[] md5Of(byte[] data) {
+    static byte[] md5Of(byte[] data) {
         try {
             return MessageDigest.getInstance("MD5").digest(data);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private Reply status() throws JSONException {
-        Reply reply = new Reply().result(mServiceStatus);
-        reply.body.put("startTime", mStatusStart);
-        reply.body.put("endTime", mStatusEnd);
-        return reply;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -377,8 +224,6 @@ public class PoCloudStandInServer {
 
     private static Map<String, String> readCookies(String header) {
         Map<String, String> cookies = new HashMap<>();
-        /** A file to send instead of the JSON body. */
-        byte[] file;
         if (header == null)
             return cookies;
         for (String part : header.split(";")) {
