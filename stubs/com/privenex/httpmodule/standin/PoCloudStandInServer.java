@@ -101,7 +101,8 @@ public class PoCloudStandInServer {
     /** SID -> session, in the order they were opened */
     final Map<String, Session> mSessions = new LinkedHashMap<>();
     private final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
-    private final Area[] mAreas = { mAccountArea, new PoCloudStandInDrive(this), new PoCloudStandInCowork(this) };
+    final PoCloudStandInDrive mDriveArea = new PoCloudStandInDrive(this);
+    private final Area[] mAreas = { mAccountArea, mDriveArea, new PoCloudStandInCowork(this) };
 
     private PoCloudStandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -131,6 +132,18 @@ public class PoCloudStandInServer {
     /** What status/1/get reports from now on; times in seconds. */
     public synchronized void setServiceStatus(int statusCode, long startTime, long endTime) {
         mAccountArea.setServiceStatus(statusCode, startTime, endTime);
+    }
+
+    /**
+     * Puts a file at a path ("Reports/plan.txt") of that account's drive, making its folders and
+     * raising the drive's revision; returns the file's id.
+     */
+    public synchronized String putDriveFile(String email, String path, byte[] content) {
+        try {
+            return mDriveArea.putFile(mAccounts.get(email), path, content);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
