@@ -5,8 +5,8 @@
  * account yet), each with view (1) or edit (2) authority, and may open it to anyone with its link
  * (publicAuthority). Each change is told to the co-work's other members as a notice, unread until
  * they mark it read. Messages are sent in groups; each member has read a group up to the last
- * message it listed. An account's friends are the people it shared or talked with and those it
- * added; each change raises its friend-list revision.
+ * message it listed. An account's friends are the people it shared or talked with; each change
+ * raises its friend-list revision. The team check of sharing answers that no team holds the file.
  */
 package com.privenex.httpmodule.standin;
 
@@ -108,7 +108,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         String name;
         String email;
         Account account;
-        boolean show = true;
         long lastSendTime;
         int revision;
     }
@@ -153,10 +152,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 return messageAdd(me, request);
             case "msg/groups/attendees":
                 return groupAttendees(me, request);
-            case "msg/groups/leave":
-                return groupLeave(me, request);
-            case "msg/groups/rename":
-                return groupRename(me, request);
             case "msg/groups/nmc":
                 return ok("nmc", newMessageCount(me), "unc", unreadNotices(me));
             case "friend/attribute":
@@ -167,11 +162,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 return friendList(me, request);
             case "friend/changedlist":
                 return friendChangedList(me, request);
-            case "friend/add":
-                return friendAdd(me, request);
-            case "friend/hide":
-            case "friend/show":
-                return friendShow(me, request, api.equals("friend/show"));
             case "cowork/create":
                 return coworkCreate(me, request);
             case "cowork/list":
@@ -186,14 +176,10 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 return modifyAuthority(me, request);
             case "cowork/hide":
                 return coworkHide(me, request);
-            case "cowork/delete":
-                return coworkDelete(me, request);
             case "cowork/weblink":
                 return webLink(me, request);
             case "cowork/recentinvite":
                 return recentInvite(me, request);
-            case "cowork/recentinvitedelete":
-                return recentInviteDelete(me, request);
             case "team/external/share/info":
                 return ok("isTeamFile", false);
             case "cowork/notice/list":
@@ -202,8 +188,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 return ok("unreadCount", unreadNotices(me), "newMessageCount", newMessageCount(me));
             case "cowork/notice/readmark":
                 return noticeReadMark(me, request);
-            case "cowork/notice/clear":
-                return noticeClear(me, request);
             default:
                 return null;
         }
@@ -404,28 +388,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         return ok("id", id, "al", members);
     }
 
-    private Reply groupLeave(Account me, JSONObject request) throws JSONException {
-        long id = request.optLong("id");
-        Group group = groupOf(me, id);
-        if (group == null)
-            return groupError(id);
-        Person self = person(me.userId, null);
-        group.members.removeIf(member -> same(member, me));
-        group.read.remove(me);
-        post(group, me, null, new JSONObject().put("t", 4).put("a", memberJson(self)));
-        return ok("id", id);
-    }
-
-    private Reply groupRename(Account me, JSONObject request) throws JSONException {
-        long id = request.optLong("id");
-        Group group = groupOf(me, id);
-        if (group == null)
-            return groupError(id);
-        group.name = request.optString("gn");
-        group.updateTime = now();
-        return ok("id", id);
-    }
-
     // ---------------------------------------------------------------- friends
 
     private Friends friendsOf(Account account) {
@@ -438,7 +400,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
     }
 
     /** Adds the address to the account's friends if it is not there; returns the friend. */
-    private Friend addFriend(Account account, String email, String name) {
+    private Friend addFriend(Account account, String email) {
         Friends friends = friendsOf(account);
         Friend friend = friends.byEmail.get(email);
         if (friend == null) {
@@ -446,7 +408,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
             friend.id = mNextId++;
             friend.email = email;
             friend.account = mServer.mAccounts.get(email);
-            friend.name = friend.account != null ? nameOf(friend.account) : name == null || name.isEmpty() ? email : name;
+            friend.name = friend.account != null ? nameOf(friend.account) : email;
             friends.byEmail.put(email, friend);
             friend.revision = ++friends.revision;
         }
@@ -457,11 +419,11 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
     private void befriend(Account account, Person other) {
         touchFriend(account, other);
         if (other.account != null)
-            addFriend(other.account, account.email, null);
+            addFriend(other.account, account.email);
     }
 
     private void touchFriend(Account account, Person other) {
-        Friend friend = addFriend(account, other.email, null);
+        Friend friend = addFriend(account, other.email);
         friend.lastSendTime = now();
         friend.revision = ++friendsOf(account).revision;
     }
@@ -472,7 +434,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
 
     private static JSONObject friendJson(Friend friend) throws JSONException {
         return new JSONObject().put("id", friend.id).put("n", friend.name).put("e", friend.email)
-                .put("uid", friend.account == null ? "" : friend.account.userId).put("sh", friend.show)
+                .put("uid", friend.account == null ? "" : friend.account.userId).put("sh", true)
                 .put("lst", friend.lastSendTime);
     }
 
@@ -493,30 +455,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
             if (friend.revision > request.optInt("r"))
                 list.put(friendJson(friend));
         return ok("r", friends.revision, "l", list);
-    }
-
-    private Reply friendAdd(Account me, JSONObject request) throws JSONException {
-        JSONArray asked = request.optJSONArray("l");
-        JSONArray added = new JSONArray();
-        for (int i = 0; asked != null && i < asked.length(); i++) {
-            String email = asked.getJSONObject(i).optString("e");
-            if (!EMAIL.matcher(email).matches() || email.equalsIgnoreCase(me.email))
-                continue;
-            added.put(friendJson(addFriend(me, email, asked.getJSONObject(i).optString("n"))));
-        }
-        return ok("r", friendsOf(me).revision, "l", added);
-    }
-
-    private Reply friendShow(Account me, JSONObject request, boolean show) throws JSONException {
-        Friends friends = friendsOf(me);
-        JSONArray ids = request.optJSONArray("l");
-        for (Friend friend : friends.byEmail.values())
-            for (int i = 0; ids != null && i < ids.length(); i++)
-                if (ids.optLong(i) == friend.id && friend.show != show) {
-                    friend.show = show;
-                    friend.revision = ++friends.revision;
-                }
-        return ok("r", friends.revision);
     }
 
     // ---------------------------------------------------------------- notices
@@ -566,16 +504,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         return new Reply().result(SUCCESS);
     }
 
-    private Reply noticeClear(Account me, JSONObject request) throws JSONException {
-        JSONArray ids = request.optJSONArray("listNoticeId");
-        Set<String> cleared = new HashSet<>();
-        for (int i = 0; ids != null && i < ids.length(); i++)
-            cleared.add(ids.getString(i));
-        boolean all = request.optBoolean("isClearAll");
-        mNotices.removeIf(notice -> notice.to == me && (all || cleared.contains(notice.id)));
-        return new Reply().result(SUCCESS);
-    }
-
     // ---------------------------------------------------------------- co-work
 
     /** The caller's co-work of that id, or of that file; null when it has none it may see. */
@@ -613,7 +541,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
             person.authority = asked.optInt("authority", AUTHORITY_READ);
             if (same(person, work.owner) || !EMAIL.matcher(person.email).matches()
                     || (person.authority != AUTHORITY_READ && person.authority != AUTHORITY_WRITE))
-                denied.put(userJson(person));
+                denied.put(attendeeJson(person));
             else
                 people.add(person);
         }
@@ -713,11 +641,11 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         invite(me, work, people, "ADDATTENDEE");
         JSONArray added = new JSONArray();
         for (Person person : people)
-            added.put(userJson(person));
+            added.put(attendeeJson(person));
         return ok("attendanceList", added, "deniedList", denied);
     }
 
-    /** The owner takes attendees off; an attendee may take itself off. The last one out ends it. */
+    /** The owner takes attendees off; an attendee may take itself off. */
     private Reply deleteAttendees(Account me, JSONObject request) throws JSONException {
         Work work = workOf(me, request.optString("id"), null);
         if (work == null)
@@ -735,11 +663,9 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         }
         if (!removed.isEmpty())
             notify(me, work, "DELETEATTENDEE", removed, removed);
-        if (work.attendees.isEmpty() && work.publicAuthority == 0)
-            mWorks.remove(work.id);
         JSONArray remaining = new JSONArray();
         for (Person attendee : work.attendees)
-            remaining.put(userJson(attendee));
+            remaining.put(attendeeJson(attendee));
         return ok("attendanceList", remaining);
     }
 
@@ -777,23 +703,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         return ok();
     }
 
-    /** The owner ends its co-works; an attendee leaves them. */
-    private Reply coworkDelete(Account me, JSONObject request) throws JSONException {
-        JSONArray ids = request.optJSONArray("idList");
-        for (int i = 0; ids != null && i < ids.length(); i++) {
-            Work work = workOf(me, ids.getString(i), null);
-            if (work == null)
-                continue;
-            if (work.owner == me) {
-                mWorks.remove(work.id);
-                notify(me, work, "DELETE", new ArrayList<>(work.attendees), new ArrayList<>());
-            } else if (work.attendees.remove(attendee(work, me))) {
-                notify(me, work, "DELETEATTENDEE", List.of(person(me.userId, null)), new ArrayList<>());
-            }
-        }
-        return ok();
-    }
-
     /** Opens the caller's files to anyone with the link (publicAuthority 0 closes it again). */
     private Reply webLink(Account me, JSONObject request) throws JSONException {
         JSONArray fileIds = request.optJSONArray("fileIds");
@@ -827,28 +736,36 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         return last == null ? new Reply().result(NO_EXIST_FILE) : ok("id", last.id, "createTime", last.createTime);
     }
 
-    private JSONObject workJson(Account me, Work work) throws JSONException {
+    private JSONObject workJson(Work work) throws JSONException {
         refreshFile(work);
         Person owner = person(work.owner.userId, null);
         owner.authority = AUTHORITY_OWNER;
         return new JSONObject().put("id", work.id).put("createTime", work.createTime).put("updateTime", work.updateTime)
                 .put("attendeeCount", work.attendees.size()).put("publicAuthority", work.publicAuthority)
-                .put("isCustomMode", work.customMode).put("isShared", true)
+                .put("isCustomMode", work.customMode).put("isShared", isShared(work.owner, work.fileId))
                 .put("owner", userJson(owner)).put("fileInfo", fileInfoJson(work));
     }
 
-    /** The co-works that the caller owns or attends and has not hidden, the latest change first. */
+    /** Whether a file of the owner's drive is shared: it has attendees or is open to its link. */
+    boolean isShared(Account owner, String fileId) {
+        for (Work work : mWorks.values())
+            if (work.owner == owner && work.fileId.equals(fileId))
+                return !work.attendees.isEmpty() || work.publicAuthority > 0;
+        return false;
+    }
+
+    /** The shared co-works that the caller owns or attends and has not hidden, the latest change first. */
     private Reply coworkList(Account me, JSONObject request) throws JSONException {
         List<Work> works = new ArrayList<>();
         for (Work work : mWorks.values())
-            if (!work.hiddenBy.contains(me) && (work.owner == me || attendee(work, me) != null))
+            if (!work.hiddenBy.contains(me) && isShared(work.owner, work.fileId) && (work.owner == me || attendee(work, me) != null))
                 works.add(work);
         works.sort((a, b) -> Long.compare(b.updateTime, a.updateTime));
         int count = Math.max(1, request.optInt("count", 50));
         int from = Math.max(0, request.optInt("page", 1) - 1) * count;
         JSONArray list = new JSONArray();
         for (int i = from; i < works.size() && i < from + count; i++)
-            list.put(workJson(me, works.get(i)));
+            list.put(workJson(works.get(i)));
         return ok("workList", list);
     }
 
@@ -871,10 +788,10 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         owner.authority = AUTHORITY_OWNER;
         JSONArray attendees = new JSONArray();
         if (work.id != null)
-            attendees.put(userJson(owner));
+            attendees.put(attendeeJson(owner));
         for (Person attendee : work.attendees)
-            attendees.put(userJson(attendee));
-        return ok("work", workJson(me, work), "attendanceList", attendees);
+            attendees.put(attendeeJson(attendee));
+        return ok("work", workJson(work), "attendanceList", attendees);
     }
 
     /** The caller's latest invitations (count at most), one group of people each, the latest first. */
@@ -896,12 +813,16 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         return ok("result", new JSONObject().put("resultList", groups));
     }
 
-    private Reply recentInviteDelete(Account me, JSONObject request) throws JSONException {
-        boolean all = request.optString("deleteType").equalsIgnoreCase("ALL");
-        mInvitations.removeIf(invitation -> invitation.by == me && (all || invitation.id.equals(request.optString("idDelete"))));
-        return ok();
+    /** A person as the attendee lists of the co-work API give it. */
+    private static JSONObject attendeeJson(Person person) throws JSONException {
+        JSONObject json = new JSONObject().put("email", person.email).put("authority", person.authority)
+                .put("member", person.account != null);
+        if (person.account != null)
+            json.put("userId", person.account.userId).put("username", nameOf(person.account));
+        return json;
     }
 
+    /** A person as the owner and the notices of the co-work API give it. */
     private static JSONObject userJson(Person person) throws JSONException {
         JSONObject json = new JSONObject().put("id", person.account == null ? "" : person.account.userId)
                 .put("email", person.email).put("authority", person.authority);
