@@ -3,8 +3,8 @@
  * here. A plain JDK HTTP server on this machine (127.0.0.1, a free port) that keeps accounts and
  * sessions in memory and answers the JSON API the client sends. This file holds the HTTP side, the
  * accounts and their sessions; each area of the API answers in a file of its own beside it
- * (PoCloudStandInAccount, PoCloudStandInDrive, PoCloudStandInCowork). Answers are gzip-compressed
- * when the client asks for it; a request that no area answers gets 404.
+ * (PoCloudStandInAccount, PoCloudStandInDrive, PoCloudStandInCowork, PoCloudStandInPayment).
+ * Answers are gzip-compressed when the client asks for it; a request that no area answers gets 404.
  * Point a run at it with the custom server setting (POCloudConfig.setCustomServerUrl and
  * HttpDefine.PoHttpServerType.CUSTOM_SERVER).
  */
@@ -44,6 +44,8 @@ public class PoCloudStandInServer {
     static final int ALREADY_EXIST_FILE = 204;
     static final int NO_EXIST_BINARY = 209;
     static final int NORMAL_SERVICE_STATUS = 20000;
+    /** The free user level (PoLinkUserInfo.POLINK_USER_LEVEL_BASIC). */
+    static final int LEVEL_FREE = 1;
 
     static class Account {
         String userId;
@@ -52,6 +54,14 @@ public class PoCloudStandInServer {
         String password;
         String firstName;
         String lastName;
+        /** Seconds; when the account was registered. */
+        long timeRegist;
+        /** The user level (PoLinkUserInfo's levels); free unless a test sets another (setLevel). */
+        int level = LEVEL_FREE;
+        boolean emailReceive;
+        boolean autoSync;
+        /** Bytes that the account's drive holds. */
+        long driveUsage;
     }
 
     /** One signed-in device of an account. */
@@ -101,7 +111,8 @@ public class PoCloudStandInServer {
     /** SID -> session, in the order they were opened */
     final Map<String, Session> mSessions = new LinkedHashMap<>();
     private final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
-    private final Area[] mAreas = { mAccountArea, new PoCloudStandInDrive(this), new PoCloudStandInCowork(this) };
+    private final Area[] mAreas = { mAccountArea, new PoCloudStandInDrive(this), new PoCloudStandInCowork(this),
+            new PoCloudStandInPayment(this) };
 
     private PoCloudStandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -131,6 +142,14 @@ public class PoCloudStandInServer {
     /** What status/1/get reports from now on; times in seconds. */
     public synchronized void setServiceStatus(int statusCode, long startTime, long endTime) {
         mAccountArea.setServiceStatus(statusCode, startTime, endTime);
+    }
+
+    /**
+     * For tests only: gives the account of this e-mail another user level (PoLinkUserInfo's
+     * levels). Nothing that the app sends changes a level: the payment area refuses every receipt.
+     */
+    public synchronized void setLevel(String email, int level) {
+        mAccounts.get(email).level = level;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -13,6 +13,7 @@ import com.privenex.filemanager.polink.POCloudConfig;
 import com.privenex.filemanager.webstorage.WebStorageRegister;
 import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
 import com.privenex.office.basetoolbar.SubToolbarItem;
 import com.privenex.office.basetoolbar.ToolbarE;
 import com.privenex.office.basetoolbar.ToolbarItem;
@@ -83,6 +84,8 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
                 .setServerType(POCloudConfig.getServerType(this)).setCustomServerUrl(POCloudConfig.getCustomServerUrl(this)));
         PoServerDomainUtil.setServerUrl(HttpCommonContext.getServerType());
         PoLinkHttpInterface.getInstance().setUserAgent(new POLinkUserAgent(this));
+        // purchases go through the store's billing (GooglePlayBillingInterface)
+        PoLinkHttpInterface.getInstance().setGateType(PoAccountResultUserInfoData.PoAccountPaymentGateType.ANDROID);
 
         PushNotificationManager.setContext(this);
         PoLinkHttpPushDispatcher pushDispatcher = new PoLinkHttpPushDispatcher();

@@ -1,17 +1,24 @@
 package com.privenex.start;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.globaldefine.http.HttpDefine;
+import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.service.ActLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,13 +30,24 @@ import static org.junit.Assert.assertNotNull;
 /**
  * The start, as a phone would do it: the launcher intent starts ActLauncher; each activity that the
  * current one starts is started in turn, until one stays. Prints the screen it reached and the text
- * that screen shows. Run: mvn -B -q test -Dtest=StartExample
+ * that screen shows. The app talks to the cloud server's stand-in, started here on this machine and
+ * set as the custom server (CUSTOM_SERVER). Run: mvn -B -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
     @Test
     public void start() throws Exception {
+        // The cloud server: its stand-in on this machine, set as the custom server
+        PoCloudStandInServer server = PoCloudStandInServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        POCloudConfig.setCustomServerUrl(context, server.getUrl());
+        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
+        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
+                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(server.getUrl()));
+        PoLinkHttpInterface.getInstance().setServerUrl(server.getUrl(), server.getUrl(), null, null, null, null);
+        System.out.println("server: " + server.getUrl());
+
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.privenex.office.link", ActLauncher.class.getName());
         Activity screen = launch(ActLauncher.class, intent);
@@ -45,6 +63,7 @@ public class StartExample {
         collect(screen.getWindow().getDecorView(), text);
         System.out.println("it shows:" + text);
         assertNotNull(screen);
+        server.stop();
     }
 
     private static Activity launch(Class<? extends Activity> type, Intent intent) throws Exception {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.privenex.common.base.ActPoPreferenceLogBase;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.common.polink.PoLinkUserInfoData;
+import com.privenex.filemanager.FmFileUtil;
 import com.privenex.office.link.R;
 import com.privenex.service.login.PoLinkGuestLoginOperator;
 import com.privenex.util.PoLinkServiceUtil;
@@ -40,6 +41,7 @@ public class ActPoSettingAccountInfo extends ActPoPreferenceLogBase implements P
 		mAccountInfo.setAccountEmail(userInfo.getUserEmail());
 		mAccountInfo.setAccountTimeRegist(StringUtil.convertSystemDateFormat(data.timeRegist * 1000L));
 		mAccountInfo.setAccountLevel(data.level, true);
+		mAccountInfo.setAccountStorageUsage(FmFileUtil.getSizeString(data.driveUsage, 2), FmFileUtil.getSizeString(data.userCapacity, 2));
 		mAccountInfo.setAccountPhoto(userInfo.getUserPortrait(R.drawable.photo_friends_none));
 	}
 

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -23,7 +25,10 @@ import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.office.link.R;
+import com.privenex.service.login.activity.ActNLoginFindPw;
 import com.privenex.service.setting.ActPOSettingAccountSetting;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +47,9 @@ import org.robolectric.shadows.ShadowToast;
  * Login: the form looks the address up (account/login/info), then signs in (account/login); a
  * wrong password is refused, the right one goes on. A guest start registers a guest account and
  * goes on signed in. A signed-in account logs out from the account settings (account/logout).
+ * The password reset (account/findpw) accepts a registered address and refuses an unknown one.
+ * The PC office invitation after a sign-in waits for the account (account/userinfo) and its text
+ * (inappmedia/invitepcoffice/text), then goes on to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNLoginServerTest {
@@ -144,5 +152,42 @@ public class ActNLoginServerTest {
 
         ActNLoginLogin right = login("lee@example.com", "secret12");
         assertEquals(ActNLoginPOSInduce.class.getName(), shadowOf(right).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePasswordResetAcceptsARegisteredAddressAndRefusesAnUnknownOne() throws Exception {
+        register("choi@example.com");
+        ActNLoginFindPw findPw = Robolectric.buildActivity(ActNLoginFindPw.class).setup().get();
+        ShadowToast.reset();
+        ((EditText) findPw.findViewById(R.id.etFindPw)).setText("choi@example.com");
+        findPw.findViewById(R.id.btnFindPw).performClick();
+        answered(findPw);
+        assertEquals(String.format(findPw.getString(R.string.findPwResult), "choi@example.com"), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        ((EditText) findPw.findViewById(R.id.etFindPw)).setText("nobody@example.com");
+        findPw.findViewById(R.id.btnFindPw).performClick();
+        answered(findPw);
+        assertEquals(findPw.getString(R.string.findPwResultFailNoExist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theInvitationAfterASignInGoesOnToTheHome() throws Exception {
+        Intent next = shadowOf(register("yoon@example.com")).getNextStartedActivity();
+        ActNLoginPOSInduce invitation = Robolectric.buildActivity(ActNLoginPOSInduce.class, next).setup().get();
+        Button bottom = (Button) invitation.findViewById(R.id.btnBottom);
+        View buttons = invitation.findViewById(R.id.llButton);
+        for (int i = 0; i < 300 && buttons.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(invitation.getString(R.string.usePcOffice), bottom.getText().toString());
+
+        bottom.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(invitation.getString(R.string.pos_induce_btnBottom_complete), bottom.getText().toString());
+        bottom.performClick();
+        assertEquals(ActNHome.class.getName(), shadowOf(invitation).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(invitation.isFinishing());
     }
 }

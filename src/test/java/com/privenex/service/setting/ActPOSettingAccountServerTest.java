@@ -1,0 +1,145 @@
+package com.privenex.service.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.globaldefine.http.HttpDefine;
+import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.office.link.R;
+import com.privenex.service.activity.ActNLoginLogin;
+import com.privenex.service.activity.ActNLoginPOSInduce;
+import com.privenex.service.activity.ActNLoginRegist;
+import com.privenex.util.StringUtil;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The account's details against the server (the stand-in on this machine): the invitation screen
+ * that follows a sign-in loads them (account/userinfo) and the account information screen shows
+ * them; a name changed in the settings (account/modifyinfo) is kept by the server and seen after a
+ * logout and a new login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActPOSettingAccountServerTest {
+
+    private PoCloudStandInServer mServer;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        mServer = PoCloudStandInServer.start();
+        POCloudConfig.setCustomServerUrl(context, mServer.getUrl());
+        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
+        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
+                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(mServer.getUrl()));
+        PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, null, null, null);
+    }
+
+    @After
+    public void stop() {
+        mServer.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /**
+     * Goes on from the sign-in screen to the invitation, which loads the account's details and
+     * shows its first scene once they are in.
+     */
+    private static void goOn(Activity signIn) throws Exception {
+        Intent next = shadowOf(signIn).getNextStartedActivity();
+        final Activity invitation = Robolectric.buildActivity(ActNLoginPOSInduce.class, next).setup().get();
+        waitFor(() -> invitation.findViewById(R.id.llButton).getVisibility() == View.VISIBLE);
+    }
+
+    private static Activity register(String email) throws Exception {
+        final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
+        ((EditText) regist.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
+        regist.findViewById(R.id.btnRegistConfirm).performClick();
+        waitFor(() -> regist.isFinishing());
+        return regist;
+    }
+
+    private static View accountInfo() {
+        ActPoSettingAccountInfo screen = Robolectric.buildActivity(ActPoSettingAccountInfo.class).setup().get();
+        return screen.findPreference("setting_account_info").getView(null, screen.getListView());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theAccountInformationShowsTheAccount() throws Exception {
+        Activity regist = register("kim@example.com");
+        mServer.setLevel("kim@example.com", PoLinkUserInfo.POLINK_USER_LEVEL_PRO);
+        goOn(regist);
+
+        View info = accountInfo();
+        assertEquals("Kim", text(info, R.id.tvUserName));
+        assertEquals("kim@example.com", text(info, R.id.tvUserEmail));
+        assertEquals(StringUtil.convertSystemDateFormat(System.currentTimeMillis()), text(info, R.id.tvTimeRegist));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_use_pro), text(info, R.id.tvUserLevel));
+        assertEquals("0 B", text(info, R.id.tvUseStorageUsage));
+        assertEquals(" / 100 GB", text(info, R.id.tvStorageUsage));
+    }
+
+    @Test
+    public void aNewNameIsKeptAndSeenAfterANewLogin() throws Exception {
+        goOn(register("lee@example.com"));
+        final ActPOSettingAccountChangeName change = Robolectric.buildActivity(ActPOSettingAccountChangeName.class).setup().get();
+        ((EditText) change.findViewById(R.id.etFirst)).setText("Lena");
+        ((EditText) change.findViewById(R.id.etSecond)).setText("Park");
+        change.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> change.isFinishing());
+        assertEquals(1112, shadowOf(change).getResultCode());
+
+        ActPOSettingAccountSetting account = Robolectric.buildActivity(ActPOSettingAccountSetting.class).setup().get();
+        account.findViewById(R.id.btnTitle).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !PoLinkUserInfo.getInstance().isLogin());
+
+        final ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText("lee@example.com");
+        ((EditText) login.findViewById(R.id.etPw)).setText("secret12");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        goOn(login);
+        assertTrue(PoLinkUserInfo.getInstance().isLogin());
+        assertEquals("Lena Park", text(accountInfo(), R.id.tvUserName));
+    }
+}

@@ -1,0 +1,113 @@
+package com.privenex.service.setting.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.vending.billing.StandInBillingService;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.globaldefine.http.HttpDefine;
+import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.link.billing.BillingResult;
+import com.privenex.office.link.R;
+import com.privenex.service.activity.ActNLoginRegist;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The upgrade screen on a phone with the store (its stand-in) and Play services: it loads the key
+ * and the products from the server (payment/publickey, payment/productinfolist) and shows their
+ * prices; a purchase takes the server's lock (payment/concurrency), the store refuses it, and the
+ * screen says so while the account stays free.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ActPOSettingUpgradeAccountTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
+public class ActPOSettingUpgradeAccountTest {
+
+    /** This phone has Play services. */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    private PoCloudStandInServer mServer;
+
+    @Before
+    public void pointAtStandIns() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        mServer = PoCloudStandInServer.start();
+        POCloudConfig.setCustomServerUrl(context, mServer.getUrl());
+        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
+        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
+                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(mServer.getUrl()));
+        PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, null, null, null);
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", "Store"), new StandInBillingService());
+    }
+
+    @After
+    public void stop() {
+        mServer.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void theScreenShowsThePricesAndTheStoreRefusesAPurchase() throws Exception {
+        final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
+        ((EditText) regist.findViewById(R.id.etEmail)).setText("kim@example.com");
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
+        regist.findViewById(R.id.btnRegistConfirm).performClick();
+        waitFor(() -> regist.isFinishing());
+
+        final ActPOSettingUpgradeAccount upgrade = Robolectric.buildActivity(ActPOSettingUpgradeAccount.class).setup().get();
+        waitFor(() -> PaymentInfo.getInstance().getProduct(PaymentInfo.Type.SMART_YEARLY) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("$3.99", ((TextView) upgrade.findViewById(R.id.PBVMonth).findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("$39.99", ((TextView) upgrade.findViewById(R.id.PBVYear).findViewById(R.id.tvPrice)).getText().toString());
+
+        ShadowToast.reset();
+        upgrade.findViewById(R.id.PBVMonth).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(upgrade.getString(R.string.payment_error, BillingResult.MARKET_SERVER_ERROR.toString()), ShadowToast.getTextOfLatestToast());
+        assertFalse(upgrade.isFinishing());
+        assertEquals(PoLinkUserInfo.POLINK_USER_LEVEL_BASIC, PoLinkUserInfo.getInstance().getUserLevel());
+    }
+}
