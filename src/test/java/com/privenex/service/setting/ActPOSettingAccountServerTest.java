@@ -1,6 +1,9 @@
 package com.privenex.service.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account's details against the server (the stand-in on this machine): the invitation screen
  * that follows a sign-in loads them (account/userinfo) and the account information screen shows
  * them; a name changed in the settings (account/modifyinfo) is kept by the server and seen after a
- * logout and a new login.
+ * logout and a new login; a password change is refused with a wrong current password, and once
+ * made only the new password signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActPOSettingAccountServerTest {
@@ -133,13 +138,40 @@ public class ActPOSettingAccountServerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !PoLinkUserInfo.getInstance().isLogin());
 
-        final ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class).setup().get();
-        ((EditText) login.findViewById(R.id.etEmail)).setText("lee@example.com");
-        ((EditText) login.findViewById(R.id.etPw)).setText("secret12");
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        goOn(login);
+        goOn(login("lee@example.com", "secret12"));
         assertTrue(PoLinkUserInfo.getInstance().isLogin());
         assertEquals("Lena Park", text(accountInfo(), R.id.tvUserName));
+    }
+
+    @Test
+    public void aPasswordChangeChecksTheCurrentPasswordAndTheNewOneSignsIn() throws Exception {
+        goOn(register("park@example.com"));
+        final ActPOSettingAccountChangePw change = Robolectric.buildActivity(ActPOSettingAccountChangePw.class).setup().get();
+        ((EditText) change.findViewById(R.id.etFirst)).setText("wrong123");
+        ((EditText) change.findViewById(R.id.etSecond)).setText("newpass12");
+        ShadowToast.reset();
+        change.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(change.getString(R.string.login_fail, 103), ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+
+        ((EditText) change.findViewById(R.id.etFirst)).setText("secret12");
+        change.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> change.isFinishing());
+        assertEquals(1112, shadowOf(change).getResultCode());
+
+        assertNull(shadowOf(login("park@example.com", "secret12")).getNextStartedActivity());
+        assertNotNull(shadowOf(login("park@example.com", "newpass12")).getNextStartedActivity());
+    }
+
+    /** Signs in from the login form; waits until it goes on or shows a message. */
+    private static ActNLoginLogin login(String email, String password) throws Exception {
+        ShadowToast.reset();
+        final ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.etPw)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return login;
     }
 }
