@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app store's in-app billing service interface (the store is not rebuilt). Only
  * a store object in this process is reachable: a binder from elsewhere gives no interface, so
- * billing reads as unavailable. StandInBillingService is such a store; it sells nothing unless a
- * test's own call says otherwise.
+ * billing reads as unavailable. StandInBillingService is such a store; it lists what it is handed
+ * and sells nothing unless a test's own call says otherwise.
  */
 package com.android.vending.billing;
 

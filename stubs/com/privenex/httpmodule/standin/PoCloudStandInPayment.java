@@ -142,7 +142,11 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
     }
 
     private Reply products(JSONObject info) throws JSONException {
-        String gateType = info == null ? "ANDROID" : info.optString("gateType", "ANDROID");
+        return success("infoList", productList(info == null ? "ANDROID" : info.optString("gateType", "ANDROID")));
+    }
+
+    /** The products on sale through a gate (a store), each with its store id (mid) and price. */
+    static JSONArray productList(String gateType) throws JSONException {
         JSONArray list = new JSONArray();
         for (Object[] product : PRODUCTS) {
             String type = (String) product[0];
@@ -154,7 +158,7 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
                 item.put("calendarUnit", months == 12 ? "YEAR" : "MONTH").put("amount", months == 12 ? 1 : months);
             list.put(item);
         }
-        return success("infoList", list);
+        return list;
     }
 
     /**

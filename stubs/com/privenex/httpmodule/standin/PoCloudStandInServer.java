@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -152,6 +153,19 @@ public class PoCloudStandInServer {
     public synchronized String putDriveFile(String email, String path, byte[] content) {
         try {
             return mDriveArea.putFile(mAccounts.get(email), path, content);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The products that payment/productinfolist lists for the Android store, as it lists them
+     * (mid: the store's product id; productType, level, price, currency; calendarUnit for a
+     * subscription): what a store stand-in is to sell.
+     */
+    public JSONArray products() {
+        try {
+            return PoCloudStandInPayment.productList("ANDROID");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -22,12 +22,17 @@ import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.link.billing.BillingResult;
+import com.privenex.link.billing.Product;
+import com.privenex.link.billing.googleplay.utils.IabHelper;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNLoginRegist;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +46,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The upgrade screen on a phone with the store (its stand-in) and Play services: it loads the key
- * and the products from the server (payment/publickey, payment/productinfolist) and shows their
- * prices; a purchase takes the server's lock (payment/concurrency), the store refuses it, and the
- * screen says so while the account stays free.
+ * The upgrade screen on a phone with the store (its stand-in, selling the server's products) and
+ * Play services: it loads the key and the products from the server (payment/publickey,
+ * payment/productinfolist), asks the store for those products and shows the store's prices; a
+ * purchase takes the server's lock (payment/concurrency), the store refuses it, and the screen says
+ * so while the account stays free.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ActPOSettingUpgradeAccountTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -72,7 +78,19 @@ public class ActPOSettingUpgradeAccountTest {
         PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, null, null, null);
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", "Store"), new StandInBillingService());
+                new ComponentName("com.android.vending", "Store"), storeSelling(mServer.products()));
+    }
+
+    /** A store that sells the server's products at the server's prices. */
+    private static StandInBillingService storeSelling(JSONArray products) throws Exception {
+        StandInBillingService store = new StandInBillingService();
+        for (int i = 0; i < products.length(); i++) {
+            JSONObject product = products.getJSONObject(i);
+            store.addProduct(product.has("calendarUnit") ? IabHelper.ITEM_TYPE_SUBS : IabHelper.ITEM_TYPE_INAPP,
+                    product.getString("mid"), product.getString("productType"), product.getString("level"),
+                    product.getString("currency"), new BigDecimal(product.getString("price")).movePointRight(6).longValueExact());
+        }
+        return store;
     }
 
     @After
@@ -102,6 +120,9 @@ public class ActPOSettingUpgradeAccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("$3.99", ((TextView) upgrade.findViewById(R.id.PBVMonth).findViewById(R.id.tvPrice)).getText().toString());
         assertEquals("$39.99", ((TextView) upgrade.findViewById(R.id.PBVYear).findViewById(R.id.tvPrice)).getText().toString());
+        Product month = PaymentInfo.getInstance().getProduct(PaymentInfo.Type.SMART_MONTHLY);
+        assertEquals("SMART_1MONTH", month.title);
+        assertEquals("$3.99", month.price.formatted);
 
         ShadowToast.reset();
         upgrade.findViewById(R.id.PBVMonth).performClick();
