@@ -16,6 +16,13 @@
  *                          path (the stand-in changes no document), else OnSaveDoc(-1);
  *   IClose                 OnCloseDoc(), from a thread of the stand-in's own (as from the engine's
  *                          thread: a screen that closes the engine while finishing hears it after);
+ * The stand-in keeps the one state that the app's own calls make: where a touch ends in an open
+ * document (IHIDAction, action 2), it places the caret, or in a workbook selects the cell under the
+ * touch (object type 1, a cell of 64 x 20 pixels, reported through OnObjectPoints), and redraws
+ * (OnDrawBitmap), where the app reads the caret back (IGetCaretInfo: shown, in the body text, frame
+ * type 1). At the caret IGetBWPOpInfo reports caret mode 1 with a memo insertable (status 0x40000)
+ * and IGetEditStauts a note insertable (0x10000000); the selected cell is the range that a sort
+ * takes (IGetSortRange).
  * IGetBulletType reports the caret's paragraph as one without bullets (depth 0, whose item says
  * mode 0: no numbering). IGetConfig reports an open document as one page, the current one (1).
  * The font queries (IGetFontAttInfo, IGetChartFontInfo, IGetFormatInfo) name a font where the
@@ -27,6 +34,7 @@
 #include <stdarg.h>
 #include <stdio.h>
 #include <string.h>
+#include <strings.h>
 #include <unistd.h>
 
 #define EVNATIVE_CLASS "com/privenex/office/evengine/EvNative"
@@ -45,6 +53,10 @@ static struct event g_events[MAX_EVENTS];
 static int g_event_count = 0;
 /* The file of the open document: the one a save copies. */
 static char g_doc_path[MAX_PATH_LEN];
+/* The caret a touch placed: shown, and where. */
+static int g_caret_shown, g_caret_x, g_caret_y;
+/* The cell a touch selected in a workbook: selected, its row and column. */
+static int g_cell_selected, g_cell_row, g_cell_col;
 
 /* ---- callbacks into EvNative ---- */
 
@@ -168,6 +180,7 @@ static void n_close(JNIEnv *env, jobject self)
 	jobject ref = (*env)->NewGlobalRef(env, self);
 
 	g_doc_path[0] = '\0';
+	g_caret_shown = g_cell_selected = 0;
 	if (pthread_create(&thread, NULL, close_thread, ref) == 0)
 		pthread_detach(thread);
 	else
@@ -231,6 +244,75 @@ static void n_chart_font(JNIEnv *env, jobject self, jobject info)
 	name_font(env, info, "fName");
 }
 
+static void n_caret_info(JNIEnv *env, jobject self, jobject info)
+{
+	set_int(env, info, "bCaret", g_caret_shown);
+	set_int(env, info, "nX", g_caret_x);
+	set_int(env, info, "nY", g_caret_y);
+	set_int(env, info, "nWidth", g_caret_shown ? 2 : 0);
+	set_int(env, info, "nHeight", g_caret_shown ? 20 : 0);
+	set_int(env, info, "nFrameType", g_caret_shown ? 1 : 0);
+}
+
+/* A caret in the body text: caret mode 1, where a memo (0x40000) may be inserted. */
+static void n_op_info(JNIEnv *env, jobject self, jobject info)
+{
+	set_int(env, info, "nCaretMode", g_caret_shown);
+	set_int(env, info, "nStatusOP", g_caret_shown ? 0x40000 : 0);
+}
+
+/* ... and a footnote or an endnote (0x10000000). */
+static jlong n_edit_status(JNIEnv *env, jobject self)
+{
+	return g_caret_shown ? 0x10000000L : 0;
+}
+
+/* The range a sort takes: the selected cell; 1 when there is one. */
+static jint n_sort_range(JNIEnv *env, jobject self, jobject range)
+{
+	if (!g_cell_selected)
+		return 0;
+	set_int(env, range, "nRow1", g_cell_row);
+	set_int(env, range, "nRow2", g_cell_row);
+	set_int(env, range, "nCol1", g_cell_col);
+	set_int(env, range, "nCol2", g_cell_col);
+	return 1;
+}
+
+static int is_workbook(const char *path)
+{
+	const char *dot = strrchr(path, '.');
+	return dot != NULL && (strcasecmp(dot, ".xls") == 0 || strcasecmp(dot, ".xlsx") == 0 || strcasecmp(dot, ".csv") == 0);
+}
+
+/* Both forms of IHIDAction take the action and the point first. */
+static void n_hid_action(JNIEnv *env, jobject self, jint action, jint x, jint y)
+{
+	jintArray none;
+	if (action != 2 || g_doc_path[0] == '\0')
+		return;
+	if (is_workbook(g_doc_path)) {
+		jint left = x - x % 64, top = y - y % 20;
+		jint cell[7] = { 1, left, top, left + 64, top + 20, 64, 20 };
+		g_cell_selected = 1;
+		g_cell_row = y / 20;
+		g_cell_col = x / 64;
+		jintArray points = (*env)->NewIntArray(env, 7);
+		(*env)->SetIntArrayRegion(env, points, 0, 7, cell);
+		callback(env, self, "OnObjectPoints", "([I)V", points);
+		(*env)->DeleteLocalRef(env, points);
+	} else {
+		g_caret_shown = 1;
+		g_caret_x = x;
+		g_caret_y = y;
+	}
+	if ((*env)->ExceptionCheck(env))
+		return;
+	none = (*env)->NewIntArray(env, 0);
+	callback(env, self, "OnDrawBitmap", "(IIIII[I)V", (jint) 0, (jint) 0, (jint) 0, (jint) 0, (jint) 0, none);
+	(*env)->DeleteLocalRef(env, none);
+}
+
 static void n_timer(JNIEnv *env, jobject self)
 {
 	int i, count = g_event_count;
@@ -243,6 +325,7 @@ static void n_timer(JNIEnv *env, jobject self)
 		case EV_LOAD:
 			if (access(events[i].path, R_OK) == 0) {
 				strcpy(g_doc_path, events[i].path);
+				g_caret_shown = g_cell_selected = 0;
 				callback(env, self, "OnLoadComplete", "(Z)V", (jboolean) JNI_FALSE);
 				if (!(*env)->ExceptionCheck(env))
 					callback(env, self, "OnTotalLoadComplete", "()V");
@@ -252,6 +335,7 @@ static void n_timer(JNIEnv *env, jobject self)
 			break;
 		case EV_NEW:
 			strcpy(g_doc_path, events[i].path);
+			g_caret_shown = g_cell_selected = 0;
 			callback(env, self, "OnNewDoc", "(I)V", (jint) 1);
 			break;
 		case EV_SAVE:
@@ -373,6 +457,11 @@ static void *answer(JNIEnv *env, jclass cls, const char *name, const char *ret)
 	if (strcmp(name, "ITimer") == 0) return n_timer;
 	if (strcmp(name, "IGetBulletType") == 0) return n_bullet_type;
 	if (strcmp(name, "IGetConfig") == 0) return n_config;
+	if (strcmp(name, "IGetCaretInfo") == 0) return n_caret_info;
+	if (strcmp(name, "IGetBWPOpInfo") == 0) return n_op_info;
+	if (strcmp(name, "IGetEditStauts") == 0) return n_edit_status;
+	if (strcmp(name, "IGetSortRange") == 0) return n_sort_range;
+	if (strcmp(name, "IHIDAction") == 0) return n_hid_action;
 	if (strcmp(name, "IGetFontAttInfo") == 0 || strcmp(name, "IGetFormatInfo") == 0) return n_font_info;
 	if (strcmp(name, "IGetChartFontInfo") == 0) return n_chart_font;
 	return neutral_answer(env, cls, ret);

@@ -92,9 +92,12 @@ public abstract class UxCoreStatusHelper {
 		return a_nObjectType != 0 && a_nObjectType != 1;
 	}
 
-	/** For an object, whether its own text is being edited; plain text is always edited as text. */
+	/**
+	 * For an object or a sheet's cell (type 1), whether its own text is being edited; the body's
+	 * text (type 0) is always edited as text.
+	 */
 	public boolean isEditingInnerText(int a_nObjectType) {
-		if (!isObjectType(a_nObjectType))
+		if (a_nObjectType == 0)
 			return true;
 		EvObjectProc.OBJECT_INFO info = m_oObjectHandler.getObjectInfo();
 		return info != null && info.eEditing != 0;

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.privenex.filemanager.FmFileUtil;
 import com.privenex.office.link.R;
 
 import org.robolectric.Robolectric;
@@ -32,7 +33,8 @@ public final class OpenedDocument {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(file.toPath(), content);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_filename", file.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_filename", file.getPath())
+                .putExtra("file_type", FmFileUtil.convertFileType(FmFileUtil.getExtType(name)));
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.UiCoreView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,11 +18,13 @@ import com.privenex.akaribbon.rule.RibbonInterface;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.common.UxDocViewerBase;
+import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.link.R;
 import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
 import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.uxcontrol.fragment.UiCommonBaseFragmentActivity;
+import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 import com.privenex.office.uxcontrol.fragment.common.UiInsertTableFragment;
 import com.privenex.office.uxcontrol.fragment.slide.UiTransitionTimingFragment;
 import com.privenex.office.viewer.UxPdfViewerActivity;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +71,41 @@ public class OfficeRibbonTest {
 
     private void open(Class<? extends UxDocViewerBase> type, String name, byte[] content) throws Exception {
         activity = OpenedDocument.open(type, name, content);
+        engineCalls = EngineCalls.start();
+    }
+
+    private List<String> engineCalls;
+
+    /** Touches the document once, as a user does before editing it. */
+    private void touchDocument() {
+        View document = activity.findViewById(R.id.UiCoreView);
+        long now = SystemClock.uptimeMillis();
+        document.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        document.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Picks the tab at the index of the phone's navigation bar. */
+    private void tab(int index) {
+        ((ViewGroup) activity.findViewById(R.id.nav_group)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the unit of the title on the tab; returns the engine calls that the press made. */
+    private List<String> press(int tab, int titleRes) {
+        tab(tab);
+        engineCalls.clear();
+        clickUnit(titleRes);
+        return new ArrayList<String>(engineCalls);
+    }
+
+    /** Presses the unit of the title on the tab; returns the panel that it shows, and closes it. */
+    private String panel(int tab, int titleRes) {
+        press(tab, titleRes);
+        String shown = UiNavigationController.getInstance().getTopFragmentClassName();
+        UiNavigationController.getInstance().dismiss(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 
     /** Picks each tab of the phone's navigation bar in turn; each must show commands. */
@@ -94,12 +134,17 @@ public class OfficeRibbonTest {
     }
 
     private void clickUnit(int titleRes) {
+        unit(titleRes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The unit that shows the title: the view that takes its presses. */
+    private View unit(int titleRes) {
         View unit = find(activity.findViewById(R.id.panel_interface), activity.getString(titleRes));
         assertNotNull(activity.getString(titleRes), unit);
         while (!unit.hasOnClickListeners())
             unit = (View) unit.getParent();
-        unit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return unit;
     }
 
     private static View find(View view, String text) {
@@ -130,6 +175,22 @@ public class OfficeRibbonTest {
     public void slideRibbonHasItsTabs() throws Exception {
         open(UxSlideEditorActivity.class, "talk.pptx");
         assertEquals(Arrays.asList("Home", "Insert", "ViewTransition", "SlideShow", "View"), tabs());
+    }
+
+    /**
+     * Word's paragraph, page, note and layout commands work at the caret, which a touch places.
+     */
+    @Test
+    public void wordCommandsReachTheirHandlers() throws Exception {
+        open(UxWordEditorActivity.class, "report.docx");
+        tab(0);
+        assertFalse(unit(R.string.string_ribbon_unit_name_bullets).isEnabled());
+        touchDocument();
+
+        assertEquals("UiHomeBulletFragment", panel(0, R.string.string_ribbon_unit_name_bullets));
+        assertTrue(press(1, R.string.string_ribbon_unit_name_divide_page).contains("ISetPageBreakEvent"));
+        assertTrue(press(1, R.string.string_ribbon_unit_name_insert_footnote).contains("ISetRefNote"));
+        assertEquals("UiLayoutMarginFragment", panel(2, R.string.string_ribbon_unit_name_layout_margin));
     }
 
     @Test
