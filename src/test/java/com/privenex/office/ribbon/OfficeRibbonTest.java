@@ -19,6 +19,7 @@ import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.evengine.EngineCalls;
+import com.privenex.office.hwp.UxHwpEditorActivity;
 import com.privenex.office.link.R;
 import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
 import com.privenex.office.sheet.UxSheetEditorActivity;
@@ -191,6 +192,17 @@ public class OfficeRibbonTest {
         assertTrue(press(1, R.string.string_ribbon_unit_name_divide_page).contains("ISetPageBreakEvent"));
         assertTrue(press(1, R.string.string_ribbon_unit_name_insert_footnote).contains("ISetRefNote"));
         assertEquals("UiLayoutMarginFragment", panel(2, R.string.string_ribbon_unit_name_layout_margin));
+    }
+
+    /** HWP's numbering, new page and notes work at the caret too. */
+    @Test
+    public void hwpCommandsReachTheirHandlers() throws Exception {
+        open(UxHwpEditorActivity.class, "minutes.hwp", new byte[] { 1, 2, 3, 4 });
+        touchDocument();
+
+        assertEquals("UiHomeNumberringFragment", panel(0, R.string.string_ribbon_unit_name_paragraph_numbering));
+        assertTrue(press(1, R.string.string_ribbon_unit_name_new_page).contains("ISetPageBreakEvent"));
+        assertTrue(press(1, R.string.string_ribbon_unit_name_insert_endnote).contains("ISetRefNote"));
     }
 
     @Test
