@@ -28,6 +28,7 @@ import com.privenex.office.uxcontrol.fragment.UiCommonBaseFragmentActivity;
 import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 import com.privenex.office.uxcontrol.fragment.common.UiInsertTableFragment;
 import com.privenex.office.uxcontrol.fragment.slide.UiTransitionTimingFragment;
+import com.privenex.office.uxcontrol.uicontrol.sheet.UiSheetSortActivity;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.word.UxWordEditorActivity;
 
@@ -203,6 +204,21 @@ public class OfficeRibbonTest {
         assertEquals("UiHomeNumberringFragment", panel(0, R.string.string_ribbon_unit_name_paragraph_numbering));
         assertTrue(press(1, R.string.string_ribbon_unit_name_new_page).contains("ISetPageBreakEvent"));
         assertTrue(press(1, R.string.string_ribbon_unit_name_insert_endnote).contains("ISetRefNote"));
+    }
+
+    /** A sheet's cell and data commands work on the cell that a touch selects. */
+    @Test
+    public void sheetCommandsReachTheirHandlers() throws Exception {
+        open(UxSheetEditorActivity.class, "budget.xlsx");
+        tab(0);
+        assertFalse(unit(R.string.string_ribbon_unit_name_cell_merge).isEnabled());
+        touchDocument();
+
+        assertTrue(press(0, R.string.string_ribbon_unit_name_cell_merge).contains("ISheetMerge"));
+        assertTrue(press(0, R.string.string_ribbon_unit_name_cell_wrap_text).contains("ISheetWrap"));
+        assertTrue(press(3, R.string.string_ribbon_unit_name_data_sort_ascent).contains("ISheetSort"));
+        press(3, R.string.string_ribbon_unit_name_cell_data_sort);
+        assertEquals(UiSheetSortActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.privenex.office.ribbon.function;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.privenex.akaribbon.rule.RibbonCommandCategory;
@@ -10,6 +11,7 @@ import com.privenex.office.evengine.EV;
 import com.privenex.office.link.R;
 import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.uxcontrol.uicontrol.UiMessageDialog;
+import com.privenex.office.uxcontrol.uicontrol.sheet.UiSheetSortActivity;
 import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.office.uxcontrol.uiunit.UiUnitView;
 
@@ -106,6 +108,10 @@ public class RibbonSheetSingleFunctionManager extends RibbonSingleFunctionManage
             	// are null.
             	mCoreInterface.sortData(oTitle, bIsAscending, null, bIsAscending, null, bIsAscending);
             }
+			break;
+			
+		case CELL_DATA_SORT:
+			mActivity.startActivity(new Intent(mActivity, UiSheetSortActivity.class));
 			break;
 			
         case PROTECT_AND_UNPROTECT_SHEET:
