@@ -221,6 +221,19 @@ public class OfficeRibbonTest {
         assertEquals(UiSheetSortActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A slide's paragraph commands work at the caret; its slide and view commands at once. */
+    @Test
+    public void slideCommandsReachTheirHandlers() throws Exception {
+        open(UxSlideEditorActivity.class, "talk.pptx");
+        touchDocument();
+
+        assertEquals("UiHomeBulletFragment", panel(0, R.string.string_ribbon_unit_name_bullets));
+        assertTrue(press(1, R.string.string_slide_insert_vertical_textbox).contains("IInsertTextBox"));
+        assertTrue(press(3, R.string.string_ribbon_unit_name_slide_show_current_page_hide).contains("ISetSlideHide"));
+        press(4, R.string.string_ribbon_unit_name_view_slide_note);
+        assertTrue(((UxSlideEditorActivity) activity).getSlideNote().isNoteVisible());
+    }
+
     @Test
     public void selectedObjectGetsItsFormatTab() throws Exception {
         open(UxWordEditorActivity.class, "report.docx");
