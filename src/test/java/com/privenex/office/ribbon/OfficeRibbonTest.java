@@ -265,6 +265,16 @@ public class OfficeRibbonTest {
         assertEquals(!shown, ((UxPdfViewerActivity) activity).isShowAnnotation());
     }
 
+    /** The PDF viewer's view, find and page commands. */
+    @Test
+    public void pdfCommandsReachTheirHandlers() throws Exception {
+        open(UxPdfViewerActivity.class, "guide.pdf", "%PDF-1.4\n".getBytes("US-ASCII"));
+
+        assertTrue(press(0, R.string.string_ribbon_unit_name_viewmode_straight_view).contains("ISetPageMode"));
+        assertEquals("UiHomePageMoveFragment", panel(0, R.string.string_common_button_move));
+        assertTrue(press(0, R.string.string_mainmenu_find).contains("ISetFindModeChange"));
+    }
+
     @Test
     public void bookmarksToggleTheTableOfContentsInPdf() throws Exception {
         open(UxPdfViewerActivity.class, "guide.pdf", "%PDF-1.4\n".getBytes("US-ASCII"));
