@@ -91,13 +91,12 @@ public class UiHomeFontSizeFragment extends UiCommonBaseFragment implements Ribb
 
 		m_oFontSizeNumberPicker	= (UiHorizontalNumberPicker)rootView.findViewById(R.id.fontsize_picker);
 
+		// The handler is created before initPicker, whose first value change posts to it.
+		mHandler = new Handler();
+
 		// initPicker needs the picker found above, and initList must run first so the list control
 		// exists.
 		initPicker(context);
-
-		// The handler is created after initPicker, so a value change fired during set-up would
-		// find mHandler still null.
-		mHandler = new Handler();
 
 		return rootView;
 	}
