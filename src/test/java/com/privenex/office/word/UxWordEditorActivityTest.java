@@ -1,23 +1,38 @@
 package com.privenex.office.word;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The word editor opens a document through the engine and shows it, shows its ruler, and saves.
+ * The word editor opens a document through the engine and shows it, shows its ruler, saves, and
+ * prints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxWordEditorActivityTest {
@@ -58,5 +73,62 @@ public class UxWordEditorActivityTest {
         });
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(new File(activity.getFilePath()).getParent()));
         activity.finish();
+    }
+
+    /** The platform's print service, which shows the print screen: it keeps the job it is given. */
+    @Implements(PrintManager.class)
+    public static class ShadowPrintService {
+        static String sJobName;
+        static PrintDocumentAdapter sDocument;
+
+        @Implementation
+        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
+            sJobName = printJobName;
+            sDocument = documentAdapter;
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPrintService.class)
+    public void printSendsDocumentToPrintScreen() throws Exception {
+        byte[] content = { 'P', 'K', 3, 4 };
+        final UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, "letter.docx", content);
+
+        activity.showDocNavigation();
+        View print = find(activity.getWindow().getDecorView(), activity.getString(R.string.string_viewer_mainmenu_print));
+        while (!print.hasOnClickListeners())
+            print = (View) print.getParent();
+        print.performClick();
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return ShadowPrintService.sDocument != null;
+            }
+        });
+
+        assertEquals("letter.pdf", ShadowPrintService.sJobName);
+        assertArrayEquals(content, Files.readAllBytes(new File(activity.getPrintDir(), "letter.pdf").toPath()));
+        final PrintDocumentInfo[] laidOut = new PrintDocumentInfo[1];
+        ShadowPrintService.sDocument.onLayout(null, new PrintAttributes.Builder().build(), new CancellationSignal(),
+                new PrintDocumentAdapter.LayoutResultCallback() {
+                    @Override
+                    public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
+                        laidOut[0] = info;
+                    }
+                }, new Bundle());
+        assertEquals("letter.pdf", laidOut[0].getName());
+        activity.finish();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 }
