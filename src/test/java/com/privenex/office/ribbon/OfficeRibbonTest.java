@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,13 +18,17 @@ import com.privenex.akaribbon.rule.RibbonInterface;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.common.UxDocViewerBase;
+import com.privenex.office.evengine.EngineCalls;
+import com.privenex.office.hwp.UxHwpEditorActivity;
 import com.privenex.office.link.R;
 import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
 import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.uxcontrol.fragment.UiCommonBaseFragmentActivity;
+import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 import com.privenex.office.uxcontrol.fragment.common.UiInsertTableFragment;
 import com.privenex.office.uxcontrol.fragment.slide.UiTransitionTimingFragment;
+import com.privenex.office.uxcontrol.uicontrol.sheet.UiSheetSortActivity;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.word.UxWordEditorActivity;
 
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +73,41 @@ public class OfficeRibbonTest {
 
     private void open(Class<? extends UxDocViewerBase> type, String name, byte[] content) throws Exception {
         activity = OpenedDocument.open(type, name, content);
+        engineCalls = EngineCalls.start();
+    }
+
+    private List<String> engineCalls;
+
+    /** Touches the document once, as a user does before editing it. */
+    private void touchDocument() {
+        View document = activity.findViewById(R.id.UiCoreView);
+        long now = SystemClock.uptimeMillis();
+        document.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        document.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Picks the tab at the index of the phone's navigation bar. */
+    private void tab(int index) {
+        ((ViewGroup) activity.findViewById(R.id.nav_group)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the unit of the title on the tab; returns the engine calls that the press made. */
+    private List<String> press(int tab, int titleRes) {
+        tab(tab);
+        engineCalls.clear();
+        clickUnit(titleRes);
+        return new ArrayList<String>(engineCalls);
+    }
+
+    /** Presses the unit of the title on the tab; returns the panel that it shows, and closes it. */
+    private String panel(int tab, int titleRes) {
+        press(tab, titleRes);
+        String shown = UiNavigationController.getInstance().getTopFragmentClassName();
+        UiNavigationController.getInstance().dismiss(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 
     /** Picks each tab of the phone's navigation bar in turn; each must show commands. */
@@ -94,12 +136,17 @@ public class OfficeRibbonTest {
     }
 
     private void clickUnit(int titleRes) {
+        unit(titleRes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The unit that shows the title: the view that takes its presses. */
+    private View unit(int titleRes) {
         View unit = find(activity.findViewById(R.id.panel_interface), activity.getString(titleRes));
         assertNotNull(activity.getString(titleRes), unit);
         while (!unit.hasOnClickListeners())
             unit = (View) unit.getParent();
-        unit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return unit;
     }
 
     private static View find(View view, String text) {
@@ -132,6 +179,61 @@ public class OfficeRibbonTest {
         assertEquals(Arrays.asList("Home", "Insert", "ViewTransition", "SlideShow", "View"), tabs());
     }
 
+    /**
+     * Word's paragraph, page, note and layout commands work at the caret, which a touch places.
+     */
+    @Test
+    public void wordCommandsReachTheirHandlers() throws Exception {
+        open(UxWordEditorActivity.class, "report.docx");
+        tab(0);
+        assertFalse(unit(R.string.string_ribbon_unit_name_bullets).isEnabled());
+        touchDocument();
+
+        assertEquals("UiHomeBulletFragment", panel(0, R.string.string_ribbon_unit_name_bullets));
+        assertTrue(press(1, R.string.string_ribbon_unit_name_divide_page).contains("ISetPageBreakEvent"));
+        assertTrue(press(1, R.string.string_ribbon_unit_name_insert_footnote).contains("ISetRefNote"));
+        assertEquals("UiLayoutMarginFragment", panel(2, R.string.string_ribbon_unit_name_layout_margin));
+    }
+
+    /** HWP's numbering, new page and notes work at the caret too. */
+    @Test
+    public void hwpCommandsReachTheirHandlers() throws Exception {
+        open(UxHwpEditorActivity.class, "minutes.hwp", new byte[] { 1, 2, 3, 4 });
+        touchDocument();
+
+        assertEquals("UiHomeNumberringFragment", panel(0, R.string.string_ribbon_unit_name_paragraph_numbering));
+        assertTrue(press(1, R.string.string_ribbon_unit_name_new_page).contains("ISetPageBreakEvent"));
+        assertTrue(press(1, R.string.string_ribbon_unit_name_insert_endnote).contains("ISetRefNote"));
+    }
+
+    /** A sheet's cell and data commands work on the cell that a touch selects. */
+    @Test
+    public void sheetCommandsReachTheirHandlers() throws Exception {
+        open(UxSheetEditorActivity.class, "budget.xlsx");
+        tab(0);
+        assertFalse(unit(R.string.string_ribbon_unit_name_cell_merge).isEnabled());
+        touchDocument();
+
+        assertTrue(press(0, R.string.string_ribbon_unit_name_cell_merge).contains("ISheetMerge"));
+        assertTrue(press(0, R.string.string_ribbon_unit_name_cell_wrap_text).contains("ISheetWrap"));
+        assertTrue(press(3, R.string.string_ribbon_unit_name_data_sort_ascent).contains("ISheetSort"));
+        press(3, R.string.string_ribbon_unit_name_cell_data_sort);
+        assertEquals(UiSheetSortActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A slide's paragraph commands work at the caret; its slide and view commands at once. */
+    @Test
+    public void slideCommandsReachTheirHandlers() throws Exception {
+        open(UxSlideEditorActivity.class, "talk.pptx");
+        touchDocument();
+
+        assertEquals("UiHomeBulletFragment", panel(0, R.string.string_ribbon_unit_name_bullets));
+        assertTrue(press(1, R.string.string_slide_insert_vertical_textbox).contains("IInsertTextBox"));
+        assertTrue(press(3, R.string.string_ribbon_unit_name_slide_show_current_page_hide).contains("ISetSlideHide"));
+        press(4, R.string.string_ribbon_unit_name_view_slide_note);
+        assertTrue(((UxSlideEditorActivity) activity).getSlideNote().isNoteVisible());
+    }
+
     @Test
     public void selectedObjectGetsItsFormatTab() throws Exception {
         open(UxWordEditorActivity.class, "report.docx");
@@ -161,6 +263,16 @@ public class OfficeRibbonTest {
         clickUnit(R.string.string_ribbon_unit_name_annotation_show_hide);
 
         assertEquals(!shown, ((UxPdfViewerActivity) activity).isShowAnnotation());
+    }
+
+    /** The PDF viewer's view, find and page commands. */
+    @Test
+    public void pdfCommandsReachTheirHandlers() throws Exception {
+        open(UxPdfViewerActivity.class, "guide.pdf", "%PDF-1.4\n".getBytes("US-ASCII"));
+
+        assertTrue(press(0, R.string.string_ribbon_unit_name_viewmode_straight_view).contains("ISetPageMode"));
+        assertEquals("UiHomePageMoveFragment", panel(0, R.string.string_common_button_move));
+        assertTrue(press(0, R.string.string_mainmenu_find).contains("ISetFindModeChange"));
     }
 
     @Test
