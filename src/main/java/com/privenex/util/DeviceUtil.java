@@ -129,10 +129,11 @@ public class DeviceUtil {
 	}
 
 	/**
-	 * From KitKat on, apps may not write to the external SD card outside their own folders.
+	 * KitKat alone: there apps may not write to the external SD card outside their own folders,
+	 * and no document tree can be granted for it (that comes with Lollipop).
 	 */
 	public static boolean isKitkat() {
-		return checkEnableVersion(Build.VERSION_CODES.KITKAT);
+		return Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
 	}
 
 	public static boolean isOverLollipop() {
