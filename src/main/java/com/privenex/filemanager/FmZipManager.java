@@ -40,13 +40,15 @@ public class FmZipManager {
 		public FmFileItem file;
 	}
 
-	private static final String[] ENCODINGS = { "UTF-8", "EUC-KR", "Shift_JIS", "GBK", "Big5", "IBM437" };
+	private static final String[] ENCODINGS = { "EUC-KR", "Shift_JIS", "GBK", "Big5", "IBM437", "ISO-8859-1", "windows-1251", "UTF-8" };
+	/** UTF-8, the position that the home's encoding spinner preselects. */
+	private static final int DEFAULT_ENCODING = 7;
 
 	private static FmZipManager mInstance = null;
 
 	private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 	private volatile boolean mCanceled = false;
-	private int mEncodingType = 0;
+	private int mEncodingType = DEFAULT_ENCODING;
 	private String mZipFilePath;
 	private String mSelectFilePath;
 	private String mDestPath;
@@ -64,7 +66,7 @@ public class FmZipManager {
 	}
 
 	public void setExtractEncodingtype(int encodingType) {
-		mEncodingType = (encodingType >= 0 && encodingType < ENCODINGS.length) ? encodingType : 0;
+		mEncodingType = (encodingType >= 0 && encodingType < ENCODINGS.length) ? encodingType : DEFAULT_ENCODING;
 	}
 
 	public String getCurrentZipFilePath() {
