@@ -30,6 +30,7 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        Robolectric.setupContentProvider(com.android.providers.media.MediaIndexStandIn.class, android.provider.MediaStore.AUTHORITY); // the device's media index
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.privenex.office.link", ActLauncher.class.getName());
         Activity screen = launch(ActLauncher.class, intent);
