@@ -27,8 +27,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaIndexStandIn;
+import com.privenex.CommonContext;
 import com.privenex.filemanager.FmFileDefine;
 import com.privenex.filemanager.FmLauncherActivity;
+import com.privenex.filemanager.FmStorageType;
+import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.office.link.R;
 import com.privenex.office.word.UxWordEditorActivity;
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +75,8 @@ public class FmtHomeFileBrowserTest {
     public void storage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the home's drives and storage operators outlive a test in one JVM: the program's own reset
+        PoLinkFileUtil.deleteTempData();
         mRoot = new File(FmFileDefine.ROOT_FILE_MANAGER_PATH);
         for (File left : mRoot.exists() ? mRoot.listFiles() : new File[0])
             delete(left);
@@ -135,11 +141,11 @@ public class FmtHomeFileBrowserTest {
 
         View row = row("pack.zip");
         mList.performItemClick(row, mList.getPositionForView(row), 0);
-        idle();
+        settle();
         assertEquals("[docs, notes.txt]", rowNames().toString());
         row = row("notes.txt");
         mList.performItemClick(row, mList.getPositionForView(row), 0);
-        idle();
+        settle();
 
         Intent editor = started(mHome, FmLauncherActivity.class).getParcelableExtra("runIntent");
         assertEquals("hello", new String(Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()), "UTF-8"));
@@ -198,7 +204,10 @@ public class FmtHomeFileBrowserTest {
     }
 
     private void openHome() {
-        mHome = Robolectric.buildActivity(ActNHome.class).setup().get();
+        ActivityController<ActNHome> home = Robolectric.buildActivity(ActNHome.class);
+        // the screen that the start leaves in front is the one that the storages' operators work with
+        CommonContext.setFmActivity(home.get());
+        mHome = home.setup().get();
         idle();
         while (shadowOf(mHome).getNextStartedActivity() != null) ;
     }
@@ -246,17 +255,18 @@ public class FmtHomeFileBrowserTest {
         idle();
     }
 
+    /** The local files that the search for the word shows. */
     private static List<String> search(ActFileSearch search, String word) throws InterruptedException {
         ((SearchView) search.findViewById(R.id.searchView)).setQuery(word, true);
-        for (int i = 0; i < 20; i++) {
-            idle();
-            Thread.sleep(50);
-        }
+        settle();
         ExpandableListView results = (ExpandableListView) search.findViewById(R.id.elSearchResult);
         List<String> names = new ArrayList<String>();
         for (int group = 0; results.getVisibility() == View.VISIBLE && group < results.getExpandableListAdapter().getGroupCount(); group++)
-            for (int child = 0; child < results.getExpandableListAdapter().getChildrenCount(group); child++)
-                names.add(((FmFileItem) results.getExpandableListAdapter().getChild(group, child)).getFullFileName());
+            for (int child = 0; child < results.getExpandableListAdapter().getChildrenCount(group); child++) {
+                FmFileItem found = (FmFileItem) results.getExpandableListAdapter().getChild(group, child);
+                if (found.mStorageType == FmStorageType.LOCAL)
+                    names.add(found.getFullFileName());
+            }
         Collections.sort(names);
         return names;
     }
@@ -280,6 +290,14 @@ public class FmtHomeFileBrowserTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Idles while the work that a screen hands to a worker thread comes back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            idle();
+            Thread.sleep(50);
+        }
     }
 
     private void write(String name, int size) throws Exception {
