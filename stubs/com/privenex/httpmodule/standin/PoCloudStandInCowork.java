@@ -298,7 +298,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         Integer read = group.read.get(me);
         int count = 0;
         for (Message message : group.messages)
-            if (message.id > (read == null ? 0 : read) && message.editor != me)
+            if (message.id > (read == null ? 0 : read) && message.editor != me && message.type == 1)
                 count++;
         return count;
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.privenex.CommonContext;
+import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.httpmodule.client.PoHttpStream;
 import com.privenex.httpmodule.define.PoHttpEnum;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
@@ -255,9 +256,11 @@ public class PoLinkUserInfoOperator implements PoLinkHttpInterface.OnHttpAccount
 		// Local state is touched only on result code 0; every result is still forwarded below,
 		// success or not.
 		if(oAccountResultData.resultCode == 0) {
-			// Sub-category 6 clears the stored login data before listeners are told.
+			// Sub-category 6 clears the stored login data, and the signed-out account's data,
+			// before listeners are told.
 			if(oAccountResultData.requestData.subCategoryCode == 6) {
 				PoLinkServiceUtil.resetLoginData();
+				PoLinkFileUtil.resetPOData(CommonContext.getApplicationContext());
 			}
 			else if(oAccountResultData.requestSubCategory.equals("registportrait")) {
 				PoLinkUserInfo.getInstance().getUserData().portrait = true;

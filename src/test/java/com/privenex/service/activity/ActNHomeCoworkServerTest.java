@@ -1,0 +1,509 @@
+package com.privenex.service.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.cocosw.bottomsheet.BottomSheet;
+import com.privenex.CommonContext;
+import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
+import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
+import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
+import com.privenex.filemanager.polink.friend.PoFriendOperator;
+import com.privenex.filemanager.polink.message.PoLinkMessageManager;
+import com.privenex.filemanager.polink.message.TMessageInfo;
+import com.privenex.filemanager.polink.message.UIMessageData;
+import com.privenex.globaldefine.http.HttpDefine;
+import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.office.link.R;
+import com.privenex.service.component.FileMenuPopupWindow;
+import com.privenex.service.messaging.MessageStatus;
+import com.privenex.service.messaging.PoMessagingContainerFragment;
+import com.privenex.service.setting.ActPOSettingAccountSetting;
+import com.privenex.service.share.POShareMgr;
+import com.privenex.service.share.fragment.FmtPOShareInfo;
+import com.privenex.service.wrapper.ActPOWrapper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sharing, co-work, messages and friends between two accounts of the server (the stand-in on this
+ * machine), tried from the home as a user would: the owner shares a cloud drive file from its file
+ * menu with the other account's address (an invalid address is refused); the invited account sees
+ * it in its Shared view and as an unread notice. A chat started in the messaging panel carries two
+ * messages to the other account, whose group list counts them and whose people list then holds the
+ * sender. The owner changes an invited account's authority in the share info and ends the share;
+ * an invited account takes a shared file off its own Shared view; a web link is made for a file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActNHomeCoworkServerTest {
+
+    private PoCloudStandInServer mServer;
+    private ActivityController<ActNHome> mHome;
+    private static ActivityController<ActPOWrapper> sShare;
+
+    @Before
+    public void pointAtStandInSignedOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        signedOut(context);
+        mServer = PoCloudStandInServer.start();
+        POCloudConfig.setCustomServerUrl(context, mServer.getUrl());
+        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
+        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
+                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(mServer.getUrl()));
+        PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, mServer.getUrl(), mServer.getUrl(), null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a user's taps put the screen in touch mode; a spinner tells its choice once, as on a device
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void stop() throws Exception {
+        // a drive sync whose answer is dropped with this test's looper would hold back later ones
+        waitFor(() -> !PoLinkHttpInterface.getInstance().IHttpisSyncAPIProgress());
+        mServer.stop();
+        signedOut(RuntimeEnvironment.getApplication());
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /**
+     * No screen, account data, operator or drive is left from an earlier start in this JVM; the
+     * co-work, message and friend request queues and the share manager start afresh (a request
+     * whose answer went with an earlier test's looper would hold its queue for good).
+     */
+    private static void signedOut(Context context) throws Exception {
+        sShare = null;
+        for (Object[] single : new Object[][] { { PoLinkCoworkManager.class, "mInstance" },
+                { PoLinkMessageManager.class, "mInstance" }, { POShareMgr.class, "shareMgr" },
+                { PoFriendOperator.class, "mOperator" }, { PoFriendOperator.class, "mOperatorStatus" } }) {
+            Field field = ((Class<?>) single[0]).getDeclaredField((String) single[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        CommonContext.setFmActivity(null);
+        PoLinkFileUtil.resetAllPOData(context);
+        PoLinkDBManager.getInstance(context).loadedPOLinkInDb(false);
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    @Test
+    public void aDriveFileSharedWithAnAddressIsSeenByThatAccount() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        ActPOWrapper share = shareFromFileMenu(home, "plan.docx");
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
+        settle();
+
+        EditText address = (EditText) screen.findViewById(R.id.etSearch);
+        ShadowToast.reset();
+        address.setText("lee@example");
+        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(share.getString(R.string.invalid_email_format), ShadowToast.getTextOfLatestToast());
+        address.setText("lee@example.com");
+        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
+        waitFor(share::isFinishing);
+        assertTrue(share.isFinishing());
+
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        openStorage(home, "Shared");
+        View row = row(home.findViewById(R.id.contentFrame), "plan");
+        assertEquals("Kim", ((TextView) row.findViewById(R.id.tvOwnerName)).getText().toString());
+
+        View panel = openPanel(home);
+        ListView notices = (ListView) panel.findViewById(R.id.lvNoticeList);
+        waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() > 0);
+        View notice = notices.getAdapter().getView(0, null, notices);
+        assertEquals(home.getString(R.string.noticeAddAttendeeToAttendee, "Kim", "plan.docx"),
+                ((TextView) notice.findViewById(R.id.tvWorkDesc)).getText().toString());
+        assertEquals("1", tabCount(panel, 0));
+
+        // a notice read (opened) no longer counts
+        notices.performItemClick(notice, 0, 0);
+        settle();
+        assertEquals("", tabCount(panel, 0));
+    }
+
+    @Test
+    public void aMessageSentInAGroupIsReadByTheOtherAccount() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        ActNHome home = openHome();
+        View panel = openPanel(home);
+        click(panel.findViewById(R.id.llAddGroup));
+        settle();
+        View people = scene(home);
+        ((EditText) people.findViewById(R.id.etSearch)).setText("lee@example.com");
+        click(people.findViewById(R.id.llSearchAdd));
+        click(people.findViewById(R.id.btn_selected));
+        settle();
+        View chat = scene(home);
+        send(chat, "Hello Lee");
+        send(chat, "Are you there?");
+        ListView sent = (ListView) chat.findViewById(R.id.lv_chat_list);
+        waitFor(() -> texts(sent).size() == 2 && !sending(sent));
+        click(chat.findViewById(R.id.ibBack));
+        settle();
+
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        panel = openPanel(home);
+        ((ViewPager) panel.findViewById(R.id.pager)).setCurrentItem(1);
+        ListView groups = (ListView) panel.findViewById(R.id.lvGrouplist);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 1);
+        View group = groups.getAdapter().getView(1, null, groups);
+        assertEquals("Kim", ((TextView) group.findViewById(R.id.tvGroupTitle)).getText().toString());
+        assertEquals("Are you there?", ((TextView) group.findViewById(R.id.tvLastMessage)).getText().toString());
+        assertEquals("2", ((TextView) group.findViewById(R.id.tvNewMsgCount)).getText().toString());
+
+        groups.performItemClick(group, 1, 1);
+        settle();
+        ListView read = (ListView) scene(home).findViewById(R.id.lv_chat_list);
+        waitFor(() -> texts(read).size() == 2);
+        assertEquals("[Hello Lee, Are you there?]", texts(read).toString());
+        View received = read.getAdapter().getView(1, null, read);
+        assertEquals("Kim", ((TextView) received.findViewById(R.id.tvUserName)).getText().toString());
+
+        click(scene(home).findViewById(R.id.ibBack));
+        settle();
+        ((ViewPager) panel.findViewById(R.id.pager)).setCurrentItem(2);
+        ListView friends = (ListView) panel.findViewById(R.id.lvPeoplelist);
+        waitFor(() -> withText(friends, "kim@example.com") != null);
+        assertNotNull(withText(friends, "kim@example.com"));
+    }
+
+    @Test
+    public void theOwnerChangesAnAttendeesAuthorityThenRemovesIt() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.word", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan", "lee@example.com");
+
+        View info = shareInfo(home, "plan");
+        assertEquals("lee@example.com", ((TextView) info.findViewById(R.id.tvAttendeeCoworkEmail)).getText().toString());
+        Spinner authority = (Spinner) info.findViewById(R.id.spAttendeeMode);
+        assertNotNull(withText(authority, home.getString(R.string.enableEdit)));
+        authority.setSelection(0);
+        settle();
+        info = shareInfo(home, "plan");
+        authority = (Spinner) info.findViewById(R.id.spAttendeeMode);
+        assertNotNull(withText(authority, home.getString(R.string.enableView)));
+
+        // a PO-format file offers view, edit and (last) removal
+        authority.setSelection(2);
+        settle();
+        info = shareInfo(home, "plan");
+        assertNull(withText(info, "lee@example.com"));
+
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        openStorage(home, "Shared");
+        View browser = home.findViewById(R.id.contentFrame);
+        String empty = home.getString(R.string.NotVerfiedSubDesc01);
+        waitFor(() -> withText(browser, empty) != null);
+        assertNull(withText(browser, "plan"));
+    }
+
+    @Test
+    public void anInvitedAccountTakesASharedFileOffItsSharedView() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan.docx", "lee@example.com");
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        openStorage(home, "Shared");
+
+        click(row(home.findViewById(R.id.contentFrame), "plan").findViewById(R.id.ibFileMenu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewWithTag(FileMenuPopupWindow.POP_ITEM_DELETE).performClick();
+        press(ShadowDialog.getLatestDialog(), home.getString(R.string.delete));
+        settle();
+        assertNull(withText(home.findViewById(R.id.contentFrame), "plan"));
+        openStorage(home, "Recent");
+        openStorage(home, "Shared");
+        assertNull(withText(home.findViewById(R.id.contentFrame), "plan"));
+    }
+
+    @Test
+    public void aWebLinkIsMadeForADriveFile() throws Exception {
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        ActPOWrapper share = shareFromFileMenu(home, "plan.docx");
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 0, 0);
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheet);
+
+        View info = shareInfo(home, "plan.docx");
+        assertEquals(home.getString(R.string.share_main_info_desc), ((TextView) info.findViewById(R.id.tvShareStatusDesc)).getText().toString());
+        assertEquals(home.getString(R.string.enableView), ((TextView) info.findViewById(R.id.tvShareStatusSubDesc)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void register(String email, String name) throws Exception {
+        ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        ((EditText) regist.findViewById(R.id.etName)).setText(name);
+        ((EditText) regist.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
+        regist.findViewById(R.id.btnRegistConfirm).performClick();
+        waitFor(regist::isFinishing);
+    }
+
+    private static void login(String email) throws Exception {
+        ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.etPw)).setText("secret12");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** Signs out from the account settings, as the settings screen does; the home closes. */
+    private void logout() throws Exception {
+        if (mHome != null)
+            mHome.pause().stop().destroy();
+        mHome = null;
+        ActPOSettingAccountSetting account = Robolectric.buildActivity(ActPOSettingAccountSetting.class).setup().get();
+        account.findViewById(R.id.btnTitle).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) confirm).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !PoLinkUserInfo.getInstance().isLogin());
+    }
+
+    private ActNHome openHome() throws Exception {
+        mHome = Robolectric.buildActivity(ActNHome.class);
+        // the screen in front is the one that the storages' operators work with
+        CommonContext.setFmActivity(mHome.get());
+        mHome.setup();
+        // the account's details (account/userinfo), which the home asks for
+        waitFor(() -> !PoLinkUserInfo.getInstance().getUserData().userId.isEmpty());
+        settle();
+        return mHome.get();
+    }
+
+    /** Picks a storage in the home's navigator and lets its list load. */
+    private static void openStorage(ActNHome home, String title) throws Exception {
+        click(withText(home.findViewById(R.id.llStorage), title));
+        settle();
+    }
+
+    /** The row of the file browser that shows this name. */
+    private static View row(View browser, String name) throws Exception {
+        waitFor(() -> withText(browser, name) != null);
+        View row = withText(browser, name);
+        while (row.findViewById(R.id.ibFileMenu) == null)
+            row = (View) row.getParent();
+        return row;
+    }
+
+    /** The file row's menu, then its Share item: the share screen that the home starts. */
+    private static ActPOWrapper shareFromFileMenu(ActNHome home, String name) throws Exception {
+        click(row(home.findViewById(R.id.contentFrame), name).findViewById(R.id.ibFileMenu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewWithTag(FileMenuPopupWindow.POP_ITEM_SHARE).performClick();
+        settle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (!ActPOWrapper.class.getName().equals(next.getComponent().getClassName()))
+            next = shadowOf(home).getNextStartedActivity();
+        // a share screen left open would still hear the co-work answers: the last one closes first
+        if (sShare != null)
+            sShare.pause().stop().destroy();
+        sShare = Robolectric.buildActivity(ActPOWrapper.class, next).setup();
+        settle();
+        return sShare.get();
+    }
+
+    /** Shares the drive file with the address from its file menu, as the owner does. */
+    private static void invite(ActNHome home, String name, String address) throws Exception {
+        ActPOWrapper share = shareFromFileMenu(home, name);
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
+        settle();
+        EditText field = (EditText) screen.findViewById(R.id.etSearch);
+        field.setText(address);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
+        waitFor(share::isFinishing);
+    }
+
+    /** The share screen of the drive file, then its share info (the attendees and the link). */
+    private static View shareInfo(ActNHome home, String name) throws Exception {
+        ActPOWrapper share = shareFromFileMenu(home, name);
+        Fragment screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE);
+        click(screen.getView().findViewById(R.id.rlShareInfo));
+        settle();
+        return screen.getChildFragmentManager().findFragmentByTag(FmtPOShareInfo.TAG).getView();
+    }
+
+    private static void press(Dialog dialog, String button) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found)
+            if (view instanceof android.widget.Button)
+                view.performClick();
+        settle();
+    }
+
+    /** The toolbar's share item opens the messaging panel. */
+    private static View openPanel(ActNHome home) throws Exception {
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.share));
+        settle();
+        return scene(home);
+    }
+
+    /** The scene on top of the messaging panel. */
+    private static View scene(ActNHome home) {
+        Fragment panel = home.getSupportFragmentManager().findFragmentByTag(PoMessagingContainerFragment.TAG);
+        String tag = MessageStatus.getInstance().getCurrentStatus().getFragmentTag();
+        return panel.getChildFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** The count that the panel's tab shows (notices 0, groups 1, people 2); "" when none. */
+    private static String tabCount(View panel, int tab) {
+        ArrayList<View> counts = new ArrayList<>();
+        collect(panel.findViewById(R.id.tabbarContainer), R.id.tvCount, counts);
+        TextView count = (TextView) counts.get(tab);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
+    private static void send(View chat, String message) throws Exception {
+        View input = chat.findViewById(R.id.et_chat_msg);
+        waitFor(input::isEnabled);
+        ((EditText) input).setText(message);
+        click(chat.findViewById(R.id.bt_chat_send));
+        settle();
+    }
+
+    /** The texts of the chat's messages (system lines left out), in order. */
+    private static ArrayList<String> texts(ListView chat) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; chat.getAdapter() != null && i < chat.getAdapter().getCount(); i++) {
+            UIMessageData message = (UIMessageData) chat.getAdapter().getItem(i);
+            if (message.getType() == 1)
+                texts.add(message.getMessage());
+        }
+        return texts;
+    }
+
+    private static boolean sending(ListView chat) {
+        for (int i = 0; i < chat.getAdapter().getCount(); i++)
+            if (((UIMessageData) chat.getAdapter().getItem(i)).getMessageStatus() != TMessageInfo.MESSAGE_STATUS.NORMAL)
+                return true;
+        return false;
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners())
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** A shown text view holding this text, among the views or else among a list's rows. */
+    private static View withText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View found = withText(list.getAdapter().getView(i, null, list), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, ArrayList<View> found) {
+        if (view.getId() == id)
+            found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+    }
+}
