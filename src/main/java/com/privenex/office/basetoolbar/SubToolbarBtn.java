@@ -196,9 +196,10 @@ public class SubToolbarBtn extends ImageView implements ToolbarE.ToolbarID, Tool
 		// are never attached, so the first icon and text stay on screen.
 		if (mToast == null)
 		{
-			mToast = Toast.makeText(getContext(), null, Toast.LENGTH_SHORT);
+			mToast = new Toast(getContext());
 
-			LinearLayout toastView = (LinearLayout)mToast.getView();
+			LinearLayout toastView = new LinearLayout(getContext());
+			mToast.setView(toastView);
 			toastView.setOrientation(LinearLayout.HORIZONTAL);
 			toastView.setGravity(Gravity.CENTER);
 			toastView.addView(imageCodeProject, 0);

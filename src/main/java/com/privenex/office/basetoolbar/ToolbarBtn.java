@@ -135,9 +135,10 @@ public class ToolbarBtn extends ImageButton implements ToolbarE.ToolbarID, Toolb
 		getGlobalVisibleRect(rect);
 
 		if (mToast == null) {
-			mToast = Toast.makeText(getContext(), null, Toast.LENGTH_SHORT);
+			mToast = new Toast(getContext());
 
-			LinearLayout toastView = (LinearLayout)mToast.getView();
+			LinearLayout toastView = new LinearLayout(getContext());
+			mToast.setView(toastView);
 			toastView.setOrientation(LinearLayout.HORIZONTAL);
 			toastView.setGravity(Gravity.CENTER);
 			toastView.addView(imageCodeProject, 0);

@@ -2488,7 +2488,7 @@ protected ImageButton menuShare;
 
 	@Override
 	public void onStop() {
-		if(m_oToast!= null && m_oToast.getView().isShown())
+		if(m_oToast!= null && (m_oToast.getView() == null || m_oToast.getView().isShown()))
 		    m_oToast.cancel();
 		super.onStop();
 	}

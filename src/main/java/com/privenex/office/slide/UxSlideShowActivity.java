@@ -1917,7 +1917,7 @@ public class UxSlideShowActivity extends UxOfficeLogBase implements  View.OnClic
         } else {
             // One toast is reused. A visible one is cancelled first so the new text shows right
             // away.
-            if ( m_oToast.getView().isShown() ) {
+            if ( m_oToast.getView() == null || m_oToast.getView().isShown() ) {
                 m_oToast.cancel();
             }
             m_oToast.setText( a_nToastInt );

@@ -1520,7 +1520,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
             m_oToast = Toast.makeText(this, a_strToastString, a_nToastDuration);
         } else {
             // One Toast is reused so quick messages replace each other instead of piling up.
-            if (m_oToast.getView().isShown())
+            if (m_oToast.getView() == null || m_oToast.getView().isShown())
                 m_oToast.cancel();
             m_oToast.setText(a_strToastString);
             m_oToast.setDuration(a_nToastDuration);

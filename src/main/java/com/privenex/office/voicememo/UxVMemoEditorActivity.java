@@ -1172,7 +1172,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 			m_oToast = Toast.makeText(this, a_strToastString, a_nToastDuration);
 		}
 		else {
-			if( m_oToast.getView().isShown() ){
+			if( m_oToast.getView() == null || m_oToast.getView().isShown() ){
 				m_oToast.cancel();
 			}
 			m_oToast.setText(a_strToastString);

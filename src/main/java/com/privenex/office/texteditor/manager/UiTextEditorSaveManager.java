@@ -811,7 +811,7 @@ public class UiTextEditorSaveManager implements OnAutoSaveFiredListener, OnModif
        {
            // The toast is reused: a visible one is cancelled and refilled, so fast messages
            // replace each other instead of queueing.
-           if ((mToast.getView().isShown()))
+           if ((mToast.getView() == null || mToast.getView().isShown()))
                mToast.cancel();
 
            mToast.setText(a_strToastString);

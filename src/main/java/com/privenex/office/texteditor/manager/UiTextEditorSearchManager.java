@@ -561,7 +561,7 @@ public class UiTextEditorSearchManager {
         // One toast is reused so repeated messages replace each other instead of stacking.
         if (m_oToast == null) {
             m_oToast = Toast.makeText(m_context, str, Toast.LENGTH_LONG);
-        } else if (m_oToast.getView().isShown() == true) {
+        } else if (m_oToast.getView() == null || m_oToast.getView().isShown()) {
             m_oToast.cancel();
         }
         m_oToast.setText(str);

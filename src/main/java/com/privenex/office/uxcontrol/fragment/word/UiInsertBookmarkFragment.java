@@ -394,7 +394,7 @@ public class UiInsertBookmarkFragment extends RecyclerListViewFragment implement
         if(mToast == null ) {
             mToast = Toast.makeText(getActivity(), strMsg, Toast.LENGTH_LONG);
         }else {
-            if( mToast.getView().isShown()) {
+            if( mToast.getView() == null || mToast.getView().isShown()) {
                 mToast.cancel();
             }
             mToast.setText(strMsg);

@@ -311,7 +311,7 @@ public class UiRibbonSheetBarList implements BaseDraggableSwipeableItemAdapter.E
 					m_oToast.setText(strToastMsg);
 					// If the toast is already showing it is cancelled first, so show() displays it
 					// again.
-					if( m_oToast.getView().isShown() )
+					if( m_oToast.getView() == null || m_oToast.getView().isShown() )
 					{
 						m_oToast.cancel();
 					}

@@ -967,7 +967,7 @@ public class UiSheetbar implements IUiInlinePopupButtonClickListener , UiSheetBa
 				m_oToast = Toast.makeText( m_oActivity, "", Toast.LENGTH_SHORT );
 			String strMessage = m_oActivity.getResources().getString(R.string.string_sheet_renamesheet_edit_error);
 			m_oToast.setText( strMessage );
-			if( m_oToast.getView().isShown() )
+			if( m_oToast.getView() == null || m_oToast.getView().isShown() )
 				m_oToast.cancel();
 			m_oToast.show();
 		}
@@ -1377,7 +1377,7 @@ public class UiSheetbar implements IUiInlinePopupButtonClickListener , UiSheetBa
 						String strToastMsg = (String)m_oActivity.getText(R.string.dm_cannot_modified_pivottable_sheet);
 						m_oToast.setText( strToastMsg );
 						
-						if( m_oToast.getView().isShown() )
+						if( m_oToast.getView() == null || m_oToast.getView().isShown() )
 							m_oToast.cancel();
 						
 						m_oToast.show();

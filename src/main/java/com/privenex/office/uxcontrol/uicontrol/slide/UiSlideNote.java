@@ -245,7 +245,7 @@ public class UiSlideNote implements View.OnClickListener, DoubleTapEditText.OnSi
 	                                Toast.LENGTH_SHORT);
 	                    	
 	                    }
-	                    else if ( m_oToast.getView().isShown() == true )
+	                    else if ( m_oToast.getView() == null || m_oToast.getView().isShown() )
 	                    {
 	                        m_oToast.cancel();              // Close the toast if already visible
 	                    }
