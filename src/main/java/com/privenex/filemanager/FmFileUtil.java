@@ -123,7 +123,8 @@ public class FmFileUtil {
 	}
 
 	/**
-	 * The extension of a file name or path ("" when it has none).
+	 * The extension of a file name or path, also of a bare one such as ".txt" ("" when it has
+	 * none).
 	 */
 	public static String getFileExtString(String fileName) {
 		String name = getFileName(fileName);
@@ -131,7 +132,7 @@ public class FmFileUtil {
 			return "";
 		}
 		int index = name.lastIndexOf('.');
-		return index > 0 ? name.substring(index + 1) : "";
+		return index >= 0 ? name.substring(index + 1) : "";
 	}
 
 	public static String getFileExtFromPath(String path) {
@@ -139,17 +140,11 @@ public class FmFileUtil {
 	}
 
 	/**
-	 * The part of path below root ("" for root itself); path unchanged when it is not below root.
+	 * The folder that a list under root shows, as its callers list it again and save into it:
+	 * the operator's own path (an absolute local path or a drive path), unchanged.
 	 */
 	public static String getReleativePath(String root, String path) {
-		if (root == null || path == null) {
-			return path;
-		}
-		String base = getRidOfLastPathSeperator(root);
-		if (path.equals(base)) {
-			return "";
-		}
-		return path.startsWith(base + "/") ? path.substring(base.length() + 1) : path;
+		return path;
 	}
 
 	public static boolean isAvailableFilename(String name) {

@@ -951,6 +951,9 @@ PoStorageSelectSpinner.OnStorageSelectListener, FmFileOperator.IEventListener, C
 		boolean bEnable
 			= m_oFileNameEditText.getText().length() >= 1 && mFileListProgress.getVisibility() != View.VISIBLE ;
 
+		// The save screen's own Save item follows the same rule.
+		if(m_oSaveMenuItem != null)
+			m_oSaveMenuItem.setEnabled(bEnable);
 		if(getDialog() == null)
 			return;
 
@@ -1351,6 +1354,9 @@ PoStorageSelectSpinner.OnStorageSelectListener, FmFileOperator.IEventListener, C
 		else if( mServiceStorage.getServiceStorageType() == PoServiceStorageType.LocalStorage ) {					
 			m_oFileOperator = getFileOperator( FmOperationMode.LocalStorageFolder );
 			m_oFileOperator.setRootPath( FmFileDefine.ROOT_FILE_MANAGER_PATH );
+			// A document kept in this storage is offered its own folder first.
+			if( !mIsNewDoc && FmFileUtil.getFilePath(m_szFullFileName).startsWith(FmFileDefine.ROOT_FILE_MANAGER_PATH + "/") )
+				m_oFileOperator.getFileListData().setCurrentPath( FmFileUtil.getFilePath(m_szFullFileName) );
 		}
 		else if( mServiceStorage.getServiceStorageType() == PoServiceStorageType.SDCard ) {
 			
