@@ -3,12 +3,24 @@ package com.privenex.office.common;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.privenex.filemanager.FmFileDefine;
+import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.office.link.R;
+import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
+import com.privenex.util.PreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +44,11 @@ public final class OpenedDocument {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(file.toPath(), content);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_filename", file.getPath());
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_filename", file.getPath()));
+    }
+
+    /** Starts the document screen with the intent that the app starts it with (e.g. FmLauncherActivity's). */
+    public static <T extends UxDocViewerBase> T open(Class<T> screen, Intent intent) throws Exception {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.UiCoreView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -45,6 +61,67 @@ public final class OpenedDocument {
             }
         });
         return activity;
+    }
+
+    /**
+     * Writes a file into a folder of the device's storage and opens it as a file manager does,
+     * through FmLauncherActivity, as a guest with no network; answers the editor's start.
+     */
+    public static Intent launch(String folder, String name, byte[] content) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtil.setAppPreferencesBool(app, "GUEST_LOGIN_PREF", "PREF_KEY_GUEST_REGIST_TIME", true);
+        PreferencesUtil.setAppPreferencesBool(app, "POLink_AppConfig_pref", "HAS_REPLACE_CHINA_TO_GLOBAL_SERVER", true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(new File(FmFileDefine.ROOT_FILE_MANAGER_PATH, folder), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+
+        FmLauncherActivity launcher = Robolectric.buildActivity(FmLauncherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        // Its update check runs on a worker that posts back before the editor starts.
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(launcher).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    /** Picks "Save as" in the editor's document menu and starts the save screen that it asks for. */
+    public static UiFileSaveActivity saveAs(Activity editor) {
+        View row = find(editor.findViewById(R.id.recycler_view), editor.getString(R.string.string_common_contextmenu_saveas));
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
+        UiFileSaveActivity screen = Robolectric.buildActivity(UiFileSaveActivity.class, request).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Types the name into the save screen and taps its Save; hands its answer back to the editor once it closes. */
+    public static void save(Activity editor, UiFileSaveActivity screen, String name) {
+        ((EditText) screen.findViewById(R.id.holder_edit_common_filesave_filename)).setText(name);
+        screen.findViewById(R.id.button_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (screen.isFinishing())
+            shadowOf(editor).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The view that shows this text, in the view or below it. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** Runs the main looper (where the engine's timer answers) until done, for at most 2 s of its clock. */

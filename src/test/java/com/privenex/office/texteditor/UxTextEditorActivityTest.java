@@ -1,21 +1,30 @@
 package com.privenex.office.texteditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.control.EditCtrl;
+import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +33,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The plain text editor: it reads the file it is started with into its edit control, writes it
- * back on Ctrl+S and undoes and redoes typing on Ctrl+Z and Ctrl+Y.
+ * back on Ctrl+S, undoes and redoes typing on Ctrl+Z and Ctrl+Y, replaces text from its find bar
+ * and saves a copy under a new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxTextEditorActivityTest {
@@ -33,8 +43,11 @@ public class UxTextEditorActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UxTextEditorActivity.class)
-                .putExtra("key_filename", file.getPath());
+        return start(new Intent(RuntimeEnvironment.getApplication(), UxTextEditorActivity.class)
+                .putExtra("key_filename", file.getPath()), text);
+    }
+
+    private static EditCtrl start(Intent intent, String text) throws Exception {
         final EditCtrl edit = (EditCtrl) Robolectric.buildActivity(UxTextEditorActivity.class, intent).setup().get()
                 .findViewById(R.id.et_main);
         // The file is read on a worker thread that posts the text back to the main thread.
@@ -53,6 +66,14 @@ public class UxTextEditorActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return value.call();
+    }
+
+    private static Callable<String> contentOf(final File file) {
+        return new Callable<String>() {
+            public String call() throws Exception {
+                return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+            }
+        };
     }
 
     private static UxTextEditorActivity activityOf(EditCtrl edit) {
@@ -97,5 +118,73 @@ public class UxTextEditorActivityTest {
         activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_Y);
         assertEquals("Milk, eggs", waitFor("Milk, eggs", text));
         activityOf(edit).finish();
+    }
+
+    @Test
+    public void replaceAllFromTheFindBarIsSaved() throws Exception {
+        Intent intent = OpenedDocument.launch("Notes", "fruit.txt", "red apple, red cherry".getBytes(StandardCharsets.UTF_8));
+        final EditCtrl edit = start(intent, "red apple, red cherry");
+        UxTextEditorActivity activity = activityOf(edit);
+
+        // The find button under the ribbon, then the find bar's options (in its overflow) and "Replace".
+        activity.findViewById(R.id.nav_button_three).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup actions = (ViewGroup) activity.findViewById(R.id.find_next).getParent();
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View options = OpenedDocument.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                activity.getString(R.string.string_find_options));
+        while (!(options.getParent() instanceof ListView))
+            options = (View) options.getParent();
+        ((ListView) options.getParent()).performItemClick(options, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenedDocument.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                activity.getString(R.string.string_contextmenu_object_replace)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View bar = activity.findViewById(R.id.action_mode_bar);
+        ((EditText) bar.findViewById(R.id.find)).setText("red");
+        ((EditText) bar.findViewById(R.id.replace)).setText("green");
+        activity.findViewById(R.id.frame_relplace).findViewById(R.id.replace_all).performClick();
+        assertEquals("green apple, green cherry", waitFor("green apple, green cherry", new Callable<String>() {
+            public String call() {
+                return edit.getText().toString();
+            }
+        }));
+        activity.onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        assertEquals("green apple, green cherry", waitFor("green apple, green cherry",
+                contentOf(new File(intent.getStringExtra("key_filename")))));
+        activity.finish();
+    }
+
+    @Test
+    public void saveAsWritesACopyBesideTheDocumentThatLaterSavesUpdate() throws Exception {
+        Intent intent = OpenedDocument.launch("Notes", "todo.txt", "Buy milk".getBytes(StandardCharsets.UTF_8));
+        EditCtrl edit = start(intent, "Buy milk");
+        UxTextEditorActivity activity = activityOf(edit);
+        File document = new File(intent.getStringExtra("key_filename"));
+
+        // The save screen offers the document's folder, and keeps its Save off for an empty name.
+        UiFileSaveActivity screen = OpenedDocument.saveAs(activity);
+        assertEquals(document.getParent(), ((TextView) screen.findViewById(R.id.current_path)).getText().toString());
+        OpenedDocument.save(activity, screen, "");
+        assertFalse(screen.isFinishing());
+        OpenedDocument.save(activity, screen, "todo 2");
+        Callable<String> toasts = new Callable<String>() {
+            public String call() {
+                return String.valueOf(ShadowToast.shownToastCount());
+            }
+        };
+        waitFor("1", toasts); // the save's progress holds the editor until it says where it saved
+        File copy = new File(document.getParentFile(), "todo 2.txt");
+        assertEquals("Buy milk", contentOf(copy).call());
+
+        // The copy is the document now: Ctrl+S writes it, and says so again.
+        edit.append(", eggs");
+        activity.onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        assertEquals("2", waitFor("2", toasts));
+        assertEquals("Buy milk, eggs", contentOf(copy).call());
+        assertEquals("Buy milk", contentOf(document).call());
+        activity.finish();
     }
 }

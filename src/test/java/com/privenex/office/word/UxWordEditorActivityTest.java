@@ -1,13 +1,17 @@
 package com.privenex.office.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
+import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 
 import java.io.File;
 
@@ -17,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The word editor opens a document through the engine and shows it, shows its ruler, and saves.
+ * The word editor opens a document through the engine and shows it, shows its ruler, saves, and
+ * saves a copy into a folder picked in the save screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxWordEditorActivityTest {
@@ -57,6 +62,34 @@ public class UxWordEditorActivityTest {
             }
         });
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(new File(activity.getFilePath()).getParent()));
+        activity.finish();
+    }
+
+    @Test
+    public void saveAsWritesIntoAFolderPickedInTheSaveScreen() throws Exception {
+        Intent start = OpenedDocument.launch("Reports", "plan.docx", new byte[] { 'P', 'K', 3, 4 });
+        File folder = new File(start.getStringExtra("key_filename")).getParentFile();
+        new File(folder, "Archive").mkdir();
+        final UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, start);
+
+        UiFileSaveActivity screen = OpenedDocument.saveAs(activity);
+        OpenedDocument.save(activity, screen, "plan");
+        assertEquals(screen.getString(R.string.string_filesave_file_exist_error_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        View archive = OpenedDocument.find(screen.findViewById(R.id.folder_list), "Archive");
+        while (!(archive.getParent() instanceof ListView))
+            archive = (View) archive.getParent();
+        ListView folders = (ListView) archive.getParent();
+        folders.performItemClick(archive, folders.getPositionForView(archive), 0);
+        OpenedDocument.save(activity, screen, "plan");
+        final File copy = new File(folder, "Archive/plan.docx");
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return copy.exists();
+            }
+        });
+        assertEquals(copy.getPath(), activity.getFilePath());
         activity.finish();
     }
 }
