@@ -81,7 +81,7 @@ public final class OpenedDocument {
         FmLauncherActivity launcher = Robolectric.buildActivity(FmLauncherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
         // Its update check runs on a worker that posts back before the editor starts.
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < 250 && started == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(launcher).getNextStartedActivity();

@@ -86,10 +86,11 @@ public class UxWordEditorActivityTest {
         final File copy = new File(folder, "Archive/plan.docx");
         OpenedDocument.idleUntil(new OpenedDocument.Done() {
             public boolean done() {
-                return copy.exists();
+                return copy.getPath().equals(activity.getFilePath());
             }
         });
         assertEquals(copy.getPath(), activity.getFilePath());
+        assertTrue(copy.exists());
         activity.finish();
     }
 }
