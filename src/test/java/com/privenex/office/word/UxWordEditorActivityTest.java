@@ -2,8 +2,10 @@ package com.privenex.office.word;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.print.PrintAttributes;
@@ -12,12 +14,12 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
+import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The word editor opens a document through the engine and shows it, shows its ruler, saves, and
- * prints.
+ * prints, and saves a copy into a folder picked in the save screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxWordEditorActivityTest {
@@ -96,7 +98,7 @@ public class UxWordEditorActivityTest {
         final UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, "letter.docx", content);
 
         activity.showDocNavigation();
-        View print = find(activity.getWindow().getDecorView(), activity.getString(R.string.string_viewer_mainmenu_print));
+        View print = OpenedDocument.find(activity.getWindow().getDecorView(), activity.getString(R.string.string_viewer_mainmenu_print));
         while (!print.hasOnClickListeners())
             print = (View) print.getParent();
         print.performClick();
@@ -120,15 +122,32 @@ public class UxWordEditorActivityTest {
         activity.finish();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
+    @Test
+    public void saveAsWritesIntoAFolderPickedInTheSaveScreen() throws Exception {
+        Intent start = OpenedDocument.launch("Reports", "plan.docx", new byte[] { 'P', 'K', 3, 4 });
+        File folder = new File(start.getStringExtra("key_filename")).getParentFile();
+        new File(folder, "Archive").mkdir();
+        final UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, start);
+
+        UiFileSaveActivity screen = OpenedDocument.saveAs(activity);
+        OpenedDocument.save(activity, screen, "plan");
+        assertEquals(screen.getString(R.string.string_filesave_file_exist_error_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        View archive = OpenedDocument.find(screen.findViewById(R.id.folder_list), "Archive");
+        while (!(archive.getParent() instanceof ListView))
+            archive = (View) archive.getParent();
+        ListView folders = (ListView) archive.getParent();
+        folders.performItemClick(archive, folders.getPositionForView(archive), 0);
+        OpenedDocument.save(activity, screen, "plan");
+        final File copy = new File(folder, "Archive/plan.docx");
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return copy.getPath().equals(activity.getFilePath());
             }
-        return null;
+        });
+        assertEquals(copy.getPath(), activity.getFilePath());
+        assertTrue(copy.exists());
+        activity.finish();
     }
 }
