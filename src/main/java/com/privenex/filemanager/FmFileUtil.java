@@ -54,10 +54,10 @@ public class FmFileUtil {
 	}
 
 	/**
-	 * The path without its trailing "/"; "/" itself stays.
+	 * The path without its trailing "/"; a root ("/", the drive's "PATH://") stays.
 	 */
 	public static String getRidOfLastPathSeperator(String path) {
-		if (path == null || path.length() <= 1 || !path.endsWith("/")) {
+		if (path == null || path.length() <= 1 || !path.endsWith("/") || path.endsWith("://")) {
 			return path;
 		}
 		return path.substring(0, path.length() - 1);
