@@ -150,6 +150,15 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         return file.fileId;
     }
 
+    /** The bytes of the visible file at a path of the account's drive; null if none is there. */
+    byte[] getFile(Account account, String path) {
+        Drive drive = driveOf(account);
+        DriveFile file = drive.root;
+        for (String name : path.replaceFirst("^/+", "").split("/"))
+            file = file == null ? null : child(drive, file, name);
+        return file == null || file.dir ? null : file.content;
+    }
+
     /** The file of that id in the owner's drive, as drive/fileinfo answers it; null if none. */
     JSONObject fileInfo(Account owner, String fileId) throws JSONException {
         DriveFile file = driveOf(owner).files.get(fileId);

@@ -146,6 +146,11 @@ public class PoCloudStandInServer {
         }
     }
 
+    /** The bytes of the file at a path ("Reports/plan.txt") of that account's drive; null if none is there. */
+    public synchronized byte[] getDriveFile(String email, String path) {
+        return mDriveArea.getFile(mAccounts.get(email), path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Call call = new Call();

@@ -1,0 +1,244 @@
+package com.privenex.service.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.privenex.CommonContext;
+import com.privenex.filemanager.FmFileDefine;
+import com.privenex.filemanager.FmLauncherActivity;
+import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
+import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
+import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.globaldefine.http.HttpDefine;
+import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.office.link.R;
+import com.privenex.office.texteditor.UxTextEditorActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The cloud drive from the home, against the server (the stand-in on this machine): the drive
+ * lists what the account holds (drive/lastrevision, drive/list); a folder made from the toolbar
+ * goes to the server (drive/sync) and a name that is there is refused; a local file copied from
+ * the device's storage into that folder is uploaded (drive/sync, drive/upload); a drive file
+ * opened from the list is downloaded (drive/download) and opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActNHomeDriveTest {
+
+    private static final String EMAIL = "drive@example.com";
+
+    private PoCloudStandInServer mServer;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signedOut(context);
+        mServer = PoCloudStandInServer.start();
+        POCloudConfig.setCustomServerUrl(context, mServer.getUrl());
+        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
+        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
+                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(mServer.getUrl()));
+        // The custom server setting names no upload or download server: they are this one too.
+        PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, mServer.getUrl(), mServer.getUrl(), null);
+    }
+
+    @After
+    public void signOut() throws InterruptedException {
+        // A sync whose answer is dropped with this test's main looper would hold back every later one;
+        // and no drive id or revision of this account is left for the tests after this one.
+        for (int i = 0; i < 300 && PoLinkHttpInterface.getInstance().IHttpisSyncAPIProgress(); i++)
+            answered(1);
+        mServer.stop();
+        signedOut(RuntimeEnvironment.getApplication());
+    }
+
+    /** No screen, drive data, operator or drive is left from an earlier start in this JVM. */
+    private static void signedOut(Context context) {
+        CommonContext.setFmActivity(null);
+        PoLinkFileUtil.resetAllPOData(context);
+        PoLinkDBManager.getInstance(context).loadedPOLinkInDb(false);
+    }
+
+    @Test
+    public void theCloudDriveListsMakesAFolderUploadsAndDownloads() throws Exception {
+        register();
+        mServer.putDriveFile(EMAIL, "notes.txt", "from another device".getBytes(StandardCharsets.UTF_8));
+        File local = new File(FmFileDefine.ROOT_FILE_MANAGER_PATH, "report.txt");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), "a local report".getBytes(StandardCharsets.UTF_8));
+
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        assertNotNull(listed(home, "notes.txt"));
+
+        addFolder(home, "Letters");
+        assertNotNull(listed(home, "Letters"));
+        addFolder(home, "Letters");
+        assertEquals(home.getString(R.string.string_same_folder), ShadowToast.getTextOfLatestToast());
+
+        pickStorage(home, home.getString(R.string.sdcard));
+        listed(home, "report.txt");
+        fileMenu(home, "report.txt", home.getString(R.string.copy));
+        Spinner storages = (Spinner) home.findViewById(R.id.SpSelectStorage);
+        for (int i = 0; i < storages.getCount(); i++)
+            if (find(storages.getAdapter().getView(i, null, storages), home.getString(R.string.polarisdrive)) != null)
+                storages.setSelection(i);
+        for (int i = 0; i < 300 && row(list(home.findViewById(R.id.rightPanel)), "Letters") == null; i++)
+            answered(1);
+        click(list(home.findViewById(R.id.rightPanel)), "Letters");
+        answered(10);
+        home.findViewById(R.id.btnDone).performClick();
+        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "Letters/report.txt") == null; i++)
+            answered(1);
+        assertArrayEquals(Files.readAllBytes(local.toPath()), mServer.getDriveFile(EMAIL, "Letters/report.txt"));
+
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        listed(home, "notes.txt");
+        shadowOf(home).clearNextStartedActivities();
+        click(list(home), "notes.txt");
+        Intent open = null;
+        for (int i = 0; i < 300 && (open == null || !FmLauncherActivity.class.getName().equals(open.getComponent().getClassName())); i++) {
+            answered(1);
+            open = shadowOf(home).getNextStartedActivity();
+        }
+        Intent editor = open.getParcelableExtra("runIntent");
+        assertEquals(UxTextEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertArrayEquals("from another device".getBytes(StandardCharsets.UTF_8),
+                Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()));
+    }
+
+    private void register() throws InterruptedException {
+        ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
+        ((EditText) regist.findViewById(R.id.etEmail)).setText(EMAIL);
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
+        regist.findViewById(R.id.btnRegistConfirm).performClick();
+        for (int i = 0; i < 300 && !regist.isFinishing(); i++)
+            answered(1);
+    }
+
+    /** Lets the server's answers come in: each turn waits a little, then runs what is due on the main thread. */
+    private static void answered(int turns) throws InterruptedException {
+        for (int i = 0; i < turns; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Picks a storage in the navigator; the drawer then closes at once (no frames slide it here). */
+    private static void pickStorage(ActNHome home, String name) throws InterruptedException {
+        View row = find(home.findViewById(R.id.llStorage), name);
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        row.performClick();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START, false);
+        answered(40);
+    }
+
+    private static void addFolder(ActNHome home, String name) throws InterruptedException {
+        ShadowToast.reset();
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.addFolder));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answered(40);
+    }
+
+    /** Opens the menu of a file's row and picks an entry of it. */
+    private static void fileMenu(ActNHome home, String file, String entry) throws InterruptedException {
+        row(list(home), file).findViewById(R.id.ibFileMenu).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View item = find(popup.getContentView(), entry);
+        while (!item.hasOnClickListeners())
+            item = (View) item.getParent();
+        item.performClick();
+        answered(20);
+    }
+
+    private static ListView list(ActNHome home) {
+        return list(home.findViewById(R.id.contentFrame));
+    }
+
+    private static ListView list(View panel) {
+        return (ListView) panel.findViewById(R.id.lvList);
+    }
+
+    /** Waits for a row of that name in the home's list. */
+    private static View listed(ActNHome home, String text) throws InterruptedException {
+        for (int i = 0; i < 300 && row(list(home), text) == null; i++)
+            answered(1);
+        return row(list(home), text);
+    }
+
+    private static View row(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, text) != null)
+                return row;
+        }
+        return null;
+    }
+
+    private static void click(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, text) != null) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View find(View view, Object textOrType) {
+        if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(view)
+                : view instanceof TextView && ((String) textOrType).contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), textOrType);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}
