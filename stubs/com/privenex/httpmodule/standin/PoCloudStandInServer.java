@@ -3,8 +3,8 @@
  * here. A plain JDK HTTP server on this machine (127.0.0.1, a free port) that keeps accounts and
  * sessions in memory and answers the JSON API the client sends. This file holds the HTTP side, the
  * accounts and their sessions; each area of the API answers in a file of its own beside it
- * (PoCloudStandInAccount, PoCloudStandInDrive, PoCloudStandInCowork). Answers are gzip-compressed
- * when the client asks for it; a request that no area answers gets 404.
+ * (PoCloudStandInAccount, PoCloudStandInDrive, PoCloudStandInCowork, PoCloudStandInPayment).
+ * Answers are gzip-compressed when the client asks for it; a request that no area answers gets 404.
  * Point a run at it with the custom server setting (POCloudConfig.setCustomServerUrl and
  * HttpDefine.PoHttpServerType.CUSTOM_SERVER).
  */
@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,6 +45,8 @@ public class PoCloudStandInServer {
     static final int ALREADY_EXIST_FILE = 204;
     static final int NO_EXIST_BINARY = 209;
     static final int NORMAL_SERVICE_STATUS = 20000;
+    /** The free user level (PoLinkUserInfo.POLINK_USER_LEVEL_BASIC). */
+    static final int LEVEL_FREE = 1;
 
     static class Account {
         String userId;
@@ -52,6 +55,14 @@ public class PoCloudStandInServer {
         String password;
         String firstName;
         String lastName;
+        /** Seconds; when the account was registered. */
+        long timeRegist;
+        /** The user level (PoLinkUserInfo's levels); free unless a test sets another (setLevel). */
+        int level = LEVEL_FREE;
+        boolean emailReceive;
+        boolean autoSync;
+        /** Bytes that the account's drive holds. */
+        long driveUsage;
     }
 
     /** One signed-in device of an account. */
@@ -102,7 +113,8 @@ public class PoCloudStandInServer {
     final Map<String, Session> mSessions = new LinkedHashMap<>();
     private final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
     final PoCloudStandInDrive mDriveArea = new PoCloudStandInDrive(this);
-    private final Area[] mAreas = { mAccountArea, mDriveArea, new PoCloudStandInCowork(this) };
+    private final Area[] mAreas = { mAccountArea, mDriveArea, new PoCloudStandInCowork(this),
+            new PoCloudStandInPayment(this) };
 
     private PoCloudStandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -149,6 +161,27 @@ public class PoCloudStandInServer {
     /** The bytes of the file at a path ("Reports/plan.txt") of that account's drive; null if none is there. */
     public synchronized byte[] getDriveFile(String email, String path) {
         return mDriveArea.getFile(mAccounts.get(email), path);
+    }
+
+    /**
+     * The products that payment/productinfolist lists for the Android store, as it lists them
+     * (mid: the store's product id; productType, level, price, currency; calendarUnit for a
+     * subscription): what a store stand-in is to sell.
+     */
+    public JSONArray products() {
+        try {
+            return PoCloudStandInPayment.productList("ANDROID");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * For tests only: gives the account of this e-mail another user level (PoLinkUserInfo's
+     * levels). Nothing that the app sends changes a level: the payment area refuses every receipt.
+     */
+    public synchronized void setLevel(String email, int level) {
+        mAccounts.get(email).level = level;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
