@@ -39,9 +39,6 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
     static final int FORBID_ACCESS_TO_OTHER_USER_FILE = 226;
     static final int MOVE_OR_RENAME_DELETED_FILE = 227;
 
-    /** What each account may hold, in bytes. */
-    static final long USER_CAPACITY = 1L << 30;
-
     static class DriveFile {
         String fileId;
         String name;
@@ -202,6 +199,7 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
     /** Raises the drive's revision for a change to the file and keeps the event that reports it. */
     private JSONObject changed(Drive drive, DriveFile file, String eventType) throws JSONException {
         drive.revision++;
+        drive.owner.driveUsage = usage(drive, false);
         file.lastRevision = drive.revision;
         file.lastModifiedRevision = drive.revision;
         JSONObject event = new JSONObject()
@@ -267,21 +265,27 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         return json;
     }
 
-    private static Reply withUsage(Drive drive, Reply reply) throws JSONException {
+    /** What the account's plan lets its drive hold, in bytes. */
+    private static long capacity(Drive drive) {
+        return PoCloudStandInPayment.planOf(drive.owner.level).capacity;
+    }
+
+    /** The bytes of the visible files, or of the deleted (hidden) ones. */
+    private static long usage(Drive drive, boolean hidden) {
         long used = 0;
-        long trash = 0;
-        for (DriveFile file : drive.files.values()) {
-            if (file.hide)
-                trash += size(file);
-            else
+        for (DriveFile file : drive.files.values())
+            if (file.hide == hidden)
                 used += size(file);
-        }
+        return used;
+    }
+
+    private static Reply withUsage(Drive drive, Reply reply) throws JSONException {
         reply.body.put("revision", drive.revision)
-                .put("userCapacity", USER_CAPACITY)
-                .put("driveUsage", used)
+                .put("userCapacity", capacity(drive))
+                .put("driveUsage", usage(drive, false))
                 .put("scannerUsage", 0)
                 .put("teamUsage", 0)
-                .put("trashcanUsage", trash)
+                .put("trashcanUsage", usage(drive, true))
                 .put("contentUsageInfo", new JSONObject().put("currentUsage", 0).put("limitUsage", 0)
                         .put("nextResetTime", 0).put("viewCount", 0).put("daysLeft", 0));
         return reply;
@@ -425,10 +429,7 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
     private int addFile(Drive drive, DriveFile parent, String name, long size, JSONObject result) throws JSONException {
         if (parent == null || !parent.dir || parent.hide)
             return NO_EXIST_FILE;
-        long used = 0;
-        for (DriveFile f : drive.files.values())
-            used += size(f);
-        if (used + size > USER_CAPACITY)
+        if (usage(drive, false) + usage(drive, true) + size > capacity(drive))
             return EXCEED_MAXIMUM_CAPACITY;
         DriveFile file = child(drive, parent, name);
         if (file != null && file.dir)
