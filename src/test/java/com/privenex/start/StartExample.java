@@ -45,7 +45,8 @@ public class StartExample {
         POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
         HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
                 .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(server.getUrl()));
-        PoLinkHttpInterface.getInstance().setServerUrl(server.getUrl(), server.getUrl(), null, null, null, null);
+        // the custom server has no upload or download host of its own: the stand-in serves both
+        PoLinkHttpInterface.getInstance().setServerUrl(server.getUrl(), server.getUrl(), null, server.getUrl(), server.getUrl(), null);
         System.out.println("server: " + server.getUrl());
 
         Robolectric.setupContentProvider(com.android.providers.media.MediaIndexStandIn.class, android.provider.MediaStore.AUTHORITY); // the device's media index
