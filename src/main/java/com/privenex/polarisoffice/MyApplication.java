@@ -1,10 +1,12 @@
 package com.privenex.polarisoffice;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.res.Resources;
 
 import com.privenex.CommonContext;
 import com.privenex.PoPushNotificationAdapter;
+import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.common.kinsis.PoKinesisAdapter;
 import com.privenex.common.kinsis.PoKinesisChinaAdapter;
 import com.privenex.common.kinsis.PoKinesisManager;
@@ -90,9 +92,21 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
         PushNotificationManager.setContext(this);
         PoLinkHttpPushDispatcher pushDispatcher = new PoLinkHttpPushDispatcher();
         PushNotificationManager.getInstance().setPushReceiverObservable(pushDispatcher);
-        PoLinkHttpPushReceiver pushReceiver = new PoLinkHttpPushReceiver();
+        final PoLinkHttpPushReceiver pushReceiver = new PoLinkHttpPushReceiver();
         pushReceiver.setReceiveListener(pushDispatcher);
-        registerReceiver(pushReceiver, pushReceiver.getIntentFilter());
+        // The receiver takes pushes while a screen is in front, and answers PoLinkPushIntentService
+        // that it took them; in the background nothing answers, and the service posts the notification.
+        CommonContext.getLifecycleListener().addApplicationBackgroundStateListener(new PoLinkLifecycleListener.ApplicationBackgroundStateListener() {
+            @Override
+            public void onBecameForeground(Activity currentActivity) {
+                registerReceiver(pushReceiver, pushReceiver.getIntentFilter());
+            }
+
+            @Override
+            public void onBecameBackground(Activity lastActivity) {
+                unregisterReceiver(pushReceiver);
+            }
+        });
         PushNotificationManager.getInstance().setPushNotificationAdapter(new PoPushNotificationAdapter(this));
         PushNotificationManager.getInstance().setService(GCMService.getInstance(), !BuildConfig.DEBUG, false);
     }

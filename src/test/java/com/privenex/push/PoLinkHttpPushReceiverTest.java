@@ -1,29 +1,44 @@
 package com.privenex.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.push.gcm.PoLinkPushIntentService;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+/**
+ * While a screen of the app is in front, a push reaches the screens that listen (for a signed-in
+ * user) and the push service hears that the app took it; with the app in the background, a GCM
+ * message ends as a notification.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PoLinkHttpPushReceiverTest {
 
@@ -33,37 +48,44 @@ public class PoLinkHttpPushReceiverTest {
     @Before
     public void setUp() {
         mApp = RuntimeEnvironment.getApplication();
-        HttpCommonContext.initialize(mApp);
-        PushNotificationManager.setContext(mApp);
-
-        // The app side of a push: the receiver hands pushes to the dispatcher, which fans them
-        // out to the screens that listen.
-        PoLinkHttpPushDispatcher dispatcher = new PoLinkHttpPushDispatcher();
-        PushNotificationManager.getInstance().setPushReceiverObservable(dispatcher);
-        PoLinkHttpPushReceiver receiver = new PoLinkHttpPushReceiver();
-        receiver.setReceiveListener(dispatcher);
-        mApp.registerReceiver(receiver, receiver.getIntentFilter());
-
+        // the process starts with no screen in front (a screen of an earlier test left the flag)
+        PoLinkLifecycleListener.IsAppForeground = false;
         PushNotificationManager.getInstance().getPushReceiverObservable().addListener(pushData -> mReceived.add(pushData));
         PoLinkWakenCheckReceiver.m_isWakenReceived = false;
         PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
     }
 
-    private void sendMessagePush() {
+    @After
+    public void signOut() {
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
+    }
+
+    private static void signIn() {
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieAID("7");
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieSID("session");
+    }
+
+    private static Bundle messagePush() {
         Bundle extras = new Bundle();
         extras.putString("pushType", "MESSAGE");
         extras.putString("id", "42");
         extras.putString("nmc", "3");
+        extras.putString("msg", "Ann : lunch at noon?");
+        return extras;
+    }
+
+    /** What PoLinkPushIntentService hands to the app for a GCM message. */
+    private void sendMessagePush() {
         Intent intent = new Intent(PushServiceDefine.PushServiceConstants.PO_LINK_PUSH_RECEIVER);
-        intent.putExtra(PushServiceDefine.MessageAttr.MEESAGE_PUSH_EXTRA, extras);
+        intent.putExtra(PushServiceDefine.MessageAttr.MEESAGE_PUSH_EXTRA, messagePush());
         mApp.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void pushReachesListenersOfASignedInUser() {
-        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieAID("7");
-        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieSID("session");
+        Robolectric.buildActivity(Activity.class).setup();
+        signIn();
 
         sendMessagePush();
 
@@ -75,6 +97,7 @@ public class PoLinkHttpPushReceiverTest {
 
     @Test
     public void runningAppTellsThePushServiceItTookThePush() {
+        Robolectric.buildActivity(Activity.class).setup();
         // The push service listens for the app's answer while it waits to show a notification.
         ServiceController<PoLinkPushIntentService> service = Robolectric.buildService(PoLinkPushIntentService.class).create();
 
@@ -86,8 +109,39 @@ public class PoLinkHttpPushReceiverTest {
 
     @Test
     public void pushIsDroppedWhileSignedOut() {
+        Robolectric.buildActivity(Activity.class).setup();
+
         sendMessagePush();
 
+        assertEquals(0, mReceived.size());
+    }
+
+    @Test
+    public void gcmMessageInTheBackgroundIsNotified() throws InterruptedException {
+        signIn();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pkgList = new String[] { mApp.getPackageName() };
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;   // the user left the app
+        shadowOf((ActivityManager) mApp.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // GCM delivers the message to the app's receiver, which hands it to the push service.
+        Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(messagePush());
+        mApp.sendBroadcast(gcm);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(mApp).getNextStartedService();
+        Robolectric.buildService(PoLinkPushIntentService.class, start).create().startCommand(0, 1);
+
+        NotificationManager notifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 50 && shadowOf(notifications).getNotification(42) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Notification shown = shadowOf(notifications).getNotification(42);
+        assertNotNull(shown);
+        assertEquals("Ann", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(0, mReceived.size());
     }
 }

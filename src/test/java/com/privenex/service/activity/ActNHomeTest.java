@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
+import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.common.constants.EStorageType;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.office.link.R;
+import com.privenex.push.PushServiceDefine;
 import com.privenex.service.fragment.FmtHomeFileBrowser;
 import com.privenex.service.fragment.FmtHomeScreen;
 import com.privenex.service.setting.ActPOSetting;
@@ -91,6 +95,33 @@ public class ActNHomeTest {
         shadowOf(home).receiveResult(settings, 1113, null);
         assertEquals(ActNLoginMain.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aPushWithTheHomeInFrontShowsOnItsShareBadge() {
+        PoLinkLifecycleListener.IsAppForeground = false;   // no screen in front yet (a flag left by an earlier test)
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieAID("7");    // signed in
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieSID("session");
+        try {
+            ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // what the push service hands to the app for a GCM message
+            Bundle push = new Bundle();
+            push.putString("pushType", "MESSAGE");
+            push.putString("id", "42");
+            push.putString("badgeCount", "5");
+            home.sendBroadcast(new Intent(PushServiceDefine.PushServiceConstants.PO_LINK_PUSH_RECEIVER)
+                    .putExtra(PushServiceDefine.MessageAttr.MEESAGE_PUSH_EXTRA, push));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+            TextView badge = (TextView) ((ViewGroup) toolbar.getMenu().findItem(R.id.share).getActionView()).getChildAt(1);
+            assertEquals("5", badge.getText().toString());
+            assertEquals(View.VISIBLE, badge.getVisibility());
+        } finally {
+            PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
+        }
     }
 
     private static View find(View view, String text) {
