@@ -1,10 +1,18 @@
 package com.privenex.filemanager.webstorage.login;
 
+import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.privenex.filemanager.FmWebStorageAccount;
 import com.privenex.filemanager.webstorage.Account;
@@ -15,7 +23,8 @@ import com.privenex.filemanager.webstorage.thread.AbstractThread;
  * Checks that a web storage account can be browsed before its files are listed: an account that
  * is registered and signed in becomes the current account; any other account is signed in first,
  * and the listener hears when that fails. An account of a service that signs in by OAuth is handed
- * to that service's login (its WS_ACTION, request 1000).
+ * to that service's login (its WS_ACTION, request 1000). A new account (none given) is signed in
+ * by its storage's own sign-in.
  */
 public class CloudLoginManager {
 
@@ -35,11 +44,13 @@ public class CloudLoginManager {
 	private static final int LOGIN_SUCCESS = 0;
 	private static final int LOGIN_FINISHED = 5;
 	private static final String GOOGLE_DRIVE = "Google Drive";
+	private static final String GOOGLE_ACCOUNT_TYPE = "com.google";
 
 	private final Context mContext;
 	private OnLoginNotifyListener mListener;
 	private Account mCloudAccount;
 	private AbstractThread mLoginThread;
+	private BroadcastReceiver mLoginReceiver;
 
 	public CloudLoginManager(Context context) {
 		mContext = context;
@@ -63,6 +74,9 @@ public class CloudLoginManager {
 	 */
 	public boolean checkAccount(String cloudName, Account account, boolean isRegist) {
 		if (account == null) {
+			if (isRegist) {
+				register(cloudName);
+			}
 			return false;
 		}
 		FmWebStorageAccount.loadAccountList(mContext);
@@ -80,10 +94,44 @@ public class CloudLoginManager {
 		return false;
 	}
 
+	/**
+	 * Starts the sign-in of a new account of this storage. Google Drive's accounts are the
+	 * device's Google accounts, so the platform is asked to add one (it shows its own sign-in);
+	 * a service that signs in by OAuth signs in an account that has no name yet.
+	 */
+	private void register(final String cloudName) {
+		if (GOOGLE_DRIVE.equals(cloudName)) {
+			AccountManager.get(mContext).addAccount(GOOGLE_ACCOUNT_TYPE, null, null, null, (Activity) mContext,
+					new AccountManagerCallback<Bundle>() {
+						@Override
+						public void run(AccountManagerFuture<Bundle> future) {
+							try {
+								String name = future.getResult().getString(AccountManager.KEY_ACCOUNT_NAME);
+								if (mListener != null) {
+									mListener.OnGoogleLoginNotify(name);
+								}
+							} catch (Exception e) {
+								// cancelled, or refused by the platform (no Google account service)
+								if (mListener != null) {
+									mListener.onLoginFail();
+								}
+							}
+						}
+					}, null);
+			return;
+		}
+		int type = WebStorageAPI.getInstance().WSNameList.indexOf(cloudName);
+		if (type >= 0 && WebStorageAPI.getInstance().WSUseOauth.get(type)) {
+			login(cloudName, new Account(type, "", null), true);
+		}
+	}
+
 	private void login(final String cloudName, final Account account, final boolean notifyLogin) {
 		WebStorageAPI api = WebStorageAPI.getInstance();
 		if (api.WSUseOauth.get(account.getType())) {
-			// a service that signs in by OAuth signs the account in itself: the request goes to it
+			// a service that signs in by OAuth signs the account in itself: the request goes to it,
+			// and its answer comes back as a broadcast
+			listenForLogin(cloudName, account.getType(), notifyLogin);
 			Intent intent = new Intent(api.WSActionList.get(account.getType()));
 			intent.setPackage(mContext.getPackageName());
 			intent.putExtra("com.privenex.filemanager.webstorage.REQUEST", 1000);
@@ -142,7 +190,50 @@ public class CloudLoginManager {
 		mLoginThread.start();
 	}
 
+	/**
+	 * Hears the OAuth service's answer to the login request: the account it signed in, under the
+	 * name and token that it gives, becomes the current account; a failure goes to the listener.
+	 */
+	private void listenForLogin(final String cloudName, final int type, final boolean notifyLogin) {
+		stopListening();
+		mLoginReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				if (intent.getIntExtra("com.privenex.filemanager.webstorage.REQUEST", 0) != 1000) {
+					return;
+				}
+				stopListening();
+				String id = intent.getStringExtra("com.privenex.filemanager.webstorage.LOGINID");
+				if (intent.getIntExtra("com.privenex.filemanager.webstorage.RESPONSE", 0) != 4000 || TextUtils.isEmpty(id)) {
+					if (mListener != null) {
+						mListener.onLoginFail();
+					}
+					return;
+				}
+				// the record of the account list: name, its two tokens (the service gives one), service
+				String service = WebStorageAPI.getInstance().WSNameList.get(type);
+				String token = intent.getStringExtra("com.privenex.filemanager.webstorage.AUTHTOKEN1");
+				mContext.getSharedPreferences(service, 0).edit().putString(id, TextUtils.join(FmWebStorageAccount.SUBSTITUTIVE_TOKEN,
+						new String[] { id, token, "null", service })).commit();
+				FmWebStorageAccount.setCurrentAccount(mContext, FmWebStorageAccount.findAccountIndex(mContext, id, type));
+				mCloudAccount = new Account(type, id, null);
+				if (notifyLogin && mListener != null) {
+					mListener.OnLoginNotify(cloudName, type, id);
+				}
+			}
+		};
+		mContext.registerReceiver(mLoginReceiver, new IntentFilter("com.privenex.filemanager.webstorage.FM_FILE_ACTION"));
+	}
+
+	private void stopListening() {
+		if (mLoginReceiver != null) {
+			mContext.unregisterReceiver(mLoginReceiver);
+			mLoginReceiver = null;
+		}
+	}
+
 	public void onDestroy() {
+		stopListening();
 		if (mLoginThread != null) {
 			mLoginThread.cancel();
 			mLoginThread = null;
