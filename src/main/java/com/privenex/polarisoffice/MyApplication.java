@@ -97,14 +97,21 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
         // The receiver takes pushes while a screen is in front, and answers PoLinkPushIntentService
         // that it took them; in the background nothing answers, and the service posts the notification.
         CommonContext.getLifecycleListener().addApplicationBackgroundStateListener(new PoLinkLifecycleListener.ApplicationBackgroundStateListener() {
+            private boolean mRegistered = false;
+
             @Override
             public void onBecameForeground(Activity currentActivity) {
                 registerReceiver(pushReceiver, pushReceiver.getIntentFilter());
+                mRegistered = true;
             }
 
             @Override
             public void onBecameBackground(Activity lastActivity) {
-                unregisterReceiver(pushReceiver);
+                // (a background without a foreground: the lifecycle's static flags outlived an
+                // earlier application object, as between tests)
+                if (mRegistered)
+                    unregisterReceiver(pushReceiver);
+                mRegistered = false;
             }
         });
         PushNotificationManager.getInstance().setPushNotificationAdapter(new PoPushNotificationAdapter(this));

@@ -28,16 +28,22 @@ public class DeviceConfigTest {
     @Test
     public void accountListHoldsTheDevicesGoogleAccounts() {
         Context context = RuntimeEnvironment.getApplication();
+        ArrayList<String> registered = WebStorageAPI.getInstance().WSNameList;
         WebStorageAPI.getInstance().WSNameList = new ArrayList<String>();
-        FmWebStorageAccount.loadAccountList(context);
-        assertEquals(0, FmWebStorageAccount.getAllAccountCount());
+        try {
+            FmWebStorageAccount.loadAccountList(context);
+            assertEquals(0, FmWebStorageAccount.getAllAccountCount());
 
-        shadowOf(AccountManager.get(context)).addAccount(new Account("reader@example.com", "com.google"));
-        shadowOf(AccountManager.get(context)).addAccount(new Account("other@example.com", "com.example"));
-        FmWebStorageAccount.loadAccountList(context);
+            shadowOf(AccountManager.get(context)).addAccount(new Account("reader@example.com", "com.google"));
+            shadowOf(AccountManager.get(context)).addAccount(new Account("other@example.com", "com.example"));
+            FmWebStorageAccount.loadAccountList(context);
 
-        assertEquals(1, FmWebStorageAccount.getAllAccountCount());
-        assertEquals(WSDefine.ServiceType.WS_GOOGLE, FmWebStorageAccount.getAccountServerType(0));
-        assertEquals("reader@example.com", FmWebStorageAccount.getAccountId(0));
+            assertEquals(1, FmWebStorageAccount.getAllAccountCount());
+            assertEquals(WSDefine.ServiceType.WS_GOOGLE, FmWebStorageAccount.getAccountServerType(0));
+            assertEquals("reader@example.com", FmWebStorageAccount.getAccountId(0));
+        } finally {
+            // the services registered at the start stay for the tests that follow in this JVM
+            WebStorageAPI.getInstance().WSNameList = registered;
+        }
     }
 }

@@ -156,11 +156,12 @@ public class ActNHomeTest {
         assertEquals(WSOneDriveService.class.getName(), request.getAction());
         Robolectric.buildService(WSOneDriveService.class, request).create().startCommand(0, 1);
         Intent login = null;
-        while (login == null)
-            login = shadowOf(home).getNextStartedActivity();
-        assertEquals(OneDriveLoginActivity.class.getName(), login.getComponent().getClassName());
-        while (!waitingForSignIn())
+        for (int i = 0; i < 500 && (login == null || !waitingForSignIn()); i++) {
+            if (login == null)
+                login = shadowOf(home).getNextStartedActivity();
             Thread.sleep(10);
+        }
+        assertEquals(OneDriveLoginActivity.class.getName(), login.getComponent().getClassName());
 
         // the Microsoft account sign-in is not reachable here: it refuses, and the home goes back
         // to the file browser
