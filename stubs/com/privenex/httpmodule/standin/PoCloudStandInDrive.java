@@ -149,11 +149,21 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
 
     /** The bytes of the visible file at a path of the account's drive; null if none is there. */
     byte[] getFile(Account account, String path) {
+        DriveFile file = fileAt(account, path);
+        return file == null || file.dir ? null : file.content;
+    }
+
+    boolean isStarred(Account account, String path) {
+        DriveFile file = fileAt(account, path);
+        return file != null && file.starred;
+    }
+
+    private DriveFile fileAt(Account account, String path) {
         Drive drive = driveOf(account);
         DriveFile file = drive.root;
         for (String name : path.replaceFirst("^/+", "").split("/"))
             file = file == null ? null : child(drive, file, name);
-        return file == null || file.dir ? null : file.content;
+        return file;
     }
 
     /** The file of that id in the owner's drive, as drive/fileinfo answers it; null if none. */

@@ -163,6 +163,11 @@ public class PoCloudStandInServer {
         return mDriveArea.getFile(mAccounts.get(email), path);
     }
 
+    /** Whether the file at a path of that account's drive is starred (drive/star/update). */
+    public synchronized boolean isDriveFileStarred(String email, String path) {
+        return mDriveArea.isStarred(mAccounts.get(email), path);
+    }
+
     /**
      * The products that payment/productinfolist lists for the Android store, as it lists them
      * (mid: the store's product id; productType, level, price, currency; calendarUnit for a

@@ -3,28 +3,35 @@ package com.privenex.service.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaIndexStandIn;
 import com.privenex.CommonContext;
 import com.privenex.filemanager.FmFileDefine;
+import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
@@ -35,10 +42,18 @@ import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.UxTextEditorActivity;
+import com.privenex.service.search.ActFileSearch;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +71,10 @@ import org.robolectric.shadows.ShadowToast;
  * lists what the account holds (drive/lastrevision, drive/list); a folder made from the toolbar
  * goes to the server (drive/sync) and a name that is there is refused; a local file copied from
  * the device's storage into that folder is uploaded (drive/sync, drive/upload); a drive file
- * opened from the list is downloaded (drive/download) and opened.
+ * opened from the list is downloaded (drive/download) and opened. A local file starred is saved
+ * into the drive's Inbox, listed under Starred and starred on the drive (drive/star/update); a
+ * zip opened from the device's storage is extracted into the drive, its only target; the search
+ * asks the drive (drive/search/filename) and adds the local files that hold the word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeDriveTest {
@@ -144,6 +163,92 @@ public class ActNHomeDriveTest {
                 Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()));
     }
 
+    @Test
+    public void aLocalFileStarredIsSavedToTheDriveListedUnderStarredAndStarredThere() throws Exception {
+        register();
+        File local = new File(FmFileDefine.ROOT_FILE_MANAGER_PATH, "report.txt");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), "a local report".getBytes(StandardCharsets.UTF_8));
+        ActivityController<ActNHome> started = openHome();
+        ActNHome home = started.get();
+
+        pickStorage(home, home.getString(R.string.sdcard));
+        listed(home, "report.txt");
+        fileMenu(home, "report.txt", home.getString(R.string.starred_indicate));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.string_filesave_save));
+        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "Inbox/report.txt") == null; i++)
+            answered(1);
+        assertArrayEquals(Files.readAllBytes(local.toPath()), mServer.getDriveFile(EMAIL, "Inbox/report.txt"));
+
+        pickStorage(home, home.getString(R.string.starredlist));
+        assertNotNull(listed(home, "report.txt"));
+        // the star goes to the drive when the user leaves the home and comes back
+        started.pause().resume();
+        for (int i = 0; i < 300 && !mServer.isDriveFileStarred(EMAIL, "Inbox/report.txt"); i++)
+            answered(1);
+        assertTrue(mServer.isDriveFileStarred(EMAIL, "Inbox/report.txt"));
+    }
+
+    @Test
+    public void aZipExtractedIntoTheCloudDriveLeavesItsEntriesThere() throws Exception {
+        register();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(FmFileDefine.ROOT_FILE_MANAGER_PATH, "pack.zip")));
+        zip.putNextEntry(new ZipEntry("notes.txt"));
+        zip.write("hello".getBytes(StandardCharsets.UTF_8));
+        zip.putNextEntry(new ZipEntry("docs/plan.docx"));
+        zip.write(new byte[50]);
+        zip.close();
+        ActNHome home = openHome().get();
+
+        pickStorage(home, home.getString(R.string.sdcard));
+        listed(home, "pack.zip");
+        click(list(home), "pack.zip");
+        listed(home, "notes.txt");
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.zipExtract));
+        answered(20);
+        Spinner storages = (Spinner) home.findViewById(R.id.SpSelectStorage);
+        assertEquals(1, storages.getCount());
+        assertNotNull(find(storages.getSelectedView(), home.getString(R.string.polarisdrive)));
+        home.findViewById(R.id.btnDone).performClick();
+        answered(20);
+        // the drive syncs again 2 s after the extraction ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "docs/plan.docx") == null; i++)
+            answered(1);
+
+        assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), mServer.getDriveFile(EMAIL, "notes.txt"));
+        assertArrayEquals(new byte[50], mServer.getDriveFile(EMAIL, "docs/plan.docx"));
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        assertNotNull(listed(home, "notes.txt"));
+        click(list(home), "docs");
+        assertNotNull(listed(home, "plan.docx"));
+    }
+
+    @Test
+    public void theSearchFindsTheDriveFileAndTheLocalFilesThatHoldAWord() throws Exception {
+        register();
+        Robolectric.setupContentProvider(MediaIndexStandIn.class, MediaStore.AUTHORITY);
+        mServer.putDriveFile(EMAIL, "Reports/plan-q3.docx", "q3".getBytes(StandardCharsets.UTF_8));
+        for (String name : new String[] {"plan2024.docx", "Work/plan-final.xlsx", "notes.docx"}) {
+            File file = new File(Environment.getExternalStorageDirectory(), name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[10]);
+        }
+        ActNHome home = openHome().get();
+
+        shadowOf(home).clearNextStartedActivities();
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.text_search));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        while (!ActFileSearch.class.getName().equals(started.getComponent().getClassName()))
+            started = shadowOf(home).getNextStartedActivity();
+        ActFileSearch search = Robolectric.buildActivity(ActFileSearch.class, started).setup().get();
+
+        assertEquals("[drive plan-q3.docx, local plan-final.xlsx, local plan2024.docx]", search(search, "plan").toString());
+        assertEquals("[]", search(search, "budget").toString());
+    }
+
     private void register() throws InterruptedException {
         ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
         ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
@@ -153,6 +258,32 @@ public class ActNHomeDriveTest {
         regist.findViewById(R.id.btnRegistConfirm).performClick();
         for (int i = 0; i < 300 && !regist.isFinishing(); i++)
             answered(1);
+    }
+
+    /** Starts the home, which lists the drive 2 s after it shows. */
+    private static ActivityController<ActNHome> openHome() throws InterruptedException {
+        ActivityController<ActNHome> home = Robolectric.buildActivity(ActNHome.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 300 && !PoLinkDBManager.getInstance(home.get()).isLoadedPOLinkInDb(); i++)
+            answered(1);
+        answered(20);
+        return home;
+    }
+
+    /** The files that the search for the word shows, by where they are. */
+    private static List<String> search(ActFileSearch search, String word) throws InterruptedException {
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery(word, true);
+        answered(80);
+        ExpandableListView results = (ExpandableListView) search.findViewById(R.id.elSearchResult);
+        List<String> names = new ArrayList<String>();
+        for (int group = 0; results.getVisibility() == View.VISIBLE && group < results.getExpandableListAdapter().getGroupCount(); group++)
+            for (int child = 0; child < results.getExpandableListAdapter().getChildrenCount(group); child++) {
+                Object found = results.getExpandableListAdapter().getChild(group, child);
+                if (found instanceof FmFileItem)
+                    names.add((((FmFileItem) found).mStorageType.isPoDriveType() ? "drive " : "local ") + ((FmFileItem) found).getFullFileName());
+            }
+        Collections.sort(names);
+        return names;
     }
 
     /** Lets the server's answers come in: each turn waits a little, then runs what is due on the main thread. */
@@ -227,6 +358,13 @@ public class ActNHomeDriveTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    private static void click(View view, String text) {
+        View found = find(view, text);
+        while (!found.hasOnClickListeners())
+            found = (View) found.getParent();
+        found.performClick();
     }
 
     private static View find(View view, Object textOrType) {

@@ -239,12 +239,17 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
         // generator and the sync list.
         FmFileItem newFolder = a_oNewFolderParentPathItem.clone();
         a_oNewFolderParentPathItem.m_strName = a_strNewFolderPath;
-        PoDriveSyncEvent syncEvent = mEventGenerator.generate(PoHttpEnum.FileEventType.DIRADD, a_oNewFolderParentPathItem , newFolder);
-        oDriveSyncData.eventList.add(syncEvent);
+        // The folder's temporary id is taken and stored under the lock that uploads take theirs
+        // under (insertUploadEventRunnable), so that a folder made during an upload gets an id of
+        // its own.
+        synchronized (PoDriveSyncAPI.class) {
+            PoDriveSyncEvent syncEvent = mEventGenerator.generate(PoHttpEnum.FileEventType.DIRADD, a_oNewFolderParentPathItem , newFolder);
+            oDriveSyncData.eventList.add(syncEvent);
 
-        ArrayList<FmFileItem> oFileList = new ArrayList<FmFileItem>();
-        oFileList.add(a_oNewFolderParentPathItem);
-        return processSyncEvent(oDriveSyncData, oFileList, immediateSync);
+            ArrayList<FmFileItem> oFileList = new ArrayList<FmFileItem>();
+            oFileList.add(a_oNewFolderParentPathItem);
+            return processSyncEvent(oDriveSyncData, oFileList, immediateSync);
+        }
     }
 
     @Override
