@@ -263,9 +263,10 @@ public class FmtHomeFileBrowserTest {
         List<String> names = new ArrayList<String>();
         for (int group = 0; results.getVisibility() == View.VISIBLE && group < results.getExpandableListAdapter().getGroupCount(); group++)
             for (int child = 0; child < results.getExpandableListAdapter().getChildrenCount(group); child++) {
-                FmFileItem found = (FmFileItem) results.getExpandableListAdapter().getChild(group, child);
-                if (found.mStorageType == FmStorageType.LOCAL)
-                    names.add(found.getFullFileName());
+                // an empty group (a content search left from an earlier one) shows a placeholder row
+                Object found = results.getExpandableListAdapter().getChild(group, child);
+                if (found instanceof FmFileItem && ((FmFileItem) found).mStorageType == FmStorageType.LOCAL)
+                    names.add(((FmFileItem) found).getFullFileName());
             }
         Collections.sort(names);
         return names;
