@@ -158,6 +158,16 @@ public class PoCloudStandInServer {
         }
     }
 
+    /** The bytes of the file at a path ("Reports/plan.txt") of that account's drive; null if none is there. */
+    public synchronized byte[] getDriveFile(String email, String path) {
+        return mDriveArea.getFile(mAccounts.get(email), path);
+    }
+
+    /** Whether the file at a path of that account's drive is starred (drive/star/update). */
+    public synchronized boolean isDriveFileStarred(String email, String path) {
+        return mDriveArea.isStarred(mAccounts.get(email), path);
+    }
+
     /**
      * The products that payment/productinfolist lists for the Android store, as it lists them
      * (mid: the store's product id; productType, level, price, currency; calendarUnit for a
