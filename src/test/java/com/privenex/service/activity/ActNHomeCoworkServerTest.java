@@ -1,7 +1,6 @@
 package com.privenex.service.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  * menu with the other account's address (an invalid address is refused); the invited account sees
  * it in its Shared view and as an unread notice. A chat started in the messaging panel carries two
  * messages to the other account, whose group list counts them and whose people list then holds the
- * sender. The owner changes an invited account's authority in the share info and ends the share;
+ * sender. The owner changes an invited account's authority in the share info, then removes it;
  * an invited account takes a shared file off its own Shared view; a web link is made for a file.
  */
 @RunWith(RobolectricTestRunner.class)
