@@ -549,7 +549,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
     }
 
     /** Adds the people to the co-work (a repeated one takes its new authority) and tells the others. */
-    private void invite(Account me, Work work, List<Person> people, String type) {
+    private void invite(Account me, Work work, List<Person> people, String type) throws JSONException {
         for (Person person : people) {
             Person present = null;
             for (Person attendee : work.attendees)
@@ -563,6 +563,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 work.hiddenBy.remove(person.account);
             befriend(me, person);
         }
+        shareChanged(work);
         if (people.isEmpty())
             return;
         notify(me, work, type, people, new ArrayList<>(people));
@@ -663,6 +664,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         }
         if (!removed.isEmpty())
             notify(me, work, "DELETEATTENDEE", removed, removed);
+        shareChanged(work);
         JSONArray remaining = new JSONArray();
         for (Person attendee : work.attendees)
             remaining.put(attendeeJson(attendee));
@@ -726,6 +728,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                         notify(me, work, "DELETEATTENDEE", removed, removed);
                 }
                 work.updateTime = now();
+                shareChanged(work);
                 result.put("coworkId", work.id).put("createTime", work.createTime);
                 last = work;
             }
@@ -744,6 +747,11 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 .put("attendeeCount", work.attendees.size()).put("publicAuthority", work.publicAuthority)
                 .put("isCustomMode", work.customMode).put("isShared", isShared(work.owner, work.fileId))
                 .put("owner", userJson(owner)).put("fileInfo", fileInfoJson(work));
+    }
+
+    /** The owner's drive keeps whether the file is shared, so that its devices list it as shared. */
+    private void shareChanged(Work work) throws JSONException {
+        mServer.mDriveArea.setShared(work.owner, work.fileId, isShared(work.owner, work.fileId), work.id);
     }
 
     /** Whether a file of the owner's drive is shared: it has attendees or is open to its link. */

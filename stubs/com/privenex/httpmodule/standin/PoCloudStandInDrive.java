@@ -56,6 +56,9 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         long starredTime;
         boolean hide;
         boolean starred;
+        /** Shared through a co-work (PoCloudStandInCowork), and that co-work's id. */
+        boolean shared;
+        String taskId = "";
     }
 
     static class Drive {
@@ -172,6 +175,17 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         return file == null ? null : fileJson(file);
     }
 
+    /** A co-work of the file gained its first attendee or link, or lost its last: the owner's devices sync the change. */
+    void setShared(Account owner, String fileId, boolean shared, String taskId) throws JSONException {
+        Drive drive = driveOf(owner);
+        DriveFile file = drive.files.get(fileId);
+        if (file == null || file.shared == shared)
+            return;
+        file.shared = shared;
+        file.taskId = taskId;
+        changed(drive, file, "UPDATE").put("share", shared ? "SET" : "RELEASE").put("taskId", taskId);
+    }
+
     private DriveFile newFile(Drive drive, DriveFile parent, String name, boolean dir) {
         DriveFile file = new DriveFile();
         file.fileId = Integer.toString(mNextFileId++);
@@ -262,9 +276,9 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
                 .put("lastRevision", file.lastRevision)
                 .put("lastModifiedRevision", file.lastModifiedRevision)
                 .put("deletedTime", 0)
-                .put("shared", false)
+                .put("shared", file.shared)
                 .put("hide", file.hide)
-                .put("taskId", "")
+                .put("taskId", file.taskId)
                 .put("pinUp", false)
                 .put("referenceId", "")
                 .put("weblinkCreated", false)

@@ -12,6 +12,7 @@ import com.privenex.common.kinsis.PoKinesisChinaAdapter;
 import com.privenex.common.kinsis.PoKinesisManager;
 import com.privenex.errorreporting.SyncErrorReportingManager;
 import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.filemanager.polink.PoLinkGlobalStatusChangeHandler;
 import com.privenex.filemanager.webstorage.WebStorageRegister;
 import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
@@ -50,6 +51,7 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
     private HashMap<Integer, ToolbarItem>       mToolbarDataMap;
     private HashMap<Integer, SubToolbarItem>    mSubToolbarDataMap;
     private WebStorageRegister                  mWebStorageRegister;
+    private PoLinkGlobalStatusChangeHandler     mStatusChangeHandler;
     
     public static boolean isButtonEnable() {
         return mButtonEnable;
@@ -116,6 +118,9 @@ public class MyApplication extends Application implements ToolbarE.ToolbarID {
         });
         PushNotificationManager.getInstance().setPushNotificationAdapter(new PoPushNotificationAdapter(this));
         PushNotificationManager.getInstance().setService(GCMService.getInstance(), !BuildConfig.DEBUG, false);
+        // drive syncs on a sync push or when the network comes back
+        mStatusChangeHandler = new PoLinkGlobalStatusChangeHandler(this);
+        mStatusChangeHandler.initialize();
     }
     
     @Override

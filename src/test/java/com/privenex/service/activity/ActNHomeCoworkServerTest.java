@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.privenex.CommonContext;
+import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
@@ -40,6 +42,7 @@ import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.office.link.R;
+import com.privenex.push.PushServiceDefine;
 import com.privenex.service.component.FileMenuPopupWindow;
 import com.privenex.service.messaging.MessageStatus;
 import com.privenex.service.messaging.PoMessagingContainerFragment;
@@ -109,18 +112,21 @@ public class ActNHomeCoworkServerTest {
     /**
      * No screen, account data, operator or drive is left from an earlier start in this JVM; the
      * co-work, message and friend request queues and the share manager start afresh (a request
-     * whose answer went with an earlier test's looper would hold its queue for good).
+     * whose answer went with an earlier test's looper would hold its queue for good), and the
+     * drive database opens in this test's app, as the co-work database does.
      */
     private static void signedOut(Context context) throws Exception {
         sShare = null;
         for (Object[] single : new Object[][] { { PoLinkCoworkManager.class, "mInstance" },
                 { PoLinkMessageManager.class, "mInstance" }, { POShareMgr.class, "shareMgr" },
-                { PoFriendOperator.class, "mOperator" }, { PoFriendOperator.class, "mOperatorStatus" } }) {
+                { PoFriendOperator.class, "mOperator" }, { PoFriendOperator.class, "mOperatorStatus" },
+                { PoLinkDBManager.class, "mPoLinkFileManager" } }) {
             Field field = ((Class<?>) single[0]).getDeclaredField((String) single[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
         CommonContext.setFmActivity(null);
+        PoLinkLifecycleListener.IsAppForeground = false;   // no screen in front yet (a flag left by an earlier test)
         PoLinkFileUtil.resetAllPOData(context);
         PoLinkDBManager.getInstance(context).loadedPOLinkInDb(false);
     }
@@ -150,6 +156,15 @@ public class ActNHomeCoworkServerTest {
         ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
         waitFor(share::isFinishing);
         assertTrue(share.isFinishing());
+        // the owner's drive now says shared: the push that tells its devices to sync (which the
+        // stand-in cannot send) makes the home sync, and Shared lists the file
+        Bundle sync = new Bundle();
+        sync.putString("pushType", "sync");
+        home.sendBroadcast(new Intent(PushServiceDefine.PushServiceConstants.PO_LINK_PUSH_RECEIVER)
+                .putExtra(PushServiceDefine.MessageAttr.MEESAGE_PUSH_EXTRA, sync));
+        settle();
+        openStorage(home, "Shared");
+        assertNotNull(row(home.findViewById(R.id.contentFrame), "plan"));
 
         logout();
         login("lee@example.com");
