@@ -7,11 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.privenex.filemanager.polink.POCloudConfig;
-import com.privenex.globaldefine.http.HttpDefine;
-import com.privenex.httpmodule.common.HttpCommonContext;
-import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.service.ActLauncher;
 
 import org.junit.Test;
@@ -39,14 +36,8 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         // The cloud server: its stand-in on this machine, set as the custom server
-        PoCloudStandInServer server = PoCloudStandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        POCloudConfig.setCustomServerUrl(context, server.getUrl());
-        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
-        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
-                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(server.getUrl()));
-        // the custom server has no upload or download host of its own: the stand-in serves both
-        PoLinkHttpInterface.getInstance().setServerUrl(server.getUrl(), server.getUrl(), null, server.getUrl(), server.getUrl(), null);
+        PoCloudStandInServer server = PoCloudStandInSetting.start(context);
         System.out.println("server: " + server.getUrl());
 
         Robolectric.setupContentProvider(com.android.providers.media.MediaIndexStandIn.class, android.provider.MediaStore.AUTHORITY); // the device's media index

@@ -31,16 +31,14 @@ import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
-import com.privenex.filemanager.polink.POCloudConfig;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
 import com.privenex.filemanager.polink.friend.PoFriendOperator;
 import com.privenex.filemanager.polink.message.PoLinkMessageManager;
 import com.privenex.filemanager.polink.message.TMessageInfo;
 import com.privenex.filemanager.polink.message.UIMessageData;
-import com.privenex.globaldefine.http.HttpDefine;
-import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.push.PushServiceDefine;
 import com.privenex.service.component.FileMenuPopupWindow;
@@ -87,12 +85,7 @@ public class ActNHomeCoworkServerTest {
     public void pointAtStandInSignedOut() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         signedOut(context);
-        mServer = PoCloudStandInServer.start();
-        POCloudConfig.setCustomServerUrl(context, mServer.getUrl());
-        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
-        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
-                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(mServer.getUrl()));
-        PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, mServer.getUrl(), mServer.getUrl(), null);
+        mServer = PoCloudStandInSetting.start(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a user's taps put the screen in touch mode; a spinner tells its choice once, as on a device

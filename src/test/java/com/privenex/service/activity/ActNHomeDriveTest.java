@@ -35,11 +35,9 @@ import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
-import com.privenex.filemanager.polink.POCloudConfig;
-import com.privenex.globaldefine.http.HttpDefine;
-import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.service.search.ActFileSearch;
@@ -89,13 +87,7 @@ public class ActNHomeDriveTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signedOut(context);
-        mServer = PoCloudStandInServer.start();
-        POCloudConfig.setCustomServerUrl(context, mServer.getUrl());
-        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
-        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
-                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(mServer.getUrl()));
-        // The custom server setting names no upload or download server: they are this one too.
-        PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, mServer.getUrl(), mServer.getUrl(), null);
+        mServer = PoCloudStandInSetting.start(context);
     }
 
     @After

@@ -19,11 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privenex.common.polink.PoLinkUserInfo;
-import com.privenex.filemanager.polink.POCloudConfig;
-import com.privenex.globaldefine.http.HttpDefine;
-import com.privenex.httpmodule.common.HttpCommonContext;
-import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNLoginLogin;
 import com.privenex.service.activity.ActNLoginPOSInduce;
@@ -58,12 +55,7 @@ public class ActPOSettingAccountServerTest {
     @Before
     public void pointAtStandIn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        mServer = PoCloudStandInServer.start();
-        POCloudConfig.setCustomServerUrl(context, mServer.getUrl());
-        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
-        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
-                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(mServer.getUrl()));
-        PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, null, null, null);
+        mServer = PoCloudStandInSetting.start(context);
     }
 
     @After

@@ -17,11 +17,9 @@ import com.privenex.filemanager.driveapi.FmOperationAPIFactory;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.operator.FmOperationApiType;
-import com.privenex.filemanager.polink.POCloudConfig;
-import com.privenex.globaldefine.http.HttpDefine;
-import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNLoginRegist;
 
@@ -80,12 +78,7 @@ public class PoDriveSyncAPITest {
     }
 
     private static PoCloudStandInServer start(Context context) throws Exception {
-        PoCloudStandInServer server = PoCloudStandInServer.start();
-        POCloudConfig.setCustomServerUrl(context, server.getUrl());
-        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
-        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
-                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(server.getUrl()));
-        PoLinkHttpInterface.getInstance().setServerUrl(server.getUrl(), server.getUrl(), null, server.getUrl(), server.getUrl(), null);
+        PoCloudStandInServer server = PoCloudStandInSetting.start(context);
         ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
         ((EditText) regist.findViewById(R.id.etName)).setText("Lee");
         ((EditText) regist.findViewById(R.id.etEmail)).setText(EMAIL);

@@ -16,11 +16,8 @@ import com.android.vending.billing.StandInBillingService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.privenex.common.polink.PoLinkUserInfo;
-import com.privenex.filemanager.polink.POCloudConfig;
-import com.privenex.globaldefine.http.HttpDefine;
-import com.privenex.httpmodule.common.HttpCommonContext;
-import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.link.billing.BillingResult;
 import com.privenex.link.billing.Product;
 import com.privenex.link.billing.googleplay.utils.IabHelper;
@@ -70,12 +67,7 @@ public class ActPOSettingUpgradeAccountTest {
     @Before
     public void pointAtStandIns() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        mServer = PoCloudStandInServer.start();
-        POCloudConfig.setCustomServerUrl(context, mServer.getUrl());
-        POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
-        HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
-                .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(mServer.getUrl()));
-        PoLinkHttpInterface.getInstance().setServerUrl(mServer.getUrl(), mServer.getUrl(), null, null, null, null);
+        mServer = PoCloudStandInSetting.start(context);
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName("com.android.vending", "Store"), storeSelling(mServer.products()));
