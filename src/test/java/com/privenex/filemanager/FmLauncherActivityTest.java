@@ -51,10 +51,16 @@ public class FmLauncherActivityTest {
         return file;
     }
 
-    private Intent launch(Intent intent) {
+    private Intent launch(Intent intent) throws InterruptedException {
         FmLauncherActivity launcher = Robolectric.buildActivity(FmLauncherActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(launcher).getNextStartedActivity();
+        // the update check runs in the background before the launcher goes on
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(launcher).getNextStartedActivity();
+            if (started == null)
+                Thread.sleep(30);
+        }
         assertNotNull(started);
         return started;
     }
