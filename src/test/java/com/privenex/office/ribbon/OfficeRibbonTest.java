@@ -1,5 +1,6 @@
 package com.privenex.office.ribbon;
 
+import static com.privenex.office.common.OpenedDocument.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.privenex.akaribbon.rule.RibbonInterface;
 import com.privenex.office.common.OpenedDocument;
@@ -147,18 +147,6 @@ public class OfficeRibbonTest {
         while (!unit.hasOnClickListeners())
             unit = (View) unit.getParent();
         return unit;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     @Test
