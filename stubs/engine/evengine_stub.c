@@ -23,8 +23,18 @@
  * type 1). At the caret IGetBWPOpInfo reports caret mode 1 with a memo insertable (status 0x40000)
  * and IGetEditStauts a note insertable (0x10000000); the selected cell is the range that a sort
  * takes (IGetSortRange).
+ * In a workbook it keeps what the cell and filter commands set: ISheetWrap turns wrap on or off
+ * for the selected cell, which IGetFormatInfo reports back (bWrap); ISheetClear of formats or of
+ * all (modes 1, 2) takes it off again. ISheetFilter turns the sheet's filter on where a cell is
+ * selected (a range to filter), or off; ISheetFilterIsRunning and ISheetIsExistFilterState report
+ * it. Turning a filter on changes the filter state by a command (ISheetFilterStateIsChangedByCommand)
+ * until ISheetFilterCommand "clear" clears it; any other filter command changes it again.
+ * An open presentation has one slide master with PRESENTATION_LAYOUTS layouts (IGetPPTMasterCount,
+ * IGetPPTLayoutCount, IGetPPTMasterLayoutName). ISlideManage inserts a slide after the page it
+ * names (operation 1), raising the page count that IGetConfig reports, makes it the current page
+ * and reports it (OnPptSlideexInsert), or deletes one (operation 2); IMovePage 6 moves to a page.
  * IGetBulletType reports the caret's paragraph as one without bullets (depth 0, whose item says
- * mode 0: no numbering). IGetConfig reports an open document as one page, the current one (1).
+ * mode 0: no numbering). IGetConfig reports an open document's pages (one when opened) and the current one.
  * The font queries (IGetFontAttInfo, IGetChartFontInfo, IGetFormatInfo) name a font where the
  * structure names none: Arial, one of the editors' font list.
  * Each copy of the library keeps its own state; a copy serves one class loader.
@@ -57,6 +67,19 @@ static char g_doc_path[MAX_PATH_LEN];
 static int g_caret_shown, g_caret_x, g_caret_y;
 /* The cell a touch selected in a workbook: selected, its row and column. */
 static int g_cell_selected, g_cell_row, g_cell_col;
+/* The cells whose text wraps. */
+#define MAX_WRAPPED 256
+static int g_wrapped[MAX_WRAPPED][2];
+static int g_wrapped_count;
+/* The sheet's filter: on, and changed by a command. */
+static int g_filter_on, g_filter_changed;
+/* The pages of the open document and the current one (from 1). */
+static int g_pages, g_cur_page;
+/* The layouts of a presentation's one slide master. */
+static const char *g_layouts[] = {
+	"Title Slide", "Title and Content", "Section Header", "Two Content", "Comparison", "Title Only", "Blank"
+};
+#define PRESENTATION_LAYOUTS ((int) (sizeof g_layouts / sizeof g_layouts[0]))
 
 /* ---- callbacks into EvNative ---- */
 
@@ -129,6 +152,15 @@ static int copy_file(const char *from, const char *to)
 	return ok;
 }
 
+/* A document opened or closed: nothing selected, nothing kept, one page. */
+static void reset_document(void)
+{
+	g_caret_shown = g_cell_selected = 0;
+	g_wrapped_count = 0;
+	g_filter_on = g_filter_changed = 0;
+	g_pages = g_cur_page = 1;
+}
+
 /* ---- the calls with an answer ---- */
 
 static void n_initialize(JNIEnv *env, jobject self)
@@ -180,7 +212,7 @@ static void n_close(JNIEnv *env, jobject self)
 	jobject ref = (*env)->NewGlobalRef(env, self);
 
 	g_doc_path[0] = '\0';
-	g_caret_shown = g_cell_selected = 0;
+	reset_document();
 	if (pthread_create(&thread, NULL, close_thread, ref) == 0)
 		pthread_detach(thread);
 	else
@@ -228,8 +260,8 @@ static void n_config(JNIEnv *env, jobject self, jobject info)
 {
 	if (g_doc_path[0] == '\0')
 		return;
-	set_int(env, info, "nTotalPages", 1);
-	set_int(env, info, "nCurPage", 1);
+	set_int(env, info, "nTotalPages", g_pages);
+	set_int(env, info, "nCurPage", g_cur_page);
 }
 
 static void n_font_info(JNIEnv *env, jobject self, jobject info)
@@ -237,6 +269,142 @@ static void n_font_info(JNIEnv *env, jobject self, jobject info)
 	name_font(env, info, "szFontName");
 	name_font(env, info, "szEngFontName");
 	name_font(env, info, "szHanFontName");
+}
+
+/* The index of the selected cell among the wrapped ones, or -1. */
+static int wrapped_index(void)
+{
+	int i;
+	if (!g_cell_selected)
+		return -1;
+	for (i = 0; i < g_wrapped_count; i++)
+		if (g_wrapped[i][0] == g_cell_row && g_wrapped[i][1] == g_cell_col)
+			return i;
+	return -1;
+}
+
+static void unwrap(int i)
+{
+	if (i < 0)
+		return;
+	g_wrapped_count--;
+	g_wrapped[i][0] = g_wrapped[g_wrapped_count][0];
+	g_wrapped[i][1] = g_wrapped[g_wrapped_count][1];
+}
+
+static void n_format_info(JNIEnv *env, jobject self, jobject info)
+{
+	n_font_info(env, self, info);
+	set_int(env, info, "bWrap", wrapped_index() >= 0 ? 1 : 0);
+}
+
+/* ISheetWrap turns the selected cell's wrap over. */
+static void n_sheet_wrap(JNIEnv *env, jobject self, jboolean undo)
+{
+	int i = wrapped_index();
+	if (i >= 0) {
+		unwrap(i);
+	} else if (g_cell_selected && g_wrapped_count < MAX_WRAPPED) {
+		g_wrapped[g_wrapped_count][0] = g_cell_row;
+		g_wrapped[g_wrapped_count][1] = g_cell_col;
+		g_wrapped_count++;
+	}
+}
+
+/* Clear modes: 0 contents, 1 formats, 2 all; formats hold the wrap. */
+static void n_sheet_clear(JNIEnv *env, jobject self, jint mode)
+{
+	if (mode == 1 || mode == 2)
+		unwrap(wrapped_index());
+}
+
+static void n_sheet_filter(JNIEnv *env, jobject self)
+{
+	if (g_filter_on) {
+		g_filter_on = g_filter_changed = 0;
+	} else if (g_cell_selected) {
+		g_filter_on = g_filter_changed = 1;
+	}
+}
+
+static jboolean n_filter_on(JNIEnv *env, jobject self)
+{
+	return g_filter_on ? JNI_TRUE : JNI_FALSE;
+}
+
+static jboolean n_filter_changed(JNIEnv *env, jobject self)
+{
+	return g_filter_changed ? JNI_TRUE : JNI_FALSE;
+}
+
+static void n_filter_command(JNIEnv *env, jobject self, jint handle, jint index, jint fixed, jobjectArray commands, jint count)
+{
+	int clear = 0;
+	if (!g_filter_on)
+		return;
+	if (commands != NULL && (*env)->GetArrayLength(env, commands) > 0) {
+		jstring first = (*env)->GetObjectArrayElement(env, commands, 0);
+		char command[MAX_PATH_LEN];
+		copy_string(env, first, command);
+		clear = strcmp(command, "clear") == 0;
+		if (first != NULL)
+			(*env)->DeleteLocalRef(env, first);
+	}
+	g_filter_changed = !clear;
+}
+
+static int is_presentation(const char *path)
+{
+	const char *dot = strrchr(path, '.');
+	return dot != NULL && (strcasecmp(dot, ".ppt") == 0 || strcasecmp(dot, ".pptx") == 0
+			|| strcasecmp(dot, ".pps") == 0 || strcasecmp(dot, ".ppsx") == 0);
+}
+
+static jint n_master_count(JNIEnv *env, jobject self)
+{
+	return g_doc_path[0] != '\0' && is_presentation(g_doc_path) ? 1 : 0;
+}
+
+static jint n_layout_count(JNIEnv *env, jobject self, jint master)
+{
+	return master == 0 && n_master_count(env, self) ? PRESENTATION_LAYOUTS : 0;
+}
+
+/* Layout page 0 names the master itself. */
+static jstring n_layout_name(JNIEnv *env, jobject self, jint master, jint page)
+{
+	if (master != 0 || !n_master_count(env, self))
+		return (*env)->NewStringUTF(env, "");
+	if (page <= 0 || page > PRESENTATION_LAYOUTS)
+		return (*env)->NewStringUTF(env, "Office Theme");
+	return (*env)->NewStringUTF(env, g_layouts[page - 1]);
+}
+
+/* ISlideManage(operation, page from 1, ...): 1 inserts a slide after the page, 2 deletes it. */
+static void n_slide_manage(JNIEnv *env, jobject self, jint operation, jint page, jint a3, jint master, jint layout)
+{
+	if (g_doc_path[0] == '\0')
+		return;
+	if (operation == 1 && page >= 0 && page <= g_pages) {
+		jint inserted[1] = { page + 1 };
+		jintArray pages = (*env)->NewIntArray(env, 1);
+		g_pages++;
+		g_cur_page = page + 1;
+		(*env)->SetIntArrayRegion(env, pages, 0, 1, inserted);
+		callback(env, self, "OnPptSlideexInsert", "([I)V", pages);
+		(*env)->DeleteLocalRef(env, pages);
+	} else if (operation == 2 && g_pages > 1 && page >= 1 && page <= g_pages) {
+		g_pages--;
+		if (g_cur_page > g_pages)
+			g_cur_page = g_pages;
+	}
+}
+
+/* IMovePage(6, page from 1) shows that page. */
+static void n_move_page(JNIEnv *env, jobject self, jint mode, jint page)
+{
+	if (mode == 6 && page >= 1 && page <= g_pages)
+		g_cur_page = page;
 }
 
 static void n_chart_font(JNIEnv *env, jobject self, jobject info)
@@ -325,7 +493,7 @@ static void n_timer(JNIEnv *env, jobject self)
 		case EV_LOAD:
 			if (access(events[i].path, R_OK) == 0) {
 				strcpy(g_doc_path, events[i].path);
-				g_caret_shown = g_cell_selected = 0;
+				reset_document();
 				callback(env, self, "OnLoadComplete", "(Z)V", (jboolean) JNI_FALSE);
 				if (!(*env)->ExceptionCheck(env))
 					callback(env, self, "OnTotalLoadComplete", "()V");
@@ -335,7 +503,7 @@ static void n_timer(JNIEnv *env, jobject self)
 			break;
 		case EV_NEW:
 			strcpy(g_doc_path, events[i].path);
-			g_caret_shown = g_cell_selected = 0;
+			reset_document();
 			callback(env, self, "OnNewDoc", "(I)V", (jint) 1);
 			break;
 		case EV_SAVE:
@@ -462,7 +630,19 @@ static void *answer(JNIEnv *env, jclass cls, const char *name, const char *ret)
 	if (strcmp(name, "IGetEditStauts") == 0) return n_edit_status;
 	if (strcmp(name, "IGetSortRange") == 0) return n_sort_range;
 	if (strcmp(name, "IHIDAction") == 0) return n_hid_action;
-	if (strcmp(name, "IGetFontAttInfo") == 0 || strcmp(name, "IGetFormatInfo") == 0) return n_font_info;
+	if (strcmp(name, "IGetFontAttInfo") == 0) return n_font_info;
+	if (strcmp(name, "IGetFormatInfo") == 0) return n_format_info;
+	if (strcmp(name, "ISheetWrap") == 0) return n_sheet_wrap;
+	if (strcmp(name, "ISheetClear") == 0) return n_sheet_clear;
+	if (strcmp(name, "ISheetFilter") == 0) return n_sheet_filter;
+	if (strcmp(name, "ISheetFilterIsRunning") == 0 || strcmp(name, "ISheetIsExistFilterState") == 0) return n_filter_on;
+	if (strcmp(name, "ISheetFilterStateIsChangedByCommand") == 0) return n_filter_changed;
+	if (strcmp(name, "ISheetFilterCommand") == 0) return n_filter_command;
+	if (strcmp(name, "IGetPPTMasterCount") == 0) return n_master_count;
+	if (strcmp(name, "IGetPPTLayoutCount") == 0) return n_layout_count;
+	if (strcmp(name, "IGetPPTMasterLayoutName") == 0) return n_layout_name;
+	if (strcmp(name, "ISlideManage") == 0) return n_slide_manage;
+	if (strcmp(name, "IMovePage") == 0) return n_move_page;
 	if (strcmp(name, "IGetChartFontInfo") == 0) return n_chart_font;
 	return neutral_answer(env, cls, ret);
 }

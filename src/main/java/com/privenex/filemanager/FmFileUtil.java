@@ -403,16 +403,15 @@ public class FmFileUtil {
 		return new File(path).length();
 	}
 
+	/** The item of the file at this path, whether or not the file is there. */
 	public static FmFileItem makeFileItem(File file) {
-		return file.exists() ? new FmFileItem(file) : null;
+		return new FmFileItem(file);
 	}
 
 	public static FmFileItem makeFileItem(File file, String fileId, String taskId) {
 		FmFileItem item = makeFileItem(file);
-		if (item != null) {
-			item.m_strFileId = fileId == null ? "" : fileId;
-			item.taskId = taskId;
-		}
+		item.m_strFileId = fileId == null ? "" : fileId;
+		item.taskId = taskId;
 		return item;
 	}
 

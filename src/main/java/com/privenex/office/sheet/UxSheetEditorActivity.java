@@ -34,6 +34,7 @@ import com.privenex.office.uxcontrol.fragment.sheet.UiAutoFilterDialogFragment;
 import com.privenex.office.uxcontrol.fragment.sheet.UiDataValidationDiaogFragment;
 import com.privenex.office.uxcontrol.inlinepopup.UiInlinePopup;
 import com.privenex.office.uxcontrol.uicontrol.UiMessageDialog;
+import com.privenex.office.uxcontrol.uicontrol.sheet.RecentFunctionDbHelper;
 import com.privenex.office.uxcontrol.uicontrol.UiSheetFindCallback;
 import com.privenex.office.uxcontrol.uicontrol.sheet.UiFormulaBar;
 import com.privenex.office.uxcontrol.uicontrol.sheet.UiFormulaEditText;
@@ -4519,6 +4520,7 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 		switch (requestCode) {
 		case 110:
 			if(resultCode == RESULT_OK){
+				insertPickedFunction(data.getBundleExtra(Intent.EXTRA_INTENT));
 				getHandler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -4535,7 +4537,28 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 		}
 	}
 
-	
+	/**
+	 * Puts the function picked in the function list (its title "NAME(arguments)") into the cell
+	 * being edited, as the editor puts a function name (-516), and keeps it among the functions
+	 * used last.
+	 */
+	private void insertPickedFunction(Bundle picked) {
+		if (picked == null || picked.getString("functionTitle") == null)
+			return;
+		String title = picked.getString("functionTitle");
+		String name = title.indexOf('(') < 0 ? title : title.substring(0, title.indexOf('('));
+
+		RecentFunctionDbHelper recent = new RecentFunctionDbHelper(this, null, 1);
+		recent.InsertFavorite(name, title, picked.getString("functionDef"));
+		recent.close();
+
+		Bundle function = new Bundle();
+		function.putString("szName", "=" + name + "(");
+		Message msg = m_oHandler.obtainMessage(-516);
+		msg.setData(function);
+		msg.sendToTarget();
+	}
+
 	public void onSheetGoToCell(int eEV_SHEET_EDITOR_RESULT) {
 		int result = 0;
 

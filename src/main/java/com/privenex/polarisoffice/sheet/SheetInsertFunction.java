@@ -2,6 +2,7 @@ package com.privenex.polarisoffice.sheet;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -15,13 +16,19 @@ import android.widget.TextView;
 import com.privenex.common.baseactivity.BaseActivity;
 import com.privenex.common.util.CMLog;
 import com.privenex.office.evengine.E;
+import com.privenex.office.uxcontrol.uicontrol.sheet.RecentFunctionDbHelper;
 import com.privenex.polarisoffice.R;
 import com.privenex.polarisoffice.common.ImmManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.TreeMap;
 
 public class SheetInsertFunction extends BaseActivity implements E.EV_SHEET_EDITOR_STATUS {
+	/** The "key_sortType" of the functions used last (RecentFunctionDbHelper). */
+	public static final int SORT_TYPE_RECENTLY_USED = 10;
+
 	private final String LOG_CAT = "SheetInsertFunction";
 	private ArrayList<TreeMap<String,String>> list = new ArrayList<TreeMap<String,String>>();
 	private ArrayList<TreeMap<String,String>> matches = new ArrayList<TreeMap<String,String>>();
@@ -184,6 +191,10 @@ public class SheetInsertFunction extends BaseActivity implements E.EV_SHEET_EDIT
 			upList= res.getStringArray(R.array.info );
 			downList = res.getStringArray(R.array.sub_info);
 		}
+		else if( m_nSortType == SORT_TYPE_RECENTLY_USED )
+		{
+			makeRecentList(res);
+		}
 
 		final int count = upList.length;
 
@@ -199,6 +210,29 @@ public class SheetInsertFunction extends BaseActivity implements E.EV_SHEET_EDIT
 	}
 
 
+
+	/** The functions used last, each with its definition from the list of all functions. */
+	private void makeRecentList(Resources res)
+	{
+		final List<String> all = Arrays.asList(res.getStringArray(R.array.all));
+		final String[] allDefinitions = res.getStringArray(R.array.sub_all);
+		final ArrayList<String> titles = new ArrayList<String>();
+		final ArrayList<String> definitions = new ArrayList<String>();
+
+		final RecentFunctionDbHelper recent = new RecentFunctionDbHelper(this, null, 1);
+		final Cursor cursor = recent.getFunctionListCursor();
+		for (boolean more = cursor.getCount() > 0; more; more = cursor.moveToNext()) {
+			final String title = cursor.getString(cursor.getColumnIndex(RecentFunctionDbHelper.Columns.FUNC_FORMAT));
+			final int index = all.indexOf(title);
+			titles.add(title);
+			definitions.add(index < 0 ? "" : allDefinitions[index]);
+		}
+		cursor.close();
+		recent.close();
+
+		upList = titles.toArray(new String[titles.size()]);
+		downList = definitions.toArray(new String[definitions.size()]);
+	}
 
 	// Collects the items whose title starts with the given key.
 	public ArrayList<TreeMap<String, String>> getMatches(String strKey) {

@@ -67,7 +67,8 @@ public final class OpenedDocument {
 
     /**
      * Writes a file into a folder of the device's storage and opens it as a file manager does,
-     * through FmLauncherActivity, as a guest with no network; answers the editor's start.
+     * through FmLauncherActivity, as a guest with no network; answers the editor's start. With
+     * no content, no file is written: the path sent is that of a missing file.
      */
     public static Intent launch(String folder, String name, byte[] content) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -78,7 +79,8 @@ public final class OpenedDocument {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(new File(FmFileDefine.ROOT_FILE_MANAGER_PATH, folder), name);
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), content);
+        if (content != null)
+            Files.write(file.toPath(), content);
 
         FmLauncherActivity launcher = Robolectric.buildActivity(FmLauncherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
         // Its update check runs on a worker that posts back before the editor starts.

@@ -28,9 +28,9 @@ import com.privenex.office.uxcontrol.fragment.UiCommonBaseFragmentActivity;
 import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 import com.privenex.office.uxcontrol.fragment.common.UiInsertTableFragment;
 import com.privenex.office.uxcontrol.fragment.slide.UiTransitionTimingFragment;
-import com.privenex.office.uxcontrol.uicontrol.sheet.UiSheetSortActivity;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.word.UxWordEditorActivity;
+import com.privenex.polarisoffice.sheet.SortView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -206,7 +206,7 @@ public class OfficeRibbonTest {
         assertTrue(press(0, R.string.string_ribbon_unit_name_cell_wrap_text).contains("ISheetWrap"));
         assertTrue(press(3, R.string.string_ribbon_unit_name_data_sort_ascent).contains("ISheetSort"));
         press(3, R.string.string_ribbon_unit_name_cell_data_sort);
-        assertEquals(UiSheetSortActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SortView.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A slide's paragraph commands work at the caret; its slide and view commands at once. */

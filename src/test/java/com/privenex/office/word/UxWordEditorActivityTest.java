@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -14,8 +15,10 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -149,5 +153,27 @@ public class UxWordEditorActivityTest {
         assertEquals(copy.getPath(), activity.getFilePath());
         assertTrue(copy.exists());
         activity.finish();
+    }
+
+    /** A file that is not there, sent to the file launcher, ends in the editor's own load failure. */
+    @Test
+    public void missingFileEndsInTheLoadFailure() throws Exception {
+        Intent missing = OpenedDocument.launch("Reports", "gone.docx", null);
+        assertFalse(new File(missing.getStringExtra("key_filename")).exists());
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, missing);
+
+        assertFalse(activity.isFirstLoadCompleted());
+        Dialog failure = ShadowDialog.getLatestDialog();
+        assertTrue(failure.isShowing());
+        assertTrue(texts(failure.getWindow().getDecorView()).startsWith(activity.getString(R.string.open_error_doc)));
+        activity.finish();
+    }
+    /** The texts shown in the view or below it, one after another. */
+    private static String texts(View view) {
+        String texts = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts += texts(((ViewGroup) view).getChildAt(i));
+        return texts;
     }
 }

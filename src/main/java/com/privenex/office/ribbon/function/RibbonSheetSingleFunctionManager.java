@@ -1,19 +1,25 @@
 package com.privenex.office.ribbon.function;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.privenex.akaribbon.rule.RibbonCommandCategory;
 import com.privenex.akaribbon.rule.RibbonCommandEvent;
+import com.privenex.common.UserClasses;
 import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.link.R;
 import com.privenex.office.sheet.UxSheetEditorActivity;
+import com.privenex.office.uxcontrol.fragment.sheet.conditionalformat.UiConditionalFormatPicker;
 import com.privenex.office.uxcontrol.uicontrol.UiMessageDialog;
-import com.privenex.office.uxcontrol.uicontrol.sheet.UiSheetSortActivity;
 import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.office.uxcontrol.uiunit.UiUnitView;
+
+import com.privenex.polarisoffice.sheet.SheetInsertFunction;
+import com.privenex.polarisoffice.sheet.SortView;
 
 import java.util.ArrayList;
 
@@ -111,7 +117,28 @@ public class RibbonSheetSingleFunctionManager extends RibbonSingleFunctionManage
 			break;
 			
 		case CELL_DATA_SORT:
-			mActivity.startActivity(new Intent(mActivity, UiSheetSortActivity.class));
+			mActivity.startActivity(new Intent(mActivity, SortView.class));
+			break;
+
+		// Each category opens the function list on it; the function picked comes back to the
+		// editor (request 110), which puts it in the cell.
+		case FORMULA_RECENTLY_USED:
+		case FORMULA_FINANCIAL:
+		case FORMULA_LOGICAL:
+		case FORMULA_TEXT:
+		case FORMULA_DATE_AND_TIME:
+		case FORMULA_LOOKUP_REFERENCE:
+		case FORMULA_MORE_FUNCTIONS:
+			mActivity.startActivityForResult(new Intent(mActivity, SheetInsertFunction.class)
+					.putExtra("key_sortType", getFunctionCategory(event)), 110);
+			break;
+
+		case CONDITIONAL_FORMATTING:
+			UiConditionalFormatPicker.show(mActivity);
+			break;
+
+		case CELL_DELETE:
+			chooseClearMode();
 			break;
 			
         case PROTECT_AND_UNPROTECT_SHEET:
@@ -274,6 +301,44 @@ public class RibbonSheetSingleFunctionManager extends RibbonSingleFunctionManage
 		return isEnable;
 	}
 	
+	/** The category of SheetInsertFunction's list ("key_sortType") that the unit opens. */
+	private int getFunctionCategory(RibbonCommandEvent event) {
+		switch (event) {
+		case FORMULA_RECENTLY_USED:
+			return SheetInsertFunction.SORT_TYPE_RECENTLY_USED;
+		case FORMULA_FINANCIAL:
+			return 1;
+		case FORMULA_DATE_AND_TIME:
+			return 3;
+		case FORMULA_LOOKUP_REFERENCE:
+			return 5;
+		case FORMULA_TEXT:
+			return 7;
+		case FORMULA_LOGICAL:
+			return 8;
+		default:
+			return 0;	// all functions
+		}
+	}
+
+	/** Asks what to clear from the selected cells: the contents, the formats or both. */
+	private void chooseClearMode() {
+		final int[] modes = { UserClasses.CELL_CLEAR_MODE.CELL_CLEAR_CONTENT, UserClasses.CELL_CLEAR_MODE.CELL_CLEAR_FORMAT,
+				UserClasses.CELL_CLEAR_MODE.CELL_CLEAR_ALL };
+		String[] names = { mActivity.getString(R.string.string_sheet_clear_contents), mActivity.getString(R.string.string_sheet_clear_formats),
+				mActivity.getString(R.string.string_sheet_contextmenu_format_clear_all) };
+		new AlertDialog.Builder(mActivity)
+				.setTitle(R.string.string_ribbon_unit_name_cell_delete)
+				.setItems(names, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						mCoreInterface.clearSheet(modes[which]);
+						mActivity.getRibbonProvider().updateRibbonUnitState();
+					}
+				})
+				.show();
+	}
+
 	private boolean checkMergeSplit(){
 		EV.SHEET_FORMAT_INFO sFormatInfo = mCoreInterface.getSheetFormatInfo();
 		// Checked only when the format reports merged cells and the selection is not a single cell
