@@ -34,8 +34,8 @@ import com.privenex.office.uxcontrol.fragment.sheet.UiAutoFilterDialogFragment;
 import com.privenex.office.uxcontrol.fragment.sheet.UiDataValidationDiaogFragment;
 import com.privenex.office.uxcontrol.inlinepopup.UiInlinePopup;
 import com.privenex.office.uxcontrol.uicontrol.UiMessageDialog;
-import com.privenex.office.uxcontrol.uicontrol.sheet.RecentFunctionDbHelper;
 import com.privenex.office.uxcontrol.uicontrol.UiSheetFindCallback;
+import com.privenex.office.uxcontrol.uicontrol.sheet.RecentFunctionDbHelper;
 import com.privenex.office.uxcontrol.uicontrol.sheet.UiFormulaBar;
 import com.privenex.office.uxcontrol.uicontrol.sheet.UiFormulaEditText;
 import com.privenex.office.uxcontrol.uicontrol.sheet.UiFunctionAutoCompleteList;
@@ -4543,7 +4543,7 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 	 * used last.
 	 */
 	private void insertPickedFunction(Bundle picked) {
-		if (picked == null || picked.getString("functionTitle") == null)
+		if (picked == null)
 			return;
 		String title = picked.getString("functionTitle");
 		String name = title.indexOf('(') < 0 ? title : title.substring(0, title.indexOf('('));

@@ -174,7 +174,7 @@ public class SheetCommandsTest {
         assertEquals("One of two values by a condition", ((Map<?, ?>) functions.getAdapter().getItem(0)).get("definition"));
     }
 
-    /** A preset of conditional formatting that compares with a value asks for it and hands the rule to the engine. */
+    /** A preset of conditional formatting hands its rule to the engine; one that compares with a value asks for it first. */
     @Test
     public void conditionalFormatPresetGoesToTheEngine() throws Exception {
         touchCell();
@@ -190,6 +190,14 @@ public class SheetCommandsTest {
         assertEquals(1, rules.nEditOption);
         assertEquals(3, rules.pCFList[0].eRuleType);
         assertEquals("100", rules.pCFList[0].containFormatOptionProperty.szCFRuleFormula1);
+
+        // A top rule asks for nothing: it takes the ten per cent at the top.
+        press(R.string.string_ribbon_unit_name_conditional_formatting);
+        pick("Top 10%");
+        rules = CoCoreFunctionInterface.getInstance().getSheetEditCFSInfo();
+        assertEquals(17, rules.pCFList[0].eRuleType);
+        assertEquals(10, rules.pCFList[0].top10Property.nRank);
+        assertTrue(rules.pCFList[0].top10Property.bPercent);
     }
 
     /** The list of the panel shown on top. */
