@@ -71,6 +71,10 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
 
     @Override
     public Reply answer(Call call) throws JSONException {
+        // an account's picture (account/download/portrait/{userId}): no account here has one (the
+        // app never registers one), so each answers the download's "no such file"
+        if (call.path.startsWith("/api/1/account/download/portrait/"))
+            return new Reply().result(NO_EXIST_BINARY);
         if (call.path.startsWith("/api/2/account/device/localupload/") && call.account == null)
             return new Reply().result(NO_CERTIFICATION);
         switch (call.path) {

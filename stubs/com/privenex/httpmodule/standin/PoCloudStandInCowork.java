@@ -3,7 +3,7 @@
  * (cowork/*, msg/*, friend/*), kept between the accounts of the server.
  * A co-work shares a file of its owner's drive with attendees (accounts, or addresses that have no
  * account yet), each with view (1) or edit (2) authority, and may open it to anyone with its link
- * (publicAuthority). Each change is told to the co-work's other members as a notice, unread until
+ * (publicAuthority); its members (owner and attendees) download the file's bytes. Each change is told to the co-work's other members as a notice, unread until
  * they mark it read. Messages are sent in groups; each member has read a group up to the last
  * message it listed. An account's friends are the people it shared or talked with; each change
  * raises its friend-list revision. The team check of sharing answers that no team holds the file.
@@ -15,6 +15,7 @@ import com.privenex.httpmodule.standin.PoCloudStandInServer.Call;
 import com.privenex.httpmodule.standin.PoCloudStandInServer.Reply;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -178,6 +179,8 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 return coworkHide(me, request);
             case "cowork/weblink":
                 return webLink(me, request);
+            case "cowork/download/file":
+                return download(me, request);
             case "cowork/recentinvite":
                 return recentInvite(me, request);
             case "team/external/share/info":
@@ -800,6 +803,25 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         for (Person attendee : work.attendees)
             attendees.put(attendeeJson(attendee));
         return ok("work", workJson(work), "attendanceList", attendees);
+    }
+
+    /**
+     * The bytes of a co-work's file, from its owner's drive, for a member of the co-work (its
+     * owner or an attendee): all of them, or downloadSize bytes from startPosition.
+     */
+    private Reply download(Account me, JSONObject request) throws JSONException {
+        Work work = mWorks.get(request.optString("id"));
+        if (work == null || (work.owner != me && attendee(work, me) == null))
+            return new Reply().result(NO_AUTHORITY);
+        byte[] content = work.fileId.equals(request.optString("fileId"))
+                ? mServer.mDriveArea.fileContent(work.owner, work.fileId) : null;
+        if (content == null)
+            return new Reply().result(NO_EXIST_FILE);
+        int start = (int) Math.min(content.length, Math.max(0, request.optLong("startPosition")));
+        long size = request.optLong("downloadSize");
+        Reply reply = new Reply();
+        reply.file = Arrays.copyOfRange(content, start, size > 0 ? (int) Math.min(content.length, start + size) : content.length);
+        return reply;
     }
 
     /** The caller's latest invitations (count at most), one group of people each, the latest first. */

@@ -16,6 +16,7 @@ import com.privenex.httpmodule.standin.PoCloudStandInServer.Reply;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -175,6 +176,12 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         return file == null ? null : fileJson(file);
     }
 
+    /** The bytes of the file of that id in the owner's drive; null if it is gone or has none. */
+    byte[] fileContent(Account owner, String fileId) {
+        DriveFile file = driveOf(owner).files.get(fileId);
+        return file == null || file.hide ? null : file.content;
+    }
+
     /** A co-work of the file gained its first attendee or link, or lost its last: the owner's devices sync the change. */
     void setShared(Account owner, String fileId, boolean shared, String taskId) throws JSONException {
         Drive drive = driveOf(owner);
@@ -303,6 +310,7 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         return used;
     }
 
+    /** The drive's usage; a drive here holds no scanned files and no team folders, so those use nothing. */
     private static Reply withUsage(Drive drive, Reply reply) throws JSONException {
         reply.body.put("revision", drive.revision)
                 .put("userCapacity", capacity(drive))
@@ -310,9 +318,31 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
                 .put("scannerUsage", 0)
                 .put("teamUsage", 0)
                 .put("trashcanUsage", usage(drive, true))
-                .put("contentUsageInfo", new JSONObject().put("currentUsage", 0).put("limitUsage", 0)
-                        .put("nextResetTime", 0).put("viewCount", 0).put("daysLeft", 0));
+                .put("contentUsageInfo", contentUsage(drive));
         return reply;
+    }
+
+    /**
+     * The content usage of this month: the files of the drive opened since the first of the month
+     * (as drive/setlastaccess recorded them) and their bytes, against what the plan allows, until
+     * the first of the next month.
+     */
+    private static JSONObject contentUsage(Drive drive) throws JSONException {
+        Calendar reset = Calendar.getInstance();
+        reset.set(reset.get(Calendar.YEAR), reset.get(Calendar.MONTH), 1, 0, 0, 0);
+        long monthStart = reset.getTimeInMillis() / 1000;
+        reset.add(Calendar.MONTH, 1);
+        long nextReset = reset.getTimeInMillis() / 1000;
+        long bytes = 0;
+        int views = 0;
+        for (DriveFile file : drive.files.values())
+            if (!file.dir && file.lastAccessTime >= monthStart) {
+                bytes += size(file);
+                views++;
+            }
+        return new JSONObject().put("currentUsage", bytes).put("limitUsage", capacity(drive))
+                .put("nextResetTime", nextReset).put("viewCount", views)
+                .put("daysLeft", (nextReset - System.currentTimeMillis() / 1000) / 86400);
     }
 
     /** A folder's entries (all below it when recursive; the whole drive from its root when no parent is named). */
@@ -415,7 +445,8 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         result.put("resultCode", code);
         if (!result.has("fileId") && file != null)
             result.put("fileId", file.fileId);
-        DriveFile target = drive.files.get(result.optString("fileId"));
+        // what the result describes: the new file for a copy (fileId stays the source's), else the file itself
+        DriveFile target = drive.files.get(result.optString("copiedFileId", result.optString("fileId")));
         if (target != null) {
             result.put("parentId", target.parent.fileId)
                     .put("fileType", target.dir ? "DIR" : "FILE")
@@ -501,9 +532,7 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
             name = file.name.replaceFirst("(\\.[^.]*)?$", "(" + i + ")$1");
         DriveFile copy = newFile(drive, parent, name, false);
         store(drive, copy, file.content, "FILEADD");
-        result.put("fileId", file.fileId).put("copiedFileId", copy.fileId).put("targetName", name)
-                .put("parentId", parent.fileId).put("fileType", "FILE").put("fileRevision", copy.fileRevision)
-                .put("revisionLastModified", copy.lastModifiedRevision);
+        result.put("fileId", file.fileId).put("copiedFileId", copy.fileId);
         return SUCCESS;
     }
 

@@ -98,7 +98,7 @@ public class PoLinkProductInfo
 
 					// Listeners run while mSyncObject is held; a listener that registers or
 					// removes listeners from a different thread would deadlock.
-					for( PoLinkProductInfoListener listener : mListeners )
+					for( PoLinkProductInfoListener listener : new Vector<PoLinkProductInfoListener>(mListeners) )
 					{
 						listener.onPaymentProductInfo();
 					}

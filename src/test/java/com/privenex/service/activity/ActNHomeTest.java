@@ -10,10 +10,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,8 @@ import com.privenex.filemanager.webstorage.WebStorageAPI;
 import com.privenex.filemanager.webstorage.polink.onedrive.OneDriveLoginActivity;
 import com.privenex.filemanager.webstorage.polink.onedrive.WSOneDriveService;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.push.PushServiceDefine;
 import com.privenex.service.fragment.FmtHomeFileBrowser;
@@ -42,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The home screen opens on the last storage: the home cards or the file browser, beside the
  * navigator, under the home toolbar; a storage picked in the navigator opens in the file browser;
- * the share menu opens the messaging panel; a logout in the settings takes the home back to the
+ * the navigator opens from the toolbar as the server lists its products; the share menu opens
+ * the messaging panel; a logout in the settings takes the home back to the
  * login; a push with the home in front shows on its share badge; OneDrive added from the
  * navigator signs in on its login screen, whose refusal leaves it unregistered.
  */
@@ -76,6 +82,34 @@ public class ActNHomeTest {
         assertEquals(EStorageType.Recent, EStorageType.getLastAccessStorage());
         FmtHomeFileBrowser browser = (FmtHomeFileBrowser) home.getSupportFragmentManager().findFragmentByTag(FmtHomeFileBrowser.TAG);
         assertTrue(browser != null && browser.isVisible());
+    }
+
+    @Test
+    public void theNavigatorOpensFromTheToolbarWhileTheServerListsItsProducts() throws Exception {
+        PoCloudStandInServer server = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+        try {
+            ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+            DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+            // a first start shows the navigator for 2 s, then slides it closed
+            frames(drawer, 200);
+            assertFalse(drawer.isDrawerOpen(Gravity.START));
+
+            // the toolbar's navigation button; the navigator, once open, asks for the products
+            // (payment/productinfolist), and their answer reaches it
+            Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++)
+                if (toolbar.getChildAt(i) instanceof ImageButton)
+                    toolbar.getChildAt(i).performClick();
+            frames(drawer, 100);
+            assertTrue(drawer.isDrawerOpen(Gravity.START));
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(drawer.isDrawerOpen(Gravity.START));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -172,6 +206,14 @@ public class ActNHomeTest {
         }
         assertTrue(browser(home) != null && browser(home).isVisible());
         assertTrue(home.getSharedPreferences("OneDrive", 0).getAll().isEmpty());
+    }
+
+    /** Lets the drawer slide for that many frames of 16 ms, as the screen's drawing moves it. */
+    private static void frames(DrawerLayout drawer, int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
     }
 
     private static FmtHomeFileBrowser browser(ActNHome home) {
