@@ -743,7 +743,6 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
     }
 
     private JSONObject workJson(Work work) throws JSONException {
-        refreshFile(work);
         Person owner = person(work.owner.userId, null);
         owner.authority = AUTHORITY_OWNER;
         return new JSONObject().put("id", work.id).put("createTime", work.createTime).put("updateTime", work.updateTime)
@@ -861,7 +860,9 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         return json;
     }
 
+    /** The co-work's file as its owner's drive holds it now (the app opens a file of this size). */
     private JSONObject fileInfoJson(Work work) throws JSONException {
+        refreshFile(work);
         JSONObject file = work.file;
         return new JSONObject().put("id", work.fileId).put("name", file.optString("fileName"))
                 .put("size", file.optLong("size")).put("lastModified", file.optLong("lastModified"))

@@ -29,6 +29,7 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.privenex.CommonContext;
 import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
@@ -40,6 +41,7 @@ import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
+import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.push.PushServiceDefine;
 import com.privenex.service.component.FileMenuPopupWindow;
 import com.privenex.service.messaging.MessageStatus;
@@ -49,7 +51,10 @@ import com.privenex.service.share.POShareMgr;
 import com.privenex.service.share.fragment.FmtPOShareInfo;
 import com.privenex.service.wrapper.ActPOWrapper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -178,6 +183,38 @@ public class ActNHomeCoworkServerTest {
         notices.performItemClick(notice, 0, 0);
         settle();
         assertEquals("", tabCount(panel, 0));
+    }
+
+    @Test
+    public void anInvitedAccountOpensTheSharedFileInItsEditorFromSharedAndFromTheNotice() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.txt", "the plan".getBytes(StandardCharsets.UTF_8));
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan.txt", "lee@example.com");
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        openStorage(home, "Shared");
+
+        // the file's bytes come from the owner's drive (cowork/get, then cowork/download/file)
+        shadowOf(home).clearNextStartedActivities();
+        row(home.findViewById(R.id.contentFrame), "plan");
+        ListView list = (ListView) home.findViewById(R.id.contentFrame).findViewById(R.id.lvList);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (withText(list.getAdapter().getView(i, null, list), "plan") != null)
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+        assertOpensInTheTextEditor(home, "the plan");
+
+        // the owner changes the file: its notice opens the new version
+        mServer.putDriveFile("kim@example.com", "plan.txt", "the plan, revised".getBytes(StandardCharsets.UTF_8));
+        View panel = openPanel(home);
+        ListView notices = (ListView) panel.findViewById(R.id.lvNoticeList);
+        waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() > 0);
+        notices.performItemClick(notices.getAdapter().getView(0, null, notices), 0, 0);
+        assertOpensInTheTextEditor(home, "the plan, revised");
     }
 
     @Test
@@ -417,6 +454,20 @@ public class ActNHomeCoworkServerTest {
         click(screen.getView().findViewById(R.id.rlShareInfo));
         settle();
         return screen.getChildFragmentManager().findFragmentByTag(FmtPOShareInfo.TAG).getView();
+    }
+
+    /** The home hands the file to the launcher, which runs the text editor on the file's bytes. */
+    private static void assertOpensInTheTextEditor(ActNHome home, String content) throws Exception {
+        Intent[] open = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && FmLauncherActivity.class.getName().equals(next.getComponent().getClassName()))
+                open[0] = next;
+            return open[0] != null;
+        });
+        Intent editor = open[0].getParcelableExtra("runIntent");
+        assertEquals(UxTextEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(content, new String(Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()), StandardCharsets.UTF_8));
     }
 
     private static void press(Dialog dialog, String button) throws Exception {
