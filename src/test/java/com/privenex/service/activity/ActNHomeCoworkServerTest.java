@@ -74,9 +74,10 @@ import org.robolectric.shadows.ShadowToast;
  * Sharing, co-work, messages and friends between two accounts of the server (the stand-in on this
  * machine), tried from the home as a user would: the owner shares a cloud drive file from its file
  * menu with the other account's address (an invalid address is refused); the invited account sees
- * it in its Shared view and as an unread notice. A chat started in the messaging panel carries two
+ * it in its Shared view and as an unread notice, and opens it in its editor from either. A chat started in the messaging panel carries two
  * messages to the other account, whose group list counts them and whose people list then holds the
- * sender. The owner changes an invited account's authority in the share info, then removes it;
+ * sender. The owner invites with view authority to a PO-format file; the owner changes an invited
+ * account's authority in the share info, then removes it;
  * an invited account takes a shared file off its own Shared view; a web link is made for a file.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -304,6 +305,21 @@ public class ActNHomeCoworkServerTest {
     }
 
     @Test
+    public void theOwnerInvitesToAPoFormatFileWithViewAuthority() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.word", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan", "lee@example.com", R.id.rbShareView);
+
+        View info = shareInfo(home, "plan");
+        assertEquals("lee@example.com", ((TextView) info.findViewById(R.id.tvAttendeeCoworkEmail)).getText().toString());
+        assertNotNull(withText(info.findViewById(R.id.spAttendeeMode), home.getString(R.string.enableView)));
+    }
+
+    @Test
     public void anInvitedAccountTakesASharedFileOffItsSharedView() throws Exception {
         register("lee@example.com", "Lee");
         logout();
@@ -436,10 +452,17 @@ public class ActNHomeCoworkServerTest {
 
     /** Shares the drive file with the address from its file menu, as the owner does. */
     private static void invite(ActNHome home, String name, String address) throws Exception {
+        invite(home, name, address, 0);
+    }
+
+    /** The same, choosing the authority (its radio button; 0 leaves the one offered). */
+    private static void invite(ActNHome home, String name, String address, int authority) throws Exception {
         ActPOWrapper share = shareFromFileMenu(home, name);
         View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
         ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
         settle();
+        if (authority != 0)
+            screen.findViewById(authority).performClick();
         EditText field = (EditText) screen.findViewById(R.id.etSearch);
         field.setText(address);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
