@@ -69,7 +69,8 @@ import org.robolectric.shadows.ShadowToast;
  * lists what the account holds (drive/lastrevision, drive/list); a folder made from the toolbar
  * goes to the server (drive/sync) and a name that is there is refused; a local file copied from
  * the device's storage into that folder is uploaded (drive/sync, drive/upload); a drive file
- * opened from the list is downloaded (drive/download) and opened. A local file starred is saved
+ * opened from the list is downloaded (drive/download) and opened; a drive file copied into a
+ * folder is listed there and once where it was. A local file starred is saved
  * into the drive's Inbox, listed under Starred and starred on the drive (drive/star/update); a
  * zip opened from the device's storage is extracted into the drive, its only target; the search
  * asks the drive (drive/search/filename) and adds the local files that hold the word.
@@ -153,6 +154,34 @@ public class ActNHomeDriveTest {
         assertEquals(UxTextEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertArrayEquals("from another device".getBytes(StandardCharsets.UTF_8),
                 Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()));
+    }
+
+    @Test
+    public void aDriveFileCopiedIntoAFolderIsListedThereAndOnceWhereItWas() throws Exception {
+        register();
+        mServer.putDriveFile(EMAIL, "todo.txt", "buy milk".getBytes(StandardCharsets.UTF_8));
+        mServer.putDriveFile(EMAIL, "Reports/plan.txt", "a plan".getBytes(StandardCharsets.UTF_8));
+        ActNHome home = openHome().get();
+        pickStorage(home, home.getString(R.string.polarisdrive));
+
+        listed(home, "todo.txt");
+        fileMenu(home, "todo.txt", home.getString(R.string.copy));
+        for (int i = 0; i < 300 && row(list(home.findViewById(R.id.rightPanel)), "Reports") == null; i++)
+            answered(1);
+        click(list(home.findViewById(R.id.rightPanel)), "Reports");
+        answered(10);
+        home.findViewById(R.id.btnDone).performClick();
+        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "Reports/todo.txt") == null; i++)
+            answered(1);
+        answered(40);
+
+        int shown = 0;
+        for (int i = 0; i < list(home).getAdapter().getCount(); i++)
+            if (find(list(home).getAdapter().getView(i, null, list(home)), "todo.txt") != null)
+                shown++;
+        assertEquals(1, shown);
+        click(list(home), "Reports");
+        assertNotNull(listed(home, "todo.txt"));
     }
 
     @Test
