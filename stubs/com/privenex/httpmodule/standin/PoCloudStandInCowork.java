@@ -3,10 +3,11 @@
  * (cowork/*, msg/*, friend/*), kept between the accounts of the server.
  * A co-work shares a file of its owner's drive with attendees (accounts, or addresses that have no
  * account yet), each with view (1) or edit (2) authority, and may open it to anyone with its link
- * (publicAuthority); its members (owner and attendees) download the file's bytes. Each change is told to the co-work's other members as a notice, unread until
- * they mark it read. Messages are sent in groups; each member has read a group up to the last
- * message it listed. An account's friends are the people it shared or talked with; each change
- * raises its friend-list revision. The team check of sharing answers that no team holds the file.
+ * (publicAuthority); its members (owner and attendees) download the file's bytes. Each change is
+ * told to the co-work's other members as a notice, unread until they mark it read. Messages are
+ * sent in groups; each member has read a group up to the last message it listed. An account's
+ * friends are the people it shared or talked with; each change raises its friend-list revision.
+ * The team check of sharing answers that no team holds the file.
  */
 package com.privenex.httpmodule.standin;
 

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privenex.common.PoLinkLifecycleListener;
+import com.privenex.common.polink.PoLinkProductInfo;
 import com.privenex.common.constants.EStorageType;
 import com.privenex.filemanager.webstorage.WebStorageAPI;
 import com.privenex.filemanager.webstorage.polink.onedrive.OneDriveLoginActivity;
@@ -34,7 +35,9 @@ import com.privenex.service.fragment.FmtHomeFileBrowser;
 import com.privenex.service.fragment.FmtHomeScreen;
 import com.privenex.service.setting.ActPOSetting;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -102,10 +105,15 @@ public class ActNHomeTest {
                     toolbar.getChildAt(i).performClick();
             frames(drawer, 100);
             assertTrue(drawer.isDrawerOpen(Gravity.START));
-            for (int i = 0; i < 50; i++) {
+            // the navigator hears the answer once, then no one listens
+            Field field = PoLinkProductInfo.class.getDeclaredField("mListeners");
+            field.setAccessible(true);
+            List<?> listeners = (List<?>) field.get(PoLinkProductInfo.getInstance());
+            for (int i = 0; i < 300 && !listeners.isEmpty(); i++) {
                 Thread.sleep(30);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertTrue(listeners.isEmpty());
             assertTrue(drawer.isDrawerOpen(Gravity.START));
         } finally {
             server.stop();
