@@ -29,6 +29,7 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.privenex.CommonContext;
 import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
@@ -40,6 +41,7 @@ import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
+import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.push.PushServiceDefine;
 import com.privenex.service.component.FileMenuPopupWindow;
 import com.privenex.service.messaging.MessageStatus;
@@ -49,7 +51,10 @@ import com.privenex.service.share.POShareMgr;
 import com.privenex.service.share.fragment.FmtPOShareInfo;
 import com.privenex.service.wrapper.ActPOWrapper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -69,9 +74,10 @@ import org.robolectric.shadows.ShadowToast;
  * Sharing, co-work, messages and friends between two accounts of the server (the stand-in on this
  * machine), tried from the home as a user would: the owner shares a cloud drive file from its file
  * menu with the other account's address (an invalid address is refused); the invited account sees
- * it in its Shared view and as an unread notice. A chat started in the messaging panel carries two
+ * it in its Shared view and as an unread notice, and opens it in its editor from either. A chat started in the messaging panel carries two
  * messages to the other account, whose group list counts them and whose people list then holds the
- * sender. The owner changes an invited account's authority in the share info, then removes it;
+ * sender. The owner invites with view authority to a PO-format file; the owner changes an invited
+ * account's authority in the share info, then removes it;
  * an invited account takes a shared file off its own Shared view; a web link is made for a file.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +187,38 @@ public class ActNHomeCoworkServerTest {
     }
 
     @Test
+    public void anInvitedAccountOpensTheSharedFileInItsEditorFromSharedAndFromTheNotice() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.txt", "the plan".getBytes(StandardCharsets.UTF_8));
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan.txt", "lee@example.com");
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        openStorage(home, "Shared");
+
+        // the file's bytes come from the owner's drive (cowork/get, then cowork/download/file)
+        shadowOf(home).clearNextStartedActivities();
+        row(home.findViewById(R.id.contentFrame), "plan");
+        ListView list = (ListView) home.findViewById(R.id.contentFrame).findViewById(R.id.lvList);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (withText(list.getAdapter().getView(i, null, list), "plan") != null)
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+        assertOpensInTheTextEditor(home, "the plan");
+
+        // the owner changes the file: its notice opens the new version
+        mServer.putDriveFile("kim@example.com", "plan.txt", "the plan, revised".getBytes(StandardCharsets.UTF_8));
+        View panel = openPanel(home);
+        ListView notices = (ListView) panel.findViewById(R.id.lvNoticeList);
+        waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() > 0);
+        notices.performItemClick(notices.getAdapter().getView(0, null, notices), 0, 0);
+        assertOpensInTheTextEditor(home, "the plan, revised");
+    }
+
+    @Test
     public void aMessageSentInAGroupIsReadByTheOtherAccount() throws Exception {
         register("lee@example.com", "Lee");
         logout();
@@ -264,6 +302,21 @@ public class ActNHomeCoworkServerTest {
         String empty = home.getString(R.string.NotVerfiedSubDesc01);
         waitFor(() -> withText(browser, empty) != null);
         assertNull(withText(browser, "plan"));
+    }
+
+    @Test
+    public void theOwnerInvitesToAPoFormatFileWithViewAuthority() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.word", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan", "lee@example.com", R.id.rbShareView);
+
+        View info = shareInfo(home, "plan");
+        assertEquals("lee@example.com", ((TextView) info.findViewById(R.id.tvAttendeeCoworkEmail)).getText().toString());
+        assertNotNull(withText(info.findViewById(R.id.spAttendeeMode), home.getString(R.string.enableView)));
     }
 
     @Test
@@ -399,10 +452,17 @@ public class ActNHomeCoworkServerTest {
 
     /** Shares the drive file with the address from its file menu, as the owner does. */
     private static void invite(ActNHome home, String name, String address) throws Exception {
+        invite(home, name, address, 0);
+    }
+
+    /** The same, choosing the authority (its radio button; 0 leaves the one offered). */
+    private static void invite(ActNHome home, String name, String address, int authority) throws Exception {
         ActPOWrapper share = shareFromFileMenu(home, name);
         View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
         ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
         settle();
+        if (authority != 0)
+            screen.findViewById(authority).performClick();
         EditText field = (EditText) screen.findViewById(R.id.etSearch);
         field.setText(address);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -417,6 +477,20 @@ public class ActNHomeCoworkServerTest {
         click(screen.getView().findViewById(R.id.rlShareInfo));
         settle();
         return screen.getChildFragmentManager().findFragmentByTag(FmtPOShareInfo.TAG).getView();
+    }
+
+    /** The home hands the file to the launcher, which runs the text editor on the file's bytes. */
+    private static void assertOpensInTheTextEditor(ActNHome home, String content) throws Exception {
+        Intent[] open = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && FmLauncherActivity.class.getName().equals(next.getComponent().getClassName()))
+                open[0] = next;
+            return open[0] != null;
+        });
+        Intent editor = open[0].getParcelableExtra("runIntent");
+        assertEquals(UxTextEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(content, new String(Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()), StandardCharsets.UTF_8));
     }
 
     private static void press(Dialog dialog, String button) throws Exception {
