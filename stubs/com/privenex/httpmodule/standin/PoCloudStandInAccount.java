@@ -10,7 +10,16 @@
  * screen, and the in-app media of the start (the PC office invitation text and the last notice:
  * the stand-in has neither, so the app shows its own text and no notice; nor has it announcements),
  * the push id of a device, the last paid level that ran out (none: no payment registers), and the
- * content usage of the month (usage/get: the stand-in counts no views).
+ * content usage of the month (usage/get: the drive's bytes against the plan's, and the documents
+ * viewed this month as the app reports them with drive/action/local/view; a local save-as,
+ * drive/action/local/saveas, is kept beside them). A login past the plan's mobile places is
+ * refused (121) with the account's devices and limits; the refused device, or a signed-in one,
+ * disconnects devices (account/disconnectdevices, account/disconnectdevice) to free places. Also
+ * the PC office install key of an account (account/securitykey/generate: a key valid for ten
+ * minutes), the PC office and sync mails (accepted for an account with an e-mail, sending
+ * nothing), whether crash reports are taken (crashreport/reportable: not on a China server), the
+ * ad places (account/getAdvertiseinfo), a device's new id (account/changedeviceid) and the PC
+ * office invitation text, which names the places of the account's plan.
  */
 package com.privenex.httpmodule.standin;
 
@@ -20,6 +29,8 @@ import com.privenex.httpmodule.standin.PoCloudStandInServer.Reply;
 import com.privenex.httpmodule.standin.PoCloudStandInServer.Session;
 
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
@@ -27,6 +38,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -43,7 +56,15 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     private static final Set<String> SIGNED_IN = new HashSet<>(Arrays.asList("/api/1/account/userinfo",
             "/api/2/usage/get", "/api/1/account/modifyinfo", "/api/1/account/deviceinfo", "/api/1/account/updatepushid",
             "/api/2/account/downgrade/recent", "/api/1/account/useraction/action", "/api/2/account/setting/autosync",
-            "/api/2/account/landingtype"));
+            "/api/2/account/landingtype", "/api/1/account/disconnectdevice", "/api/2/account/securitykey/generate",
+            "/api/2/sendmail/pcoffice", "/api/2/sendmail/sync", "/api/2/drive/action/local/view",
+            "/api/2/drive/action/local/saveas", "/api/1/account/changedeviceid"));
+    /** A login refused because the plan's devices are all taken (PoServerResponseCode). */
+    static final int DEVICE_LIMIT_EXCEEDED = 121;
+    /** Every session is opened by this app on a phone (UIDeviceInfo.PoDeviceType). */
+    private static final String DEVICE_TYPE = "ANDROID_PHONE";
+    /** Seconds that an install key of the PC office stays valid. */
+    private static final long SECURITY_KEY_SECONDS = 600;
 
     private final Map<String, Account> mAccounts;
     private final Map<String, Session> mSessions;
@@ -53,6 +74,14 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     private final Set<String> mKnownDevices = new HashSet<>();
     /** session -> the push id that its device sent */
     private final Map<Session, String> mPushIds = new HashMap<>();
+    /** device id -> the account whose login it was refused: that device may disconnect its devices */
+    private final Map<String, Account> mRefusedDevices = new HashMap<>();
+    /** account -> its PC office install key and when the key expires (seconds) */
+    private final Map<Account, String> mSecurityKeys = new HashMap<>();
+    private final Map<Account, Long> mSecurityKeyExpiry = new HashMap<>();
+    /** account -> the local documents that the app reported viewed ("VIEW") or saved as ("SAVEAS") */
+    private final Map<Account, List<JSONObject>> mLocalActions = new HashMap<>();
+    private final SecureRandom mRandom = new SecureRandom();
     private int mNextUserId = 1;
     private int mServiceStatus = NORMAL_SERVICE_STATUS;
     private long mStatusStart;
@@ -95,7 +124,14 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             case "/api/2/account/device/isexist":
                 return success("exist", mKnownDevices.contains(call.cookies.get("BID")));
             case "/api/2/inappmedia/invitepcoffice/text":
-                return success("language", call.request.optString("language"));
+                return invitePcOfficeText(call.account);
+            case "/api/1/account/disconnectdevices":
+                return disconnectDevices(call, call.request.optJSONArray("deviceIds"));
+            case "/api/2/crashreport/reportable":
+                // crash reports are not taken on a China server
+                return success("reportable", !call.request.optBoolean("isChina"));
+            case "/api/2/account/getAdvertiseinfo":
+                return advertiseInfo(call);
             case "/api/2/inappmedia/lastnotify":
                 return success("lastnotifytime", 0, "enablenotify", false);
             case "/api/1/announcement/list":
@@ -130,6 +166,20 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             case "/api/2/account/landingtype":
                 // 0: the upgrade screen opens on the page that the app asks for
                 return success("status", 0);
+            case "/api/1/account/disconnectdevice":
+                return disconnectDevices(call, new JSONArray().put(call.request.optString("deviceId")));
+            case "/api/2/account/securitykey/generate":
+                return securityKey(call.account);
+            case "/api/2/sendmail/pcoffice":
+            case "/api/2/sendmail/sync":
+                // the mail goes to the account's address: an account without one gets none
+                return new Reply().result(call.account.email == null ? ACCOUNT_ERROR_PARAMETER : SUCCESS);
+            case "/api/2/drive/action/local/view":
+                return localAction(call.account, "VIEW", call.request);
+            case "/api/2/drive/action/local/saveas":
+                return localAction(call.account, "SAVEAS", call.request);
+            case "/api/1/account/changedeviceid":
+                return changeDeviceId(call.session, call.request.optString("changedId"));
             default:
                 return null;
         }
@@ -169,10 +219,12 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         return reply;
     }
 
-    /** A guest account has no e-mail and no password: it is reached only through its session. */
+    /** A guest account has no e-mail, name or password: it is reached only through its session. */
     private Reply registGuest(JSONObject request) throws JSONException {
         Account account = new Account();
         account.userId = Integer.toString(mNextUserId++);
+        account.firstName = "";
+        account.lastName = "";
         account.timeRegist = System.currentTimeMillis() / 1000;
         Reply reply = new Reply().result(SUCCESS);
         if (request.optBoolean("autoLogin"))
@@ -200,6 +252,21 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         if (account.password == null || !account.password.equals(request.optString("password")))
             return new Reply().result(WRONG_PASSWORD);
 
+        String deviceId = request.optString("deviceId");
+        PoCloudStandInPayment.Plan plan = PoCloudStandInPayment.planOf(account.level);
+        Map<String, JSONObject> devices = devicesOf(account, null);
+        if (!devices.containsKey(deviceId) && devices.size() >= plan.mobileDevices) {
+            // every mobile place of the plan is taken by another device
+            mRefusedDevices.put(deviceId, account);
+            Reply reply = new Reply().result(DEVICE_LIMIT_EXCEEDED);
+            reply.body.put("deviceList", new JSONArray(devices.values())).put("level", account.level)
+                    .put("deviceLimit", plan.mobileDevices + plan.pcDevices).put("mobileDeviceLimit", plan.mobileDevices)
+                    .put("pcDeviceLimit", plan.pcDevices);
+            if (!deviceId.isEmpty())
+                reply.cookies.put("BID", deviceId);
+            return reply;
+        }
+        mRefusedDevices.remove(deviceId);
         Reply reply = new Reply().result(SUCCESS);
         openSession(reply, account, request);
         return reply;
@@ -220,7 +287,12 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         if (!deviceId.isEmpty())
             reply.cookies.put("BID", deviceId);
         reply.body.put("userId", account.userId);
-        reply.body.put("email", account.email);
+        reply.body.put("email", emailOf(account));
+    }
+
+    /** The account's e-mail as the replies carry it: empty for a guest. */
+    private static String emailOf(Account account) {
+        return account.email == null ? "" : account.email;
     }
 
     private Reply logout(Map<String, String> cookies) throws JSONException {
@@ -238,13 +310,21 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         Session caller = mSessions.get(cookies.get("SID"));
         if (caller == null)
             return new Reply().result(NO_CERTIFICATION);
+        Reply reply = new Reply().result(SUCCESS);
+        reply.body.put("deviceList", new JSONArray(devicesOf(caller.account, caller).values()));
+        return reply;
+    }
+
+    /** The devices with an open session of the account by device id; the caller's is the requester. */
+    private Map<String, JSONObject> devicesOf(Account account, Session caller) throws JSONException {
         Map<String, JSONObject> devices = new LinkedHashMap<>();
         for (Session session : mSessions.values()) {
-            if (session.account != caller.account)
+            if (session.account != account)
                 continue;
             JSONObject device = devices.get(session.deviceId);
             if (device == null) {
-                device = new JSONObject().put("deviceId", session.deviceId).put("on", true).put("requester", false);
+                device = new JSONObject().put("deviceId", session.deviceId).put("on", true).put("requester", false)
+                        .put("type", DEVICE_TYPE);
                 devices.put(session.deviceId, device);
             }
             device.put("deviceName", session.deviceName);
@@ -252,9 +332,30 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             if (session == caller)
                 device.put("requester", true);
         }
-        Reply reply = new Reply().result(SUCCESS);
-        reply.body.put("deviceList", new JSONArray(devices.values()));
-        return reply;
+        return devices;
+    }
+
+    /**
+     * Signs the given devices of an account out (each of their sessions), freeing their places. The
+     * account is the caller's, or for a device that is not signed in, the one that refused its login.
+     */
+    private Reply disconnectDevices(Call call, JSONArray deviceIds) throws JSONException {
+        Account account = call.account != null ? call.account : mRefusedDevices.get(call.cookies.get("BID"));
+        if (account == null)
+            return new Reply().result(NO_CERTIFICATION);
+        if (deviceIds == null || deviceIds.length() == 0)
+            return new Reply().result(ACCOUNT_ERROR_PARAMETER);
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < deviceIds.length(); i++)
+            ids.add(deviceIds.getString(i));
+        for (Iterator<Session> it = mSessions.values().iterator(); it.hasNext(); ) {
+            Session session = it.next();
+            if (session.account == account && ids.contains(session.deviceId)) {
+                mPushIds.remove(session);
+                it.remove();
+            }
+        }
+        return new Reply().result(SUCCESS);
     }
 
     /** Keeps the uploaded file if its MD5 (Base64, as the client sends it) matches its bytes. */
@@ -289,11 +390,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     /** The account as the caller's session sees it; a free account lists the ad places. */
     private Reply userInfo(Account account) throws JSONException {
         PoCloudStandInPayment.Plan plan = PoCloudStandInPayment.planOf(account.level);
-        Set<String> devices = new HashSet<>();
-        for (Session session : mSessions.values()) {
-            if (session.account == account)
-                devices.add(session.deviceId);
-        }
+        Set<String> devices = devicesOf(account, null).keySet();
         Reply reply = success("userId", account.userId, "firstName", account.firstName, "lastName", account.lastName,
                 "fullName", (account.firstName + " " + account.lastName).trim(), "timeRegist", account.timeRegist,
                 "level", account.level, "status", account.email == null ? "GUEST_ANDROID" : "NORMAL",
@@ -301,9 +398,14 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 "driveUsage", account.driveUsage, "userCapacity", plan.capacity,
                 "deviceCount", devices.size(), "mobileDeviceCount", devices.size(), "pcDeviceCount", 0,
                 "limitedDeviceCount", plan.mobileDevices + plan.pcDevices,
-                "limitedMobileDeviceCount", plan.mobileDevices, "limitedPCDeviceCount", plan.pcDevices);
-        if (account.email != null)
-            reply.body.put("email", account.email);
+                "limitedMobileDeviceCount", plan.mobileDevices, "limitedPCDeviceCount", plan.pcDevices,
+                "email", emailOf(account));
+        reply.body.put("listAdvertizementSceneInfo", adScenes(account));
+        return reply;
+    }
+
+    /** The ad places that the account's level shows: all of them for a free account, none else. */
+    private static JSONArray adScenes(Account account) throws JSONException {
         JSONArray ads = new JSONArray();
         if (account.level == LEVEL_FREE) {
             // PoAdScenarioId's ordinals: the drive, recent, shared, favourite, local and cloud
@@ -315,8 +417,20 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                         .put("maxPositionLandscape", 4).put("startExposeHour", 0).put("endExposeHour", 24));
             }
         }
-        reply.body.put("listAdvertizementSceneInfo", ads);
-        return reply;
+        return ads;
+    }
+
+    /** The ad places of the caller's account, or of the account whose id the request names. */
+    private Reply advertiseInfo(Call call) throws JSONException {
+        Account account = call.account;
+        for (Iterator<Account> it = mAccounts.values().iterator(); account == null && it.hasNext(); ) {
+            Account candidate = it.next();
+            if (candidate.userId.equals(call.request.optString("userId")))
+                account = candidate;
+        }
+        if (account == null)
+            return new Reply().result(NO_EXIST_ID);
+        return success("userId", account.userId, "level", account.level, "listAdvertizementSceneInfo", adScenes(account));
     }
 
     /**
@@ -395,12 +509,72 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 .put("timeUpdate", account.timeRegist).put("lastAction", "APP_LOGIN"));
     }
 
+    /** The month's usage: the drive's bytes against the plan's, and the documents viewed since the month began. */
     private Reply usage(Account account) throws JSONException {
         Calendar next = Calendar.getInstance();
         next.set(Calendar.DAY_OF_MONTH, 1);
+        next.set(Calendar.HOUR_OF_DAY, 0);
+        next.set(Calendar.MINUTE, 0);
+        next.set(Calendar.SECOND, 0);
+        long monthStart = next.getTimeInMillis() / 1000;
         next.add(Calendar.MONTH, 1);
         long seconds = next.getTimeInMillis() / 1000;
-        return success("userId", account.userId, "currentUsage", 0, "limitUsage", PoCloudStandInPayment.planOf(account.level).capacity,
-                "viewCount", 0, "nextResetTime", seconds, "daysLeft", (seconds - System.currentTimeMillis() / 1000) / 86400);
+        int views = 0;
+        for (JSONObject action : localActionsOf(account)) {
+            if (action.getString("action").equals("VIEW") && action.getLong("operatedTime") >= monthStart)
+                views++;
+        }
+        return success("userId", account.userId, "currentUsage", account.driveUsage, "limitUsage", PoCloudStandInPayment.planOf(account.level).capacity,
+                "viewCount", views, "nextResetTime", seconds, "daysLeft", (seconds - System.currentTimeMillis() / 1000) / 86400);
+    }
+
+    private List<JSONObject> localActionsOf(Account account) {
+        List<JSONObject> actions = mLocalActions.get(account);
+        if (actions == null) {
+            actions = new ArrayList<>();
+            mLocalActions.put(account, actions);
+        }
+        return actions;
+    }
+
+    /** Keeps a local document's view or save-as as the app reports it (extension, size, when). */
+    private Reply localAction(Account account, String action, JSONObject request) throws JSONException {
+        if (request.optString("ext").isEmpty())
+            return new Reply().result(ACCOUNT_ERROR_PARAMETER);
+        localActionsOf(account).add(new JSONObject().put("action", action).put("ext", request.getString("ext"))
+                .put("size", request.optLong("size")).put("operatedTime", request.optLong("operatedTime", System.currentTimeMillis() / 1000)));
+        return new Reply().result(SUCCESS);
+    }
+
+    /** The account's PC office install key: the one still valid, else a new one; with its time left and expiry (seconds). */
+    private Reply securityKey(Account account) throws JSONException {
+        long now = System.currentTimeMillis() / 1000;
+        Long expiry = mSecurityKeyExpiry.get(account);
+        if (expiry == null || expiry <= now) {
+            expiry = now + SECURITY_KEY_SECONDS;
+            mSecurityKeys.put(account, String.format(Locale.ROOT, "%06d", mRandom.nextInt(1000000)));
+            mSecurityKeyExpiry.put(account, expiry);
+        }
+        return success("securityKey", mSecurityKeys.get(account), "timeRemain", expiry - now, "timeExpire", expiry);
+    }
+
+    /** The calling device's new id: its session and the devices known go by that id from now on. */
+    private Reply changeDeviceId(Session session, String changedId) throws JSONException {
+        if (changedId.isEmpty())
+            return new Reply().result(ACCOUNT_ERROR_PARAMETER);
+        session.deviceId = changedId;
+        mKnownDevices.add(changedId);
+        Reply reply = new Reply().result(SUCCESS);
+        reply.cookies.put("BID", changedId);
+        return reply;
+    }
+
+    /** The invitation to the PC office: it names the PC places of the caller's plan (the free one before a sign-in). */
+    private Reply invitePcOfficeText(Account account) throws JSONException {
+        PoCloudStandInPayment.Plan plan = PoCloudStandInPayment.planOf(account == null ? LEVEL_FREE : account.level);
+        return success("language", "en", "title", "Your documents on your PC too",
+                "body", String.format(Locale.ROOT, "Your %s plan signs in on %d PC%s besides %d phones or tablets.",
+                        plan.name, plan.pcDevices, plan.pcDevices == 1 ? "" : "s", plan.mobileDevices),
+                "button", "Install on my PC");
     }
 }

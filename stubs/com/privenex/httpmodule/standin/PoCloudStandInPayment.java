@@ -3,9 +3,10 @@
  * level allows (policy/bminfo), the products on sale with their prices (payment/productinfolist),
  * the key that store receipts are checked against (payment/publickey, a key pair made when the
  * area starts), the purchase lock that one device of an account holds at a time
- * (payment/concurrency), the account's ad-free item (payment/nonconsumableinfo) and its payments
- * (payment/history/list). It refuses every receipt (payment/payment), so there are none: nothing
- * that the app sends grants a paid level.
+ * (payment/concurrency), the account's ad-free item (payment/nonconsumableinfo: a paid level
+ * shows no ads) and its payments (payment/history/list). Each product's store id begins with the
+ * prefix that the app keeps for its plan (ServiceConstants). It refuses every receipt
+ * (payment/payment), so there are none: nothing that the app sends grants a paid level.
  */
 package com.privenex.httpmodule.standin;
 
@@ -33,7 +34,6 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
 
     static final int RECEIPT_ERROR = 802;
     static final int PAYMENT_LOCKED = 805;
-    private static final String SKU_PREFIX = "com.privenex.office.link.";
     private static final long GB = 1024L * 1024 * 1024;
     /** The requests that only a signed-in caller may make. */
     private static final Set<String> SIGNED_IN = new HashSet<>(Arrays.asList("/api/1/payment/concurrency",
@@ -62,13 +62,13 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
             new Plan(9, "PRO", 100 * GB, 10, 5),
     };
 
-    /** Product type, level name, months, price in US dollars; each sold through the store. */
+    /** Product type, level name, months, price in US dollars, the store's id; each sold through the store. */
     private static final Object[][] PRODUCTS = {
-            { "SMART_1MONTH", "SMART", 1, 3.99 },
-            { "SMART_1YEAR", "SMART", 12, 39.99 },
-            { "PROFESSIONAL_1MONTH", "PRO", 1, 5.99 },
-            { "PROFESSIONAL_1YEAR", "PRO", 12, 59.99 },
-            { "AD_FREE", "FREE", 0, 1.99 },
+            { "SMART_1MONTH", "SMART", 1, 3.99, "com.privenex.office.link.smart.1month" },
+            { "SMART_1YEAR", "SMART", 12, 39.99, "com.privenex.office.link.smart.1year" },
+            { "PROFESSIONAL_1MONTH", "PRO", 1, 5.99, "com.privenex.office.link.pro.1month" },
+            { "PROFESSIONAL_1YEAR", "PRO", 12, 59.99, "com.privenex.office.link.pro.1year" },
+            { "AD_FREE", "FREE", 0, 1.99, "com.privenex.office.link.remove.ads" },
     };
 
     private final String mPublicKey;
@@ -119,7 +119,7 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
             case "/api/1/payment/history/list":
                 return success("list", new JSONArray());
             case "/api/1/payment/nonconsumableinfo":
-                return success("isAdFree", false);
+                return success("isAdFree", call.account.level != LEVEL_FREE);
             default:
                 return null;
         }
@@ -153,7 +153,7 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
             int months = (Integer) product[2];
             JSONObject item = new JSONObject().put("gateType", gateType).put("productType", type)
                     .put("level", product[1]).put("price", product[3]).put("currency", "USD")
-                    .put("mid", SKU_PREFIX + type.toLowerCase().replace('_', '.')).put("promotion", false);
+                    .put("mid", product[4]).put("promotion", false);
             if (months > 0)
                 item.put("calendarUnit", months == 12 ? "YEAR" : "MONTH").put("amount", months == 12 ? 1 : months);
             list.put(item);

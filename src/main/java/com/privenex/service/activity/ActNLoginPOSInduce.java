@@ -709,6 +709,7 @@ public class ActNLoginPOSInduce extends ActNLoginBase implements View.OnClickLis
         // The listener is registered again here. onAccountUserInfoModified skips updates once
         // mUserInfoReady is set, so this does not start the scenes a second time.
         PoLinkUserInfo.getInstance().addLinkUserInfoListener(this);
+        PoLinkUserInfo.getInstance().requestSecurityKeyGenerate();
     }
 
     private void prepareData()

@@ -11,6 +11,7 @@ import com.privenex.common.polink.PoLinkUserInfoData;
 import com.privenex.filemanager.FmFileUtil;
 import com.privenex.office.link.R;
 import com.privenex.service.login.PoLinkGuestLoginOperator;
+import com.privenex.service.setting.payment.ActPOSettingUpgradeAccount;
 import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.StringUtil;
 
@@ -55,7 +56,7 @@ public class ActPoSettingAccountInfo extends ActPoPreferenceLogBase implements P
 		} else if (id == R.id.btnLogin) {
 			PoLinkGuestLoginOperator.getInstance().startSwitchLogin(this);
 		} else if (id == R.id.btUserGuide) {
-			PoLinkServiceUtil.openCustomerSupport(PoLinkServiceUtil.CUSTOMER_SUPPORT_URL_TYPE.CS_URL_FAQ);
+			startActivity(new Intent(this, ActPOSettingUpgradeAccount.class));
 		} else if (id == R.id.ibLauncherScan || id == R.id.tvPolarisScan) {
 			Intent scanner = getPackageManager().getLaunchIntentForPackage(SCANNER_PACKAGE);
 			startActivity(scanner != null ? scanner : new Intent(Intent.ACTION_VIEW, Uri.parse(PoLinkServiceUtil.getScannerMarketUrl(this))));

@@ -17,15 +17,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
+import com.privenex.service.ActLauncher;
 import com.privenex.service.login.activity.ActNLoginFindPw;
 import com.privenex.service.setting.ActPOSettingAccountSetting;
 
 import java.time.Duration;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,14 +109,72 @@ public class ActNLoginServerTest {
     }
 
     @Test
-    public void aGuestStartRegistersAGuestAccountAndGoesOn() throws Exception {
+    public void aGuestStartRegistersAGuestAccountAndGoesOnToTheHomeAtEachStart() throws Exception {
+        assertEquals(ActNLoginMain.class.getName(), startApp().getComponent().getClassName());
         ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.getLoginFragment().getView().findViewById(R.id.btnGuestLogin).performClick();
         answered(main);
 
-        assertEquals(ActNLoginPOSInduce.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActNLoginPOSInduce.class.getName(), next.getComponent().getClassName());
         assertTrue(PoLinkUserInfo.getInstance().isLogin());
+
+        // the invitation's X: the mail scene (a guest has no address), then X again to the home
+        ActNLoginPOSInduce invitation = shownInvitation(next).get();
+        invitation.findViewById(R.id.ivClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        invitation.findViewById(R.id.ivClose).performClick();
+        Intent home = shadowOf(invitation).getNextStartedActivity();
+        assertEquals(ActNHome.class.getName(), home.getComponent().getClassName());
+        assertEquals("", PoLinkUserInfo.getInstance().getUserEmail());
+        assertEquals("", PoLinkUserInfo.getInstance().getUserData().fullName);
+        startHome(home);
+
+        // the next start of the app goes straight to the home, which asks the account again
+        Intent again = startApp();
+        assertEquals(ActNHome.class.getName(), again.getComponent().getClassName());
+        startHome(again);
+        assertTrue(PoLinkUserInfo.getInstance().isLogin());
+    }
+
+    /** Starts the app (its launcher) and gives the screen that it opens. */
+    private static Intent startApp() throws InterruptedException {
+        ActLauncher launcher = Robolectric.buildActivity(ActLauncher.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 50 && (next == null || next.getComponent() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(launcher).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        return next;
+    }
+
+    /** Opens the home and lets its account request (account/userinfo) be answered. */
+    private static void startHome(Intent intent) throws InterruptedException {
+        Robolectric.buildActivity(ActNHome.class, intent).setup();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Opens the PC office invitation and waits until its first scene shows its buttons. */
+    private static ActivityController<ActNLoginPOSInduce> shownInvitation(Intent intent) throws InterruptedException {
+        ActivityController<ActNLoginPOSInduce> controller = Robolectric.buildActivity(ActNLoginPOSInduce.class, intent).setup();
+        View buttons = controller.get().findViewById(R.id.llButton);
+        for (int i = 0; i < 300 && buttons.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return controller;
+    }
+
+    private static void waitForText(TextView view) throws InterruptedException {
+        for (int i = 0; i < 300 && view.getText().length() == 0; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
@@ -164,22 +226,30 @@ public class ActNLoginServerTest {
     }
 
     @Test
-    public void theInvitationAfterASignInGoesOnToTheHome() throws Exception {
+    public void theInvitationAfterASignInShowsAnInstallKeyAndGoesOnToTheHome() throws Exception {
         Intent next = shadowOf(register("yoon@example.com")).getNextStartedActivity();
-        ActNLoginPOSInduce invitation = Robolectric.buildActivity(ActNLoginPOSInduce.class, next).setup().get();
+        ActivityController<ActNLoginPOSInduce> screen = shownInvitation(next);
+        ActNLoginPOSInduce invitation = screen.get();
         Button bottom = (Button) invitation.findViewById(R.id.btnBottom);
-        View buttons = invitation.findViewById(R.id.llButton);
-        for (int i = 0; i < 300 && buttons.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals(invitation.getString(R.string.usePcOffice), bottom.getText().toString());
+        // the server's invitation text, which names the free plan's places
+        assertEquals("Install on my PC", bottom.getText().toString());
+        assertEquals("Your FREE plan signs in on 1 PC besides 2 phones or tablets.",
+                ((TextView) invitation.findViewById(R.id.tvScene1Bottom)).getText().toString());
 
         bottom.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView code = (TextView) invitation.findViewById(R.id.tvPOSInstallCode);
+        waitForText(code);
+        assertTrue(code.getText().toString().matches("[0-9]{6}"));
+        assertEquals(View.GONE, invitation.findViewById(R.id.pbPOSCodeProgress).getVisibility());
+        // the key's ten minutes count down
+        TextView remain = (TextView) invitation.findViewById(R.id.tvPOSInstallRemainTime);
+        waitForText(remain);
+        assertTrue(remain.getText().toString(), remain.getText().toString()
+                .matches(Pattern.quote(invitation.getString(R.string.pos_induce_remainTime, "")) + "(10:00|09:[0-5][0-9])"));
         assertEquals(invitation.getString(R.string.pos_induce_btnBottom_complete), bottom.getText().toString());
         bottom.performClick();
         assertEquals(ActNHome.class.getName(), shadowOf(invitation).getNextStartedActivity().getComponent().getClassName());
         assertTrue(invitation.isFinishing());
+        screen.destroy();
     }
 }
