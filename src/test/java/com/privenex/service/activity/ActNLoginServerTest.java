@@ -9,17 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.httpmodule.encryption.PoEncoder;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
@@ -27,9 +30,13 @@ import com.privenex.service.ActLauncher;
 import com.privenex.service.login.activity.ActNLoginFindPw;
 import com.privenex.service.setting.ActPOSettingAccountSetting;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,6 +214,77 @@ public class ActNLoginServerTest {
 
         ActNLoginLogin right = login("lee@example.com", "secret12");
         assertEquals(ActNLoginPOSInduce.class.getName(), shadowOf(right).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aThirdPhoneIsRefusedAndSignsInOnceADeviceIsDisconnected() throws Exception {
+        // two phones already use the free plan's two mobile places
+        otherPhone("/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
+        otherPhone("/api/1/account/login", "han@example.com", "phone-b", "Phone B");
+
+        ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getLoginFragment().getView().findViewById(R.id.btnNLogin).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
+        ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class, form.intent).setup().get();
+        shadowOf(login).setCallingActivity(new ComponentName(main, ActNLoginMain.class));
+        ((EditText) login.findViewById(R.id.etEmail)).setText("han@example.com");
+        ((EditText) login.findViewById(R.id.etPw)).setText("secret12");
+        login.findViewById(R.id.btnLogin).performClick();
+        answered(login);
+        assertTrue(login.isFinishing());
+        assertFalse(PoLinkUserInfo.getInstance().isLogin());
+
+        // the login main screen offers an upgrade or a change of devices
+        shadowOf(main).receiveResult(form.intent, shadowOf(login).getResultCode(), null);
+        Intent induce = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActNLoginPaymentInduce.class.getName(), induce.getComponent().getClassName());
+        ActNLoginPaymentInduce payment = Robolectric.buildActivity(ActNLoginPaymentInduce.class, induce).setup().get();
+        payment.findViewById(R.id.btnDisconnectDevice).performClick();
+        Intent change = shadowOf(payment).getNextStartedActivity();
+        ActNLoginChangeDevice devices = Robolectric.buildActivity(ActNLoginChangeDevice.class, change).setup().get();
+        shadowOf(devices).setCallingActivity(new ComponentName(payment, ActNLoginPaymentInduce.class));
+        assertEquals(devices.getString(R.string.change_device_limit_desc2, 2, 1),
+                ((TextView) devices.findViewById(R.id.tvDescription)).getText().toString());
+        assertNotNull(find(devices.findViewById(R.id.llDevices), "Phone B"));
+        Button disconnect = (Button) devices.findViewById(R.id.btnDisconnect);
+        assertFalse(disconnect.isEnabled());
+
+        // Phone A is disconnected, which frees its place for this phone
+        View phoneA = find(devices.findViewById(R.id.llDevices), "Phone A");
+        while (phoneA.getId() != R.id.rlContainer)
+            phoneA = (View) phoneA.getParent();
+        phoneA.performClick();
+        assertTrue(disconnect.isEnabled());
+        disconnect.performClick();
+        answered(devices);
+        assertTrue(devices.isFinishing());
+        assertEquals(100, shadowOf(devices).getResultCode());
+        assertTrue(PoLinkUserInfo.getInstance().isLogin());
+    }
+
+    /** Another phone registers or signs in to the account with the password "secret12", as the app does there. */
+    private void otherPhone(String path, String email, String deviceId, String deviceName) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.getUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        JSONObject request = new JSONObject().put("email", email).put("password", PoEncoder.onEncode_SHA256("secret12"))
+                .put("deviceId", PoEncoder.makeMD5(deviceId)).put("deviceName", deviceName).put("autoLogin", true);
+        connection.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, new JSONObject(answer).getInt("resultCode"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     @Test
