@@ -8,6 +8,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,13 +24,16 @@ import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.link.billing.BillingResult;
-import com.privenex.link.billing.Product;
 import com.privenex.link.billing.googleplay.utils.IabHelper;
 import com.privenex.office.link.R;
+import com.privenex.service.activity.ActNHome;
 import com.privenex.service.activity.ActNLoginRegist;
+import com.privenex.service.setting.payment.fragment.FmtPaymentPro;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -44,10 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The upgrade screen on a phone with the store (its stand-in, selling the server's products) and
- * Play services: it loads the key and the products from the server (payment/publickey,
- * payment/productinfolist), asks the store for those products and shows the store's prices; a
- * purchase takes the server's lock (payment/concurrency), the store refuses it, and the screen says
- * so while the account stays free.
+ * Play services, as the home's Upgrade menu opens it on the Pro page: it loads the key and the
+ * products from the server (payment/publickey, payment/productinfolist), asks the store for those
+ * products and shows the store's prices; a purchase takes the server's lock (payment/concurrency),
+ * the store refuses it, and the screen says so while the account stays free.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ActPOSettingUpgradeAccountTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -98,7 +106,7 @@ public class ActPOSettingUpgradeAccountTest {
     }
 
     @Test
-    public void theScreenShowsThePricesAndTheStoreRefusesAPurchase() throws Exception {
+    public void theHomesUpgradeMenuOpensTheProPageWithItsPricesAndTheStoreRefusesAPurchase() throws Exception {
         final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
         ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
         ((EditText) regist.findViewById(R.id.etEmail)).setText("kim@example.com");
@@ -107,20 +115,55 @@ public class ActPOSettingUpgradeAccountTest {
         regist.findViewById(R.id.btnRegistConfirm).performClick();
         waitFor(() -> regist.isFinishing());
 
-        final ActPOSettingUpgradeAccount upgrade = Robolectric.buildActivity(ActPOSettingUpgradeAccount.class).setup().get();
-        waitFor(() -> PaymentInfo.getInstance().getProduct(PaymentInfo.Type.SMART_YEARLY) != null);
+        // the home's Upgrade menu
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.premium));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActPOSettingUpgradeAccount.class.getName(), next.getComponent().getClassName());
+
+        final ActPOSettingUpgradeAccount upgrade = Robolectric.buildActivity(ActPOSettingUpgradeAccount.class, next).setup().get();
+        waitFor(() -> PaymentInfo.getInstance().getProduct(PaymentInfo.Type.PRO_YEARLY) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("$3.99", ((TextView) upgrade.findViewById(R.id.PBVMonth).findViewById(R.id.tvPrice)).getText().toString());
-        assertEquals("$39.99", ((TextView) upgrade.findViewById(R.id.PBVYear).findViewById(R.id.tvPrice)).getText().toString());
-        Product month = PaymentInfo.getInstance().getProduct(PaymentInfo.Type.SMART_MONTHLY);
-        assertEquals("SMART_1MONTH", month.title);
-        assertEquals("$3.99", month.price.formatted);
+        ViewPager pages = find(upgrade.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(upgrade.getString(R.string.payment_pro), pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+        View pro = find(upgrade.getSupportFragmentManager().getFragments(), FmtPaymentPro.class).getView();
+        assertEquals("$5.99", ((TextView) pro.findViewById(R.id.PBVMonth).findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("$59.99", ((TextView) pro.findViewById(R.id.PBVYear).findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("$1.99", PaymentInfo.getInstance().getProduct(PaymentInfo.Type.AD_FREE).price.formatted);
 
         ShadowToast.reset();
-        upgrade.findViewById(R.id.PBVMonth).performClick();
+        pro.findViewById(R.id.PBVMonth).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(upgrade.getString(R.string.payment_error, BillingResult.MARKET_SERVER_ERROR.toString()), ShadowToast.getTextOfLatestToast());
         assertFalse(upgrade.isFinishing());
         assertEquals(PoLinkUserInfo.POLINK_USER_LEVEL_BASIC, PoLinkUserInfo.getInstance().getUserLevel());
+    }
+
+    /** The first view of that type in the tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view))
+            return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The first fragment of that type among these and the fragments they hold. */
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments == null ? Collections.<Fragment>emptyList() : fragments) {
+            if (type.isInstance(fragment))
+                return type.cast(fragment);
+            T found = fragment == null ? null : find(fragment.getChildFragmentManager().getFragments(), type);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 }
