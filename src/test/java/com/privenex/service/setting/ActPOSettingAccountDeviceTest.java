@@ -12,11 +12,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.privenex.httpmodule.encryption.PoEncoder;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNLoginRegist;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The account's device list (account/devicelist) against the server (the stand-in on this machine). */
+/**
+ * The account's device list (account/devicelist) against the server (the stand-in on this
+ * machine): this device and another phone; the other is disconnected (account/disconnectdevice).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActPOSettingAccountDeviceTest {
 
@@ -50,7 +59,7 @@ public class ActPOSettingAccountDeviceTest {
     }
 
     @Test
-    public void afterALoginTheDeviceScreenListsThisDevice() throws Exception {
+    public void afterALoginTheDeviceScreenListsThisDeviceAndDisconnectsAnother() throws Exception {
         final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
         ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
         ((EditText) regist.findViewById(R.id.etEmail)).setText("kim@example.com");
@@ -59,13 +68,34 @@ public class ActPOSettingAccountDeviceTest {
         regist.findViewById(R.id.btnRegistConfirm).performClick();
         waitFor(() -> regist.isFinishing());
 
+        otherPhoneSignsIn("kim@example.com", "Phone B");
+
         ActPOSettingAccountDevice screen = Robolectric.buildActivity(ActPOSettingAccountDevice.class).setup().get();
         final PreferenceCategory devices = (PreferenceCategory) screen.findPreference("setting_devices");
         waitFor(() -> devices.getPreferenceCount() > 0);
 
-        assertEquals(1, devices.getPreferenceCount());
+        assertEquals(2, devices.getPreferenceCount());
         View row = devices.getPreference(0).getView(null, screen.getListView());
         assertEquals(Build.MODEL, ((TextView) row.findViewById(R.id.tvDeviceName)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.ivDisconnect).getVisibility());
+
+        // the other phone is disconnected, and the list asked again has this one alone
+        View other = devices.getPreference(1).getView(null, screen.getListView());
+        assertEquals("Phone B", ((TextView) other.findViewById(R.id.tvDeviceName)).getText().toString());
+        other.findViewById(R.id.ivDisconnect).performClick();
+        waitFor(() -> devices.getPreferenceCount() == 1);
+        assertEquals(1, devices.getPreferenceCount());
+    }
+
+    /** Another phone signs in to the account with the password "secret12", as the app does there. */
+    private void otherPhoneSignsIn(String email, String deviceName) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.getUrl() + "/api/1/account/login").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        JSONObject request = new JSONObject().put("email", email).put("password", PoEncoder.onEncode_SHA256("secret12"))
+                .put("deviceId", PoEncoder.makeMD5(deviceName)).put("deviceName", deviceName);
+        connection.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, new JSONObject(answer).getInt("resultCode"));
     }
 }

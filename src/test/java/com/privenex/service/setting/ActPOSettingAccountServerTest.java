@@ -25,6 +25,7 @@ import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNLoginLogin;
 import com.privenex.service.activity.ActNLoginPOSInduce;
 import com.privenex.service.activity.ActNLoginRegist;
+import com.privenex.service.setting.payment.ActPOSettingUpgradeAccount;
 import com.privenex.util.StringUtil;
 
 import java.time.Duration;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * that follows a sign-in loads them (account/userinfo) and the account information screen shows
  * them; a name changed in the settings (account/modifyinfo) is kept by the server and seen after a
  * logout and a new login; a password change is refused with a wrong current password, and once
- * made only the new password signs in.
+ * made only the new password signs in; a free account's Upgrade opens the upgrade screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActPOSettingAccountServerTest {
@@ -113,6 +114,17 @@ public class ActPOSettingAccountServerTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_use_pro), text(info, R.id.tvUserLevel));
         assertEquals("0 B", text(info, R.id.tvUseStorageUsage));
         assertEquals(" / 100 GB", text(info, R.id.tvStorageUsage));
+    }
+
+    @Test
+    public void aFreeAccountsUpgradeOpensTheUpgradeScreen() throws Exception {
+        goOn(register("han@example.com"));
+        ActPoSettingAccountInfo screen = Robolectric.buildActivity(ActPoSettingAccountInfo.class).setup().get();
+        View info = screen.findPreference("setting_account_info").getView(null, screen.getListView());
+        assertEquals(screen.getString(R.string.home_user_status_upgrade), text(info, R.id.btUserGuide));
+
+        info.findViewById(R.id.btUserGuide).performClick();
+        assertEquals(ActPOSettingUpgradeAccount.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
