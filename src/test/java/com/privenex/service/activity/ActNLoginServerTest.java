@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.httpmodule.encryption.PoEncoder;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
@@ -221,6 +222,7 @@ public class ActNLoginServerTest {
         // two phones already use the free plan's two mobile places
         otherPhone("/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
         otherPhone("/api/1/account/login", "han@example.com", "phone-b", "Phone B");
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();   // this phone is signed out (a session left by an earlier test)
 
         ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
