@@ -17,7 +17,8 @@ import com.privenex.util.StringUtil;
 
 /**
  * The account's details: photo, name, email, registration date, level and storage use. The name
- * and email lead to their change screens; a guest can sign in to an account from here.
+ * and email lead to their change screens; a guest can sign in to an account from here; Upgrade
+ * opens the upgrade screen.
  */
 public class ActPoSettingAccountInfo extends ActPoPreferenceLogBase implements PrefAccountInfo.PrefAccountInfoListener {
 
