@@ -7,8 +7,8 @@
  * their changes (modifyinfo: name, e-mail, password, mail consent), the password reset request
  * (findpw: sends no mail), the calling device (deviceinfo), whether a device ever signed in
  * (device/isexist), the auto-sync setting, the user actions, the landing page of the upgrade
- * screen, and the in-app media of the start (the PC office invitation text and the last notice:
- * the stand-in has neither, so the app shows its own text and no notice; nor has it announcements),
+ * screen, and the in-app media of the start (the last notice: the stand-in has none, so the app
+ * shows no notice; nor has it announcements),
  * the push id of a device, the last paid level that ran out (none: no payment registers), and the
  * content usage of the month (usage/get: the drive's bytes against the plan's, and the documents
  * viewed this month as the app reports them with drive/action/local/view; a local save-as,
