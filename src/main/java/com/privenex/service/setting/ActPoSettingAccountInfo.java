@@ -11,12 +11,14 @@ import com.privenex.common.polink.PoLinkUserInfoData;
 import com.privenex.filemanager.FmFileUtil;
 import com.privenex.office.link.R;
 import com.privenex.service.login.PoLinkGuestLoginOperator;
+import com.privenex.service.setting.payment.ActPOSettingUpgradeAccount;
 import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.StringUtil;
 
 /**
  * The account's details: photo, name, email, registration date, level and storage use. The name
- * and email lead to their change screens; a guest can sign in to an account from here.
+ * and email lead to their change screens; a guest can sign in to an account from here; Upgrade
+ * opens the upgrade screen.
  */
 public class ActPoSettingAccountInfo extends ActPoPreferenceLogBase implements PrefAccountInfo.PrefAccountInfoListener {
 
@@ -55,7 +57,7 @@ public class ActPoSettingAccountInfo extends ActPoPreferenceLogBase implements P
 		} else if (id == R.id.btnLogin) {
 			PoLinkGuestLoginOperator.getInstance().startSwitchLogin(this);
 		} else if (id == R.id.btUserGuide) {
-			PoLinkServiceUtil.openCustomerSupport(PoLinkServiceUtil.CUSTOMER_SUPPORT_URL_TYPE.CS_URL_FAQ);
+			startActivity(new Intent(this, ActPOSettingUpgradeAccount.class));
 		} else if (id == R.id.ibLauncherScan || id == R.id.tvPolarisScan) {
 			Intent scanner = getPackageManager().getLaunchIntentForPackage(SCANNER_PACKAGE);
 			startActivity(scanner != null ? scanner : new Intent(Intent.ACTION_VIEW, Uri.parse(PoLinkServiceUtil.getScannerMarketUrl(this))));

@@ -9,24 +9,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.httpmodule.encryption.PoEncoder;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
+import com.privenex.service.ActLauncher;
 import com.privenex.service.login.activity.ActNLoginFindPw;
 import com.privenex.service.setting.ActPOSettingAccountSetting;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,14 +118,72 @@ public class ActNLoginServerTest {
     }
 
     @Test
-    public void aGuestStartRegistersAGuestAccountAndGoesOn() throws Exception {
+    public void aGuestStartRegistersAGuestAccountAndGoesOnToTheHomeAtEachStart() throws Exception {
+        assertEquals(ActNLoginMain.class.getName(), startApp().getComponent().getClassName());
         ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.getLoginFragment().getView().findViewById(R.id.btnGuestLogin).performClick();
         answered(main);
 
-        assertEquals(ActNLoginPOSInduce.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActNLoginPOSInduce.class.getName(), next.getComponent().getClassName());
         assertTrue(PoLinkUserInfo.getInstance().isLogin());
+
+        // the invitation's X: the mail scene (a guest has no address), then X again to the home
+        ActNLoginPOSInduce invitation = shownInvitation(next).get();
+        invitation.findViewById(R.id.ivClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        invitation.findViewById(R.id.ivClose).performClick();
+        Intent home = shadowOf(invitation).getNextStartedActivity();
+        assertEquals(ActNHome.class.getName(), home.getComponent().getClassName());
+        assertEquals("", PoLinkUserInfo.getInstance().getUserEmail());
+        assertEquals("", PoLinkUserInfo.getInstance().getUserData().fullName);
+        startHome(home);
+
+        // the next start of the app goes straight to the home, which asks the account again
+        Intent again = startApp();
+        assertEquals(ActNHome.class.getName(), again.getComponent().getClassName());
+        startHome(again);
+        assertTrue(PoLinkUserInfo.getInstance().isLogin());
+    }
+
+    /** Starts the app (its launcher) and gives the screen that it opens. */
+    private static Intent startApp() throws InterruptedException {
+        ActLauncher launcher = Robolectric.buildActivity(ActLauncher.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 50 && (next == null || next.getComponent() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(launcher).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        return next;
+    }
+
+    /** Opens the home and lets its account request (account/userinfo) be answered. */
+    private static void startHome(Intent intent) throws InterruptedException {
+        Robolectric.buildActivity(ActNHome.class, intent).setup();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Opens the PC office invitation and waits until its first scene shows its buttons. */
+    private static ActivityController<ActNLoginPOSInduce> shownInvitation(Intent intent) throws InterruptedException {
+        ActivityController<ActNLoginPOSInduce> controller = Robolectric.buildActivity(ActNLoginPOSInduce.class, intent).setup();
+        View buttons = controller.get().findViewById(R.id.llButton);
+        for (int i = 0; i < 300 && buttons.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return controller;
+    }
+
+    private static void waitForText(TextView view) throws InterruptedException {
+        for (int i = 0; i < 300 && view.getText().length() == 0; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
@@ -147,6 +218,78 @@ public class ActNLoginServerTest {
     }
 
     @Test
+    public void aThirdPhoneIsRefusedAndSignsInOnceADeviceIsDisconnected() throws Exception {
+        // two phones already use the free plan's two mobile places
+        otherPhone("/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
+        otherPhone("/api/1/account/login", "han@example.com", "phone-b", "Phone B");
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();   // this phone is signed out (a session left by an earlier test)
+
+        ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getLoginFragment().getView().findViewById(R.id.btnNLogin).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
+        ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class, form.intent).setup().get();
+        shadowOf(login).setCallingActivity(new ComponentName(main, ActNLoginMain.class));
+        ((EditText) login.findViewById(R.id.etEmail)).setText("han@example.com");
+        ((EditText) login.findViewById(R.id.etPw)).setText("secret12");
+        login.findViewById(R.id.btnLogin).performClick();
+        answered(login);
+        assertTrue(login.isFinishing());
+        assertFalse(PoLinkUserInfo.getInstance().isLogin());
+
+        // the login main screen offers an upgrade or a change of devices
+        shadowOf(main).receiveResult(form.intent, shadowOf(login).getResultCode(), null);
+        Intent induce = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActNLoginPaymentInduce.class.getName(), induce.getComponent().getClassName());
+        ActNLoginPaymentInduce payment = Robolectric.buildActivity(ActNLoginPaymentInduce.class, induce).setup().get();
+        payment.findViewById(R.id.btnDisconnectDevice).performClick();
+        Intent change = shadowOf(payment).getNextStartedActivity();
+        ActNLoginChangeDevice devices = Robolectric.buildActivity(ActNLoginChangeDevice.class, change).setup().get();
+        shadowOf(devices).setCallingActivity(new ComponentName(payment, ActNLoginPaymentInduce.class));
+        assertEquals(devices.getString(R.string.change_device_limit_desc2, 2, 1),
+                ((TextView) devices.findViewById(R.id.tvDescription)).getText().toString());
+        assertNotNull(find(devices.findViewById(R.id.llDevices), "Phone B"));
+        Button disconnect = (Button) devices.findViewById(R.id.btnDisconnect);
+        assertFalse(disconnect.isEnabled());
+
+        // Phone A is disconnected, which frees its place for this phone
+        View phoneA = find(devices.findViewById(R.id.llDevices), "Phone A");
+        while (phoneA.getId() != R.id.rlContainer)
+            phoneA = (View) phoneA.getParent();
+        phoneA.performClick();
+        assertTrue(disconnect.isEnabled());
+        disconnect.performClick();
+        answered(devices);
+        assertTrue(devices.isFinishing());
+        assertEquals(100, shadowOf(devices).getResultCode());
+        assertTrue(PoLinkUserInfo.getInstance().isLogin());
+    }
+
+    /** Another phone registers or signs in to the account with the password "secret12", as the app does there. */
+    private void otherPhone(String path, String email, String deviceId, String deviceName) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.getUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        JSONObject request = new JSONObject().put("email", email).put("password", PoEncoder.onEncode_SHA256("secret12"))
+                .put("deviceId", PoEncoder.makeMD5(deviceId)).put("deviceName", deviceName).put("autoLogin", true);
+        connection.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, new JSONObject(answer).getInt("resultCode"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
     public void thePasswordResetAcceptsARegisteredAddressAndRefusesAnUnknownOne() throws Exception {
         register("choi@example.com");
         ActNLoginFindPw findPw = Robolectric.buildActivity(ActNLoginFindPw.class).setup().get();
@@ -164,22 +307,30 @@ public class ActNLoginServerTest {
     }
 
     @Test
-    public void theInvitationAfterASignInGoesOnToTheHome() throws Exception {
+    public void theInvitationAfterASignInShowsAnInstallKeyAndGoesOnToTheHome() throws Exception {
         Intent next = shadowOf(register("yoon@example.com")).getNextStartedActivity();
-        ActNLoginPOSInduce invitation = Robolectric.buildActivity(ActNLoginPOSInduce.class, next).setup().get();
+        ActivityController<ActNLoginPOSInduce> screen = shownInvitation(next);
+        ActNLoginPOSInduce invitation = screen.get();
         Button bottom = (Button) invitation.findViewById(R.id.btnBottom);
-        View buttons = invitation.findViewById(R.id.llButton);
-        for (int i = 0; i < 300 && buttons.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals(invitation.getString(R.string.usePcOffice), bottom.getText().toString());
+        // the server's invitation text, which names the free plan's places
+        assertEquals("Install on my PC", bottom.getText().toString());
+        assertEquals("Your FREE plan signs in on 1 PC besides 2 phones or tablets.",
+                ((TextView) invitation.findViewById(R.id.tvScene1Bottom)).getText().toString());
 
         bottom.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView code = (TextView) invitation.findViewById(R.id.tvPOSInstallCode);
+        waitForText(code);
+        assertTrue(code.getText().toString().matches("[0-9]{6}"));
+        assertEquals(View.GONE, invitation.findViewById(R.id.pbPOSCodeProgress).getVisibility());
+        // the key's ten minutes count down
+        TextView remain = (TextView) invitation.findViewById(R.id.tvPOSInstallRemainTime);
+        waitForText(remain);
+        assertTrue(remain.getText().toString(), remain.getText().toString()
+                .matches(Pattern.quote(invitation.getString(R.string.pos_induce_remainTime, "")) + "(10:00|09:[0-5][0-9])"));
         assertEquals(invitation.getString(R.string.pos_induce_btnBottom_complete), bottom.getText().toString());
         bottom.performClick();
         assertEquals(ActNHome.class.getName(), shadowOf(invitation).getNextStartedActivity().getComponent().getClassName());
         assertTrue(invitation.isFinishing());
+        screen.destroy();
     }
 }
