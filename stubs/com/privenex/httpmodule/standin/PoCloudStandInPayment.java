@@ -46,20 +46,22 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
         final long capacity;
         final int mobileDevices;
         final int pcDevices;
+        final int maxViews;
 
-        Plan(int level, String name, long capacity, int mobileDevices, int pcDevices) {
+        Plan(int level, String name, long capacity, int mobileDevices, int pcDevices, int maxViews) {
             this.level = level;
             this.name = name;
             this.capacity = capacity;
             this.mobileDevices = mobileDevices;
             this.pcDevices = pcDevices;
+            this.maxViews = maxViews;
         }
     }
 
     static final Plan[] PLANS = {
-            new Plan(LEVEL_FREE, "FREE", GB, 2, 1),
-            new Plan(8, "SMART", 30 * GB, 5, 2),
-            new Plan(9, "PRO", 100 * GB, 10, 5),
+            new Plan(LEVEL_FREE, "FREE", GB, 2, 1, 100),
+            new Plan(8, "SMART", 30 * GB, 5, 2, 1000),
+            new Plan(9, "PRO", 100 * GB, 10, 5, 10000),
     };
 
     /** Product type, level name, months, price in US dollars, the store's id; each sold through the store. */
@@ -136,7 +138,8 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
         for (Plan plan : PLANS) {
             list.put(new JSONObject().put("userLevel", plan.level).put("maxUsageSize", plan.capacity)
                     .put("totalDeviceLimit", plan.mobileDevices + plan.pcDevices)
-                    .put("mobileDeviceLimit", plan.mobileDevices).put("pcDeviceLimit", plan.pcDevices));
+                    .put("mobileDeviceLimit", plan.mobileDevices).put("pcDeviceLimit", plan.pcDevices)
+                    .put("maxViewCount", plan.maxViews));
         }
         return success("businessModelDTOList", list);
     }
