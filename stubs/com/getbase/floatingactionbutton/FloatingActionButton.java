@@ -1,7 +1,7 @@
 /*
  * Stand-in for the floating action button library (the app used a changed copy of it that cannot
  * be had): a round image button in a normal and a pressed colour, of the normal or the mini size,
- * with a title that is read out as its description.
+ * with a title that its menu shows as a label beside it and that is read out as its description.
  */
 package com.getbase.floatingactionbutton;
 
@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 public class FloatingActionButton extends ImageButton {
 
@@ -19,6 +20,9 @@ public class FloatingActionButton extends ImageButton {
 	private int mSize = SIZE_NORMAL;
 	private int mColorNormal = 0xFF607D8B;
 	private int mColorPressed = 0xFF37474F;
+	private String mTitle;
+	/** The label that the menu shows beside this button, once it is added to one. */
+	TextView mLabel;
 
 	public FloatingActionButton(Context context) {
 		super(context);
@@ -47,7 +51,14 @@ public class FloatingActionButton extends ImageButton {
 	}
 
 	public void setTitle(String title) {
+		mTitle = title;
 		setContentDescription(title);
+		if (mLabel != null)
+			mLabel.setText(title);
+	}
+
+	public String getTitle() {
+		return mTitle;
 	}
 
 	/** The button's width and height in pixels: 56dp, or 40dp for the mini size. */

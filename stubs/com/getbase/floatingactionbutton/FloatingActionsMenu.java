@@ -1,15 +1,18 @@
 /*
  * Stand-in for the floating action button library's menu (the app used a changed copy of it that
  * cannot be had): a main "add" button that opens and closes its action buttons in a line in the set
- * direction, the last one added nearest to it, and tells a listener when it opens or closes.
+ * direction, the last one added nearest to it, each with its title as a label beside it (left of
+ * it in a column, above it in a row), and tells a listener when it opens or closes.
  */
 package com.getbase.floatingactionbutton;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.privenex.office.link.R;
 
@@ -30,6 +33,8 @@ public class FloatingActionsMenu extends ViewGroup {
 	private int mExpandDirection = EXPAND_UP;
 	private boolean mExpanded;
 	private OnFloatingActionsMenuUpdateListener mListener;
+	/** The measured thickness of the buttons' line, without the labels beside it. */
+	private int mButtonsAcross;
 
 	public FloatingActionsMenu(Context context) {
 		this(context, null);
@@ -55,6 +60,20 @@ public class FloatingActionsMenu extends ViewGroup {
 	public void addButton(FloatingActionButton button) {
 		button.setVisibility(mExpanded ? VISIBLE : GONE);
 		addView(button);
+		if (button.getTitle() != null) {
+			TextView label = new TextView(getContext());
+			int padding = Math.round(6 * getResources().getDisplayMetrics().density);
+			label.setPadding(2 * padding, padding, 2 * padding, padding);
+			label.setTextColor(0xFFFFFFFF);
+			GradientDrawable background = new GradientDrawable();
+			background.setColor(0xCC000000);
+			background.setCornerRadius(padding);
+			label.setBackground(background);
+			label.setText(button.getTitle());
+			label.setVisibility(button.getVisibility());
+			button.mLabel = label;
+			addView(label);
+		}
 	}
 
 	public void setOnFloatingActionsMenuUpdateListener(OnFloatingActionsMenuUpdateListener listener) {
@@ -110,8 +129,11 @@ public class FloatingActionsMenu extends ViewGroup {
 	/** The height of the menu opened upwards or downwards with the given number of action buttons. */
 	public int getCalculatedHeight(int visibleButtonCount) {
 		int height = mAddButton.getDiameter();
-		for (int i = getChildCount() - 1; i > 0 && visibleButtonCount > 0; i--, visibleButtonCount--)
-			height += mSpacing + ((FloatingActionButton) getChildAt(i)).getDiameter();
+		for (int i = getChildCount() - 1; i > 0 && visibleButtonCount > 0; i--)
+			if (getChildAt(i) instanceof FloatingActionButton) {
+				height += mSpacing + ((FloatingActionButton) getChildAt(i)).getDiameter();
+				visibleButtonCount--;
+			}
 		return height;
 	}
 
@@ -119,14 +141,20 @@ public class FloatingActionsMenu extends ViewGroup {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		measureChildren(widthMeasureSpec, heightMeasureSpec);
 		boolean horizontal = expandsHorizontally();
-		int along = 0, across = 0;
+		int along = 0, across = 0, label = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == GONE)
 				continue;
+			if (!(child instanceof FloatingActionButton)) {
+				label = Math.max(label, mSpacing + (horizontal ? child.getMeasuredHeight() : child.getMeasuredWidth()));
+				continue;
+			}
 			along += (i > 0 ? mSpacing : 0) + (horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight());
 			across = Math.max(across, horizontal ? child.getMeasuredHeight() : child.getMeasuredWidth());
 		}
+		mButtonsAcross = across;
+		across += label;
 		setMeasuredDimension(resolveSize(horizontal ? along : across, widthMeasureSpec),
 				resolveSize(horizontal ? across : along, heightMeasureSpec));
 	}
@@ -137,18 +165,27 @@ public class FloatingActionsMenu extends ViewGroup {
 		boolean horizontal = expandsHorizontally();
 		boolean fromEnd = mExpandDirection == EXPAND_UP || mExpandDirection == EXPAND_LEFT;
 		int pos = fromEnd ? (horizontal ? width : height) : 0;
+		// the buttons' line at the end away from the labels, centred across it
+		int line = (horizontal ? height : width) - mButtonsAcross / 2;
 		// the add button first, then the action buttons from the last added outwards
 		for (int n = 0; n < getChildCount(); n++) {
 			View child = getChildAt(n == 0 ? 0 : getChildCount() - n);
-			if (child.getVisibility() == GONE)
+			if (child.getVisibility() == GONE || !(child instanceof FloatingActionButton))
 				continue;
 			int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
 			int start = fromEnd ? pos - (horizontal ? w : h) : pos;
 			pos = fromEnd ? start - mSpacing : start + (horizontal ? w : h) + mSpacing;
 			if (horizontal)
-				child.layout(start, (height - h) / 2, start + w, (height - h) / 2 + h);
+				child.layout(start, line - h / 2, start + w, line - h / 2 + h);
 			else
-				child.layout((width - w) / 2, start, (width - w) / 2 + w, start + h);
+				child.layout(line - w / 2, start, line - w / 2 + w, start + h);
+			TextView label = ((FloatingActionButton) child).mLabel;
+			if (label != null && label.getVisibility() != GONE) {
+				int lw = label.getMeasuredWidth(), lh = label.getMeasuredHeight();
+				int x = horizontal ? child.getLeft() + (w - lw) / 2 : child.getLeft() - mSpacing - lw;
+				int y = horizontal ? child.getTop() - mSpacing - lh : child.getTop() + (h - lh) / 2;
+				label.layout(x, y, x + lw, y + lh);
+			}
 		}
 	}
 }

@@ -32,7 +32,8 @@ public class FmFileListData {
 
 	/**
 	 * The path of the folder that selecting this item opens: the parent of the current folder for
-	 * "..", the child folder otherwise. Null when the current folder has no parent.
+	 * "..", else the folder the item names (a child of the current folder, or an upper folder that
+	 * Back hands on). Null when the current folder has no parent.
 	 */
 	public String getSubFolderPath(FmFileItem folderItem) {
 		String current = FmFileUtil.getRidOfLastPathSeperator(mCurrentPath);
@@ -43,7 +44,7 @@ public class FmFileListData {
 			}
 			return index == 0 ? "/" : current.substring(0, index);
 		}
-		return ("/".equals(current) ? "" : current) + "/" + folderItem.m_strName;
+		return FmFileUtil.addPathDelemeter(folderItem.m_strPath) + folderItem.m_strName;
 	}
 
 	/**
@@ -71,7 +72,15 @@ public class FmFileListData {
 		return mFolderStack.isEmpty() ? null : mFolderStack.get(mFolderStack.size() - 1);
 	}
 
+	/** A folder opened: the folders at or below it leave the stack, then it goes on top. */
 	public void modifyStorageStack(FmFileItem folderItem) {
+		String path = folderItem.getAbsolutePath();
+		while (!mFolderStack.isEmpty()) {
+			String top = getCurrentFolder().getAbsolutePath();
+			if (!top.equals(path) && !top.startsWith(FmFileUtil.addPathDelemeter(path)))
+				break;
+			removeLastFolder();
+		}
 		mFolderStack.add(folderItem);
 	}
 

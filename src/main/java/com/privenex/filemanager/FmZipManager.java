@@ -9,10 +9,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
+
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipFile;
 
 /**
  * Reads a zip file into a tree of its entries, extracts an entry to open it, and extracts the whole
@@ -20,7 +22,9 @@ import java.util.zip.ZipFile;
  * the main thread as onZipEvent: 1 entries read, 4 entry extracted (with its path), 6 archive
  * extracted, 7 encrypted archive (not supported), 0 failure; and as onZipExtracted for each entry
  * of an archive extracted into the drive. Entry names are read in the encoding chosen by index
- * (zip_encoding_type_array).
+ * (zip_encoding_type_array), or in UTF-8 where the entry says so; bytes that the encoding does not
+ * read show as a replacement character, so that any archive opens and another encoding can be
+ * picked.
  */
 public class FmZipManager {
 
@@ -112,8 +116,8 @@ public class FmZipManager {
 		mSelectFilePath = null;
 		runWorker(listener, new ZipJob() {
 			@Override
-			public void run(ZipFile zip) {
-				mRootEntry = readTree(zip);
+			public void run(ZipFile zip, Charset names) {
+				mRootEntry = readTree(zip, names);
 				postEvent(listener, 1, null);
 			}
 		});
@@ -139,11 +143,15 @@ public class FmZipManager {
 		}
 		runWorker(listener, new ZipJob() {
 			@Override
-			public void run(ZipFile zip) throws IOException {
-				ZipEntry entry = zip.getEntry(entryPath.substring(1));
+			public void run(ZipFile zip, Charset names) throws IOException {
+				ZipArchiveEntry entry = null;
+				for (Enumeration<ZipArchiveEntry> entries = zip.getEntries(); entry == null && entries.hasMoreElements(); ) {
+					ZipArchiveEntry next = entries.nextElement();
+					entry = entryPath.substring(1).equals(nameOf(next, names)) ? next : null;
+				}
 				if (entry == null) {
 					postEvent(listener, 0, null);
-				} else if (isEncrypted(zip, entry)) {
+				} else if (isEncrypted(entry)) {
 					postEvent(listener, 7, null);
 				} else {
 					extract(zip, entry, target);
@@ -166,21 +174,21 @@ public class FmZipManager {
 				com.privenex.filemanager.operator.FmFileOperatorStatus.getTargetPathName());
 		runWorker(listener, new ZipJob() {
 			@Override
-			public void run(ZipFile zip) throws IOException {
+			public void run(ZipFile zip, Charset names) throws IOException {
 				File folder = new File(FmFileDefine.ZIP_TEMP_PATH, "extract");
-				Enumeration<? extends ZipEntry> entries = zip.entries();
+				Enumeration<ZipArchiveEntry> entries = zip.getEntries();
 				while (entries.hasMoreElements()) {
 					if (mCanceled) {
 						return;
 					}
-					ZipEntry entry = entries.nextElement();
-					if (isEncrypted(zip, entry)) {
+					ZipArchiveEntry entry = entries.nextElement();
+					if (isEncrypted(entry)) {
 						postEvent(listener, 7, null);
 						return;
 					}
-					String name = FmFileUtil.getRidOfLastPathSeperator(entry.getName());
+					String name = FmFileUtil.getRidOfLastPathSeperator(nameOf(entry, names));
 					final ZipExtractInfo info = new ZipExtractInfo();
-					info.isFolder = entry.isDirectory();
+					info.isFolder = nameOf(entry, names).endsWith("/");
 					info.path = drivePath + FmFileUtil.getPathWithSlash(name);
 					info.name = FmFileUtil.getFileName(name);
 					if (!info.isFolder) {
@@ -215,7 +223,7 @@ public class FmZipManager {
 	}
 
 	private interface ZipJob {
-		void run(ZipFile zip) throws IOException;
+		void run(ZipFile zip, Charset names) throws IOException;
 	}
 
 	private void runWorker(final IZipEventListener listener, final ZipJob job) {
@@ -226,9 +234,9 @@ public class FmZipManager {
 			@Override
 			public void run() {
 				try {
-					ZipFile zip = new ZipFile(new File(zipPath), charset);
+					ZipFile zip = ZipFile.builder().setFile(zipPath).get();
 					try {
-						job.run(zip);
+						job.run(zip, charset);
 					} finally {
 						zip.close();
 					}
@@ -251,7 +259,12 @@ public class FmZipManager {
 		});
 	}
 
-	private static FmZipTreeEntry readTree(ZipFile zip) {
+	/** The entry's name in the chosen encoding, or in UTF-8 where the entry says so. */
+	private static String nameOf(ZipArchiveEntry entry, Charset names) {
+		return new String(entry.getRawName(), entry.getGeneralPurposeBit().usesUTF8ForNames() ? StandardCharsets.UTF_8 : names);
+	}
+
+	private static FmZipTreeEntry readTree(ZipFile zip, Charset names) {
 		FmFileItem rootItem = new FmFileItem();
 		rootItem.m_bIsFolder = true;
 		rootItem.m_strPath = "/";
@@ -260,12 +273,12 @@ public class FmZipManager {
 		HashMap<String, FmZipTreeEntry> folders = new HashMap<String, FmZipTreeEntry>();
 		folders.put("/", root);
 
-		Enumeration<? extends ZipEntry> entries = zip.entries();
+		Enumeration<ZipArchiveEntry> entries = zip.getEntries();
 		while (entries.hasMoreElements()) {
-			ZipEntry entry = entries.nextElement();
-			String path = "/" + FmFileUtil.getRidOfLastPathSeperator(entry.getName());
+			ZipArchiveEntry entry = entries.nextElement();
+			String path = "/" + FmFileUtil.getRidOfLastPathSeperator(nameOf(entry, names));
 			FmZipTreeEntry parent = getFolder(folders, FmFileUtil.getPath(path));
-			if (entry.isDirectory()) {
+			if (nameOf(entry, names).endsWith("/")) {
 				getFolder(folders, path);
 				continue;
 			}
@@ -298,22 +311,15 @@ public class FmZipManager {
 		return folder;
 	}
 
-	private static boolean isEncrypted(ZipFile zip, ZipEntry entry) {
-		// java.util.zip refuses to read an encrypted entry
-		try {
-			InputStream in = zip.getInputStream(entry);
-			in.close();
-			return false;
-		} catch (IOException e) {
-			return isEncryptionError(e);
-		}
+	private static boolean isEncrypted(ZipArchiveEntry entry) {
+		return entry.getGeneralPurposeBit().usesEncryption();
 	}
 
 	private static boolean isEncryptionError(Exception e) {
 		return e.getMessage() != null && e.getMessage().toLowerCase().contains("encrypt");
 	}
 
-	private void extract(ZipFile zip, ZipEntry entry, File target) throws IOException {
+	private void extract(ZipFile zip, ZipArchiveEntry entry, File target) throws IOException {
 		File parent = target.getParentFile();
 		if (parent != null && !parent.exists()) {
 			parent.mkdirs();

@@ -72,7 +72,8 @@ import org.robolectric.shadows.ShadowToast;
  * opened from the list is downloaded (drive/download) and opened. A local file starred is saved
  * into the drive's Inbox, listed under Starred and starred on the drive (drive/star/update); a
  * zip opened from the device's storage is extracted into the drive, its only target; the search
- * asks the drive (drive/search/filename) and adds the local files that hold the word.
+ * asks the drive (drive/search/filename) and adds the local files that hold the word. Back in a
+ * drive folder lists the upper one, where a new folder is made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeDriveTest {
@@ -153,6 +154,26 @@ public class ActNHomeDriveTest {
         assertEquals(UxTextEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertArrayEquals("from another device".getBytes(StandardCharsets.UTF_8),
                 Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()));
+    }
+
+    @Test
+    public void backInADriveFolderListsTheUpperFolderWhereANewFolderIsMade() throws Exception {
+        register();
+        mServer.putDriveFile(EMAIL, "Reports/Q3/plan.txt", "q3".getBytes(StandardCharsets.UTF_8));
+        ActNHome home = openHome().get();
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        home.onBackPressed();   // closes the long-press guide of a first visit
+
+        click(list(home), "Reports");
+        click(list(home), "Q3");
+        assertNotNull(listed(home, "plan.txt"));
+        home.onBackPressed();
+        assertNotNull(listed(home, "Q3"));
+        home.onBackPressed();
+        assertNotNull(listed(home, "Reports"));
+        addFolder(home, "Letters");
+        assertNotNull(listed(home, "Letters"));
+        assertNotNull(row(list(home), "Reports"));
     }
 
     @Test

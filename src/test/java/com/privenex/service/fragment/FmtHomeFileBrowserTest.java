@@ -14,16 +14,21 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaIndexStandIn;
@@ -41,6 +46,8 @@ import com.privenex.service.wrapper.ActPOWrapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,7 +69,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The home's file browser on the "SD card" storage, as a user works it: a row's menu (the file's
  * info, rename), a long-press selection deleted, a zip opened and an entry of it opened, the rows
- * sorted by size, a search from the home, and a new document started from a template.
+ * sorted by size, Back up two folders, a copy (its toast; onto a name there), a zip of Korean
+ * names shown in EUC-KR, a pull that refreshes the list, a search from the home, and a new
+ * document started from a template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FmtHomeFileBrowserTest {
@@ -167,6 +176,96 @@ public class FmtHomeFileBrowserTest {
     }
 
     @Test
+    public void backGoesUpTwoFolders() throws Exception {
+        write("Docs/Sub/c.docx", 10);
+        write("Docs/b.docx", 10);
+        write("a.docx", 10);
+        openSdCard();
+
+        open("Docs");
+        open("Sub");
+        assertEquals("[.., c.docx]", rowNames().toString());
+        mHome.onBackPressed();
+        idle();
+        assertEquals("[.., Sub, b.docx]", rowNames().toString());
+        mHome.onBackPressed();
+        idle();
+        assertEquals("[Docs, a.docx]", rowNames().toString());
+    }
+
+    @Test
+    public void aCopiedFileIsInTheFolderThatTheToastNames() throws Exception {
+        write("report.docx", 20);
+        new File(mRoot, "Docs").mkdirs();
+        openSdCard();
+
+        copy("report.docx", "Docs");
+
+        assertEquals(mHome.getString(R.string.copy_to_path, new File(mRoot, "Docs").getPath()), ShadowToast.getTextOfLatestToast());
+        assertEquals(20, new File(mRoot, "Docs/report.docx").length());
+    }
+
+    @Test
+    public void aCopyOntoAnExistingNameReplacesItAndACopyIntoItsOwnFolderKeepsIt() throws Exception {
+        write("report.docx", 20);
+        write("Docs/report.docx", 5);
+        openSdCard();
+
+        copy("report.docx", "Docs");
+        assertEquals(20, new File(mRoot, "Docs/report.docx").length());
+        copy("report.docx", null);
+        assertEquals(20, new File(mRoot, "report.docx").length());
+    }
+
+    @Test
+    public void aZipOfKoreanNamesOpensAndShowsThemInEucKr() throws Exception {
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(mRoot, "korean.zip")), Charset.forName("EUC-KR"));
+        zip.putNextEntry(new ZipEntry("\uD55C\uAE00/\uBA54\uBAA8.txt"));
+        zip.write("hello".getBytes("UTF-8"));
+        zip.close();
+        openSdCard();
+
+        open("korean.zip");
+        assertEquals(1, rowNames().size());
+        Spinner encodings = (Spinner) mHome.findViewById(R.id.encoding_spinner);
+        encodings.setSelection(0);
+        settle();
+        assertEquals("[\uD55C\uAE00]", rowNames().toString());
+        open("\uD55C\uAE00");
+        open("\uBA54\uBAA8.txt");
+
+        Intent editor = started(mHome, FmLauncherActivity.class).getParcelableExtra("runIntent");
+        assertEquals("hello", new String(Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aPullOnTheListRefreshesIt() throws Exception {
+        write("a.docx", 10);
+        openSdCard();
+        write("b.docx", 10);
+        assertEquals("[a.docx]", rowNames().toString());
+
+        View pull = mHome.findViewById(R.id.ptrLayout);
+        float step = 40 * mHome.getResources().getDisplayMetrics().density;
+        long time = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 8; i++)
+            pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, 50, 10 + step * i, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 50, 10 + step * 8, 0));
+        idle();
+        // the host runs the spinner's animation but not the view's end of it, where the layout
+        // tells its listener to refresh: that end, as a frame would bring it
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < ((ViewGroup) pull).getChildCount(); i++)
+            if (((ViewGroup) pull).getChildAt(i) != mList)
+                animationEnd.invoke(((ViewGroup) pull).getChildAt(i));
+        settle();
+
+        assertEquals("[a.docx, b.docx]", rowNames().toString());
+    }
+
+    @Test
     public void theHomeSearchFindsTheLocalFilesThatHoldAWord() throws Exception {
         Robolectric.setupContentProvider(MediaIndexStandIn.class, MediaStore.AUTHORITY);
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -215,6 +314,8 @@ public class FmtHomeFileBrowserTest {
     private void openSdCard() {
         openHome();
         click(find(mHome.findViewById(R.id.llStorage), mHome.getString(R.string.sdcard)));
+        // the drawer then closes at once (no frames slide it here)
+        ((DrawerLayout) mHome.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START, false);
         mList = (ListView) mHome.findViewById(R.id.lvList);
         while (shadowOf(mHome).getNextStartedActivity() != null) ;
     }
@@ -230,6 +331,30 @@ public class FmtHomeFileBrowserTest {
                 return row;
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** Opens the row's folder, zip or file as a tap does. */
+    private void open(String name) throws InterruptedException {
+        View row = row(name);
+        mList.performItemClick(row, mList.getPositionForView(row), 0);
+        settle();
+    }
+
+    /** Copies the file from its row's menu into the folder of that name in the right panel (its own folder when null). */
+    private void copy(String file, String folder) throws InterruptedException {
+        ShadowToast.reset();
+        click(find(menuOf(file), mHome.getString(R.string.copy)));
+        ListView targets = (ListView) mHome.findViewById(R.id.rightPanel).findViewById(R.id.lvList);
+        for (int position = 0; folder != null && position < targets.getAdapter().getCount(); position++)
+            if (targets.getAdapter().getItem(position) instanceof FmFileItem
+                    && folder.equals(((FmFileItem) targets.getAdapter().getItem(position)).getFullFileName()))
+                targets.performItemClick(targets.getAdapter().getView(position, null, targets), position, 0);
+        idle();
+        mHome.findViewById(R.id.btnDone).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     private List<String> rowNames() {

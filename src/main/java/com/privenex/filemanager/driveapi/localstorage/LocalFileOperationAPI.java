@@ -23,8 +23,9 @@ import java.util.ArrayList;
 /**
  * File operations on the device's storages. Copy, move, delete, the property count and the
  * loading of a big folder run on a worker thread, one at a time; their results come back to the
- * listener on the main thread as onResult(operation, result, file name): operation 1 copy (result
- * -45 when the item was copied), 2 move, 3 delete (0 on success), 29 property.
+ * listener on the main thread as onResult(operation, result, name): operation 1 copy (result
+ * -45 when the item was copied) and 2 move name the target folder, 3 delete (0 on success) the
+ * file, 29 property. A copy or move onto a name the target holds replaces that item.
  */
 public class LocalFileOperationAPI {
 
@@ -78,7 +79,7 @@ public class LocalFileOperationAPI {
 					} catch (IOException e) {
 						result = RESULT_FAIL;
 					}
-					postResult(OPERATION_COPY, result, src.getName());
+					postResult(OPERATION_COPY, result, destPath);
 					if (result != RESULT_COPIED) {
 						return;
 					}
@@ -91,11 +92,9 @@ public class LocalFileOperationAPI {
 		runWorker(new Runnable() {
 			@Override
 			public void run() {
-				String name = null;
 				for (FmFileItem item : fileList) {
 					File src = new File(item.getAbsolutePath());
 					File dst = new File(destPath, src.getName());
-					name = src.getName();
 					boolean moved = src.renameTo(dst);
 					if (!moved) {
 						try {
@@ -105,11 +104,11 @@ public class LocalFileOperationAPI {
 						}
 					}
 					if (!moved) {
-						postResult(OPERATION_MOVE, mCanceled ? RESULT_CANCEL : RESULT_FAIL, name);
+						postResult(OPERATION_MOVE, mCanceled ? RESULT_CANCEL : RESULT_FAIL, destPath);
 						return;
 					}
 				}
-				postResult(OPERATION_MOVE, RESULT_SUCCESS, name);
+				postResult(OPERATION_MOVE, RESULT_SUCCESS, destPath);
 			}
 		});
 	}
@@ -252,6 +251,10 @@ public class LocalFileOperationAPI {
 	private boolean copyTree(File src, File dst) throws IOException {
 		if (mCanceled) {
 			return false;
+		}
+		if (src.getCanonicalFile().equals(dst.getCanonicalFile())) {
+			// copied into its own folder: it is there already (writing would empty it)
+			return true;
 		}
 		if (src.isDirectory()) {
 			if (!dst.exists() && !dst.mkdirs()) {
