@@ -117,6 +117,12 @@ public class FmZipManager {
 		runWorker(listener, new ZipJob() {
 			@Override
 			public void run(ZipFile zip, Charset names) {
+				for (Enumeration<ZipArchiveEntry> entries = zip.getEntries(); entries.hasMoreElements(); ) {
+					if (isEncrypted(entries.nextElement())) {
+						postEvent(listener, 7, null);
+						return;
+					}
+				}
 				mRootEntry = readTree(zip, names);
 				postEvent(listener, 1, null);
 			}
@@ -241,7 +247,7 @@ public class FmZipManager {
 						zip.close();
 					}
 				} catch (IOException | IllegalArgumentException e) {
-					// an archive with encrypted entries may already fail to open
+					// no zip, or an entry stored in a way that cannot be read (encrypted: 7)
 					postEvent(listener, isEncryptionError(e) ? 7 : 0, null);
 				}
 			}
