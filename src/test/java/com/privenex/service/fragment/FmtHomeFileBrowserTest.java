@@ -133,6 +133,8 @@ public class FmtHomeFileBrowserTest {
         items.performItemClick(delete, items.indexOfChild(delete), 0);
         idle();
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class.getName(), mHome.getString(R.string.delete)));
+        for (int i = 0; i < 10 && !"[b.docx]".equals(rowNames().toString()); i++)
+            settle();   // the delete runs on a worker thread
 
         assertArrayEquals(new String[] {"b.docx"}, mRoot.list());
         assertEquals("[b.docx]", rowNames().toString());
