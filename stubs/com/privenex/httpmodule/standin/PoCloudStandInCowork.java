@@ -601,6 +601,28 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         }
     }
 
+    /**
+     * A notice from the server itself to the account about a file of its drive (ENDVMEMOCONVERT:
+     * its voice memo was turned into text); the file shares nothing.
+     */
+    void noticeOfFile(Account to, String type, JSONObject file) {
+        Work work = new Work();
+        work.id = Long.toString(mNextId++);
+        work.fileId = file.optString("fileId");
+        work.owner = to;
+        work.file = file;
+        work.createTime = work.updateTime = now();
+        Notice notice = new Notice();
+        notice.id = Long.toString(mNextId++);
+        notice.to = to;
+        notice.type = type;
+        notice.time = work.updateTime;
+        notice.actor = to;
+        notice.work = work;
+        notice.targets = new ArrayList<>();
+        mNotices.add(notice);
+    }
+
     /** A co-work of the caller's drive file, made on its first share. */
     private Work ownWork(Account me, String fileId) throws JSONException {
         for (Work work : mWorks.values())

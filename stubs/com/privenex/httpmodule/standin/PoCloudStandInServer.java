@@ -113,8 +113,9 @@ public class PoCloudStandInServer {
     final Map<String, Session> mSessions = new LinkedHashMap<>();
     private final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
     final PoCloudStandInDrive mDriveArea = new PoCloudStandInDrive(this);
-    private final Area[] mAreas = { mAccountArea, mDriveArea, new PoCloudStandInCowork(this),
-            new PoCloudStandInPayment(this) };
+    private final PoCloudStandInCowork mCoworkArea = new PoCloudStandInCowork(this);
+    private final Area[] mAreas = { mAccountArea, mDriveArea, mCoworkArea,
+            new PoCloudStandInPayment(this), new PoCloudStandInVMemo(this, mCoworkArea) };
 
     private PoCloudStandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

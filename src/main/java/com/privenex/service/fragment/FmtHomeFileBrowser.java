@@ -789,7 +789,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 		mBtnWord.setTitle(mActivity.getString(R.string.newFileTypeDocument));
 		mBtnWord.setIcon(R.drawable.newdoc_float_ico_word);
 		// This tag is the document type passed to onClickNewDocument: 0 word, 1 sheet, 2 slide, 3
-		// hwp, 4 text. The click handler casts the tag back to int.
+		// hwp, 4 text, 6 voice memo. The click handler casts the tag back to int.
 		mBtnWord.setTag(0);
 		mBtnWord.setOnClickListener(btnClick);
 		
@@ -833,9 +833,21 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 		mBtnText.setTag(4);
 		mBtnText.setOnClickListener(btnClick);
 		
+		// Voice Memo Button
+		mBtnVMemo = new FloatingActionButton(mActivity);
+		mBtnVMemo.setColorNormal(getResources().getColor(R.color.floating_action_orange_normal));
+		mBtnVMemo.setColorPressed(getResources().getColor(R.color.floating_action_orange_pressed));
+		mBtnVMemo.setSize(FloatingActionButton.SIZE_MINI);
+		mBtnVMemo.setTitle(mActivity.getString(R.string.fileTypeVMEMO));
+		mBtnVMemo.setIcon(R.drawable.p7_ab_ico_vmemo);
+		mBtnVMemo.setTag(6);
+		mBtnVMemo.setOnClickListener(btnClick);
+		
 		// The order of addButton calls sets the stack order. Word is added last, so it sits next
 		// to the main button.
+		// Voice memos are supported where HWP is: a Korean locale.
 		if(DeviceUtil.isLocaleKorea(mActivity)) {
+			mNewDoc.addButton(mBtnVMemo);
 			mNewDoc.addButton(mBtnHwp);
 		}	
 		mNewDoc.addButton(mBtnText);

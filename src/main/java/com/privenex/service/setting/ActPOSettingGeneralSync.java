@@ -11,7 +11,8 @@ import com.privenex.office.link.R;
 /**
  * The sync options the drive reads from the default preferences: syncing and uploading on
  * Wi-Fi only, and the automatic upload of a local folder, whose folder is chosen on its own
- * screen. Turning the automatic upload on starts the upload service.
+ * screen. Turning the automatic upload on starts the upload service; turning it off stops the
+ * service and cancels its restart alarm.
  */
 public class ActPOSettingGeneralSync extends ActPoPreferenceLogBase {
 
@@ -22,8 +23,12 @@ public class ActPOSettingGeneralSync extends ActPoPreferenceLogBase {
 		findPreference("KeyUseAutoLocalSynchronize").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(Preference preference, Object newValue) {
-				if ((Boolean) newValue)
+				if ((Boolean) newValue) {
 					startService(new Intent(getApplicationContext(), AutoSyncService.class));
+				} else {
+					AutoSyncService.autoSyncServiceStop(getApplicationContext());
+					AutoSyncService.stopServiceAlarm(getApplicationContext());
+				}
 				return true;
 			}
 		});

@@ -11,8 +11,8 @@ import java.io.IOException;
 
 /**
  * Test support: starts the cloud stand-in on this machine and points the app at it through the
- * custom server setting. The custom server names no upload or download host of its own: the
- * stand-in serves both.
+ * custom server setting. The custom server names no upload or download host of its own, nor a
+ * voice memo server: the stand-in serves them all.
  */
 public final class PoCloudStandInSetting {
 
@@ -27,6 +27,7 @@ public final class PoCloudStandInSetting {
         HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
                 .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(url));
         PoLinkHttpInterface.getInstance().setServerUrl(url, url, null, url, url, null);
+        PoLinkHttpInterface.getInstance().setVMemoServerUrl(url, url);
         return server;
     }
 }

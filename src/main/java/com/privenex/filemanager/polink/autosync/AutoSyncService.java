@@ -80,7 +80,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
         // While the service is alive, the restart alarm is cancelled. onDestroy sets it again if
         // auto upload is still on.
         if(isCheckAutoEnabled())
-            stopServiceAlarm();
+            stopServiceAlarm(this);
 
         mAutoSyncUploader = new AutoSyncUploader(this);
         mAutoSyncUploader.setOnUploadStatusChangeListener(this);
@@ -226,7 +226,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
     private void startSerivceAlarm() {
         PoSyncLogUtils.LOGD(TAG, "------------> startSerivceAlarm");
-        PendingIntent sender = initIntentReceiver();
+        PendingIntent sender = initIntentReceiver(this);
 
         // Schedule the alarm!
         long alarmStartTime = SystemClock.elapsedRealtime();
@@ -236,20 +236,21 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
         am.setRepeating(AlarmManager.RTC, alarmStartTime, 0, sender);
     }
 
-    private void stopServiceAlarm() {
+    /** Cancels the restart alarm; also when auto upload is turned off in the settings. */
+    public static void stopServiceAlarm(Context context) {
         PoSyncLogUtils.LOGD(TAG, "------------> stopServiceAlarm");
-        PendingIntent sender = initIntentReceiver();
+        PendingIntent sender = initIntentReceiver(context);
 
-        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+        AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         am.cancel(sender);
     }
 
-    private PendingIntent initIntentReceiver() {
-        Intent intent = new Intent(this, AutoSyncReceiver.class);
+    private static PendingIntent initIntentReceiver(Context context) {
+        Intent intent = new Intent(context, AutoSyncReceiver.class);
         intent.setAction("com.privenex.filemanager.polink.autosync.RESTART");
         // Request code 0 and flags 0 make every call resolve to the same PendingIntent, so
         // cancel() in stopServiceAlarm matches the alarm set in startSerivceAlarm.
-        return PendingIntent.getBroadcast(this, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, 0);
     }
 
     private void registerBatteryReceiver() {
