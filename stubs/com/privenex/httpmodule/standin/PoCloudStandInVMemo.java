@@ -97,7 +97,7 @@ class PoCloudStandInVMemo implements PoCloudStandInServer.Area {
         JSONObject file = mServer.mDriveArea.fileInfo(account, fileId);
         mMemos.put(fileId, memo);
 
-        memo.text = String.format("%s: %d bytes of voice received. Speech is not recognised here.",
+        memo.text = String.format("Voice memo \"%s\": %d bytes of voice received. Speech is not recognised here.",
                 fileName, voice.length).getBytes(StandardCharsets.UTF_8);
         memo.status = STATUS_COMPLETE;
         mCowork.noticeOfFile(account, "ENDVMEMOCONVERT", file);

@@ -28,11 +28,15 @@ import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
+import com.privenex.office.texteditor.control.EditCtrl;
+import com.privenex.office.voicememo.UxVMemoEditorActivity;
 import com.privenex.office.voicememo.UxVMemoPlayerActivity;
 import com.privenex.office.voicememo.UxVoiceRecorderActivity;
+import com.privenex.office.voicememo.voiceRecorder.UxVoiceRecorderDefine;
 import com.privenex.service.fragment.FmtHomeFileBrowser;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -120,6 +124,43 @@ public class ActNHomeVoiceMemoTest {
         assertNotNull(listed(home, "Voice Memo"));
         click(list(home), "Voice Memo");
         assertNotNull(listed(home, name));
+    }
+
+    @Test
+    public void aPaidAccountsMemoIsTurnedIntoTextThatOpensFromTheDrive() throws Exception {
+        registerPaid();
+        ActNHome home = openHome().get();
+        File voice = new File(UxVoiceRecorderDefine.ROOT_VOICE_MEMO_PATH, "Meeting.spx");
+        voice.getParentFile().mkdirs();
+        Files.write(voice.toPath(), new byte[1200]);
+
+        // the player as the recorder opens it on a new recording
+        Robolectric.buildActivity(UxVMemoPlayerActivity.class, new Intent(home, UxVMemoPlayerActivity.class)
+                .putExtra("key_filename", voice.getPath()).putExtra("from_vmemo_record", true)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "Voice Memo/Meeting.vmemo") == null; i++)
+            answered(1);
+
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        listed(home, "Voice Memo");
+        click(list(home), "Voice Memo");
+        listed(home, "Meeting");
+        shadowOf(home).clearNextStartedActivities();
+        click(list(home), "Meeting");
+
+        Intent open = null;
+        for (int i = 0; i < 300 && (open == null || !FmLauncherActivity.class.getName().equals(open.getComponent().getClassName())); i++) {
+            answered(1);
+            open = shadowOf(home).getNextStartedActivity();
+        }
+        Intent memo = open.getParcelableExtra("runIntent");
+        assertEquals(UxVMemoEditorActivity.class.getName(), memo.getComponent().getClassName());
+        UxVMemoEditorActivity editor = Robolectric.buildActivity(UxVMemoEditorActivity.class, memo).setup().get();
+        EditCtrl text = (EditCtrl) editor.findViewById(R.id.et_main);
+        for (int i = 0; i < 100 && text.getText().length() == 0; i++)
+            answered(1);
+        assertEquals("Voice memo \"Meeting\": 1200 bytes of voice received. Speech is not recognised here.", text.getText().toString());
+        editor.finish();
     }
 
     /** Registers the account, which the test makes a paid one; the screen after the sign-in loads it. */

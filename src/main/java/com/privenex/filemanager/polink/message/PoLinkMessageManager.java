@@ -1,6 +1,8 @@
 package com.privenex.filemanager.polink.message;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.privenex.CommonContext;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
@@ -99,10 +101,16 @@ public class PoLinkMessageManager implements PoLinkGroupAPITask.PoLinkGroupAPICa
 
 	/**
 	 * The server told a new message count along with another answer; the unread notice count is
-	 * the one the cowork data holds.
+	 * the one the cowork data holds. The co-work task tells it from its worker thread, and the
+	 * listeners show it in views: it is handed on on the main thread.
 	 */
-	public void sendNewMsgCount(int newMessageCount) {
-		sendNewMsgCount(newMessageCount, PoLinkCoworkManager.getInstance().getData().getUnreadCount());
+	public void sendNewMsgCount(final int newMessageCount) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				sendNewMsgCount(newMessageCount, PoLinkCoworkManager.getInstance().getData().getUnreadCount());
+			}
+		});
 	}
 
 	private void sendNewMsgCount(int newMessageCount, int unreadCount) {
