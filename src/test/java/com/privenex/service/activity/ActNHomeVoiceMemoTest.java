@@ -32,11 +32,9 @@ import com.privenex.office.texteditor.control.EditCtrl;
 import com.privenex.office.voicememo.UxVMemoEditorActivity;
 import com.privenex.office.voicememo.UxVMemoPlayerActivity;
 import com.privenex.office.voicememo.UxVoiceRecorderActivity;
-import com.privenex.office.voicememo.voiceRecorder.UxVoiceRecorderDefine;
 import com.privenex.service.fragment.FmtHomeFileBrowser;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -52,8 +50,9 @@ import org.robolectric.annotation.Config;
 /**
  * Voice memos from the home, where they are supported (a Korean locale), against the server (the
  * stand-in on this machine): the new-document button for a voice memo opens the recorder; a paid
- * account's recording goes from the player to the voice memo server (voicememo/voice/upload), and
- * its memo is listed in the drive's "Voice Memo" folder.
+ * account's recording goes from the player to the voice memo server (voicememo/voice/upload), its
+ * memo is listed in the drive's "Voice Memo" folder, and opened from there it asks the conversion
+ * status (voicememo/status), downloads the text (voicememo/text/download) and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko")
@@ -88,7 +87,7 @@ public class ActNHomeVoiceMemoTest {
     }
 
     @Test
-    public void aMemoStartedFromTheNewDocumentButtonIsRecordedAndListedOnTheDrive() throws Exception {
+    public void aMemoStartedFromTheNewDocumentButtonIsUploadedListedAndOpensAsItsText() throws Exception {
         registerPaid();
         ActNHome home = openHome().get();
 
@@ -113,7 +112,10 @@ public class ActNHomeVoiceMemoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent play = shadowOf(recorder).getNextStartedActivity();
         assertEquals(UxVMemoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        String name = new File(play.getStringExtra("key_filename")).getName().replace(".spx", "");
+        File recording = new File(play.getStringExtra("key_filename"));
+        String name = recording.getName().replace(".spx", "");
+        long recorded = recording.length();
+        assertTrue(recorded > 0);
 
         Robolectric.buildActivity(UxVMemoPlayerActivity.class, play).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -124,30 +126,10 @@ public class ActNHomeVoiceMemoTest {
         assertNotNull(listed(home, "Voice Memo"));
         click(list(home), "Voice Memo");
         assertNotNull(listed(home, name));
-    }
 
-    @Test
-    public void aPaidAccountsMemoIsTurnedIntoTextThatOpensFromTheDrive() throws Exception {
-        registerPaid();
-        ActNHome home = openHome().get();
-        File voice = new File(UxVoiceRecorderDefine.ROOT_VOICE_MEMO_PATH, "Meeting.spx");
-        voice.getParentFile().mkdirs();
-        Files.write(voice.toPath(), new byte[1200]);
-
-        // the player as the recorder opens it on a new recording
-        Robolectric.buildActivity(UxVMemoPlayerActivity.class, new Intent(home, UxVMemoPlayerActivity.class)
-                .putExtra("key_filename", voice.getPath()).putExtra("from_vmemo_record", true)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "Voice Memo/Meeting.vmemo") == null; i++)
-            answered(1);
-
-        pickStorage(home, home.getString(R.string.polarisdrive));
-        listed(home, "Voice Memo");
-        click(list(home), "Voice Memo");
-        listed(home, "Meeting");
+        // opened from the list, the memo shows the text it was turned into
         shadowOf(home).clearNextStartedActivities();
-        click(list(home), "Meeting");
-
+        click(list(home), name);
         Intent open = null;
         for (int i = 0; i < 300 && (open == null || !FmLauncherActivity.class.getName().equals(open.getComponent().getClassName())); i++) {
             answered(1);
@@ -159,7 +141,8 @@ public class ActNHomeVoiceMemoTest {
         EditCtrl text = (EditCtrl) editor.findViewById(R.id.et_main);
         for (int i = 0; i < 100 && text.getText().length() == 0; i++)
             answered(1);
-        assertEquals("Voice memo \"Meeting\": 1200 bytes of voice received. Speech is not recognised here.", text.getText().toString());
+        assertEquals("Voice memo \"" + name + "\": " + recorded + " bytes of voice received. Speech is not recognised here.",
+                text.getText().toString());
         editor.finish();
     }
 

@@ -31,6 +31,8 @@ public class ActPOSettingGeneralSyncTest {
     @Test
     public void autoUploadTurnedOffStopsTheServiceAndItsRestartAlarm() {
         Application app = RuntimeEnvironment.getApplication();
+        // a stop asked for while no service ran (an earlier test's logout) is not left to this one
+        AutoSyncService.sIsForceStopService = false;
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActPOSetting settings = Robolectric.buildActivity(ActPOSetting.class).setup().get();
         settings.onPreferenceTreeClick(settings.getPreferenceScreen(), settings.findPreference("setting_sync"));
