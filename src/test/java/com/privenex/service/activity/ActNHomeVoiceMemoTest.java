@@ -117,10 +117,12 @@ public class ActNHomeVoiceMemoTest {
         long recorded = recording.length();
         assertTrue(recorded > 0);
 
+        // the player makes the drive's "Voice Memo" folder, uploads to it and syncs 2 s later
         Robolectric.buildActivity(UxVMemoPlayerActivity.class, play).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "Voice Memo/" + name + ".vmemo") == null; i++)
-            answered(1);
+        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "Voice Memo/" + name + ".vmemo") == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         assertNotNull(mServer.getDriveFile(EMAIL, "Voice Memo/" + name + ".vmemo"));
 
         assertNotNull(listed(home, "Voice Memo"));
