@@ -204,10 +204,7 @@ public class WebStorageDataReceiver extends BroadcastReceiver
 					}
 					catch (Exception e1)
 					{
-						// On failure the listener is resumed on a fresh WebStorageData, not on the
-						// one the caller holds, and the failure code is then replaced by
-						// responseMsg.
-						webData = new WebStorageData();
+						// the failure code is then replaced by responseMsg
 						webData.wsListener.result = 4001;
 					}
 					webData.wsListener.result = responseMsg;

@@ -101,6 +101,10 @@ public class WebStorageRegister {
 				new IntentFilter("com.privenex.filemanager.webstorage.FM_INIT_ACTION"),
 				mContext.getString(R.string.cloud_permission), null);
 			
+			// the storage services' replies to the requests of the web storage data
+			WebStorageDataReceiver dataReceiver = new WebStorageDataReceiver();
+			mContext.getApplicationContext().registerReceiver(dataReceiver, dataReceiver.getIntentFilter());
+			
 			// add WebStorage
 			AddWebStorage();
 		}

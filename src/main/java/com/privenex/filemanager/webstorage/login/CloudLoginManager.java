@@ -17,14 +17,17 @@ import android.text.TextUtils;
 import com.privenex.filemanager.FmWebStorageAccount;
 import com.privenex.filemanager.webstorage.Account;
 import com.privenex.filemanager.webstorage.WebStorageAPI;
+import com.privenex.filemanager.webstorage.objects.WebStorageData;
+import com.privenex.filemanager.webstorage.service.WebStorage;
 import com.privenex.filemanager.webstorage.thread.AbstractThread;
 
 /**
  * Checks that a web storage account can be browsed before its files are listed: an account that
  * is registered and signed in becomes the current account; any other account is signed in first,
- * and the listener hears when that fails. An account of a service that signs in by OAuth is handed
- * to that service's login (its WS_ACTION, request 1000). A new account (none given) is signed in
- * by its storage's own sign-in.
+ * and the listener hears how that ends (a signed-in account is told as signed in, and its files
+ * are read). An account of a service that signs in by OAuth is handed to that service's login (its
+ * WS_ACTION, request 1000) unless it signed in there already. A new account (none given) is
+ * signed in by its storage's own sign-in.
  */
 public class CloudLoginManager {
 
@@ -128,7 +131,7 @@ public class CloudLoginManager {
 
 	private void login(final String cloudName, final Account account, final boolean notifyLogin) {
 		WebStorageAPI api = WebStorageAPI.getInstance();
-		if (api.WSUseOauth.get(account.getType())) {
+		if (api.WSUseOauth.get(account.getType()) && WebStorage.getInstance().getData(account.getType(), account.getId()) == null) {
 			// a service that signs in by OAuth signs the account in itself: the request goes to it,
 			// and its answer comes back as a broadcast
 			listenForLogin(cloudName, account.getType(), notifyLogin);
@@ -163,7 +166,7 @@ public class CloudLoginManager {
 					}
 					FmWebStorageAccount.setCurrentAccount(mContext, index);
 					mCloudAccount = account;
-					if (notifyLogin && mListener != null) {
+					if (mListener != null) {
 						if (GOOGLE_DRIVE.equals(cloudName)) {
 							mListener.OnGoogleLoginNotify(account.getId());
 						} else {
@@ -216,8 +219,13 @@ public class CloudLoginManager {
 				mContext.getSharedPreferences(service, 0).edit().putString(id, TextUtils.join(FmWebStorageAccount.SUBSTITUTIVE_TOKEN,
 						new String[] { id, token, "null", service })).commit();
 				FmWebStorageAccount.setCurrentAccount(mContext, FmWebStorageAccount.findAccountIndex(mContext, id, type));
+				// the session that the service signed in, under its token; its files are read next
+				WebStorageData data = WebStorage.getInstance().createData(id, token, null, type);
+				if (data != null) {
+					data.setPassword(token);
+				}
 				mCloudAccount = new Account(type, id, null);
-				if (notifyLogin && mListener != null) {
+				if (mListener != null) {
 					mListener.OnLoginNotify(cloudName, type, id);
 				}
 			}

@@ -1,9 +1,12 @@
 package com.privenex.filemanager.webstorage.objects;
 
 import com.privenex.filemanager.webstorage.WebStorageException;
+import com.privenex.filemanager.webstorage.parcel.FileInfoParcel;
+import com.privenex.filemanager.webstorage.parcel.FileProperty;
 import com.privenex.filemanager.webstorage.service.SimpleTreeNode;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Base for storage back ends: the tree operations are abstract, and the temp-file, folder and
@@ -23,6 +26,47 @@ public abstract class WebStorageData {
 	// Session tokens that the service issued at sign in
 	public String authToken1 = null;
 	public String authToken2 = null;
+
+	/**
+	 * A request handed to a storage service waits on wsListener until the service's reply
+	 * (WebStorageDataReceiver) resumes it with its result code; the reply's data lands in the
+	 * fields below. m_bCancel marks that the user cancelled the running request.
+	 */
+	public static boolean m_bCancel = false;
+	public WebStorageListener wsListener = new WebStorageListener();
+	public ArrayList<FileInfoParcel> fileInfoList = null;
+	public FileProperty property = null;
+	public FileInfoParcel uploadFileInfo = null;
+	public FileInfoParcel copyFileInfo = null;
+	public int downloadedBytes = 0;
+
+	public static class WebStorageListener {
+		public int result = -1;
+		private boolean resumed = false;
+
+		/**
+		 * Waits for the reply, at most timeoutMillis; a reply that never came counts as a time-out
+		 * (4004).
+		 */
+		public synchronized int pauseWebStorageData(long timeoutMillis) throws InterruptedException {
+			long end = System.currentTimeMillis() + timeoutMillis;
+			while (!resumed && System.currentTimeMillis() < end)
+				wait(Math.max(1, end - System.currentTimeMillis()));
+			return resumed ? result : 4004;
+		}
+
+		public synchronized void resumeWebStorageData() {
+			resumed = true;
+			notifyAll();
+		}
+	}
+
+	/**
+	 * The bytes of the running download so far, as its service reports them.
+	 */
+	public void onDownloadProgress(int currentBytes) {
+		downloadedBytes = currentBytes;
+	}
 
 	// File
 	public void setTmpFile(String tmpFile) {

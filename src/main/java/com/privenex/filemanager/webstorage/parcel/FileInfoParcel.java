@@ -22,6 +22,10 @@ public class FileInfoParcel implements Parcelable {
 		mFileInfo.size = in.readLong();
 	}
 
+	public FileInfo getFileInfo() {
+		return mFileInfo;
+	}
+
 	public void setFileInfo(FileInfo fileInfo) {
 		mFileInfo = fileInfo;
 	}

@@ -2,6 +2,7 @@ package com.privenex.filemanager.webstorage.service;
 
 import com.privenex.filemanager.webstorage.objects.BoxNetData;
 import com.privenex.filemanager.webstorage.objects.GoogleData;
+import com.privenex.filemanager.webstorage.objects.OneDriveData;
 import com.privenex.filemanager.webstorage.objects.WebStorageData;
 import com.privenex.filemanager.webstorage.WebStorageException;
 import com.privenex.filemanager.webstorage.define.WSDefine;
@@ -15,10 +16,12 @@ public class WebStorage {
 	private static final WebStorage instance = new WebStorage();
 	private HashMap<String, BoxNetData> boxnetDataMap;
 	private HashMap<String, GoogleData> googleDataMap;
+	private HashMap<String, OneDriveData> oneDriveDataMap;
 	
 	private WebStorage() {
 		boxnetDataMap = new HashMap<String, BoxNetData>();
 		googleDataMap = new HashMap<String, GoogleData>();
+		oneDriveDataMap = new HashMap<String, OneDriveData>();
 		
 		// Created once when the singleton is built, so later code can write under this directory.
 		File dir = new File("/sdcard/.temp/");
@@ -58,14 +61,25 @@ public class WebStorage {
 				data.login(userId, password);
 				boxnetDataMap.put(userId, (BoxNetData)data);
 			}
+		} else if(serviceType == WSDefine.ServiceType.WS_ONEDRIVE) {
+			data = oneDriveDataMap.get(userId);
+			if(data == null) {
+				data = new OneDriveData();
+			}
+			
+			boolean isChangePassword = data.checkPassword(password);
+			if(!isChangePassword) {
+				data.login(userId, password);
+				oneDriveDataMap.put(userId, (OneDriveData)data);
+			}
 		}
 		
-		// Returns null for any service type other than Google or Box.net.
+		// Returns null for any service type other than Google, Box.net or OneDrive.
 		return data;
 	}
 	
 	/**
-	 * Keeps a signed-in session of a Google or Box.net account under this name, with the
+	 * Keeps a signed-in session of a Google, Box.net or OneDrive account under this name, with the
 	 * tokens that the service issued; other service types keep none.
 	 */
 	public WebStorageData createData(String userId, String authToken1, String authToken2, int serviceType) {
@@ -76,6 +90,9 @@ public class WebStorage {
 		} else if(serviceType == WSDefine.ServiceType.WS_BOXNET) {
 			data = new BoxNetData();
 			boxnetDataMap.put(userId, (BoxNetData)data);
+		} else if(serviceType == WSDefine.ServiceType.WS_ONEDRIVE) {
+			data = new OneDriveData();
+			oneDriveDataMap.put(userId, (OneDriveData)data);
 		}
 		if(data != null) {
 			data.authToken1 = authToken1;
@@ -90,6 +107,8 @@ public class WebStorage {
 			data = googleDataMap.get(userId);
 		} else if(serviceType == WSDefine.ServiceType.WS_BOXNET) {
 			data = boxnetDataMap.get(userId);
+		} else if(serviceType == WSDefine.ServiceType.WS_ONEDRIVE) {
+			data = oneDriveDataMap.get(userId);
 		}
 		
 		return data;
@@ -100,11 +119,14 @@ public class WebStorage {
 			googleDataMap.remove(userId);
 		} else if(serviceType == WSDefine.ServiceType.WS_BOXNET) {
 			boxnetDataMap.remove(userId);
+		} else if(serviceType == WSDefine.ServiceType.WS_ONEDRIVE) {
+			oneDriveDataMap.remove(userId);
 		}
 	}
 	
 	public void clearData() {
 		googleDataMap.clear();
 		boxnetDataMap.clear();
+		oneDriveDataMap.clear();
 	}
 }

@@ -73,9 +73,8 @@ public class OneDriveServiceOperation {
         mContext.startActivity(oIntent);
 
         try {
-            // Uses plain wait and notify with no condition flag. If the callback calls notify
-            // before this wait begins, the signal is lost and the call blocks forever. This
-            // applies to every operation below.
+            // Waits until the activity's finish resumes the listener (also when that came first).
+            // This applies to every operation below.
             wsListener.pauseWebStorageData();
         } catch (InterruptedException e) {
             return 4001;
@@ -256,6 +255,38 @@ public class OneDriveServiceOperation {
             @Override
             public void failure(final ClientException ex) {
                 WsLog.d(TAG,"delete : " + ex.getLocalizedMessage());
+                mOperationResult = 4001;
+                wsListener.resumeWebStorageData();
+            }
+        });
+
+        try {
+            wsListener.pauseWebStorageData();
+        } catch (InterruptedException e) {
+            mOperationResult = 4001;
+        }
+
+        return mOperationResult;
+    }
+
+    /**
+     * Gives the item a new name: the last segment of newPath.
+     */
+    public int rename(String id, String newPath) {
+        wsListener = new WebStorageListener();
+
+        Item item = new Item();
+        item.name = FmFileUtil.getFileName(newPath);
+        getOneDriveClient().getDrive().getItems(id).buildRequest().patch(item, new ICallback<Item>() {
+            @Override
+            public void success(final Item result) {
+                mOperationResult = 4000;
+                wsListener.resumeWebStorageData();
+            }
+
+            @Override
+            public void failure(final ClientException ex) {
+                WsLog.d(TAG,"rename : " + ex.getLocalizedMessage());
                 mOperationResult = 4001;
                 wsListener.resumeWebStorageData();
             }
@@ -495,11 +526,15 @@ public class OneDriveServiceOperation {
 
     // Blocks the calling thread until an asynchronous callback resumes it
     public class WebStorageListener extends Thread {
+        private boolean mResumed = false;
+
         synchronized public void pauseWebStorageData() throws InterruptedException{
-            wait();
+            while (!mResumed)
+                wait();
         }
 
         synchronized public void resumeWebStorageData(){
+            mResumed = true;
             notify();
         }
     }

@@ -167,6 +167,17 @@ public class WSOneDriveService extends IntentService {
                             response.putExtra("com.privenex.filemanager.webstroage.FILE_INFO", fileInfo1);
                         }
                         break;
+                    case 1007:
+                        try {
+                            mOneDriveOperation.setAuthToken(intent.getStringExtra("com.privenex.filemanager.webstorage.AUTHTOKEN1"));
+                            resMsg.result = mOneDriveOperation.rename(intent.getStringExtra("com.privenex.filemanager.webstorage.FILEID"),
+                                    intent.getStringExtra("com.privenex.filemanager.webstorage.PATH2"));
+                        } catch (Exception e) {
+                            resMsg.result = 4001;
+                        } finally {
+                            response = getResponse(resMsg);
+                        }
+                        break;
                     case 1012:
                         try {
                             resMsg.result = mOneDriveOperation.cancelAction();

@@ -1,3 +1,4 @@
+// Stand-in for the OneDrive SDK (not served by a registry): see README, "Stand-ins (stubs/)".
 package com.zalmetro.sdk.concurrency;
 
 /**
