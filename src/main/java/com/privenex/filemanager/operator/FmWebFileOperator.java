@@ -68,8 +68,11 @@ public class FmWebFileOperator extends FmFileOperator {
 		if (a_strPath != null) {
 			mFileListData.setCurrentPath(FmFileUtil.getRidOfLastPathSeperator(a_strPath));
 		}
-		updateList();
-		return 0;
+		// the list is made here, and the caller reads it (no event, as the other operators do)
+		mFileListData.m_oFileAdapter.clearList();
+		int nRet = makeWebFileList();
+		mFileListData.m_oFileAdapter.sortFileList();
+		return nRet;
 	}
 
 	@Override
@@ -322,7 +325,7 @@ public class FmWebFileOperator extends FmFileOperator {
 	@Override
 	public int onSelectFolder(FmFileItem a_oFileItem) {
 		String strNewPath = mFileListData.getSubFolderPath(a_oFileItem);
-		if (strNewPath == null) {
+		if (strNewPath == null || "/".equals(strNewPath)) {
 			strNewPath = m_strRootPath;
 		}
 		mFileListData.setCurrentPath(strNewPath);

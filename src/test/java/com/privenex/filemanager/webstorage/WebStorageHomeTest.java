@@ -9,24 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.privenex.CommonContext;
+import com.privenex.common.service.PoServiceStorageType;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.webstorage.polink.onedrive.OneDriveLoginActivity;
 import com.privenex.filemanager.webstorage.polink.onedrive.WSOneDriveService;
+import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
+import com.privenex.office.texteditor.UxTextEditorActivity;
+import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 import com.privenex.service.activity.ActNHome;
+import com.privenex.service.fragment.FmtFileInfo;
 import com.privenex.service.fragment.FmtHomeFileBrowser;
 import com.zalmetro.sdk.extensions.DriveStore;
 
@@ -95,6 +103,110 @@ public class WebStorageHomeTest {
         click("notes.txt");
         Intent editor = waitForEditor();
         assertEquals("first line", new String(Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()), StandardCharsets.UTF_8));
+
+        // saved from the editor into the folder, picked in the save screen
+        UxTextEditorActivity text = Robolectric.buildActivity(UxTextEditorActivity.class, editor).setup().get();
+        settle();
+        UiFileSaveActivity screen = OpenedDocument.saveAs(text);
+        Spinner storages = (Spinner) screen.findViewById(R.id.select_storage);
+        for (int i = 0; i < storages.getAdapter().getCount(); i++)
+            if (storages.getAdapter().getItem(i) == PoServiceStorageType.OneDrive)
+                storages.setSelection(i);
+        settle();
+        ListView folders = (ListView) screen.findViewById(R.id.folder_list);
+        for (int i = 0; i < folders.getChildCount(); i++)
+            if ("Reports".contentEquals(((TextView) folders.getChildAt(i).findViewById(R.id.folder_name)).getText()))
+                folders.performItemClick(folders.getChildAt(i), i, 0);
+        settle();
+        OpenedDocument.save(text, screen, "notes 2");
+        waitFor(new Done() {
+            public boolean done() {
+                return DriveStore.getFile("/Reports/notes 2.txt") != null;
+            }
+        });
+        assertEquals("first line", new String(DriveStore.getFile("/Reports/notes 2.txt"), StandardCharsets.UTF_8));
+        text.finish();
+
+        changeFiles(new String[] {"Reports", "old.txt"});
+        assertNotNull(DriveStore.getFile("/Plans"));
+        assertEquals("old", new String(DriveStore.getFile("/older.txt"), StandardCharsets.UTF_8));
+        assertNull(DriveStore.getFile("/old.txt"));
+        assertNull(DriveStore.getFile("/Reports"));
+    }
+
+    /**
+     * In the top folder that shows these rows: a new folder of a taken name is refused and one of a
+     * new name ("Plans") is made; the second row renamed ("older"); the first row deleted.
+     */
+    private void changeFiles(final String[] rows) throws Exception {
+        click("..");
+        assertEquals(rows[0], rowNames().get(0));
+        newFolder(rows[0]);
+        assertEquals(mHome.getString(R.string.string_same_folder), ShadowToast.getTextOfLatestToast());
+        newFolder("Plans");
+        waitFor(new Done() {
+            public boolean done() {
+                return rowNames().contains("Plans");
+            }
+        });
+
+        View info = infoOf(rows[1]);
+        info.findViewById(R.id.ibRename).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEdit(dialog.getWindow().getDecorView())).setText("older");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(new Done() {
+            public boolean done() {
+                return rowNames().contains("older.txt") && !rowNames().contains(rows[1]);
+            }
+        });
+
+        info = infoOf(rows[0]);
+        info.findViewById(R.id.ibDelete).performClick();
+        idle();
+        View delete = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mHome.getString(R.string.delete), Button.class);
+        delete.performClick();
+        waitFor(new Done() {
+            public boolean done() {
+                return !rowNames().contains(rows[0]);
+            }
+        });
+        assertEquals("[Plans, older.txt]", rowNames().toString());
+    }
+
+    private void newFolder(String name) throws Exception {
+        Toolbar toolbar = (Toolbar) mHome.findViewById(com.google.android.gms.R.id.toolbar);
+        mHome.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.addFolder));
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEdit(dialog.getWindow().getDecorView())).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The file info panel of the row, opened from the row's menu. */
+    private View infoOf(String name) throws Exception {
+        ListView list = list();
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            Object item = list.getAdapter().getItem(position);
+            if (item instanceof FmFileItem && name.equals(((FmFileItem) item).getFullFileName())) {
+                list.setSelection(position);
+                idle();
+                list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.ibFileMenu).performClick();
+                idle();
+                View menu = shadowOf(mApp).getLatestPopupWindow().getContentView();
+                View row = find(menu, mHome.getString(R.string.info));
+                while (!row.hasOnClickListeners())
+                    row = (View) row.getParent();
+                row.performClick();
+                idle();
+                for (android.support.v4.app.Fragment fragment : mHome.getSupportFragmentManager().getFragments())
+                    if (fragment instanceof FmtFileInfo)
+                        return fragment.getView();
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + rowNames());
     }
 
     private void openHome() {
@@ -119,8 +231,10 @@ public class WebStorageHomeTest {
     }
 
     private ListView list() {
-        FmtHomeFileBrowser browser = (FmtHomeFileBrowser) mHome.getSupportFragmentManager().findFragmentByTag(FmtHomeFileBrowser.TAG);
-        return browser == null || !browser.isVisible() ? null : (ListView) browser.getView().findViewById(R.id.lvList);
+        for (android.support.v4.app.Fragment fragment : mHome.getSupportFragmentManager().getFragments())
+            if (fragment instanceof FmtHomeFileBrowser && fragment.getView() != null)
+                return (ListView) fragment.getView().findViewById(R.id.lvList);
+        return null;
     }
 
     private List<String> rowNames() {
@@ -193,15 +307,23 @@ public class WebStorageHomeTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+        return find(view, text, TextView.class);
+    }
+
+    private static View find(View view, String text, Class<?> type) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText())))
             return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, type);
                 if (found != null)
                     return found;
             }
         return null;
+    }
+
+    private static View findEdit(View view) {
+        return find(view, null, EditText.class);
     }
 
     private interface Done {

@@ -1,7 +1,6 @@
 package com.privenex.service.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,16 +11,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.common.constants.EStorageType;
-import com.privenex.filemanager.webstorage.WebStorageAPI;
-import com.privenex.filemanager.webstorage.polink.onedrive.OneDriveLoginActivity;
-import com.privenex.filemanager.webstorage.polink.onedrive.WSOneDriveService;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.office.link.R;
 import com.privenex.push.PushServiceDefine;
@@ -30,21 +24,19 @@ import com.privenex.service.fragment.FmtHomeScreen;
 import com.privenex.service.setting.ActPOSetting;
 
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home screen opens on the last storage: the home cards or the file browser, beside the
  * navigator, under the home toolbar; a storage picked in the navigator opens in the file browser;
  * the share menu opens the messaging panel; a logout in the settings takes the home back to the
- * login; a push with the home in front shows on its share badge; OneDrive added from the
- * navigator signs in on its login screen, whose refusal leaves it unregistered.
+ * login; a push with the home in front shows on its share badge (the web storages added from the
+ * home: WebStorageHomeTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeTest {
@@ -131,60 +123,6 @@ public class ActNHomeTest {
         } finally {
             PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
         }
-    }
-
-    @Test
-    public void oneDriveAddedFromTheNavigatorSignsInAndItsRefusalLeavesItUnregistered() throws Exception {
-        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(home).getNextStartedActivity() != null) ;
-        while (shadowOf(home).getNextStartedService() != null) ;
-        assertFalse(browser(home) != null && browser(home).isVisible());     // on its home screen
-
-        View add = find(home.findViewById(R.id.llStorage), home.getString(R.string.navigator_add_storage));
-        while (!add.hasOnClickListeners())
-            add = (View) add.getParent();
-        add.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView clouds = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int oneDrive = WebStorageAPI.getInstance().WSNameList.indexOf("OneDrive");
-        clouds.performItemClick(clouds.getChildAt(oneDrive), oneDrive, oneDrive);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // OneDrive's service signs the new account in on its login screen
-        Intent request = shadowOf(home).getNextStartedService();
-        assertEquals(WSOneDriveService.class.getName(), request.getAction());
-        Robolectric.buildService(WSOneDriveService.class, request).create().startCommand(0, 1);
-        Intent login = null;
-        for (int i = 0; i < 500 && (login == null || !waitingForSignIn()); i++) {
-            if (login == null)
-                login = shadowOf(home).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertEquals(OneDriveLoginActivity.class.getName(), login.getComponent().getClassName());
-
-        // the Microsoft account sign-in is not reachable here: it refuses, and the home goes back
-        // to the file browser
-        assertTrue(Robolectric.buildActivity(OneDriveLoginActivity.class, login).setup().get().isFinishing());
-        for (int i = 0; i < 50 && !(browser(home) != null && browser(home).isVisible()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(browser(home) != null && browser(home).isVisible());
-        assertTrue(home.getSharedPreferences("OneDrive", 0).getAll().isEmpty());
-    }
-
-    private static FmtHomeFileBrowser browser(ActNHome home) {
-        return (FmtHomeFileBrowser) home.getSupportFragmentManager().findFragmentByTag(FmtHomeFileBrowser.TAG);
-    }
-
-    /** The OneDrive service waits for its login screen to end. */
-    private static boolean waitingForSignIn() {
-        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
-            for (StackTraceElement frame : thread.getValue())
-                if (frame.getMethodName().equals("pauseWebStorageData") && thread.getKey().getState() == Thread.State.WAITING)
-                    return true;
-        return false;
     }
 
     private static View find(View view, String text) {
