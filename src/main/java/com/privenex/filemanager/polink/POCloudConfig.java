@@ -18,6 +18,7 @@ public class POCloudConfig {
     private final static String SERVER_TYPE         = "SERVER_TYPE";
     private final static String TEST_SERVER_TYPE    = "TEST_SERVER_TYPE";
     private final static String CUSTOM_SERVER_URL   = "CUSTOM_SERVER_URL";
+    private final static String CUSTOM_GOOGLE_URL   = "CUSTOM_GOOGLE_URL";
     private static final String LAUNCH_COUNT 		= "LAUNCH_COUNT";
     private final static String APP_UI_MODE         = "APP_UI_MODE";
 
@@ -186,6 +187,18 @@ public class POCloudConfig {
 
     public static void setCustomServerUrl(Context a_oContext, String a_strServerUrl) {
         PreferencesUtil.setAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_SERVER_URL, a_strServerUrl);
+    }
+
+    /**
+     * The server that stands for the Google documents service (its feeds and Export addresses),
+     * e.g. "http://127.0.0.1:8080"; empty for the service's own addresses.
+     */
+    public static String getCustomGoogleUrl(Context a_oContext) {
+        return PreferencesUtil.getAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_GOOGLE_URL);
+    }
+
+    public static void setCustomGoogleUrl(Context a_oContext, String a_strServerUrl) {
+        PreferencesUtil.setAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_GOOGLE_URL, a_strServerUrl);
     }
 
     /**

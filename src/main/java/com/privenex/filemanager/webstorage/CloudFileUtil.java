@@ -23,8 +23,11 @@ public class CloudFileUtil {
 	private static final int UPLOAD_SUCCESS = 0;
 	private static final int UPLOAD_ERROR = -1;
 
+	/**
+	 * The web storages' types are their positions in the registered list (the first is 0, as
+	 * WS_LOCAL is), so they are matched before the local storage.
+	 */
 	public static PoServiceStorageType convertPoServiceStorageType(int serviceType) {
-		if (serviceType == WSDefine.ServiceType.WS_LOCAL) return PoServiceStorageType.LocalStorage;
 		if (serviceType == WSDefine.ServiceType.WS_GOOGLE) return PoServiceStorageType.Google;
 		if (serviceType == WSDefine.ServiceType.WS_DROPBOX) return PoServiceStorageType.DropBox;
 		if (serviceType == WSDefine.ServiceType.WS_BOXNET) return PoServiceStorageType.BoxNet;
@@ -35,6 +38,7 @@ public class CloudFileUtil {
 		if (serviceType == WSDefine.ServiceType.WS_FRONTIA) return PoServiceStorageType.Frontia;
 		if (serviceType == WSDefine.ServiceType.WS_VDISK) return PoServiceStorageType.Vdisk;
 		if (serviceType == WSDefine.ServiceType.WS_AMAZON_CLOUD) return PoServiceStorageType.Amazon_Cloud;
+		if (serviceType == WSDefine.ServiceType.WS_LOCAL) return PoServiceStorageType.LocalStorage;
 		return PoServiceStorageType.Other;
 	}
 

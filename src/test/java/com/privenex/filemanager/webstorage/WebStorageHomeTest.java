@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,15 +25,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.privenex.CommonContext;
+import com.privenex.common.constants.EStorageType;
 import com.privenex.common.service.PoServiceStorageType;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmLauncherActivity;
+import com.privenex.filemanager.FmWebStorageAccount;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
+import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.filemanager.webstorage.standin.GoogleDocsStandIn;
 import com.privenex.filemanager.webstorage.polink.onedrive.OneDriveLoginActivity;
 import com.privenex.filemanager.webstorage.polink.onedrive.WSOneDriveService;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.UxTextEditorActivity;
+import com.privenex.office.uxcontrol.uicontrol.UiCloudAccountListDialogFragment;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 import com.privenex.service.activity.ActNHome;
 import com.privenex.service.fragment.FmtFileInfo;
@@ -41,6 +48,7 @@ import com.zalmetro.sdk.extensions.DriveStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +77,18 @@ public class WebStorageHomeTest {
     private Intent mEditor;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         mApp = RuntimeEnvironment.getApplication();
         shadowOf(mApp).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.GET_ACCOUNTS);
         PoLinkFileUtil.deleteTempData();
+        // the home opens on its home screen, with no web storage account current (statics an earlier test may have left)
+        EStorageType.setLastAccessStorage(EStorageType.Home);
+        FmWebStorageAccount.clearData();
+        // the save screen's account list keeps the application it first read (one a process): this test's
+        Field accounts = UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.class.getDeclaredField("sInstance");
+        accounts.setAccessible(true);
+        accounts.set(null, null);
         // the storages register once a process (at its application's start): again for this test's application
         if (!shadowOf(mApp).hasReceiverForIntent(new Intent("com.privenex.filemanager.webstorage.FM_FILE_ACTION"))) {
             CommonContext.init_web_registered = false;
@@ -97,48 +112,114 @@ public class WebStorageHomeTest {
         });
         assertEquals("[Reports, old.txt]", rowNames().toString());
 
-        click("Reports");
-        assertEquals("[.., notes.txt]", rowNames().toString());
-
-        click("notes.txt");
-        Intent editor = waitForEditor();
+        Intent editor = openFile("Reports", "notes.txt", "[.., notes.txt]");
         assertEquals("first line", new String(Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()), StandardCharsets.UTF_8));
-
-        // saved from the editor into the folder, picked in the save screen
-        UxTextEditorActivity text = Robolectric.buildActivity(UxTextEditorActivity.class, editor).setup().get();
-        settle();
-        UiFileSaveActivity screen = OpenedDocument.saveAs(text);
-        Spinner storages = (Spinner) screen.findViewById(R.id.select_storage);
-        for (int i = 0; i < storages.getAdapter().getCount(); i++)
-            if (storages.getAdapter().getItem(i) == PoServiceStorageType.OneDrive)
-                storages.setSelection(i);
-        settle();
-        ListView folders = (ListView) screen.findViewById(R.id.folder_list);
-        for (int i = 0; i < folders.getChildCount(); i++)
-            if ("Reports".contentEquals(((TextView) folders.getChildAt(i).findViewById(R.id.folder_name)).getText()))
-                folders.performItemClick(folders.getChildAt(i), i, 0);
-        settle();
-        OpenedDocument.save(text, screen, "notes 2");
-        waitFor(new Done() {
+        saveInto(editor, PoServiceStorageType.OneDrive, "Reports", "notes 2", new Done() {
             public boolean done() {
                 return DriveStore.getFile("/Reports/notes 2.txt") != null;
             }
         });
         assertEquals("first line", new String(DriveStore.getFile("/Reports/notes 2.txt"), StandardCharsets.UTF_8));
-        text.finish();
 
-        changeFiles(new String[] {"Reports", "old.txt"});
+        changeFiles(new String[] {"Reports", "old.txt"}, "[Plans, older.txt]");
         assertNotNull(DriveStore.getFile("/Plans"));
         assertEquals("old", new String(DriveStore.getFile("/older.txt"), StandardCharsets.UTF_8));
         assertNull(DriveStore.getFile("/old.txt"));
         assertNull(DriveStore.getFile("/Reports"));
     }
 
+    @Test
+    public void googleDriveAddedFromTheHomeListsOpensSavesAndChangesItsFiles() throws Exception {
+        final GoogleDocsStandIn google = GoogleDocsStandIn.start();
+        try {
+            POCloudConfig.setCustomGoogleUrl(mApp, google.url());
+            final Account account = new Account("me@example.com", "com.google");
+            AccountManager accounts = AccountManager.get(mApp);
+            shadowOf(accounts).addAuthenticator("com.google");
+            google.putFile(account.name, "/Reports/notes.txt", "first line".getBytes(StandardCharsets.UTF_8));
+            google.putFile(account.name, "/Reports/Sub/deep.txt", "deep".getBytes(StandardCharsets.UTF_8));
+            google.putFile(account.name, "/Archive/a.txt", "a".getBytes(StandardCharsets.UTF_8));
+            google.putFile(account.name, "/old.txt", "old".getBytes(StandardCharsets.UTF_8));
+            google.putFile(account.name, "/b.txt", "b".getBytes(StandardCharsets.UTF_8));
+            openHome();
+
+            addStorage("Google Drive");
+            // the platform's sign-in adds the Google account, whose tokens the service's sign-in issued
+            shadowOf(accounts).addAccount(account);
+            String token = google.signIn(account.name);
+            accounts.setAuthToken(account, "writely", token);
+            accounts.setAuthToken(account, "wise", token);
+            waitFor(new Done() {
+                public boolean done() {
+                    return rowNames().contains("Reports");
+                }
+            });
+            settle();   // the home shows the storage a moment after its sign-in
+            assertEquals("[Archive, Reports, b.txt, old.txt]", rowNames().toString());   // pages of the feeds
+
+            Intent editor = openFile("Reports", "notes.txt", "[.., Sub, notes.txt]");
+            assertEquals("first line", new String(Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()), StandardCharsets.UTF_8));
+            saveInto(editor, PoServiceStorageType.Google, "Reports", "notes 2", new Done() {
+                public boolean done() {
+                    return google.getFile(account.name, "/Reports/notes 2.txt") != null;
+                }
+            });
+            assertEquals("first line", new String(google.getFile(account.name, "/Reports/notes 2.txt"), StandardCharsets.UTF_8));
+
+            changeFiles(new String[] {"Archive", "old.txt"}, "[Plans, Reports, b.txt, older.txt]");
+            assertNotNull(google.getFile(account.name, "/Plans"));
+            assertEquals("old", new String(google.getFile(account.name, "/older.txt"), StandardCharsets.UTF_8));
+            assertNull(google.getFile(account.name, "/old.txt"));
+            assertNull(google.getFile(account.name, "/Archive"));
+            assertNull(google.getFile(account.name, "/Archive/a.txt"));
+        } finally {
+            POCloudConfig.setCustomGoogleUrl(mApp, "");
+            google.stop();
+        }
+    }
+
+    /** Enters the folder, which shows these rows, and opens the file in it: the editor's intent. */
+    private Intent openFile(String folder, String file, String rows) throws Exception {
+        click(folder);
+        assertEquals(rows, rowNames().toString());
+        click(file);
+        return waitForEditor();
+    }
+
+    /** Starts the editor, and saves the document under the name into the folder of the storage picked in the save screen. */
+    private void saveInto(Intent editor, PoServiceStorageType storage, String folder, String name, Done saved) throws Exception {
+        UxTextEditorActivity text = Robolectric.buildActivity(UxTextEditorActivity.class, editor).setup().get();
+        settle();
+        UiFileSaveActivity screen = OpenedDocument.saveAs(text);
+        Spinner storages = (Spinner) screen.findViewById(R.id.select_storage);
+        for (int i = 0; i < storages.getAdapter().getCount(); i++)
+            if (storages.getAdapter().getItem(i) == storage)
+                storages.setSelection(i);
+        settle();
+        ListView folders = (ListView) screen.findViewById(R.id.folder_list);
+        for (int i = 0; i < folders.getChildCount(); i++)
+            if (folder.contentEquals(((TextView) folders.getChildAt(i).findViewById(R.id.folder_name)).getText()))
+                folders.performItemClick(folders.getChildAt(i), i, 0);
+        settle();
+        assertEquals("/" + folder, ((TextView) screen.findViewById(R.id.current_path)).getText().toString().replaceAll("/$", ""));
+        OpenedDocument.save(text, screen, name);
+        waitFor(saved);
+        waitFor(new Done() {
+            public boolean done() {
+                for (Thread thread : Thread.getAllStackTraces().keySet())
+                    if (thread.getName().equals("UPLOAD"))
+                        return false;
+                return true;
+            }
+        });
+        text.finish();
+    }
+
     /**
-     * In the top folder that shows these rows: a new folder of a taken name is refused and one of a
-     * new name ("Plans") is made; the second row renamed ("older"); the first row deleted.
+     * In the top folder that shows these rows first: a new folder of a taken name is refused and
+     * one of a new name ("Plans") is made; the second row renamed ("older"); the first row deleted.
      */
-    private void changeFiles(final String[] rows) throws Exception {
+    private void changeFiles(final String[] rows, String after) throws Exception {
         click("..");
         assertEquals(rows[0], rowNames().get(0));
         newFolder(rows[0]);
@@ -172,7 +253,7 @@ public class WebStorageHomeTest {
                 return !rowNames().contains(rows[0]);
             }
         });
-        assertEquals("[Plans, older.txt]", rowNames().toString());
+        assertEquals(after, rowNames().toString());
     }
 
     private void newFolder(String name) throws Exception {
@@ -209,13 +290,22 @@ public class WebStorageHomeTest {
         throw new AssertionError("no row " + name + " in " + rowNames());
     }
 
-    private void openHome() {
+    private void openHome() throws Exception {
         ActivityController<ActNHome> home = Robolectric.buildActivity(ActNHome.class);
         CommonContext.setFmActivity(home.get());
         mHome = home.setup().get();
         idle();
         while (shadowOf(mApp).getNextStartedActivity() != null) ;
         while (shadowOf(mApp).getNextStartedService() != null) ;
+        // a storage is added once the storage shown at the start has loaded
+        waitFor(new Done() {
+            public boolean done() {
+                for (android.support.v4.app.Fragment fragment : mHome.getSupportFragmentManager().getFragments())
+                    if (fragment instanceof FmtHomeFileBrowser && ((FmtHomeFileBrowser) fragment).isLoading())
+                        return false;
+                return true;
+            }
+        });
     }
 
     private void addStorage(String name) {
@@ -231,16 +321,17 @@ public class WebStorageHomeTest {
     }
 
     private ListView list() {
+        FmtHomeFileBrowser browser = null;
         for (android.support.v4.app.Fragment fragment : mHome.getSupportFragmentManager().getFragments())
-            if (fragment instanceof FmtHomeFileBrowser && fragment.getView() != null)
-                return (ListView) fragment.getView().findViewById(R.id.lvList);
-        return null;
+            if (fragment instanceof FmtHomeFileBrowser && fragment.getView() != null && fragment.isAdded())
+                browser = (FmtHomeFileBrowser) fragment;
+        return browser == null ? null : (ListView) browser.getView().findViewById(R.id.lvList);
     }
 
     private List<String> rowNames() {
         List<String> names = new ArrayList<String>();
         ListView list = list();
-        for (int position = 0; list != null && position < list.getAdapter().getCount(); position++)
+        for (int position = 0; list != null && list.getAdapter() != null && position < list.getAdapter().getCount(); position++)
             if (list.getAdapter().getItem(position) instanceof FmFileItem)
                 names.add(((FmFileItem) list.getAdapter().getItem(position)).getFullFileName());
         return names;

@@ -1,13 +1,14 @@
 package com.privenex.filemanager.webstorage.objects;
 
 import com.privenex.filemanager.webstorage.WebStorageException;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.webkit.MimeTypeMap;
 
 import com.google.api.client.apache.ApacheHttpTransport;
 import com.google.api.client.googleapis.GoogleHeaders;
 import com.google.api.client.googleapis.GoogleTransport;
 import com.google.api.client.googleapis.GoogleUrl;
-import com.google.api.client.googleapis.auth.clientlogin.ClientLogin;
 import com.google.api.client.http.HttpHeaders;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpResponse;
@@ -17,6 +18,7 @@ import com.google.api.client.http.InputStreamContent;
 import com.google.api.client.xml.XmlNamespaceDictionary;
 import com.google.api.client.xml.atom.AtomContent;
 import com.google.api.client.xml.atom.AtomParser;
+import com.privenex.CommonContext;
 import com.privenex.filemanager.webstorage.objects.google.DocumentsEntry;
 import com.privenex.filemanager.webstorage.objects.google.DocumentsFeed;
 import com.privenex.filemanager.webstorage.objects.google.DocumentsListUrl;
@@ -66,6 +68,7 @@ public class GoogleData extends WebStorageData {
 
     private static String DOWNLOAD_PATH_DOC = "https://docs.google.com/feeds/download/documents/Export?id=";
     private static String DOWNLOAD_PATH_PPT = "https://docs.google.com/feeds/download/presentations/Export?docId=";
+    private static final String GOOGLE_ACCOUNT_TYPE = "com.google";
     private static String GOOGLE_EXCEPTION_CLASS = "com.google.api.client.http.HttpResponseException";
     
     /**
@@ -81,11 +84,18 @@ public class GoogleData extends WebStorageData {
      */
     private HashMap<String, SimpleTreeNode> folderMap = new HashMap<String, SimpleTreeNode>();
     private SimpleTreeNode rootTree = null;
+    // the tree as the last refresh completed it: a list reads it while the next one is filled
+    private SimpleTreeNode entryTree = null;
 
     public GoogleData() {
         super();
     }
 
+    /**
+     * Signs the device's Google account in with the tokens that the platform's account manager
+     * gives for it: "writely" authorizes docTransport, "wise" authorizes xlsTransport for
+     * spreadsheet downloads. Runs off the main thread (the account manager may ask the service).
+     */
     @Override
     public void login(String UserID, String Password) throws WebStorageException {
         docTransport.applicationName = "private-docsnavi-0.1";
@@ -94,40 +104,29 @@ public class GoogleData extends WebStorageData {
         // This sets the low-level HTTP transport process-wide, not only for this instance.
         HttpTransport.setLowLevelHttpTransport(ApacheHttpTransport.INSTANCE);
 
-        ClientLogin authenticator = new ClientLogin();
-        authenticator.username = UserID;
-        authenticator.password = Password;
         AtomParser parser = new AtomParser();
         parser.namespaceDictionary = NAMESPACE_DICTIONARY;
         // The Atom parser is registered only on docTransport. Responses fetched through
         // xlsTransport are read as raw content in downloadFile, never parsed.
         docTransport.addParser(parser);
 
-        try {
-            authenticator.authTokenType = "writely";
-            // The "writely" token authorizes docTransport. Any failure aborts the login before the
-            // second token is requested.
-            authenticator.authenticate().setAuthorizationHeader(docTransport);
-        } catch(HttpResponseException e) {
-            throw new WebStorageException("bad network state", e);
-        } catch (IOException e1) {
-            throw new WebStorageException(e1);
-        }
+        // Any failure aborts the login before the second token is requested.
+        docTransport.setClientLoginToken(getAuthToken(UserID, "writely"));
+        xlsTransport.setClientLoginToken(getAuthToken(UserID, "wise"));
+    }
 
-        parser = new AtomParser();
-        parser.namespaceDictionary = NAMESPACE_DICTIONARY;
-        docTransport.addParser(parser);
-
+    private static String getAuthToken(String userId, String tokenType) throws WebStorageException {
+        String token;
         try {
-            // The same credentials are reused to obtain a "wise" token, which authorizes
-            // xlsTransport for spreadsheet downloads.
-            authenticator.authTokenType = "wise";
-            authenticator.authenticate().setAuthorizationHeader(xlsTransport);
-        } catch(HttpResponseException e) {
-            throw new WebStorageException("bad network state", e);
-        } catch (IOException e1) {
-            throw new WebStorageException(e1);
+            token = AccountManager.get(CommonContext.getApplicationContext())
+                    .blockingGetAuthToken(new Account(userId, GOOGLE_ACCOUNT_TYPE), tokenType, true);
+        } catch (Exception e) {
+            throw new WebStorageException(e);
         }
+        if (token == null) {
+            throw new WebStorageException("no " + tokenType + " token for the account");
+        }
+        return token;
     }
     
     /**
@@ -147,9 +146,8 @@ public class GoogleData extends WebStorageData {
         }
         
         while(folderFeed.getNextLink() != null) {
-            // Only the path of the existing URL is replaced with the next link, so the host and
-            // the other parts of the first request are kept.
-            request.url.path = folderFeed.getNextLink();
+            // The next link is a complete URL, as on the documents feed.
+            request.url = new GoogleUrl(folderFeed.getNextLink());
             folderFeed = request.execute().parseAs(FolderFeed.class);
             folderEntryList.addAll(folderFeed.folders);
         }
@@ -233,6 +231,7 @@ public class GoogleData extends WebStorageData {
             docsList = retreiveDocumentEntries();
         } catch (IOException e) {
             rootTree = null;
+            entryTree = null;
             throw new WebStorageException(e);
         } 
         
@@ -253,11 +252,12 @@ public class GoogleData extends WebStorageData {
                 rootTree.add(tree);
             }
         }
+        entryTree = rootTree;
     }
 
     @Override
     public SimpleTreeNode getEntryTree() {
-        return rootTree;
+        return entryTree;
     }
 
     @Override
@@ -368,7 +368,8 @@ public class GoogleData extends WebStorageData {
         request.url = url;
 
         try {
-            request.execute();
+            // the answer is read to its end, which frees the connection for the next request
+            request.execute().ignore();
         } catch (IOException e) {
             throw new WebStorageException(e);
         }
@@ -432,7 +433,8 @@ public class GoogleData extends WebStorageData {
         request.content = content;
 
         try {
-            request.execute();
+            // the answer is read to its end, which frees the connection for the next request
+            request.execute().ignore();
         } catch (IOException e) {
             throw new WebStorageException(e);
         }
@@ -477,7 +479,7 @@ public class GoogleData extends WebStorageData {
             request.content = content;
 
             try {
-                request.execute();
+                request.execute().ignore();
             } catch (IOException e) {
                 throw new WebStorageException(e);
             }
@@ -509,7 +511,7 @@ public class GoogleData extends WebStorageData {
             request.url = url;
 
             try {
-                request.execute();
+                request.execute().ignore();
             } catch (IOException e) {
                 throw new WebStorageException(e);
             }
@@ -606,6 +608,7 @@ public class GoogleData extends WebStorageData {
 
         try {
             resp = request.execute();
+            resp.ignore();
         } catch (IOException e) {
             throw new WebStorageException(e);
         }
@@ -827,12 +830,12 @@ public class GoogleData extends WebStorageData {
             // Document ids may start with "document:", which is cut off before the id is put into
             // the export URL. This assumes the id has at least 9 characters.
             if (id.substring(0, 9).equals("document:")) {
-                downloadUrl = DOWNLOAD_PATH_DOC + entry.getEntryId().substring(9);
+                downloadUrl = DocumentsListUrl.onServer(DOWNLOAD_PATH_DOC) + entry.getEntryId().substring(9);
             } else {
-                downloadUrl = DOWNLOAD_PATH_DOC + entry.getEntryId();
+                downloadUrl = DocumentsListUrl.onServer(DOWNLOAD_PATH_DOC) + entry.getEntryId();
             }
         } else if (entry.getKind().equals(AbstractEntry.Kind.PRESENTATION)) {
-            downloadUrl = DOWNLOAD_PATH_PPT + entry.getEntryId();
+            downloadUrl = DocumentsListUrl.onServer(DOWNLOAD_PATH_PPT) + entry.getEntryId();
         } else {
             // Kinds other than document or presentation download from the entry's content source.
             downloadUrl = entry.getContentSrc();

@@ -34,7 +34,8 @@ public class DocumentsEntry extends Entry {
 				parents.add(link.href);
 			}
 		}
-		return parents;
+		// null for a document at the top, which has no folder
+		return parents.isEmpty() ? null : parents;
 	}
 
 	/**

@@ -10,4 +10,12 @@ public class FolderEntry extends Entry {
 	public String getParentLink() {
 		return getLink(PARENT_REL);
 	}
+
+	/**
+	 * A folder, also when it is made here (a new folder has no kind category yet).
+	 */
+	@Override
+	public Kind getKind() {
+		return Kind.FOLDER;
+	}
 }
