@@ -59,7 +59,7 @@ public final class OpenedDocument {
         }
         idleUntil(new Done() {
             public boolean done() {
-                return activity.isFirstLoadCompleted();
+                return activity.isFirstLoadCompleted() && activity.isTotalLoadCompleted();
             }
         });
         return activity;
@@ -130,7 +130,7 @@ public final class OpenedDocument {
 
     /** Runs the main looper (where the engine's timer answers) until done, for at most 2 s of its clock. */
     public static void idleUntil(Done condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.done(); i++) {
+        for (int i = 0; i < 250 && !condition.done(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -77,7 +77,7 @@ public class UxWordEditorActivityTest {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
         });
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(new File(activity.getFilePath()).getParent()));
+        assertTrue(ShadowToast.getTextOfLatestToast().toString(), ShadowToast.getTextOfLatestToast().endsWith(new File(activity.getFilePath()).getParent()));
         activity.finish();
     }
 
