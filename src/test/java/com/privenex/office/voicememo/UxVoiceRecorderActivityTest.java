@@ -42,8 +42,10 @@ public class UxVoiceRecorderActivityTest {
         View done = activity.findViewById(R.id.tvComplete);
         assertTrue(done.isEnabled());
         done.performClick();
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(30);   // the recording is ended on a worker thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
 
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(UxVMemoPlayerActivity.class.getName(), player.getComponent().getClassName());

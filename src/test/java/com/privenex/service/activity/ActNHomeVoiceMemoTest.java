@@ -108,8 +108,10 @@ public class ActNHomeVoiceMemoTest {
         UxVoiceRecorderActivity recorder = Robolectric.buildActivity(UxVoiceRecorderActivity.class, record).setup().get();
         answered(10);
         recorder.findViewById(R.id.tvComplete).performClick();
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 100 && shadowOf(recorder).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(30);   // the recording is ended on a worker thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         Intent play = shadowOf(recorder).getNextStartedActivity();
         assertEquals(UxVMemoPlayerActivity.class.getName(), play.getComponent().getClassName());
         File recording = new File(play.getStringExtra("key_filename"));
