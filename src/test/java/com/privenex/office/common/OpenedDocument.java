@@ -128,7 +128,7 @@ public final class OpenedDocument {
         return null;
     }
 
-    /** Runs the main looper (where the engine's timer answers) until done, for at most 2 s of its clock. */
+    /** Runs the main looper (where the engine's timer answers) until done, for at most 5 s of its clock. */
     public static void idleUntil(Done condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.done(); i++) {
             Thread.sleep(20);
