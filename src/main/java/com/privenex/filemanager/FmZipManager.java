@@ -194,7 +194,7 @@ public class FmZipManager {
 					}
 					String name = FmFileUtil.getRidOfLastPathSeperator(nameOf(entry, names));
 					final ZipExtractInfo info = new ZipExtractInfo();
-					info.isFolder = nameOf(entry, names).endsWith("/");
+					info.isFolder = entry.isDirectory();
 					info.path = drivePath + FmFileUtil.getPathWithSlash(name);
 					info.name = FmFileUtil.getFileName(name);
 					if (!info.isFolder) {
@@ -284,7 +284,7 @@ public class FmZipManager {
 			ZipArchiveEntry entry = entries.nextElement();
 			String path = "/" + FmFileUtil.getRidOfLastPathSeperator(nameOf(entry, names));
 			FmZipTreeEntry parent = getFolder(folders, FmFileUtil.getPath(path));
-			if (nameOf(entry, names).endsWith("/")) {
+			if (entry.isDirectory()) {
 				getFolder(folders, path);
 				continue;
 			}
