@@ -4,13 +4,15 @@
  * A co-work shares a file of its owner's drive with attendees (accounts, or addresses that have no
  * account yet), each with view (1) or edit (2) authority, and may open it to anyone with its link
  * (publicAuthority); its members (owner and attendees) download the file's bytes. Each change is
- * told to the co-work's other members as a notice, unread until they mark it read. Messages are
+ * told to the co-work's other members as a notice, unread until they mark it read or take it off
+ * their list; it keeps the attendees and authorities as they were then. Messages are
  * sent in groups; each member has read a group up to the last message it listed. An account's
  * friends are the people it shared or talked with; each change raises its friend-list revision.
  * The team check of sharing answers that no team holds the file.
  */
 package com.privenex.httpmodule.standin;
 
+import com.privenex.filemanager.FmFileUtil;
 import com.privenex.httpmodule.standin.PoCloudStandInServer.Account;
 import com.privenex.httpmodule.standin.PoCloudStandInServer.Call;
 import com.privenex.httpmodule.standin.PoCloudStandInServer.Reply;
@@ -192,6 +194,8 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 return ok("unreadCount", unreadNotices(me), "newMessageCount", newMessageCount(me));
             case "cowork/notice/readmark":
                 return noticeReadMark(me, request);
+            case "cowork/notice/clear":
+                return noticeClear(me, request);
             default:
                 return null;
         }
@@ -508,6 +512,17 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         return new Reply().result(SUCCESS);
     }
 
+    /** Takes the listed notices off the caller's list; with isClearAll, every one. */
+    private Reply noticeClear(Account me, JSONObject request) throws JSONException {
+        JSONArray ids = request.optJSONArray("listNoticeId");
+        Set<String> listed = new HashSet<>();
+        for (int i = 0; ids != null && i < ids.length(); i++)
+            listed.add(ids.getString(i));
+        boolean all = request.optBoolean("isClearAll");
+        mNotices.removeIf(notice -> notice.to == me && (all || listed.contains(notice.id)));
+        return new Reply().result(SUCCESS);
+    }
+
     // ---------------------------------------------------------------- co-work
 
     /** The caller's co-work of that id, or of that file; null when it has none it may see. */
@@ -580,9 +595,20 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         mInvitations.add(invitation);
     }
 
-    /** A notice of the change to each member of the co-work but the one who made it. */
+    /**
+     * A notice of the change to each member of the co-work but the one who made it; it keeps the
+     * targets as they were then (a later change of an attendee does not rewrite it).
+     */
     private void notify(Account actor, Work work, String type, List<Person> targets, List<Person> alsoTold) {
         work.updateTime = now();
+        List<Person> asTold = new ArrayList<>();
+        for (Person target : targets) {
+            Person copy = new Person();
+            copy.account = target.account;
+            copy.email = target.email;
+            copy.authority = target.authority;
+            asTold.add(copy);
+        }
         Set<Account> told = new HashSet<>();
         told.add(work.owner);
         for (Person person : work.attendees)
@@ -600,7 +626,7 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
             notice.time = work.updateTime;
             notice.actor = actor;
             notice.work = work;
-            notice.targets = targets;
+            notice.targets = asTold;
             mNotices.add(notice);
         }
     }
@@ -804,14 +830,15 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
 
     /**
      * The co-work with its owner first among the attendees; for a file of the caller's own that is
-     * not shared yet, a co-work without an id, owned by the caller, with no attendees.
+     * not shared yet, a co-work without an id, owned by the caller, with no attendees. A co-work
+     * that the caller no longer belongs to, or that no longer exists, is answered with 209.
      */
     private Reply coworkGet(Account me, JSONObject request) throws JSONException {
         Work work = workOf(me, request.optString("workId"), request.optString("fileId"));
         if (work == null) {
             JSONObject file = request.has("workId") ? null : mServer.mDriveArea.fileInfo(me, request.optString("fileId"));
             if (file == null)
-                return new Reply().result(NO_AUTHORITY);
+                return new Reply().result(NO_EXIST_BINARY);
             work = new Work();
             work.fileId = request.optString("fileId");
             work.owner = me;
@@ -890,7 +917,8 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         return new JSONObject().put("id", work.fileId).put("name", file.optString("fileName"))
                 .put("size", file.optLong("size")).put("lastModified", file.optLong("lastModified"))
                 .put("revision", file.optInt("fileRevision")).put("revisionFile", file.optInt("fileRevision"))
-                .put("countWebview", 0).put("countComments", 0).put("isPOFile", false)
+                .put("countWebview", 0).put("countComments", 0)
+                .put("isPOFile", FmFileUtil.isPoFormatType(FmFileUtil.getExtType(file.optString("fileName"))))
                 .put("ownerId", work.owner.userId);
     }
 

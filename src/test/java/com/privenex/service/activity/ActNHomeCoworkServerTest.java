@@ -77,7 +77,8 @@ import org.robolectric.shadows.ShadowToast;
  * it in its Shared view and as an unread notice, and opens it in its editor from either. A chat started in the messaging panel carries two
  * messages to the other account, whose group list counts them and whose people list then holds the
  * sender. The owner invites with view authority to a PO-format file; the owner changes an invited
- * account's authority in the share info, then removes it;
+ * account's authority in the share info, then removes it; the removed account's notices tell each
+ * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
  * an invited account takes a shared file off its own Shared view; a web link is made for a file.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -302,6 +303,48 @@ public class ActNHomeCoworkServerTest {
         String empty = home.getString(R.string.NotVerfiedSubDesc01);
         waitFor(() -> withText(browser, empty) != null);
         assertNull(withText(browser, "plan"));
+    }
+
+    @Test
+    public void aRemovedMembersNoticesTellEachChangeAsItWasAndAreNoLongerValidWhenTapped() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.word", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan", "lee@example.com", R.id.rbShareView);
+        // view (0), edit (1), removal (2)
+        for (int choice : new int[] { 1, 0, 2 }) {
+            ((Spinner) shareInfo(home, "plan").findViewById(R.id.spAttendeeMode)).setSelection(choice);
+            settle();
+        }
+
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        View panel = openPanel(home);
+        ListView notices = (ListView) panel.findViewById(R.id.lvNoticeList);
+        waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() == 4);
+        assertEquals("4", tabCount(panel, 0));
+        // each notice tells the authority as it was changed then: to edit, later to view
+        assertEquals(home.getString(R.string.noticeModifyAuthorityToAttendee, "plan", home.getString(R.string.enableEdit)),
+                ((TextView) notices.getAdapter().getView(2, null, notices).findViewById(R.id.tvWorkDesc)).getText().toString());
+        assertEquals(home.getString(R.string.noticeModifyAuthorityToAttendee, "plan", home.getString(R.string.enableView)),
+                ((TextView) notices.getAdapter().getView(1, null, notices).findViewById(R.id.tvWorkDesc)).getText().toString());
+
+        // the co-work can no longer be opened: the notice is told to be no longer valid
+        ShadowDialog.reset();
+        notices.performItemClick(notices.getAdapter().getView(0, null, notices), 0, 0);
+        settle();
+        Dialog invalid = ShadowDialog.getLatestDialog();
+        assertNotNull(invalid);
+        ArrayList<View> told = new ArrayList<>();
+        invalid.getWindow().getDecorView().findViewsWithText(told, home.getString(R.string.noticeInvalidNotice), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, told.size());
+        press(invalid, home.getString(R.string.delete));
+        assertEquals(3, notices.getAdapter().getCount());
+        assertEquals("3", tabCount(panel, 0));
     }
 
     @Test
