@@ -356,6 +356,8 @@ public class FmWebFileOperator extends FmFileOperator {
 	}
 
 	/**
+	 * Lists the current folder and tells the update listener that it is the current folder (the
+	 * home keeps it on its folder stack, which Back goes up).
 	 * @return 0, or 3 while the account is still signing in
 	 */
 	protected int makeWebFileList() {
@@ -402,6 +404,22 @@ public class FmWebFileOperator extends FmFileOperator {
 			}
 			mFileListData.m_oFileAdapter.addList(item);
 		}
+
+		if (m_oIUpdateListener != null) {
+			m_oIUpdateListener.onNotifyCurrentFolder(getFolderItem(strPath));
+		}
 		return 0;
+	}
+
+	/** The folder at this path of the storage ("" its top folder), as the list shows a folder. */
+	@Override
+	public FmFileItem getFolderItem(String a_strPath) {
+		FmFileItem folder = new FmFileItem();
+		folder.mStorageType = FmStorageType.WEBSTORAGE;
+		folder.m_strPath = FmFileUtil.getPath(a_strPath);
+		folder.m_strName = FmFileUtil.getFileName(a_strPath);
+		folder.m_nExtType = 7;
+		folder.serviceType = FmWebStorageAccount.m_nCurrentServiceType;
+		return folder;
 	}
 }
