@@ -29,7 +29,9 @@ import java.util.regex.Pattern;
  * answers from them. Its sign-in issues an account's token (the platform's account manager hands
  * it to the app); a request carries it as "GoogleLogin auth=...". It answers the folders feed and
  * the documents feed a few entries a page with next links, makes a folder, renames and deletes an
- * entry, takes a resumable upload and gives a file's content (also through the Export addresses).
+ * entry, takes a resumable upload (of a new file, or of a file's new content: the update of a file,
+ * whose session a PUT on the file's upload address opens) and gives a file's content (also through
+ * the Export addresses).
  * The app is pointed at it by the custom Google server setting (POCloudConfig.setCustomGoogleUrl).
  */
 public final class GoogleDocsStandIn implements HttpHandler {
@@ -55,6 +57,7 @@ public final class GoogleDocsStandIn implements HttpHandler {
 
     private static final class Upload {
         String account;
+        Entry file;         // the file whose content is replaced (an update); null: a new file
         Entry parent;
         String title;
         String kind;
@@ -206,12 +209,21 @@ public final class GoogleDocsStandIn implements HttpHandler {
                 send(exchange, 200, "application/octet-stream", entry.content);
         } else if (method.equals("GET") && path.startsWith(FEED)) {
             sendFeed(exchange, account, false, page(path, FEED), FEED);
-        } else if (method.equals("POST") && path.startsWith(UPLOAD)) {
+        } else if ((method.equals("POST") || method.equals("PUT")) && path.startsWith(UPLOAD)) {
             Upload upload = new Upload();
             upload.account = account;
-            upload.parent = folderOf(account, path.substring(UPLOAD.length()));
-            upload.title = URLDecoder.decode(exchange.getRequestHeaders().getFirst("Slug"), "UTF-8");
-            upload.kind = kindOf("", String.valueOf(exchange.getRequestHeaders().getFirst("X-Upload-Content-Type")));
+            if (method.equals("PUT")) {
+                // the update of a file: its new content comes as a resumable upload
+                upload.file = byId(account, path.substring(UPLOAD.length() + 1));
+                if (upload.file == null || upload.file.content == null) {
+                    send(exchange, 404, "text/plain", new byte[0]);
+                    return;
+                }
+            } else {
+                upload.parent = folderOf(account, path.substring(UPLOAD.length()));
+                upload.title = URLDecoder.decode(exchange.getRequestHeaders().getFirst("Slug"), "UTF-8");
+                upload.kind = kindOf("", String.valueOf(exchange.getRequestHeaders().getFirst("X-Upload-Content-Type")));
+            }
             String session = String.valueOf(mNext++);
             mUploads.put(session, upload);
             exchange.getResponseHeaders().add("Location", url() + SESSION + session);
@@ -230,9 +242,11 @@ public final class GoogleDocsStandIn implements HttpHandler {
                 return;
             }
             mUploads.remove(path.substring(SESSION.length()));
-            Entry entry = add(account, upload.parent, upload.kind, upload.title);
+            Entry entry = upload.file != null ? upload.file : add(account, upload.parent, upload.kind, upload.title);
             entry.content = upload.content.toByteArray();
-            sendEntry(exchange, 201, entry);
+            entry.updated = System.currentTimeMillis();
+            entry.etag++;
+            sendEntry(exchange, upload.file != null ? 200 : 201, entry);
         } else if (method.equals("POST") && path.startsWith(FEED)) {
             Entry parent = folderOf(account, path.substring(FEED.length()));
             String title = title(body);

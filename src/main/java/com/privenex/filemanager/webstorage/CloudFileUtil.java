@@ -71,11 +71,24 @@ public class CloudFileUtil {
 	}
 
 	/**
-	 * Saves the file over the file of the same name in the folder of the account. The handler
-	 * hears CLOUD_UPDATE_FILE_OK or CLOUD_UPLOAD_FILE_FAIL.
+	 * Saves the file over the file of the same name in the folder of the account (the web
+	 * storage's update of that file). The handler hears CLOUD_UPDATE_FILE_OK or
+	 * CLOUD_UPLOAD_FILE_FAIL.
 	 */
-	public static void cloudFileUpdate(Context context, FmFileItem fileItem, String targetPath, PoServiceStorageData storageData, PoServiceProgressHandler handler) {
-		upload(fileItem, targetPath, storageData, handler, FmFileDefine.FileOperation.CLOUD_UPDATE_FILE_OK);
+	public static void cloudFileUpdate(final Context context, final FmFileItem fileItem, String targetPath, PoServiceStorageData storageData, PoServiceProgressHandler handler) {
+		// not named serviceType: in the thread below that name is the thread's own field
+		final int storageType = convertWSStorageType(storageData.getServiceStorageType());
+		final String accountId = storageData.getStorageAccountId();
+		final FmFileItem folder = new FmFileItem();
+		folder.m_strPath = targetPath;
+		new AbstractThread("UPDATE", resultHandler(targetPath, handler, FmFileDefine.FileOperation.CLOUD_UPDATE_FILE_OK)) {
+			@Override
+			public void run() {
+				int result = WebStorageAPI.getInstance().update(context, storageType, accountId, folder, fileItem, this);
+				sendMessage(MSG_UPLOAD, result == 1 ? UPLOAD_SUCCESS : UPLOAD_ERROR, -1, "");
+				done();
+			}
+		}.start();
 	}
 
 	public static void cloudFileCancel(Context context) {
@@ -84,7 +97,17 @@ public class CloudFileUtil {
 
 	private static void upload(FmFileItem fileItem, final String targetPath, PoServiceStorageData storageData,
 			final PoServiceProgressHandler handler, final int successResult) {
-		Handler resultHandler = new Handler(Looper.getMainLooper()) {
+		AbstractThread thread = WebStorageAPI.getInstance().createThreadByType(AbstractThread.THREAD_TYPE_UPLOAD,
+				convertWSStorageType(storageData.getServiceStorageType()), storageData.getStorageAccountId(),
+				resultHandler(targetPath, handler, successResult));
+		thread.addSourceList(fileItem.getAbsolutePath());
+		thread.setTargetPath(targetPath);
+		thread.start();
+	}
+
+	/** Hands the thread's end to the handler: successResult (with the folder) or CLOUD_UPLOAD_FILE_FAIL. */
+	private static Handler resultHandler(final String targetPath, final PoServiceProgressHandler handler, final int successResult) {
+		return new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what != MSG_UPLOAD || handler == null) {
@@ -97,10 +120,5 @@ public class CloudFileUtil {
 				}
 			}
 		};
-		AbstractThread thread = WebStorageAPI.getInstance().createThreadByType(AbstractThread.THREAD_TYPE_UPLOAD,
-				convertWSStorageType(storageData.getServiceStorageType()), storageData.getStorageAccountId(), resultHandler);
-		thread.addSourceList(fileItem.getAbsolutePath());
-		thread.setTargetPath(targetPath);
-		thread.start();
 	}
 }

@@ -3,6 +3,8 @@ package com.privenex.filemanager.webstorage;
 import android.content.Context;
 import android.os.Handler;
 
+import com.privenex.filemanager.FmFileItem;
+import com.privenex.filemanager.webstorage.define.WSDefine;
 import com.privenex.filemanager.webstorage.objects.GoogleData;
 import com.privenex.filemanager.webstorage.objects.WebStorageData;
 import com.privenex.filemanager.webstorage.objects.WebStorageFile;
@@ -794,6 +796,37 @@ public class WebStorageAPI
 		}
 		
 		return bResult;
+	}
+	
+	/**
+	 * Replaces the content of the file of item's name in the folder targetItem (a path of the
+	 * storage) with the local file at item's path.
+	 * @return 1 when the file was replaced, 0 otherwise
+	 */
+	public int update(Context context, int serviceType, String strAccountName, FmFileItem targetItem, FmFileItem item, AbstractThread thread)
+	{
+		WebStorageData webData = WebStorage.getInstance().getData( serviceType, strAccountName );
+		String strCloudPath = targetItem.getAbsolutePath() + "/" + item.getFullFileName();
+		SimpleTreeNode node = findNode(serviceType,  strAccountName, strCloudPath, false );
+		// Google documents may be stored without their extension
+		if( node == null && serviceType == WSDefine.ServiceType.WS_GOOGLE )
+			node = findNode(serviceType,  strAccountName, GoogleData.cutExtension(strCloudPath), false );
+		if( webData == null || node == null )
+			return 0;
+		
+		runningThread = thread;
+		try
+		{
+			return webData.updateFile( node, new File(item.getAbsolutePath()) ) ? 1 : 0;
+		}
+		catch( WebStorageException orgExp )
+		{
+			return 0;
+		}
+		finally
+		{
+			runningThread = null;
+		}
 	}
 	
 	public boolean download(int serviceType, String strAccountName, String strCloudPath, String strLocalPath, AbstractThread thread)

@@ -2,6 +2,7 @@ package com.privenex.filemanager.webstorage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -176,6 +179,144 @@ public class WebStorageHomeTest {
             POCloudConfig.setCustomGoogleUrl(mApp, "");
             google.stop();
         }
+    }
+
+    /** Back in a OneDrive folder goes up; a plain Save over a file opened from the storage replaces it there. */
+    @Test
+    public void oneDriveBackLeavesAFolderAndAPlainSaveReplacesTheOpenedFile() throws Exception {
+        DriveStore.clear();
+        DriveStore.putFile("/Reports/notes.txt", "first line".getBytes(StandardCharsets.UTF_8));
+        DriveStore.putFile("/plan.txt", "plan".getBytes(StandardCharsets.UTF_8));
+        openHome();
+        addStorage("OneDrive");
+
+        backUpFrom("Reports", "[.., notes.txt]", "[Reports, plan.txt]");
+        UxTextEditorActivity text = saveOver("plan.txt", "plan", new Done() {
+            public boolean done() {
+                return "plan, done".equals(new String(DriveStore.getFile("/plan.txt"), StandardCharsets.UTF_8));
+            }
+        });
+        assertFalse(ShadowToast.showedToast(text.getString(R.string.string_filemanager_web_upload_fail)));
+        text.finish();
+    }
+
+    /** Back in a Google Drive folder goes up; a plain Save over a file opened from the storage replaces it there. */
+    @Test
+    public void googleDriveBackLeavesAFolderAndAPlainSaveReplacesTheOpenedFile() throws Exception {
+        final GoogleDocsStandIn google = GoogleDocsStandIn.start();
+        try {
+            POCloudConfig.setCustomGoogleUrl(mApp, google.url());
+            final Account account = new Account("me@example.com", "com.google");
+            AccountManager accounts = AccountManager.get(mApp);
+            shadowOf(accounts).addAuthenticator("com.google");
+            google.putFile(account.name, "/Reports/notes.txt", "first line".getBytes(StandardCharsets.UTF_8));
+            google.putFile(account.name, "/plan.txt", "plan".getBytes(StandardCharsets.UTF_8));
+            openHome();
+            addStorage("Google Drive");
+            shadowOf(accounts).addAccount(account);
+            String token = google.signIn(account.name);
+            accounts.setAuthToken(account, "writely", token);
+            accounts.setAuthToken(account, "wise", token);
+
+            backUpFrom("Reports", "[.., notes.txt]", "[Reports, plan.txt]");
+            UxTextEditorActivity text = saveOver("plan.txt", "plan", new Done() {
+                public boolean done() {
+                    return "plan, done".equals(new String(google.getFile(account.name, "/plan.txt"), StandardCharsets.UTF_8));
+                }
+            });
+            assertFalse(ShadowToast.showedToast(text.getString(R.string.string_filemanager_web_upload_fail)));
+            text.finish();
+        } finally {
+            POCloudConfig.setCustomGoogleUrl(mApp, "");
+            google.stop();
+        }
+    }
+
+    /** A plain Save over a file that the storage no longer holds is refused there, and the editor says the upload failed. */
+    @Test
+    public void aPlainSaveOverAFileGoneFromOneDriveTellsTheUploadFailed() throws Exception {
+        DriveStore.clear();
+        DriveStore.putFile("/plan.txt", "plan".getBytes(StandardCharsets.UTF_8));
+        openHome();
+        addStorage("OneDrive");
+        waitFor(new Done() {
+            public boolean done() {
+                return rowNames().contains("plan.txt");
+            }
+        });
+        closeNavigator();
+        click("plan.txt");
+        final UxTextEditorActivity text = openEditor(waitForEditor(), "plan");
+        DriveStore.clear();   // deleted on the storage meanwhile
+
+        final String failed = text.getString(R.string.string_filemanager_web_upload_fail);
+        save(text, new Done() {
+            public boolean done() {
+                return ShadowToast.showedToast(failed);
+            }
+        });
+        assertNull(DriveStore.getFile("/plan.txt"));
+        text.finish();
+    }
+
+    /** Closes the navigator (it stays open after a storage is added), enters the folder and goes up with Back. */
+    private void backUpFrom(String folder, String rows, String top) throws Exception {
+        waitFor(new Done() {
+            public boolean done() {
+                return rowNames().contains(folder);
+            }
+        });
+        settle();   // the home shows the storage a moment after its sign-in
+        closeNavigator();
+        click(folder);
+        assertEquals(rows, rowNames().toString());
+        mHome.onBackPressed();
+        settle();
+        assertEquals(top, rowNames().toString());
+    }
+
+    /** Opens the file that shows this text, types at its end and saves it (saved: it is saved on the storage). */
+    private UxTextEditorActivity saveOver(String file, String content, Done saved) throws Exception {
+        click(file);
+        UxTextEditorActivity text = openEditor(waitForEditor(), content);
+        save(text, saved);
+        return text;
+    }
+
+    /** Starts the editor, which shows the document's text once it is read. */
+    private UxTextEditorActivity openEditor(Intent editor, final String content) throws Exception {
+        final UxTextEditorActivity text = Robolectric.buildActivity(UxTextEditorActivity.class, editor).setup().get();
+        waitFor(new Done() {
+            public boolean done() {
+                return content.contentEquals(((EditText) text.findViewById(R.id.et_main)).getText());
+            }
+        });
+        return text;
+    }
+
+    /** Types at the document's end and taps Save in its document menu; waits until done and the update's thread ends. */
+    private void save(UxTextEditorActivity text, Done done) throws Exception {
+        ((EditText) text.findViewById(R.id.et_main)).append(", done");
+        View save = OpenedDocument.find(text.findViewById(R.id.recycler_view), text.getString(R.string.string_filesave_save));
+        while (!save.hasOnClickListeners())
+            save = (View) save.getParent();
+        save.performClick();
+        waitFor(done);
+        waitFor(new Done() {
+            public boolean done() {
+                for (Thread thread : Thread.getAllStackTraces().keySet())
+                    if (thread.getName().equals("UPDATE"))
+                        return false;
+                return true;
+            }
+        });
+        idle();   // the editor hears how the update ended
+    }
+
+    /** The navigator closes at once (no frames slide it here). */
+    private void closeNavigator() {
+        ((DrawerLayout) mHome.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START, false);
+        idle();
     }
 
     /** Enters the folder, which shows these rows, and opens the file in it: the editor's intent. */

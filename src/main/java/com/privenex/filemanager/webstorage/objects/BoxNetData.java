@@ -500,6 +500,14 @@ public class BoxNetData extends WebStorageData {
     	}
     }
 
+    /**
+     * The Box API here has no request that replaces a file's content.
+     */
+    @Override
+    public boolean updateFile(SimpleTreeNode node, File file) throws WebStorageException {
+        throw new WebStorageException("Box files are not updated");
+    }
+
     @Override
     public String downloadFile(SimpleTreeNode downloadNode, String newFileName) throws WebStorageException {
         AbstractEntry entry = (AbstractEntry) downloadNode.getUserObject();

@@ -559,17 +559,31 @@ public class GoogleData extends WebStorageData {
         return filename;
     }
 
-    /**
-     * Resumable upload. An empty POST opens a session, and the file is then sent in chunks with
-     * PUT. It returns false only when the session request does not answer 200.
-     */
     @Override
     public boolean uploadFile(SimpleTreeNode parentTree, File upFile) throws WebStorageException {
-        AbstractEntry targetEntry = (AbstractEntry)parentTree.getUserObject();
+        return sendFile(parentTree, upFile, false);
+    }
+
+    /**
+     * The service's update of a file: the document's content is replaced by the file's, sent as a
+     * resumable upload whose session a PUT on the document's own upload address opens.
+     */
+    @Override
+    public boolean updateFile(SimpleTreeNode docTree, File upFile) throws WebStorageException {
+        return sendFile(docTree, upFile, true);
+    }
+
+    /**
+     * Resumable upload. An empty POST opens a session (for an update, an empty PUT on the
+     * document), and the file is then sent in chunks with PUT. It returns false only when the
+     * session request does not answer 200.
+     */
+    private boolean sendFile(SimpleTreeNode tree, File upFile, boolean update) throws WebStorageException {
+        AbstractEntry targetEntry = (AbstractEntry)tree.getUserObject();
         String targetEntryId = targetEntry.getEntryId();
         String postfix = "";
         if (targetEntryId != null) {
-            postfix = "/" + URLEncoder.encode(targetEntryId) + "/contents";
+            postfix = "/" + URLEncoder.encode(targetEntryId) + (update ? "" : "/contents");
         }
 
         String filename = upFile.getName();
@@ -597,7 +611,13 @@ public class GoogleData extends WebStorageData {
         // The MIME type is taken before the extension is cut, because the slug title shown on the
         // server has no extension.
         filename = cutExtension(filename);
-        request = docTransport.buildPostRequest();
+        if (update) {
+            request = docTransport.buildPutRequest();
+            String etag = ((Entry)targetEntry).getEtag();
+            request.headers.ifMatch = etag == null ? "*" : etag;
+        } else {
+            request = docTransport.buildPostRequest();
+        }
         request.headers.put("GData-Version", "3.0");
         request.url = url;
         header = request.headers;
@@ -704,6 +724,10 @@ public class GoogleData extends WebStorageData {
                     } catch (IOException e) {
                         return true;
                     }
+                    // An updated document stays the entry that it is.
+                    if (update) {
+                        return true;
+                    }
                     selfLink = docsFeed.getSelfLink();
 
                     index = selfLink.lastIndexOf("document%3A");
@@ -733,7 +757,7 @@ public class GoogleData extends WebStorageData {
                     docsEntry.setCategories(docsFeed.getCategories());
                     SimpleTreeNode docsTree = new SimpleTreeNode();
                     docsTree.setUserObject(docsEntry);
-                    parentTree.add(docsTree);
+                    tree.add(docsTree);
 
                     // Successful upload.
                     return true;

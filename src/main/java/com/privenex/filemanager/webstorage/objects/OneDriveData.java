@@ -197,6 +197,20 @@ public class OneDriveData extends WebStorageData {
 	}
 
 	/**
+	 * Writes the file's content onto the entry itself (request 1016, an upload with isUpdate) and
+	 * keeps the entry that the service answers.
+	 */
+	@Override
+	public boolean updateFile(SimpleTreeNode node, File file) throws WebStorageException {
+		Intent extras = extras(node);
+		extras.putExtra(EXTRA + "FILE_PATH", file.getAbsolutePath());
+		if (request(1016, extras) != 4000 || uploadFileInfo == null)
+			return false;
+		node.setUserObject(new OneDriveEntry(uploadFileInfo.getFileInfo()));
+		return true;
+	}
+
+	/**
 	 * A folder or file as the service lists it; its files keep their own names and extensions.
 	 */
 	static class OneDriveEntry implements AbstractEntry {

@@ -110,4 +110,5 @@ public abstract class WebStorageData {
     
     public abstract String 			downloadFile(SimpleTreeNode downloadNode, String newFileName) throws WebStorageException;
     public abstract boolean 		uploadFile(SimpleTreeNode node, File file) throws WebStorageException;
+    public abstract boolean 		updateFile(SimpleTreeNode node, File file) throws WebStorageException;
 }
