@@ -74,8 +74,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     private final Set<String> mKnownDevices = new HashSet<>();
     /** session -> the push id that its device sent */
     private final Map<Session, String> mPushIds = new HashMap<>();
-    /** device id -> the account whose login it was refused: that device may disconnect its devices */
-    private final Map<String, Account> mRefusedDevices = new HashMap<>();
+    /** device id -> the device whose login its account refused (PoCloudStandInServer.mRefusedDevices) */
+    private final Map<String, Session> mRefusedDevices;
     /** account -> its PC office install key and when the key expires (seconds) */
     private final Map<Account, String> mSecurityKeys = new HashMap<>();
     private final Map<Account, Long> mSecurityKeyExpiry = new HashMap<>();
@@ -90,6 +90,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     PoCloudStandInAccount(PoCloudStandInServer server) {
         mAccounts = server.mAccounts;
         mSessions = server.mSessions;
+        mRefusedDevices = server.mRefusedDevices;
     }
 
     void setServiceStatus(int statusCode, long startTime, long endTime) {
@@ -261,7 +262,11 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         Map<String, JSONObject> devices = devicesOf(account, null);
         if (!devices.containsKey(deviceId) && devices.size() >= plan.mobileDevices) {
             // every mobile place of the plan is taken by another device
-            mRefusedDevices.put(deviceId, account);
+            Session refused = new Session();
+            refused.account = account;
+            refused.deviceId = deviceId;
+            refused.deviceName = request.optString("deviceName");
+            mRefusedDevices.put(deviceId, refused);
             Reply reply = new Reply().result(DEVICE_LIMIT_EXCEEDED);
             reply.body.put("deviceList", new JSONArray(devices.values())).put("level", account.level)
                     .put("deviceLimit", plan.mobileDevices + plan.pcDevices).put("mobileDeviceLimit", plan.mobileDevices)
@@ -344,7 +349,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
      * account is the caller's, or for a device that is not signed in, the one that refused its login.
      */
     private Reply disconnectDevices(Call call, JSONArray deviceIds) throws JSONException {
-        Account account = call.account != null ? call.account : mRefusedDevices.get(call.cookies.get("BID"));
+        Session refused = mRefusedDevices.get(call.cookies.get("BID"));
+        Account account = call.account != null ? call.account : refused != null ? refused.account : null;
         if (account == null)
             return new Reply().result(NO_CERTIFICATION);
         if (deviceIds == null || deviceIds.length() == 0)

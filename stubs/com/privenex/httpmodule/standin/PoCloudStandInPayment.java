@@ -4,9 +4,11 @@
  * the key that store receipts are checked against (payment/publickey, a key pair made when the
  * area starts), the purchase lock that one device of an account holds at a time
  * (payment/concurrency), the account's ad-free item (payment/nonconsumableinfo: a paid level
- * shows no ads) and its payments (payment/history/list). Each product's store id begins with the
- * prefix that the app keeps for its plan (ServiceConstants). It refuses every receipt
- * (payment/payment), so there are none: nothing that the app sends grants a paid level.
+ * shows no ads) and its payments (payment/history/list). These four answer a signed-in device, and
+ * for its account a device whose login the account refused (all places taken), which may buy a
+ * plan with more places. Each product's store id begins with the prefix that the app keeps for
+ * its plan (ServiceConstants). It refuses every receipt (payment/payment), so there are none:
+ * nothing that the app sends grants a paid level.
  */
 package com.privenex.httpmodule.standin;
 
@@ -77,8 +79,11 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
     /** account -> the session whose device holds its purchase lock, and since when (seconds) */
     private final Map<Account, Session> mLocks = new HashMap<>();
     private final Map<Account, Long> mLockTimes = new HashMap<>();
+    /** device id -> the device whose login its account refused (PoCloudStandInServer.mRefusedDevices) */
+    private final Map<String, Session> mRefusedDevices;
 
     PoCloudStandInPayment(PoCloudStandInServer server) {
+        mRefusedDevices = server.mRefusedDevices;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -111,17 +116,18 @@ class PoCloudStandInPayment implements PoCloudStandInServer.Area {
         }
         if (!SIGNED_IN.contains(call.path))
             return null;
-        if (call.account == null)
+        Session session = call.session != null ? call.session : mRefusedDevices.get(call.cookies.get("BID"));
+        if (session == null)
             return new Reply().result(NO_CERTIFICATION);
         switch (call.path) {
             case "/api/1/payment/concurrency":
-                return concurrency(call.session, call.request);
+                return concurrency(session, call.request);
             case "/api/1/payment/payment":
                 return new Reply().result(RECEIPT_ERROR);
             case "/api/1/payment/history/list":
                 return success("list", new JSONArray());
             case "/api/1/payment/nonconsumableinfo":
-                return success("isAdFree", call.account.level != LEVEL_FREE);
+                return success("isAdFree", session.account.level != LEVEL_FREE);
             default:
                 return null;
         }

@@ -111,6 +111,12 @@ public class PoCloudStandInServer {
     final Map<String, Account> mAccounts = new HashMap<>();
     /** SID -> session, in the order they were opened */
     final Map<String, Session> mSessions = new LinkedHashMap<>();
+    /**
+     * device id (BID) -> that device as its account sees it, for a device whose login the account
+     * refused (every place of its plan taken): it opened no session, yet it may disconnect the
+     * account's devices and make the account's payment requests (buy a plan with more places)
+     */
+    final Map<String, Session> mRefusedDevices = new HashMap<>();
     private final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
     final PoCloudStandInDrive mDriveArea = new PoCloudStandInDrive(this);
     private final PoCloudStandInCowork mCoworkArea = new PoCloudStandInCowork(this);

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -21,16 +22,24 @@ import com.android.vending.billing.StandInBillingService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.httpmodule.encryption.PoEncoder;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.link.billing.BillingResult;
 import com.privenex.link.billing.googleplay.utils.IabHelper;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNHome;
+import com.privenex.service.activity.ActNLoginLogin;
+import com.privenex.service.activity.ActNLoginMain;
+import com.privenex.service.activity.ActNLoginPaymentInduce;
 import com.privenex.service.activity.ActNLoginRegist;
 import com.privenex.service.setting.payment.fragment.FmtPaymentPro;
 
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -48,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,7 +65,9 @@ import org.robolectric.shadows.ShadowToast;
  * Play services, as the home's Upgrade menu opens it on the Pro page: it loads the key and the
  * products from the server (payment/publickey, payment/productinfolist), asks the store for those
  * products and shows the store's prices; a purchase takes the server's lock (payment/concurrency),
- * the store refuses it, and the screen says so while the account stays free.
+ * the store refuses it, and the screen says so while the account stays free. The same screen
+ * opens from the payment invitation of a phone whose login the account refused (all its places
+ * taken): the server answers that phone's payment requests for the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ActPOSettingUpgradeAccountTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -140,6 +152,68 @@ public class ActPOSettingUpgradeAccountTest {
         assertEquals(upgrade.getString(R.string.payment_error, BillingResult.MARKET_SERVER_ERROR.toString()), ShadowToast.getTextOfLatestToast());
         assertFalse(upgrade.isFinishing());
         assertEquals(PoLinkUserInfo.POLINK_USER_LEVEL_BASIC, PoLinkUserInfo.getInstance().getUserLevel());
+    }
+
+    @Test
+    public void aThirdPhonesUpgradeFromThePaymentInvitationShowsThePricesAndTheStoreRefusesAPurchase() throws Exception {
+        // two phones already use the free plan's two mobile places; this phone is signed out
+        otherPhone("/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
+        otherPhone("/api/1/account/login", "han@example.com", "phone-b", "Phone B");
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
+
+        ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getLoginFragment().getView().findViewById(R.id.btnNLogin).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
+        final ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class, form.intent).setup().get();
+        shadowOf(login).setCallingActivity(new ComponentName(main, ActNLoginMain.class));
+        ((EditText) login.findViewById(R.id.etEmail)).setText("han@example.com");
+        ((EditText) login.findViewById(R.id.etPw)).setText("secret12");
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> login.isFinishing());
+        assertFalse(PoLinkUserInfo.getInstance().isLogin());
+
+        // the payment invitation's Upgrade Account
+        shadowOf(main).receiveResult(form.intent, shadowOf(login).getResultCode(), null);
+        Intent induce = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActNLoginPaymentInduce.class.getName(), induce.getComponent().getClassName());
+        ActNLoginPaymentInduce payment = Robolectric.buildActivity(ActNLoginPaymentInduce.class, induce).setup().get();
+        payment.findViewById(R.id.btnUpgradeAccount).performClick();
+        Intent next = shadowOf(payment).getNextStartedActivity();
+        assertEquals(ActPOSettingUpgradeAccount.class.getName(), next.getComponent().getClassName());
+
+        final ActPOSettingUpgradeAccount upgrade = Robolectric.buildActivity(ActPOSettingUpgradeAccount.class, next).setup().get();
+        waitFor(() -> PaymentInfo.getInstance().getProduct(PaymentInfo.Type.PRO_YEARLY) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the plans' tabs (ad-free, Smart, Pro): the third one
+        TabLayout tabs = find(upgrade.getWindow().getDecorView(), TabLayout.class);
+        assertEquals(3, tabs.getTabCount());
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewPager pages = find(upgrade.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(upgrade.getString(R.string.payment_pro), pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+        View pro = find(upgrade.getSupportFragmentManager().getFragments(), FmtPaymentPro.class).getView();
+        assertEquals("$5.99", ((TextView) pro.findViewById(R.id.PBVMonth).findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("$59.99", ((TextView) pro.findViewById(R.id.PBVYear).findViewById(R.id.tvPrice)).getText().toString());
+
+        ShadowToast.reset();
+        pro.findViewById(R.id.PBVYear).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(upgrade.getString(R.string.payment_error, BillingResult.MARKET_SERVER_ERROR.toString()), ShadowToast.getTextOfLatestToast());
+        assertFalse(upgrade.isFinishing());
+        assertFalse(PoLinkUserInfo.getInstance().isLogin());
+    }
+
+    /** Another phone registers or signs in to the account with the password "secret12", as the app does there. */
+    private void otherPhone(String path, String email, String deviceId, String deviceName) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.getUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        JSONObject request = new JSONObject().put("email", email).put("password", PoEncoder.onEncode_SHA256("secret12"))
+                .put("deviceId", PoEncoder.makeMD5(deviceId)).put("deviceName", deviceName).put("autoLogin", true);
+        connection.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, new JSONObject(answer).getInt("resultCode"));
     }
 
     /** The first view of that type in the tree. */
