@@ -18,8 +18,9 @@
  * the PC office install key of an account (account/securitykey/generate: a key valid for ten
  * minutes), the PC office and sync mails (accepted for an account with an e-mail, sending
  * nothing), whether crash reports are taken (crashreport/reportable: not on a China server), the
- * ad places (account/getAdvertiseinfo), a device's new id (account/changedeviceid) and the PC
- * office invitation text, which names the places of the account's plan.
+ * ad places (account/getAdvertiseinfo), a device's new id (account/changedeviceid), the PC
+ * office invitation text, which names the places of the account's plan, and the banners of the
+ * file browser (inappmedia/list/editbanner/filebrowser: none).
  */
 package com.privenex.httpmodule.standin;
 
@@ -130,6 +131,9 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 return success("exist", mKnownDevices.contains(call.cookies.get("BID")));
             case "/api/2/inappmedia/invitepcoffice/text":
                 return invitePcOfficeText(call.account);
+            case "/api/2/inappmedia/list/editbanner/filebrowser":
+                // the banners of the file browser: the stand-in keeps none
+                return success("list", new JSONArray());
             case "/api/1/account/disconnectdevices":
                 return disconnectDevices(call, call.request.optJSONArray("deviceIds"));
             case "/api/2/crashreport/reportable":
