@@ -96,9 +96,33 @@ public class PoCloudStandInServer {
 
         Reply result(int resultCode) throws JSONException {
             body.put("resultCode", resultCode);
-            body.put("resultMsg", resultCode == SUCCESS ? "" : "error " + resultCode);
+            String message = MESSAGES.get(resultCode);
+            body.put("resultMsg", resultCode == SUCCESS ? "" : message != null ? message : "Request refused (" + resultCode + ").");
             return this;
         }
+    }
+
+    /** What each result code says in words (resultMsg, which the sign-in screens show as it comes). */
+    private static final Map<Integer, String> MESSAGES = new HashMap<>();
+    static {
+        MESSAGES.put(NO_CERTIFICATION, "You are not signed in, or your session has ended.");
+        MESSAGES.put(PoCloudStandInCowork.NO_AUTHORITY, "You have no permission for this file.");
+        MESSAGES.put(NO_EXIST_ID, "There is no account with this e-mail address.");
+        MESSAGES.put(WRONG_PASSWORD, "The password is wrong.");
+        MESSAGES.put(ALREADY_EXIST_ID, "This e-mail address is already registered.");
+        MESSAGES.put(ACCOUNT_ERROR_PARAMETER, "A value that the request needs is missing, or not allowed for this account.");
+        MESSAGES.put(PoCloudStandInAccount.DEVICE_LIMIT_EXCEEDED, "Every device place of the account's plan is taken.");
+        MESSAGES.put(PoCloudStandInDrive.NO_EXIST_FILE, "The file does not exist.");
+        MESSAGES.put(ALREADY_EXIST_FILE, "The file is already there, or its content did not arrive whole.");
+        MESSAGES.put(NO_EXIST_BINARY, "There is no such file content.");
+        MESSAGES.put(PoCloudStandInDrive.SYNC_UNABLE_OUT_OF_REVISION, "The drive has changed since the revision given.");
+        MESSAGES.put(PoCloudStandInDrive.FORBID_ACCESS_TO_OTHER_USER_FILE, "The file belongs to another account.");
+        MESSAGES.put(PoCloudStandInPayment.RECEIPT_ERROR, "The store receipt could not be verified.");
+        MESSAGES.put(PoCloudStandInPayment.PAYMENT_LOCKED, "Another device of the account is making a payment.");
+        MESSAGES.put(PoCloudStandInCowork.NOT_EXIST_GROUP, "There is no such message group.");
+        MESSAGES.put(PoCloudStandInCowork.NOT_GROUP_ATTENDEE, "You are not a member of this message group.");
+        MESSAGES.put(PoCloudStandInCowork.ERROR_REQUEST_PARAMETER, "A value that the request needs is missing or wrong.");
+        MESSAGES.put(NORMAL_SERVICE_STATUS, "The service is running.");
     }
 
     /** An area of the API: answers the calls it knows, null for the others. */
