@@ -3,8 +3,8 @@ package com.privenex.httpmodule.resultdata.polarisdocument;
 import com.privenex.httpmodule.resultdata.IPoResultData;
 
 /**
- * A downloaded Polaris document: where it was saved, and for polarisdocument/get the document
- * and seed it was taken from.
+ * A downloaded PO-format document: where it was saved, and for its download by document and
+ * seed (IHttpPODocumentDownload) the document and seed it was taken from.
  */
 public class PoPODocumentDownloadResult extends IPoResultData {
 	public String downloadPath;
