@@ -44,9 +44,9 @@ import org.robolectric.RuntimeEnvironment;
  * The home screen opens on the last storage: the home cards or the file browser, beside the
  * navigator, under the home toolbar; a storage picked in the navigator opens in the file browser;
  * the navigator opens from the toolbar as the server lists its products; the share menu opens
- * the messaging panel; a logout in the settings takes the home back to the
- * login; a push with the home in front shows on its share badge (the web storages added from the
- * home: WebStorageHomeTest).
+ * the messaging panel, whose notices page holds its list and panels; a logout in the settings
+ * takes the home back to the login; a push with the home in front shows on its share badge (the
+ * web storages added from the home: WebStorageHomeTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeTest {
@@ -123,6 +123,14 @@ public class ActNHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertNotNull(find(home.getWindow().getDecorView(), home.getString(R.string.message_people_empty)));
+
+        // the notices page holds its list and its panels: the verify button only in the panel
+        // for an unverified address, which this account does not see; the empty panel a message
+        View notices = home.findViewById(R.id.rlNoticeList);
+        assertNotNull(notices.findViewById(R.id.lvNoticeList));
+        View verify = notices.findViewById(R.id.rlUnverified).findViewById(R.id.btnVerify);
+        assertFalse(verify.isShown());
+        assertNotNull(find(notices.findViewById(R.id.rlNoticeEmpty), home.getString(R.string.layout_notice_empty)));
     }
 
     @Test

@@ -19,8 +19,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.privenex.common.constants.EStorageType;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.httpmodule.encryption.PoEncoder;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
@@ -59,7 +61,8 @@ import org.robolectric.shadows.ShadowToast;
  * goes on signed in. A signed-in account logs out from the account settings (account/logout).
  * The password reset (account/findpw) accepts a registered address and refuses an unknown one.
  * The PC office invitation after a sign-in waits for the account (account/userinfo) and its text
- * (inappmedia/invitepcoffice/text), then goes on to the home.
+ * (inappmedia/invitepcoffice/text), then goes on to the home. A new account's home shows the PC
+ * version card, which opens the PC version, and its navigator shows a Basic plan's devices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNLoginServerTest {
@@ -198,7 +201,7 @@ public class ActNLoginServerTest {
         assertTrue(PoLinkUserInfo.getInstance().isLogin());
 
         ActPOSettingAccountSetting account = Robolectric.buildActivity(ActPOSettingAccountSetting.class).setup().get();
-        account.findViewById(R.id.btnTitle).performClick();
+        tap(find(account.getWindow().getDecorView(), account.getString(R.string.setting_title_logout)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1113, shadowOf(account).getResultCode());
@@ -248,7 +251,8 @@ public class ActNLoginServerTest {
         Intent induce = shadowOf(main).getNextStartedActivity();
         assertEquals(ActNLoginPaymentInduce.class.getName(), induce.getComponent().getClassName());
         ActNLoginPaymentInduce payment = Robolectric.buildActivity(ActNLoginPaymentInduce.class, induce).setup().get();
-        payment.findViewById(R.id.btnDisconnectDevice).performClick();
+        assertTrue(find(payment.getWindow().getDecorView(), payment.getString(R.string.layout_payment_induce_title)).isShown());
+        tap(find(payment.getWindow().getDecorView(), payment.getString(R.string.layout_disconnect_device)));
         Intent change = shadowOf(payment).getNextStartedActivity();
         ActNLoginChangeDevice devices = Robolectric.buildActivity(ActNLoginChangeDevice.class, change).setup().get();
         shadowOf(devices).setCallingActivity(new ComponentName(payment, ActNLoginPaymentInduce.class));
@@ -271,6 +275,32 @@ public class ActNLoginServerTest {
         assertTrue(PoLinkUserInfo.getInstance().isLogin());
     }
 
+    @Test
+    public void aNewAccountsHomeCardOpensThePcVersionAndItsNavigatorShowsItsDevicesWithoutCounts() throws Exception {
+        register("jung@example.com");
+        EStorageType.setLastAccessStorage(EStorageType.Home);
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        for (int i = 0; i < 300 && home.findViewById(R.id.tvBtitle) == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+
+        // the PC version card: a tap on its title lands on the card, which opens the PC version
+        TextView title = (TextView) home.findViewById(R.id.tvBtitle);
+        assertTrue(title.getText().length() > 0);
+        tap(title);
+        assertEquals(ActPOSInduce.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // the navigator of this Basic account shows its devices as pictures, and no counts
+        View devices = home.findViewById(R.id.llDeviceGuestOrBasic);
+        assertEquals(View.VISIBLE, devices.getVisibility());
+        assertNotNull(((ImageView) devices.findViewById(R.id.ivGBPC)).getDrawable());
+        View counts = home.findViewById(R.id.llDeviceSmartOrPro);
+        assertEquals(View.GONE, counts.getVisibility());
+        assertTrue(counts == home.findViewById(R.id.tvSPMobile).getParent() && counts == home.findViewById(R.id.tvSPPC).getParent());
+    }
+
     /** Another phone registers or signs in to the account with the password "secret12", as the app does there. */
     private void otherPhone(String path, String email, String deviceId, String deviceName) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(mServer.getUrl() + path).openConnection();
@@ -281,6 +311,13 @@ public class ActNLoginServerTest {
         connection.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
         String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(0, new JSONObject(answer).getInt("resultCode"));
+    }
+
+    /** Taps the view that shows the word: the nearest view from it up that takes taps. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners())
+            view = (View) view.getParent();
+        view.performClick();
     }
 
     private static View find(View view, String text) {

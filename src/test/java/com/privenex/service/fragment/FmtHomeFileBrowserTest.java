@@ -374,8 +374,8 @@ public class FmtHomeFileBrowserTest {
     }
 
     private void rename(View info, String name) {
-        info.findViewById(R.id.ibRename).performClick();
-        idle();
+        // the file commands under the file's name, each a word: Rename
+        click(find(info.findViewById(R.id.llbtn_area), mHome.getString(R.string.rename)));
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), EditText.class.getName(), null)).setText(name);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -2,6 +2,7 @@ package com.privenex.service.setting.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -28,6 +29,7 @@ import com.privenex.link.billing.googleplay.utils.IabHelper;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNHome;
 import com.privenex.service.activity.ActNLoginRegist;
+import com.privenex.service.setting.payment.fragment.FmtPaymentAdFree;
 import com.privenex.service.setting.payment.fragment.FmtPaymentPro;
 
 import java.math.BigDecimal;
@@ -55,7 +57,8 @@ import org.robolectric.shadows.ShadowToast;
  * Play services, as the home's Upgrade menu opens it on the Pro page: it loads the key and the
  * products from the server (payment/publickey, payment/productinfolist), asks the store for those
  * products and shows the store's prices; a purchase takes the server's lock (payment/concurrency),
- * the store refuses it, and the screen says so while the account stays free.
+ * the store refuses it, and the screen says so while the account stays free. Its Ad-free page hides
+ * the price row in this build's flavour.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ActPOSettingUpgradeAccountTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
@@ -140,6 +143,15 @@ public class ActPOSettingUpgradeAccountTest {
         assertEquals(upgrade.getString(R.string.payment_error, BillingResult.MARKET_SERVER_ERROR.toString()), ShadowToast.getTextOfLatestToast());
         assertFalse(upgrade.isFinishing());
         assertEquals(PoLinkUserInfo.POLINK_USER_LEVEL_BASIC, PoLinkUserInfo.getInstance().getUserLevel());
+
+        // the Ad-free page of this (China) build hides its price row, and the price with it
+        pages.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View adFree = find(upgrade.getSupportFragmentManager().getFragments(), FmtPaymentAdFree.class).getView();
+        View price = adFree.findViewById(R.id.rlPrice);
+        assertEquals(View.GONE, price.getVisibility());
+        assertTrue(price == adFree.findViewById(R.id.tvPrice).getParent());
+        assertFalse(adFree.findViewById(R.id.tvPrice).isShown());
     }
 
     /** The first view of that type in the tree. */
