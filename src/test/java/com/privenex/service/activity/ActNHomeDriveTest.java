@@ -250,8 +250,10 @@ public class ActNHomeDriveTest {
         home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.zipExtract));
         answered(20);
         Spinner storages = (Spinner) home.findViewById(R.id.SpSelectStorage);
+        // one storage only: the chooser opens it at once, and shows no storage choice
         assertEquals(1, storages.getCount());
-        assertNotNull(find(storages.getSelectedView(), home.getString(R.string.polarisdrive)));
+        assertNotNull(find(storages.getAdapter().getView(0, null, storages), home.getString(R.string.polarisdrive)));
+        assertEquals(View.GONE, storages.getVisibility());
         home.findViewById(R.id.btnDone).performClick();
         answered(20);
         // the drive syncs again 2 s after the extraction ends
