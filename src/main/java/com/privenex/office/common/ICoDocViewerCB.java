@@ -99,6 +99,7 @@ public class ICoDocViewerCB implements EvListener.ViewerListener {
 	/** The document is open; the flag tells whether it keeps a bookmark of the last position. */
 	@Override
 	public void OnLoadComplete(boolean bBookmarkExist) {
+		m_oViewer.m_bLoadComplete = true;
 		runOnUi(new Runnable() {
 			@Override
 			public void run() {

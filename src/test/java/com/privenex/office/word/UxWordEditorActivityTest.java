@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.Looper;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The word editor opens a document through the engine and shows it, shows its ruler, saves, and
- * prints, and saves a copy into a folder picked in the save screen.
+ * prints, saves a copy into a folder picked in the save screen, and closes with Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxWordEditorActivityTest {
@@ -153,6 +155,19 @@ public class UxWordEditorActivityTest {
         assertEquals(copy.getPath(), activity.getFilePath());
         assertTrue(copy.exists());
         activity.finish();
+    }
+
+    /** Back, pressed after a document opened from the file launcher, closes the editor (its first press hides the ribbon). */
+    @Test
+    public void backClosesAnOpenedDocument() throws Exception {
+        Intent start = OpenedDocument.launch("Reports", "notes.docx", new byte[] { 'P', 'K', 3, 4 });
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, start);
+
+        for (int i = 0; i < 3 && !activity.isFinishing(); i++) {
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
     }
 
     /** A file that is not there, sent to the file launcher, ends in the editor's own load failure. */
