@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The word editor opens a document through the engine and shows it, shows its ruler, saves, and
+ * The word editor opens a document through the engine and shows it, shows its ruler, saves,
  * prints, saves a copy into a folder picked in the save screen, and closes with Back.
  */
 @RunWith(RobolectricTestRunner.class)
