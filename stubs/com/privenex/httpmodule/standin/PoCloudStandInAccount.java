@@ -8,11 +8,11 @@
  * (findpw: sends no mail), the calling device (deviceinfo), whether a device ever signed in
  * (device/isexist), the auto-sync setting, the user actions, the landing page of the upgrade
  * screen, and the in-app media of the start (the last notice: the stand-in has none, so the app
- * shows no notice; nor has it announcements),
+ * shows no notice; nor has it announcements: announcement/get answers any id as unknown),
  * the push id of a device, the last paid level that ran out (none: no payment registers), and the
  * content usage of the month (usage/get: the drive's bytes against the plan's, and the documents
- * viewed this month as the app reports them with drive/action/local/view; a local save-as,
- * drive/action/local/saveas, is kept beside them). A login past the plan's mobile places is
+ * viewed this month: the local ones as the app reports them with drive/action/local/view, and the
+ * drive's files opened; a local save-as, drive/action/local/saveas, is kept beside them). A login past the plan's mobile places is
  * refused (121) with the account's devices and limits; the refused device, or a signed-in one,
  * disconnects devices (account/disconnectdevices, account/disconnectdevice) to free places. Also
  * the PC office install key of an account (account/securitykey/generate: a key valid for ten
@@ -61,11 +61,14 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             "/api/2/drive/action/local/saveas", "/api/1/account/changedeviceid"));
     /** A login refused because the plan's devices are all taken (PoServerResponseCode). */
     static final int DEVICE_LIMIT_EXCEEDED = 121;
+    /** What the server answers for data that it does not have, such as an announcement of an unknown id. */
+    static final int NO_EXIST_THIS_DATA = 208;
     /** Every session is opened by this app on a phone (UIDeviceInfo.PoDeviceType). */
     private static final String DEVICE_TYPE = "ANDROID_PHONE";
     /** Seconds that an install key of the PC office stays valid. */
     private static final long SECURITY_KEY_SECONDS = 600;
 
+    private final PoCloudStandInServer mServer;
     private final Map<String, Account> mAccounts;
     private final Map<String, Session> mSessions;
     /** account -> the file its devices share through account/device/localupload */
@@ -81,6 +84,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     private final Map<Account, Long> mSecurityKeyExpiry = new HashMap<>();
     /** account -> the local documents that the app reported viewed ("VIEW") or saved as ("SAVEAS") */
     private final Map<Account, List<JSONObject>> mLocalActions = new HashMap<>();
+    /** The announcements that announcement/list and announcement/get answer from: the stand-in has none. */
+    private final JSONArray mAnnouncements = new JSONArray();
     private final SecureRandom mRandom = new SecureRandom();
     private int mNextUserId = 1;
     private int mServiceStatus = NORMAL_SERVICE_STATUS;
@@ -88,6 +93,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     private long mStatusEnd;
 
     PoCloudStandInAccount(PoCloudStandInServer server) {
+        mServer = server;
         mAccounts = server.mAccounts;
         mSessions = server.mSessions;
     }
@@ -139,7 +145,9 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             case "/api/2/inappmedia/lastnotify":
                 return success("lastnotifytime", 0, "enablenotify", false);
             case "/api/1/announcement/list":
-                return success("list", new JSONArray());
+                return success("list", mAnnouncements);
+            case "/api/1/announcement/get":
+                return announcement(call.request.optInt("announceId"));
             default:
                 break;
         }
@@ -513,7 +521,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 .put("timeUpdate", account.timeRegist).put("lastAction", "APP_LOGIN"));
     }
 
-    /** The month's usage: the drive's bytes against the plan's, and the documents viewed since the month began. */
+    /** The month's usage: the drive's bytes against the plan's, and the documents viewed since the month began (the drive's too). */
     private Reply usage(Account account) throws JSONException {
         Calendar next = Calendar.getInstance();
         next.set(Calendar.DAY_OF_MONTH, 1);
@@ -523,13 +531,19 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         long monthStart = next.getTimeInMillis() / 1000;
         next.add(Calendar.MONTH, 1);
         long seconds = next.getTimeInMillis() / 1000;
-        int views = 0;
-        for (JSONObject action : localActionsOf(account)) {
-            if (action.getString("action").equals("VIEW") && action.getLong("operatedTime") >= monthStart)
-                views++;
-        }
+        int views = mServer.viewsSince(account, monthStart);
         return success("userId", account.userId, "currentUsage", account.driveUsage, "limitUsage", PoCloudStandInPayment.planOf(account.level).capacity,
                 "viewCount", views, "nextResetTime", seconds, "daysLeft", (seconds - System.currentTimeMillis() / 1000) / 86400);
+    }
+
+    /** The local documents that the app reported viewed since then (seconds). */
+    int localViewsSince(Account account, long since) throws JSONException {
+        int views = 0;
+        for (JSONObject action : localActionsOf(account)) {
+            if (action.getString("action").equals("VIEW") && action.getLong("operatedTime") >= since)
+                views++;
+        }
+        return views;
     }
 
     private List<JSONObject> localActionsOf(Account account) {
@@ -548,6 +562,15 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         localActionsOf(account).add(new JSONObject().put("action", action).put("ext", request.getString("ext"))
                 .put("size", request.optLong("size")).put("operatedTime", request.optLong("operatedTime", System.currentTimeMillis() / 1000)));
         return new Reply().result(SUCCESS);
+    }
+
+    /** The announcement of that id, as the one item of a list; an id it does not have is answered as unknown. */
+    private Reply announcement(int id) throws JSONException {
+        for (int i = 0; i < mAnnouncements.length(); i++) {
+            if (mAnnouncements.getJSONObject(i).optInt("id") == id)
+                return success("list", new JSONArray().put(mAnnouncements.getJSONObject(i)));
+        }
+        return new Reply().result(NO_EXIST_THIS_DATA);
     }
 
     /** The account's PC office install key: the one still valid, else a new one; with its time left and expiry (seconds). */

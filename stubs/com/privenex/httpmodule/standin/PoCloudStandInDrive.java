@@ -5,7 +5,8 @@
  * that a device that syncs from an older revision receives what changed since. drive/sync applies
  * the events that a device sends (make folder, rename, move, copy, delete as hide, add or update a
  * file, whose bytes then come by drive/upload); the lists, file info, download, recent list,
- * stars and file-name search answer from that state.
+ * read position (kept from each file's last access), stars and file-name search answer from that
+ * state.
  */
 package com.privenex.httpmodule.standin;
 
@@ -55,6 +56,8 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         long lastModified;
         long lastAccessTime;
         long starredTime;
+        /** Where the document was left (its page), as drive/setlastaccess last sent it. */
+        int position;
         boolean hide;
         boolean starred;
         /** Shared through a co-work (PoCloudStandInCowork), and that co-work's id. */
@@ -107,6 +110,8 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
                 return recentList(drive);
             case "setlastaccess":
                 return setLastAccess(drive, call.request);
+            case "file/readposition":
+                return readPosition(drive, call.request.optString("fileId"));
             case "star/list":
                 return starList(drive);
             case "star/update":
@@ -311,7 +316,7 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
     }
 
     /** The drive's usage; a drive here holds no scanned files and no team folders, so those use nothing. */
-    private static Reply withUsage(Drive drive, Reply reply) throws JSONException {
+    private Reply withUsage(Drive drive, Reply reply) throws JSONException {
         reply.body.put("revision", drive.revision)
                 .put("userCapacity", capacity(drive))
                 .put("driveUsage", usage(drive, false))
@@ -323,26 +328,32 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
     }
 
     /**
-     * The content usage of this month: the files of the drive opened since the first of the month
-     * (as drive/setlastaccess recorded them) and their bytes, against what the plan allows, until
-     * the first of the next month.
+     * The content usage of this month: the bytes of the drive's files opened since the first of the
+     * month (as drive/setlastaccess recorded them), against what the plan allows, until the first
+     * of the next month, and the documents viewed this month (the local ones too).
      */
-    private static JSONObject contentUsage(Drive drive) throws JSONException {
+    private JSONObject contentUsage(Drive drive) throws JSONException {
         Calendar reset = Calendar.getInstance();
         reset.set(reset.get(Calendar.YEAR), reset.get(Calendar.MONTH), 1, 0, 0, 0);
         long monthStart = reset.getTimeInMillis() / 1000;
         reset.add(Calendar.MONTH, 1);
         long nextReset = reset.getTimeInMillis() / 1000;
         long bytes = 0;
-        int views = 0;
         for (DriveFile file : drive.files.values())
-            if (!file.dir && file.lastAccessTime >= monthStart) {
+            if (!file.dir && file.lastAccessTime >= monthStart)
                 bytes += size(file);
-                views++;
-            }
         return new JSONObject().put("currentUsage", bytes).put("limitUsage", capacity(drive))
-                .put("nextResetTime", nextReset).put("viewCount", views)
+                .put("nextResetTime", nextReset).put("viewCount", mServer.viewsSince(drive.owner, monthStart))
                 .put("daysLeft", (nextReset - System.currentTimeMillis() / 1000) / 86400);
+    }
+
+    /** The files of the account's drive opened since then (seconds), as drive/setlastaccess recorded them. */
+    int openedSince(Account account, long since) {
+        int opened = 0;
+        for (DriveFile file : driveOf(account).files.values())
+            if (!file.dir && file.lastAccessTime >= since)
+                opened++;
+        return opened;
     }
 
     /** A folder's entries (all below it when recursive; the whole drive from its root when no parent is named). */
@@ -640,13 +651,27 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         for (int i = 0; items != null && i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             DriveFile file = drive.files.get(item.optString("fileId"));
-            if (file != null)
-                file.lastAccessTime = item.optBoolean("eliminatedFromRecentList") ? 0 : item.optLong("accessTime");
+            if (file != null && item.optBoolean("eliminatedFromRecentList"))
+                file.lastAccessTime = 0;
+            else if (file != null) {
+                file.lastAccessTime = item.optLong("accessTime");
+                file.position = item.optInt("position");
+            }
             results.put(new JSONObject().put("fileId", item.optString("fileId"))
                     .put("resultCode", file == null ? NO_EXIST_FILE : SUCCESS));
         }
         Reply reply = new Reply().result(SUCCESS);
         reply.body.put("resultList", results);
+        return reply;
+    }
+
+    /** Where the document of that id was left, as its last access sent it. */
+    private Reply readPosition(Drive drive, String fileId) throws JSONException {
+        DriveFile file = drive.files.get(fileId);
+        if (file == null || file.dir)
+            return new Reply().result(NO_EXIST_FILE);
+        Reply reply = new Reply().result(SUCCESS);
+        reply.body.put("fileId", fileId).put("position", file.position);
         return reply;
     }
 

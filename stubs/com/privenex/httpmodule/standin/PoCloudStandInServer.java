@@ -111,7 +111,7 @@ public class PoCloudStandInServer {
     final Map<String, Account> mAccounts = new HashMap<>();
     /** SID -> session, in the order they were opened */
     final Map<String, Session> mSessions = new LinkedHashMap<>();
-    private final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
+    final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
     final PoCloudStandInDrive mDriveArea = new PoCloudStandInDrive(this);
     private final PoCloudStandInCowork mCoworkArea = new PoCloudStandInCowork(this);
     private final Area[] mAreas = { mAccountArea, mDriveArea, mCoworkArea,
@@ -188,6 +188,11 @@ public class PoCloudStandInServer {
      */
     public synchronized void setLevel(String email, int level) {
         mAccounts.get(email).level = level;
+    }
+
+    /** The documents the account viewed since then (seconds): the local ones the app reported and the drive's files opened. */
+    int viewsSince(Account account, long since) throws JSONException {
+        return mAccountArea.localViewsSince(account, since) + mDriveArea.openedSince(account, since);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
