@@ -7,8 +7,8 @@ import com.privenex.office.link.R;
 import com.privenex.service.fragment.FmtSettingFolderChooser;
 
 /**
- * Chooses the local folder whose documents are uploaded automatically; the chooser stores the
- * folder and closes the screen with it.
+ * Chooses the drive folder that the device's documents are uploaded into automatically; the
+ * chooser stores the folder and closes the screen with it.
  */
 public class ActPOSettingSyncDocAutoUpload extends ActPoAppCompatBase {
 

@@ -3,6 +3,7 @@ package com.privenex.service.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
 import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -34,13 +37,19 @@ import com.privenex.filemanager.FmFileDefine;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
+import com.privenex.filemanager.driveapi.sync.PoDriveSyncAPI;
+import com.privenex.filemanager.driveapi.utils.PoLinkDriveUtil;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
+import com.privenex.filemanager.polink.autosync.AutoSyncService;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.service.search.ActFileSearch;
+import com.privenex.service.setting.ActPOSetting;
+import com.privenex.service.setting.ActPOSettingGeneralSync;
+import com.privenex.service.setting.ActPOSettingSyncDocAutoUpload;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +84,8 @@ import org.robolectric.shadows.ShadowToast;
  * into the drive's Inbox, listed under Starred and starred on the drive (drive/star/update); a
  * zip opened from the device's storage is extracted into the drive, its only target; the search
  * asks the drive (drive/search/filename) and adds the local files that hold the word. Back in a
- * drive folder lists the upper one, where a new folder is made.
+ * drive folder lists the upper one, where a new folder is made. The automatic upload, turned on in
+ * the sync settings with a drive folder chosen, uploads a document of the device into that folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeDriveTest {
@@ -289,6 +300,60 @@ public class ActNHomeDriveTest {
 
         assertEquals("[drive plan-q3.docx, local plan-final.xlsx, local plan2024.docx]", search(search, "plan").toString());
         assertEquals("[]", search(search, "budget").toString());
+    }
+
+    @Test
+    public void autoUploadPutsADeviceDocumentIntoTheChosenDriveFolder() throws Exception {
+        register();
+        Robolectric.setupContentProvider(MediaIndexStandIn.class, MediaStore.AUTHORITY);
+        mServer.putDriveFile(EMAIL, "Uploads/readme.txt", "the folder".getBytes(StandardCharsets.UTF_8));
+        File document = new File(Environment.getExternalStorageDirectory(), "Documents/minutes.docx");
+        document.getParentFile().mkdirs();
+        Files.write(document.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
+        ActNHome home = openHome().get();
+
+        // the sync settings, from the home's settings: uploads on any network, the automatic upload turned on and its folder chosen
+        shadowOf(home).clearNextStartedActivities();
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        home.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.setting));
+        ActPOSetting settings = Robolectric.buildActivity(ActPOSetting.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settings.onPreferenceTreeClick(settings.getPreferenceScreen(), settings.findPreference("setting_sync"));
+        PreferenceActivity sync = Robolectric.buildActivity(ActPOSettingGeneralSync.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        click(sync, sync.findPreference("KeyDocLocalUploadWifiOnly"));
+        click(sync, sync.findPreference("KeyUseAutoLocalSynchronize"));
+        click(sync, sync.findPreference("setting_auto_upload_folder"));
+        ActPOSettingSyncDocAutoUpload chooser = Robolectric.buildActivity(ActPOSettingSyncDocAutoUpload.class,
+                shadowOf(sync).getNextStartedActivity()).setup().get();
+        answered(20);
+        click(list(chooser.findViewById(R.id.flContainer)), "Uploads");
+        answered(20);
+        chooser.findViewById(R.id.btnDone).performClick();
+
+        // the upload service, as the chooser starts it again for the folder
+        Intent started = null;
+        for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); next != null;
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+            started = next;
+        ServiceController<AutoSyncService> service = Robolectric.buildService(AutoSyncService.class, started).create().startCommand(0, 1);
+        // the upload ends, and the drive's sync that its result starts on a worker is under way
+        // (a stop before would leave the drive waiting for it)
+        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "Uploads/minutes.docx") == null || PoLinkDriveUtil.isProcessingDirectUpload(home)); i++)
+            answered(1);
+        synchronized (PoDriveSyncAPI.class) {
+        }
+        AutoSyncService.autoSyncServiceStop(service.get());
+        service.destroy();
+
+        assertArrayEquals(Files.readAllBytes(document.toPath()), mServer.getDriveFile(EMAIL, "Uploads/minutes.docx"));
+        assertNull(mServer.getDriveFile(EMAIL, "minutes.docx"));
+    }
+
+    /** Taps the row of the setting in the settings screen's list. */
+    private static void click(PreferenceActivity screen, Preference row) {
+        ListView list = screen.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i) == row)
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
     }
 
     private void register() throws InterruptedException {

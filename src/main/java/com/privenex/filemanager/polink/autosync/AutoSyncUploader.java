@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.privenex.filemanager.FmFileDefine;
 import com.privenex.filemanager.FmFileItem;
-import com.privenex.filemanager.FmFileUtil;
 import com.privenex.filemanager.driveapi.utils.PoLinkDriveUtil;
 import com.privenex.filemanager.operator.FmFolderStatusData;
 import com.privenex.filemanager.operator.FmUploadStatusData;
+import com.privenex.filemanager.polink.database.PoMTPContentResolver;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Uploads the documents of the folder chosen for automatic upload (KeyAutoLocalUploadPath) to the
- * drive as direct uploads. A document whose path and modification time are in the completed list
- * (KeySyncCompletePath, KeySyncCompleteDate), or whose copy is already in the drive, is left out.
+ * Uploads the documents of the device (those the media index lists, PoMTPContentResolver, as
+ * direct uploads) into the drive folder chosen for automatic upload (KeyAutoLocalUploadPath,
+ * "PATH://drive/..."). A document whose path and modification time are in the completed list
+ * (KeySyncCompletePath, KeySyncCompleteDate), or whose copy is already in that folder, is left out.
  */
 public class AutoSyncUploader {
 
@@ -48,34 +48,23 @@ public class AutoSyncUploader {
 		if (folderPath.length() == 0) {
 			return;
 		}
-		File folder = new File(folderPath);
-		File[] files = folder.listFiles();
-		if (files == null) {
-			return;
-		}
 
 		String completedPaths = AutoSyncPreferenceUtil.getAppPreferencesString(mContext, "KeySyncCompletePath");
 		String completedDates = AutoSyncPreferenceUtil.getAppPreferencesString(mContext, "KeySyncCompleteDate");
 		ArrayList<FmFileItem> uploadList = new ArrayList<FmFileItem>();
-		for (File file : files) {
-			if (!file.isFile() || file.getName().startsWith(".")) {
+		for (FmFileItem item : PoMTPContentResolver.getInstance(mContext).getMTPFileList(FmFileDefine.MTP_CONTENT_URI, null)) {
+			if (isCompleted(completedPaths, completedDates, item)) {
 				continue;
 			}
-			FmFileItem item = FmFileUtil.makeFileItem(file);
-			if (item == null || !FmFileUtil.isSupportFileType(item.m_nExtType)
-					|| isCompleted(completedPaths, completedDates, item)) {
+			if (PoLinkDriveUtil.getSameMD5FileInPath(mContext, item, folderPath) != null) {
 				continue;
 			}
-			if (PoLinkDriveUtil.getSameMD5FileInPath(mContext, item, FmFileDefine.PO_LINK_ROOT_DRIVE_PATH) != null) {
-				continue;
-			}
-			item.isDirectUploadFile = true;
 			uploadList.add(item);
 		}
 
 		AutoSyncPreferenceUtil.setAppPreferencesInt(mContext, "KeySyncAllCount", uploadList.size());
 		for (FmFileItem item : uploadList) {
-			PoLinkDriveUtil.poLinkupload(mContext, item, FmFileDefine.PO_LINK_ROOT_DRIVE_PATH, null);
+			PoLinkDriveUtil.poLinkupload(mContext, item, folderPath, null);
 		}
 	}
 
