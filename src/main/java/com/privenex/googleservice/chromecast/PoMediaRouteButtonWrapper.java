@@ -32,7 +32,6 @@ public class PoMediaRouteButtonWrapper {
             MenuItemCompat.setActionView(item, actionView);
         }
         registMediaRouteButton((poMediaRouteButton) actionView);
-        item.setVisible(isShowMediaRouteButton());
     }
 
     public void registMediaRouteButton(poMediaRouteButton button) {
