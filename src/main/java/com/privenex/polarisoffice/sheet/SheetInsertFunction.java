@@ -211,7 +211,7 @@ public class SheetInsertFunction extends BaseActivity implements E.EV_SHEET_EDIT
 
 
 
-	/** The functions used last, each with its definition from the list of all functions. */
+	/** The functions used last, each with its definition from the list of all functions; none shows the note for no items. */
 	private void makeRecentList(Resources res)
 	{
 		final List<String> all = Arrays.asList(res.getStringArray(R.array.all));
@@ -232,6 +232,10 @@ public class SheetInsertFunction extends BaseActivity implements E.EV_SHEET_EDIT
 
 		upList = titles.toArray(new String[titles.size()]);
 		downList = definitions.toArray(new String[definitions.size()]);
+
+		// no function used yet: the note for no items shows in place of the list
+		if( titles.isEmpty() )
+			m_viewEmpty.setVisibility(View.VISIBLE);
 	}
 
 	// Collects the items whose title starts with the given key.
