@@ -13,20 +13,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test support: records the engine calls that the app makes, by name. The running engine's native
- * front end is swapped for a subclass of it, made here, whose every native method notes its name
- * and then calls the engine as before.
+ * Test support: records the engine calls that the app makes, by name, with the arguments of each.
+ * The running engine's native front end is swapped for a subclass of it, made here, whose every
+ * native method notes its name and arguments and then calls the engine as before.
  */
 public final class EngineCalls {
 
     private static final List<String> sCalls = new ArrayList<String>();
+    private static final List<Object[]> sArguments = new ArrayList<Object[]>();
 
     private EngineCalls() {
     }
 
     /** Called by the recording front end. */
-    public static void record(String name) {
+    public static void record(String name, Object[] arguments) {
         sCalls.add(name);
+        sArguments.add(arguments);
+    }
+
+    /** The arguments that the last call of this name handed the engine (since the list was last cleared); null if none. */
+    public static Object[] argumentsOf(String name) {
+        for (int i = Math.min(sCalls.size(), sArguments.size()) - 1; i >= 0; i--)
+            if (sCalls.get(i).equals(name))
+                return sArguments.get(sArguments.size() - sCalls.size() + i);
+        return null;
     }
 
     /** Starts recording afresh on the engine in use; returns the list that the calls go to. */
@@ -44,6 +54,7 @@ public final class EngineCalls {
             engine.Native = front;
         }
         sCalls.clear();
+        sArguments.clear();
         return sCalls;
     }
 
@@ -67,9 +78,21 @@ public final class EngineCalls {
             String descriptor = Type.getMethodDescriptor(method);
             code = writer.visitMethod(modifiers & ~Modifier.NATIVE, method.getName(), descriptor, null, null);
             code.visitLdcInsn(method.getName());
-            code.visitMethodInsn(Opcodes.INVOKESTATIC, Type.getInternalName(EngineCalls.class), "record", "(Ljava/lang/String;)V", false);
-            code.visitVarInsn(Opcodes.ALOAD, 0);
+            Type[] arguments = Type.getArgumentTypes(descriptor);
+            code.visitLdcInsn(arguments.length);
+            code.visitTypeInsn(Opcodes.ANEWARRAY, "java/lang/Object");
             int slot = 1;
+            for (int i = 0; i < arguments.length; i++) {
+                code.visitInsn(Opcodes.DUP);
+                code.visitLdcInsn(i);
+                code.visitVarInsn(arguments[i].getOpcode(Opcodes.ILOAD), slot);
+                box(code, arguments[i]);
+                code.visitInsn(Opcodes.AASTORE);
+                slot += arguments[i].getSize();
+            }
+            code.visitMethodInsn(Opcodes.INVOKESTATIC, Type.getInternalName(EngineCalls.class), "record", "(Ljava/lang/String;[Ljava/lang/Object;)V", false);
+            code.visitVarInsn(Opcodes.ALOAD, 0);
+            slot = 1;
             for (Type argument : Type.getArgumentTypes(descriptor)) {
                 code.visitVarInsn(argument.getOpcode(Opcodes.ILOAD), slot);
                 slot += argument.getSize();
@@ -80,5 +103,22 @@ public final class EngineCalls {
         }
         writer.visitEnd();
         return writer.toByteArray();
+    }
+
+    /** Turns the primitive value on the stack into its wrapper object. */
+    private static void box(MethodVisitor code, Type type) {
+        String wrapper;
+        switch (type.getSort()) {
+            case Type.BOOLEAN: wrapper = "java/lang/Boolean"; break;
+            case Type.CHAR: wrapper = "java/lang/Character"; break;
+            case Type.BYTE: wrapper = "java/lang/Byte"; break;
+            case Type.SHORT: wrapper = "java/lang/Short"; break;
+            case Type.INT: wrapper = "java/lang/Integer"; break;
+            case Type.FLOAT: wrapper = "java/lang/Float"; break;
+            case Type.LONG: wrapper = "java/lang/Long"; break;
+            case Type.DOUBLE: wrapper = "java/lang/Double"; break;
+            default: return;
+        }
+        code.visitMethodInsn(Opcodes.INVOKESTATIC, wrapper, "valueOf", "(" + type.getDescriptor() + ")L" + wrapper + ";", false);
     }
 }

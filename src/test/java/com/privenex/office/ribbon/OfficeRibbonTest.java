@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.privenex.akaribbon.rule.RibbonInterface;
 import com.privenex.office.common.OpenedDocument;
@@ -140,12 +141,23 @@ public class OfficeRibbonTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The unit that shows the title: the view that takes its presses. */
+    /** Opens the ribbon's contents by their show/hide button, as a user does, unless they show. */
+    private void openRibbon() {
+        CheckBox showHide = (CheckBox) activity.findViewById(R.id.show_hide_btn);
+        if (showHide != null && !showHide.isChecked()) {
+            showHide.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** The unit that shows the title, in the open ribbon: the view that takes its presses. */
     private View unit(int titleRes) {
+        openRibbon();
         View unit = find(activity.findViewById(R.id.panel_interface), activity.getString(titleRes));
         assertNotNull(activity.getString(titleRes), unit);
         while (!unit.hasOnClickListeners())
             unit = (View) unit.getParent();
+        assertTrue(activity.getString(titleRes), unit.isShown());
         return unit;
     }
 

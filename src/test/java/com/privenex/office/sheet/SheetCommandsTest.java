@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -76,8 +77,19 @@ public class SheetCommandsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The unit of the title, on whichever tab of the phone's navigation bar shows it. */
+    /** Opens the ribbon's contents by their show/hide button, as a user does, unless they show. */
+    private void openRibbon() {
+        CheckBox showHide = (CheckBox) activity.findViewById(R.id.show_hide_btn);
+        if (!showHide.isChecked()) {
+            showHide.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(activity.findViewById(R.id.base_panel).isShown());
+    }
+
+    /** The unit of the title, on whichever tab of the phone's navigation bar shows it, with the ribbon open. */
     private View unit(int titleRes) {
+        openRibbon();
         String title = activity.getString(titleRes);
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.nav_group);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -149,11 +161,17 @@ public class SheetCommandsTest {
 
     /**
      * A function picked from a category goes into the cell being edited, where the arguments are
-     * typed and the formula is entered; it is then among the functions used last.
+     * typed and the formula is entered; it is then among the functions used last, which before
+     * showed the note for none.
      */
     @Test
     public void functionFromACategoryGoesIntoTheCell() throws Exception {
         touchCell();
+        press(R.string.string_ribbon_unit_name_formula_recently_used);
+        SheetInsertFunction none = functionList(shadowOf(activity).getNextStartedActivityForResult().intent);
+        assertEquals(View.VISIBLE, none.findViewById(com.privenex.polarisoffice.R.id.TextNoItem).getVisibility());
+        none.finish();
+
         press(R.string.string_ribbon_unit_name_formula_logical);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(8, request.getIntExtra("key_sortType", -1));
@@ -235,7 +253,7 @@ public class SheetCommandsTest {
         panelList().performItemClick(null, 1, 1);   // Currency
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(engineCalls.toString(), engineCalls.contains("ISheetFormat"));
-        assertEquals(2, CoCoreFunctionInterface.getInstance().getSheetFormatInfo().wFormat);
+        assertEquals(2, EngineCalls.argumentsOf("ISheetFormat")[0]);     // the currency format
     }
 
     /** Wrap Text turns the selected cell's wrap on, and off at the next press. */
