@@ -915,10 +915,10 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 					if(expandsHorizontally == false) {
 						
 						// This count is of the buttons added in initNewDocButtons: text, slide,
-						// sheet and word, plus hwp in the Korean locale. It must change whenever a
-						// button is added or removed there.
+						// sheet and word, plus hwp and voice memo in the Korean locale. It must
+						// change whenever a button is added or removed there.
 						int mNewDocVisibleButtonCount = 4;
-						if(DeviceUtil.isLocaleKorea(mActivity)) mNewDocVisibleButtonCount ++; // 한글
+						if(DeviceUtil.isLocaleKorea(mActivity)) mNewDocVisibleButtonCount += 2; // 한글, 음성 메모
 						
 						NewDocLog.d("NEWDOC", "alignNewDoc() post - originalWidth calc ="+mNewDoc.getWidth()+" + "+newdocParam.rightMargin);
 						NewDocLog.d("NEWDOC", "alignNewDoc() post - originalHeight calc ="+mNewDoc.getCalculatedHeight(mNewDocVisibleButtonCount)+" + "+newdocParam.bottomMargin);
