@@ -18,8 +18,9 @@
  * the PC office install key of an account (account/securitykey/generate: a key valid for ten
  * minutes), the PC office and sync mails (accepted for an account with an e-mail, sending
  * nothing), whether crash reports are taken (crashreport/reportable: not on a China server), the
- * ad places (account/getAdvertiseinfo), a device's new id (account/changedeviceid) and the PC
- * office invitation text, which names the places of the account's plan.
+ * ad places (account/getAdvertiseinfo), a device's new id (account/changedeviceid), the PC
+ * office invitation text, which names the places of the account's plan, and the banners of the
+ * file browser (inappmedia/list/editbanner/filebrowser: none).
  */
 package com.privenex.httpmodule.standin;
 
@@ -77,8 +78,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     private final Set<String> mKnownDevices = new HashSet<>();
     /** session -> the push id that its device sent */
     private final Map<Session, String> mPushIds = new HashMap<>();
-    /** device id -> the account whose login it was refused: that device may disconnect its devices */
-    private final Map<String, Account> mRefusedDevices = new HashMap<>();
+    /** device id -> the device whose login its account refused (PoCloudStandInServer.mRefusedDevices) */
+    private final Map<String, Session> mRefusedDevices;
     /** account -> its PC office install key and when the key expires (seconds) */
     private final Map<Account, String> mSecurityKeys = new HashMap<>();
     private final Map<Account, Long> mSecurityKeyExpiry = new HashMap<>();
@@ -96,6 +97,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         mServer = server;
         mAccounts = server.mAccounts;
         mSessions = server.mSessions;
+        mRefusedDevices = server.mRefusedDevices;
     }
 
     void setServiceStatus(int statusCode, long startTime, long endTime) {
@@ -135,6 +137,9 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 return success("exist", mKnownDevices.contains(call.cookies.get("BID")));
             case "/api/2/inappmedia/invitepcoffice/text":
                 return invitePcOfficeText(call.account);
+            case "/api/2/inappmedia/list/editbanner/filebrowser":
+                // the banners of the file browser: the stand-in keeps none
+                return success("list", new JSONArray());
             case "/api/1/account/disconnectdevices":
                 return disconnectDevices(call, call.request.optJSONArray("deviceIds"));
             case "/api/2/crashreport/reportable":
@@ -269,7 +274,11 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         Map<String, JSONObject> devices = devicesOf(account, null);
         if (!devices.containsKey(deviceId) && devices.size() >= plan.mobileDevices) {
             // every mobile place of the plan is taken by another device
-            mRefusedDevices.put(deviceId, account);
+            Session refused = new Session();
+            refused.account = account;
+            refused.deviceId = deviceId;
+            refused.deviceName = request.optString("deviceName");
+            mRefusedDevices.put(deviceId, refused);
             Reply reply = new Reply().result(DEVICE_LIMIT_EXCEEDED);
             reply.body.put("deviceList", new JSONArray(devices.values())).put("level", account.level)
                     .put("deviceLimit", plan.mobileDevices + plan.pcDevices).put("mobileDeviceLimit", plan.mobileDevices)
@@ -352,7 +361,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
      * account is the caller's, or for a device that is not signed in, the one that refused its login.
      */
     private Reply disconnectDevices(Call call, JSONArray deviceIds) throws JSONException {
-        Account account = call.account != null ? call.account : mRefusedDevices.get(call.cookies.get("BID"));
+        Session refused = mRefusedDevices.get(call.cookies.get("BID"));
+        Account account = call.account != null ? call.account : refused != null ? refused.account : null;
         if (account == null)
             return new Reply().result(NO_CERTIFICATION);
         if (deviceIds == null || deviceIds.length() == 0)
