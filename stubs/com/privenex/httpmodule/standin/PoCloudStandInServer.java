@@ -112,6 +112,7 @@ public class PoCloudStandInServer {
         MESSAGES.put(ALREADY_EXIST_ID, "This e-mail address is already registered.");
         MESSAGES.put(ACCOUNT_ERROR_PARAMETER, "A value that the request needs is missing, or not allowed for this account.");
         MESSAGES.put(PoCloudStandInAccount.DEVICE_LIMIT_EXCEEDED, "Every device place of the account's plan is taken.");
+        MESSAGES.put(PoCloudStandInAccount.NO_EXIST_THIS_DATA, "There is no such item (an announcement of that id).");
         MESSAGES.put(PoCloudStandInDrive.NO_EXIST_FILE, "The file does not exist.");
         MESSAGES.put(ALREADY_EXIST_FILE, "The file is already there, or its content did not arrive whole.");
         MESSAGES.put(NO_EXIST_BINARY, "There is no such file content.");
@@ -141,7 +142,7 @@ public class PoCloudStandInServer {
      * account's devices and make the account's payment requests (buy a plan with more places)
      */
     final Map<String, Session> mRefusedDevices = new HashMap<>();
-    private final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
+    final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
     final PoCloudStandInDrive mDriveArea = new PoCloudStandInDrive(this);
     private final PoCloudStandInCowork mCoworkArea = new PoCloudStandInCowork(this);
     private final Area[] mAreas = { mAccountArea, mDriveArea, mCoworkArea,
@@ -218,6 +219,11 @@ public class PoCloudStandInServer {
      */
     public synchronized void setLevel(String email, int level) {
         mAccounts.get(email).level = level;
+    }
+
+    /** The documents the account viewed since then (seconds): the local ones the app reported and the drive's files opened. */
+    int viewsSince(Account account, long since) throws JSONException {
+        return mAccountArea.localViewsSince(account, since) + mDriveArea.openedSince(account, since);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
