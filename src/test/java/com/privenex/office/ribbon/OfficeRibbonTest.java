@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -157,7 +158,15 @@ public class OfficeRibbonTest {
         assertNotNull(activity.getString(titleRes), unit);
         while (!unit.hasOnClickListeners())
             unit = (View) unit.getParent();
-        assertTrue(activity.getString(titleRes), unit.isShown());
+        return onScreen(unit);
+    }
+
+    /** Scrolls the ribbon to the unit, as a user does; it must then be on the screen with a size. */
+    private static View onScreen(View unit) {
+        unit.requestRectangleOnScreen(new Rect(0, 0, unit.getWidth(), unit.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(unit + " " + shown, unit.isShown() && unit.getGlobalVisibleRect(shown) && shown.height() > 0);
         return unit;
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -99,10 +100,19 @@ public class SheetCommandsTest {
             if (unit != null) {
                 while (!unit.hasOnClickListeners())
                     unit = (View) unit.getParent();
-                return unit;
+                return onScreen(unit);
             }
         }
         throw new AssertionError("no unit " + title);
+    }
+
+    /** Scrolls the ribbon to the unit, as a user does; it must then be on the screen with a size. */
+    private static View onScreen(View unit) {
+        unit.requestRectangleOnScreen(new Rect(0, 0, unit.getWidth(), unit.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(unit + " " + shown, unit.isShown() && unit.getGlobalVisibleRect(shown) && shown.height() > 0);
+        return unit;
     }
 
     private void press(int titleRes) {
