@@ -144,5 +144,6 @@ public class FmLocalFileOperatorTest {
         waitFor(1);
         assertEquals(302, operator.getFileList().size()); // "..", Sub and the 300 documents
         assertTrue(listed("Sub").m_bIsFolder);
+        assertFalse(FmFileOperatorStatus.getAsyncOperation());   // the loading has ended
     }
 }

@@ -11,6 +11,7 @@ import com.privenex.filemanager.FmFileUtil;
 import com.privenex.filemanager.FmOperationMode;
 import com.privenex.filemanager.FmStorageType;
 import com.privenex.filemanager.localstorage.thread.LocalPropertyThread;
+import com.privenex.filemanager.operator.FmFileOperatorStatus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -146,7 +147,8 @@ public class LocalFileOperationAPI {
 
 	/**
 	 * Lists a folder too big to list on the main thread: the items go into the listener's file
-	 * list, which is then told as updated (event 1).
+	 * list, which is then told as updated (event 1); the operator's async operation (the
+	 * loading) ends then.
 	 */
 	public void makeLocalFileList(final ArrayList<File> files, final String currentPath) {
 		runWorker(new Runnable() {
@@ -188,7 +190,12 @@ public class LocalFileOperationAPI {
 					@Override
 					public void run() {
 						FmFileListData listData = mListener.getFileListData();
-						if (mCanceled || !currentPath.equals(listData.getCurrentPath())) {
+						if (mCanceled) {
+							return;
+						}
+						// the loading, the operator's async operation since it began, ends here
+						FmFileOperatorStatus.clearAsyncOperation();
+						if (!currentPath.equals(listData.getCurrentPath())) {
 							return;
 						}
 						for (FmFileItem item : items) {
