@@ -9,9 +9,10 @@
  * (device/isexist), the auto-sync setting, the user actions, the landing page of the upgrade
  * screen, and the in-app media of the start (the last notice: the stand-in has none, so the app
  * shows no notice; nor has it announcements),
- * the push id of a device, the last paid level that ran out (none: no payment registers), and the
- * content usage of the month (usage/get: the drive's bytes against the plan's, and the documents
- * viewed this month as the app reports them with drive/action/local/view; a local save-as,
+ * the push id and the name of a device, the last paid level that ran out (none: no payment
+ * registers), and the content usage of the month (usage/get: the drive's bytes against the
+ * plan's, and the documents viewed this month as the app reports them with
+ * drive/action/local/view; a local save-as,
  * drive/action/local/saveas, is kept beside them). A login past the plan's mobile places is
  * refused (121) with the account's devices and limits; the refused device, or a signed-in one,
  * disconnects devices (account/disconnectdevices, account/disconnectdevice) to free places. Also
@@ -55,6 +56,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     /** The requests that only a signed-in caller may make. */
     private static final Set<String> SIGNED_IN = new HashSet<>(Arrays.asList("/api/1/account/userinfo",
             "/api/2/usage/get", "/api/1/account/modifyinfo", "/api/1/account/deviceinfo", "/api/1/account/updatepushid",
+            "/api/1/account/updatedevicename",
             "/api/2/account/downgrade/recent", "/api/1/account/useraction/action", "/api/2/account/setting/autosync",
             "/api/2/account/landingtype", "/api/1/account/disconnectdevice", "/api/2/account/securitykey/generate",
             "/api/2/sendmail/pcoffice", "/api/2/sendmail/sync", "/api/2/drive/action/local/view",
@@ -158,6 +160,9 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 return deviceInfo(call.session);
             case "/api/1/account/updatepushid":
                 mPushIds.put(call.session, call.request.optString("pushId"));
+                return new Reply().result(SUCCESS);
+            case "/api/1/account/updatedevicename":
+                call.session.deviceName = call.request.optString("deviceName");
                 return new Reply().result(SUCCESS);
             case "/api/2/account/downgrade/recent":
                 // no payment ever registers, so no paid level has run out
