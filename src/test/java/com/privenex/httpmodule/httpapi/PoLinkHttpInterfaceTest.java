@@ -21,6 +21,7 @@ import com.privenex.httpmodule.requestdata.account.PoRequestAccountRegistData;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
 import com.privenex.httpmodule.resultdata.autosync.PoResultAutoSyncData;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.service.login.datacontrol.LoginDataControl;
 
 import java.io.File;
@@ -81,8 +82,8 @@ public class PoLinkHttpInterfaceTest {
     }
 
     @After
-    public void tearDown() {
-        mServer.stop();
+    public void tearDown() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     /** Lets the main looper deliver answers until the condition holds. */

@@ -1,20 +1,43 @@
 package com.privenex.httpmodule.standin;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.privenex.filemanager.polink.POCloudConfig;
+import com.privenex.filemanager.polink.cowork.PoLinkCoworkAPITask;
+import com.privenex.filemanager.polink.message.PoLinkGroupAPITask;
 import com.privenex.globaldefine.http.HttpDefine;
 import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Test support: starts the cloud stand-in on this machine and points the app at it through the
  * custom server setting. The custom server names no upload or download host of its own, nor a
- * voice memo server: the stand-in serves them all.
+ * voice memo server: the stand-in serves them all. Stopped with stop, which first lets the
+ * requests that the test's screens sent end.
  */
 public final class PoCloudStandInSetting {
+
+    /** The background tasks that poll (every 300 ms) until the answer to their request comes. */
+    private static final List<String> ANSWER_TASKS = Arrays.asList(PoLinkGroupAPITask.class.getName(),
+            PoLinkCoworkAPITask.class.getName());
+    /** Longer than their poll, in ms. */
+    private static final int ANSWER_POLL = 350;
 
     private PoCloudStandInSetting() {
     }
@@ -29,5 +52,79 @@ public final class PoCloudStandInSetting {
         PoLinkHttpInterface.getInstance().setServerUrl(url, url, null, url, url, null);
         PoLinkHttpInterface.getInstance().setVMemoServerUrl(url, url);
         return server;
+    }
+
+    /**
+     * Lets the requests that the app sent end (bounded, about 9 s), then stops the stand-in: each
+     * answer of Volley's queue is delivered on the main looper (a request leaves the queue then),
+     * the older client's threads and the background tasks end; so that no answer or failure of
+     * theirs reaches a later test. An answer already handed to a main looper that a test left
+     * without running it (it is dropped with that looper's messages) is not waited for, nor a
+     * group or co-work task that still waits a poll after the last answer: its request was never
+     * sent (one that needs a signed-in user, refused before sending), so no answer comes. The
+     * app's session ends with the stand-in's (its cookies are dropped): a later test starts
+     * signed out.
+     */
+    public static void stop(PoCloudStandInServer server) throws Exception {
+        boolean checked = false;
+        for (int i = 0; i < 300; i++) {
+            boolean running = requestsRunning();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!running && (checked || !answerTaskWaiting()))
+                break;
+            checked = !running;
+            Thread.sleep(running ? 30 : ANSWER_POLL);
+        }
+        server.stop();
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
+    }
+
+    private static boolean requestsRunning() throws Exception {
+        for (Request<?> request : volleyRequests())
+            if (!request.hasHadResponseDelivered() && !request.isCanceled())
+                return true;
+        if (!((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getQueue().isEmpty())
+            return true;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("PoLinkHttpThread"))
+                return true;
+            StackTraceElement[] stack = thread.getValue();
+            for (int i = 0; i < stack.length; i++)
+                if (stack[i].getMethodName().equals("doInBackground")) {
+                    if (!(ANSWER_TASKS.contains(stack[i].getClassName()) && i > 0
+                            && stack[i - 1].getMethodName().equals("sleep")))
+                        return true;
+                    break;
+                }
+        }
+        return false;
+    }
+
+    /** Whether a group or co-work task waits for its answer. */
+    private static boolean answerTaskWaiting() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getMethodName().equals("doInBackground") && ANSWER_TASKS.contains(frame.getClassName()))
+                    return true;
+        return false;
+    }
+
+    /** The requests of the app's Volley queue (PoLinkHttpInterfaceVolley's operator) not yet finished. */
+    private static List<Request<?>> volleyRequests() throws Exception {
+        Object operator = field(PoLinkHttpInterface.getInstance(), "mHttpVolleyOperator");
+        RequestQueue queue = (RequestQueue) field(operator, "mRequestQueue");
+        Set<?> current = (Set<?>) field(queue, "mCurrentRequests");
+        List<Request<?>> requests = new ArrayList<Request<?>>();
+        synchronized (current) {
+            for (Object request : current)
+                requests.add((Request<?>) request);
+        }
+        return requests;
+    }
+
+    private static Object field(Object object, String name) throws Exception {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
     }
 }

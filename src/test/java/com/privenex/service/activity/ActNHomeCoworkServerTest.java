@@ -103,7 +103,7 @@ public class ActNHomeCoworkServerTest {
     public void stop() throws Exception {
         // a drive sync whose answer is dropped with this test's looper would hold back later ones
         waitFor(() -> !PoLinkHttpInterface.getInstance().IHttpisSyncAPIProgress());
-        mServer.stop();
+        PoCloudStandInSetting.stop(mServer);
         signedOut(RuntimeEnvironment.getApplication());
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }

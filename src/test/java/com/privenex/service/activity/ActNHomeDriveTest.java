@@ -93,12 +93,12 @@ public class ActNHomeDriveTest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
+    public void signOut() throws Exception {
         // A sync whose answer is dropped with this test's main looper would hold back every later one;
         // and no drive id or revision of this account is left for the tests after this one.
         for (int i = 0; i < 300 && PoLinkHttpInterface.getInstance().IHttpisSyncAPIProgress(); i++)
             answered(1);
-        mServer.stop();
+        PoCloudStandInSetting.stop(mServer);
         signedOut(RuntimeEnvironment.getApplication());
     }
 

@@ -73,10 +73,10 @@ public class ActNHomeVoiceMemoTest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
+    public void signOut() throws Exception {
         for (int i = 0; i < 300 && PoLinkHttpInterface.getInstance().IHttpisSyncAPIProgress(); i++)
             answered(1);
-        mServer.stop();
+        PoCloudStandInSetting.stop(mServer);
         signedOut(RuntimeEnvironment.getApplication());
     }
 

@@ -73,14 +73,14 @@ public class ActNLoginServerTest {
     }
 
     @After
-    public void stop() throws InterruptedException {
+    public void stop() throws Exception {
         // the requests that the last screen sent are answered before the server goes, so that no
         // failure of theirs reaches the next test's start
         for (int i = 0; i < 30; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        mServer.stop();
+        PoCloudStandInSetting.stop(mServer);
     }
 
     private static ActNLoginRegist register(String email) throws InterruptedException {

@@ -47,8 +47,8 @@ public class ActPOSettingAccountDeviceTest {
     }
 
     @After
-    public void stop() {
-        mServer.stop();
+    public void stop() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {

@@ -60,8 +60,8 @@ public class ActPOSettingAccountServerTest {
     }
 
     @After
-    public void stop() {
-        mServer.stop();
+    public void stop() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

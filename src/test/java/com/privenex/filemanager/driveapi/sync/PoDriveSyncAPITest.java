@@ -62,11 +62,11 @@ public class PoDriveSyncAPITest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
+    public void signOut() throws Exception {
         // A sync whose answer is dropped with this test's main looper would hold back every later one;
         // and no drive id or revision of this account is left for the tests after this one.
         waitFor(() -> !PoLinkHttpInterface.getInstance().IHttpisSyncAPIProgress());
-        mServer.stop();
+        PoCloudStandInSetting.stop(mServer);
         signedOut(RuntimeEnvironment.getApplication());
     }
 

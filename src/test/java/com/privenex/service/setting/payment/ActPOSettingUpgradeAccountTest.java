@@ -94,8 +94,8 @@ public class ActPOSettingUpgradeAccountTest {
     }
 
     @After
-    public void stop() {
-        mServer.stop();
+    public void stop() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
