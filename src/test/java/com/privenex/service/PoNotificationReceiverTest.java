@@ -8,10 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNHome;
 import com.privenex.util.PreferencesUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +28,18 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoNotificationReceiverTest {
+
+    private PoCloudStandInServer mServer;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
+    }
 
     @Test
     public void aTappedAnnouncementIsKeptUntilTheHomeAsksForIt() {

@@ -33,6 +33,8 @@ import com.privenex.filemanager.FmWebStorageAccount;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.polink.POCloudConfig;
 import com.privenex.filemanager.webstorage.standin.GoogleDocsStandIn;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.filemanager.webstorage.polink.onedrive.OneDriveLoginActivity;
 import com.privenex.filemanager.webstorage.polink.onedrive.WSOneDriveService;
 import com.privenex.office.common.OpenedDocument;
@@ -53,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,10 +78,13 @@ public class WebStorageHomeTest {
     private Application mApp;
     private ActNHome mHome;
     private Intent mEditor;
+    private PoCloudStandInServer mServer;
 
     @Before
     public void start() throws Exception {
         mApp = RuntimeEnvironment.getApplication();
+        // the home's account and drive requests go to the cloud stand-in
+        mServer = PoCloudStandInSetting.start(mApp);
         shadowOf(mApp).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.GET_ACCOUNTS);
         PoLinkFileUtil.deleteTempData();
@@ -95,6 +101,11 @@ public class WebStorageHomeTest {
             new WebStorageRegister(mApp);
             idle();
         }
+    }
+
+    @After
+    public void stop() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     @Test

@@ -34,6 +34,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,19 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeTest {
+
+    private PoCloudStandInServer mServer;
+
+    /** The home's account and drive requests go to the cloud stand-in. */
+    @Before
+    public void pointAtStandIn() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
+    }
 
     @Test
     public void homeOpensWithItsMainFragmentAndToolbar() {
@@ -82,35 +97,30 @@ public class ActNHomeTest {
 
     @Test
     public void theNavigatorOpensFromTheToolbarWhileTheServerListsItsProducts() throws Exception {
-        PoCloudStandInServer server = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
-        try {
-            ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
-            DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
-            // a first start shows the navigator for 2 s, then slides it closed
-            frames(drawer, 200);
-            assertFalse(drawer.isDrawerOpen(Gravity.START));
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        // a first start shows the navigator for 2 s, then slides it closed
+        frames(drawer, 200);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
 
-            // the toolbar's navigation button; the navigator, once open, asks for the products
-            // (payment/productinfolist), and their answer reaches it
-            Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
-            for (int i = 0; i < toolbar.getChildCount(); i++)
-                if (toolbar.getChildAt(i) instanceof ImageButton)
-                    toolbar.getChildAt(i).performClick();
-            frames(drawer, 100);
-            assertTrue(drawer.isDrawerOpen(Gravity.START));
-            // the navigator hears the answer once, then no one listens
-            Field field = PoLinkProductInfo.class.getDeclaredField("mListeners");
-            field.setAccessible(true);
-            List<?> listeners = (List<?>) field.get(PoLinkProductInfo.getInstance());
-            for (int i = 0; i < 300 && !listeners.isEmpty(); i++) {
-                Thread.sleep(30);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(listeners.isEmpty());
-            assertTrue(drawer.isDrawerOpen(Gravity.START));
-        } finally {
-            server.stop();
+        // the toolbar's navigation button; the navigator, once open, asks for the products
+        // (payment/productinfolist), and their answer reaches it
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton)
+                toolbar.getChildAt(i).performClick();
+        frames(drawer, 100);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        // the navigator hears the answer once, then no one listens
+        Field field = PoLinkProductInfo.class.getDeclaredField("mListeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(PoLinkProductInfo.getInstance());
+        for (int i = 0; i < 300 && !listeners.isEmpty(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(listeners.isEmpty());
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
     }
 
     @Test

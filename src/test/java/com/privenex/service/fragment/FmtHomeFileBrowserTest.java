@@ -38,6 +38,8 @@ import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.filemanager.FmStorageType;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.FmFileItem;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.office.word.UxWordEditorActivity;
 import com.privenex.service.activity.ActNHome;
@@ -56,6 +58,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,9 +82,11 @@ public class FmtHomeFileBrowserTest {
     private File mRoot;
     private ActNHome mHome;
     private ListView mList;
+    private PoCloudStandInServer mServer;
 
     @Before
     public void storage() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the home's drives and storage operators outlive a test in one JVM: the program's own reset
@@ -90,6 +95,11 @@ public class FmtHomeFileBrowserTest {
         for (File left : mRoot.exists() ? mRoot.listFiles() : new File[0])
             delete(left);
         mRoot.mkdirs();
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     @Test
