@@ -12,11 +12,14 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.privenex.filemanager.operator.FmFileExecutor;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.util.PreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +34,23 @@ import java.io.FileOutputStream;
 public class FmLauncherActivityTest {
 
     private Context context;
+    private PoCloudStandInServer mServer;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        mServer = PoCloudStandInSetting.start(context);
         PreferencesUtil.setAppPreferencesBool(context, "GUEST_LOGIN_PREF", "PREF_KEY_GUEST_REGIST_TIME", true);
         PreferencesUtil.setAppPreferencesBool(context, "POLink_AppConfig_pref", "HAS_REPLACE_CHINA_TO_GLOBAL_SERVER", true);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     private File write(String name) throws Exception {

@@ -17,6 +17,8 @@ import android.os.Looper;
 
 import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.push.gcm.PoLinkPushIntentService;
 
 import java.time.Duration;
@@ -43,11 +45,13 @@ import org.robolectric.android.controller.ServiceController;
 public class PoLinkHttpPushReceiverTest {
 
     private Application mApp;
+    private PoCloudStandInServer mServer;
     private final List<PoLinkHttpPushData> mReceived = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         mApp = RuntimeEnvironment.getApplication();
+        mServer = PoCloudStandInSetting.start(mApp);
         // the process starts with no screen in front (a screen of an earlier test left the flag)
         PoLinkLifecycleListener.IsAppForeground = false;
         PushNotificationManager.getInstance().getPushReceiverObservable().addListener(pushData -> mReceived.add(pushData));
@@ -56,8 +60,9 @@ public class PoLinkHttpPushReceiverTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
+        PoCloudStandInSetting.stop(mServer);
     }
 
     private static void signIn() {

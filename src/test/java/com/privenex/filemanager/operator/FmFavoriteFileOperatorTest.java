@@ -9,7 +9,11 @@ import com.privenex.filemanager.FmFileDomain;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmOperationMode;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +28,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FmFavoriteFileOperatorTest {
 
+    private PoCloudStandInServer mServer;
+
     private static List<String> names(FmFileOperator operator) {
         operator.makeFileList(null);
         List<String> names = new ArrayList<String>();
@@ -31,6 +37,16 @@ public class FmFavoriteFileOperatorTest {
             names.add(item.getFullFileName());
         }
         return names;
+    }
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     @Test

@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.office.texteditor.control.EditCtrl;
 import com.privenex.office.uxcontrol.inlinepopup.inlineFunction.UiInlineFunction;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +37,18 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleTranslationHelperTest {
+
+    private PoCloudStandInServer mServer;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
+    }
 
     @Test
     public void translationReplacesTheSelection() throws Exception {

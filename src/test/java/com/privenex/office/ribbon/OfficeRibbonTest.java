@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privenex.akaribbon.rule.RibbonInterface;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.common.UxDocViewerBase;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -53,18 +56,21 @@ import java.util.List;
 public class OfficeRibbonTest {
 
     private UxDocViewerBase activity;
+    private PoCloudStandInServer mServer;
 
     /** Starts as after a closed editor, whatever an earlier test left open. */
     @Before
-    public void start() {
+    public void start() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
         UiMakeUnitFactory.getInstance(null).finishDocument();
     }
 
     /** Closes the editor as a user does, which releases the ribbon. */
     @After
-    public void close() {
+    public void close() throws Exception {
         if (activity != null)
             activity.finish();
+        PoCloudStandInSetting.stop(mServer);
     }
 
     private void open(Class<? extends UxDocViewerBase> type, String name) throws Exception {

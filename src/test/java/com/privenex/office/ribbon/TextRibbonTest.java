@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
 import com.privenex.office.texteditor.UxTextEditorActivity;
@@ -40,18 +42,21 @@ import java.nio.file.Files;
 public class TextRibbonTest {
 
     private Activity activity;
+    private PoCloudStandInServer mServer;
 
     /** Starts as after a closed editor, whatever an earlier test left open. */
     @Before
-    public void start() {
+    public void start() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
         UiMakeUnitFactory.getInstance(null).finishDocument();
     }
 
     /** Closes the editor as a user does, which releases the ribbon that its commands are bound to. */
     @After
-    public void close() {
+    public void close() throws Exception {
         if (activity != null)
             activity.finish();
+        PoCloudStandInSetting.stop(mServer);
     }
 
     private UxTextEditorActivity open() throws Exception {

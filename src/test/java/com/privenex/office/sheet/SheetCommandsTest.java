@@ -19,6 +19,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.evengine.EV;
@@ -51,9 +53,11 @@ public class SheetCommandsTest {
 
     private UxSheetEditorActivity activity;
     private List<String> engineCalls;
+    private PoCloudStandInServer mServer;
 
     @Before
     public void open() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
         UiMakeUnitFactory.getInstance(null).finishDocument();
         // The setting "open documents in edit mode".
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
@@ -63,8 +67,9 @@ public class SheetCommandsTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         activity.finish();
+        PoCloudStandInSetting.stop(mServer);
     }
 
     /** Touches a cell of the sheet, which selects it. */

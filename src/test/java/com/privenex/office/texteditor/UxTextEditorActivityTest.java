@@ -14,11 +14,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.control.EditCtrl;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,8 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxTextEditorActivityTest {
+
+    private PoCloudStandInServer mServer;
 
     private static EditCtrl open(String name, String text) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -78,6 +84,16 @@ public class UxTextEditorActivityTest {
 
     private static UxTextEditorActivity activityOf(EditCtrl edit) {
         return (UxTextEditorActivity) edit.getContext();
+    }
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     @Test

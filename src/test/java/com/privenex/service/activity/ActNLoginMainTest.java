@@ -16,11 +16,15 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.service.ActLauncher;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNLoginMainTest {
+
+    private PoCloudStandInServer mServer;
 
     /** The screen the activity starts next (the launcher waits for its own start-up tasks). */
     private static String nextScreen(Activity activity) throws InterruptedException {
@@ -54,6 +60,16 @@ public class ActNLoginMainTest {
         ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     @Test

@@ -12,10 +12,16 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +32,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActPOSettingTest {
+
+    private PoCloudStandInServer mServer;
 
     /** Clicks each row of the screen that has a target and opens what it starts. */
     private static List<String> openRows(PreferenceActivity settings, int depth) {
@@ -53,6 +61,16 @@ public class ActPOSettingTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     @Test

@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.privenex.CommonContext;
+import com.privenex.httpmodule.standin.PoCloudStandInServer;
+import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.service.activity.ActPOPasscode;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +35,22 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class POAppPassManagerTest {
 
+    private PoCloudStandInServer mServer;
+
     private static void backgroundAndBack(ActivityController<Activity> screen) {
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen.restart().resume();
+    }
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        mServer = PoCloudStandInSetting.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        PoCloudStandInSetting.stop(mServer);
     }
 
     @Test
