@@ -29,6 +29,10 @@
  * selected (a range to filter), or off; ISheetFilterIsRunning and ISheetIsExistFilterState report
  * it. Turning a filter on changes the filter state by a command (ISheetFilterStateIsChangedByCommand)
  * until ISheetFilterCommand "clear" clears it; any other filter command changes it again.
+ * A workbook's pages are its sheets: one, Sheet1, when opened. IGetSheetNameList names them and
+ * IGetCurrentSheetIndex tells the current one (IMovePage 6 shows another); ISheetEdit 0 inserts a
+ * sheet at the index it names, under its name or, with none, the first free "SheetN", and makes it
+ * the current one.
  * An open presentation has one slide master with PRESENTATION_LAYOUTS layouts (IGetPPTMasterCount,
  * IGetPPTLayoutCount, IGetPPTMasterLayoutName). ISlideManage inserts a slide after the page it
  * names (operation 1), raising the page count that IGetConfig reports, makes it the current page
@@ -80,6 +84,10 @@ static const char *g_layouts[] = {
 	"Title Slide", "Title and Content", "Section Header", "Two Content", "Comparison", "Title Only", "Blank"
 };
 #define PRESENTATION_LAYOUTS ((int) (sizeof g_layouts / sizeof g_layouts[0]))
+/* A workbook's sheet names, one a page. */
+#define MAX_SHEETS 256
+#define MAX_SHEET_NAME 64
+static char g_sheets[MAX_SHEETS][MAX_SHEET_NAME];
 
 /* ---- callbacks into EvNative ---- */
 
@@ -159,6 +167,7 @@ static void reset_document(void)
 	g_wrapped_count = 0;
 	g_filter_on = g_filter_changed = 0;
 	g_pages = g_cur_page = 1;
+	strcpy(g_sheets[0], "Sheet1");
 }
 
 /* ---- the calls with an answer ---- */
@@ -453,6 +462,53 @@ static int is_workbook(const char *path)
 	return dot != NULL && (strcasecmp(dot, ".xls") == 0 || strcasecmp(dot, ".xlsx") == 0 || strcasecmp(dot, ".csv") == 0);
 }
 
+static jobjectArray n_sheet_names(JNIEnv *env, jobject self)
+{
+	int i, count = g_doc_path[0] != '\0' && is_workbook(g_doc_path) ? g_pages : 0;
+	jclass string_class = (*env)->FindClass(env, "java/lang/String");
+	jobjectArray names = (*env)->NewObjectArray(env, count, string_class, NULL);
+	for (i = 0; i < count && names != NULL; i++) {
+		jstring name = (*env)->NewStringUTF(env, g_sheets[i]);
+		(*env)->SetObjectArrayElement(env, names, i, name);
+		(*env)->DeleteLocalRef(env, name);
+	}
+	(*env)->DeleteLocalRef(env, string_class);
+	return names;
+}
+
+static jint n_current_sheet(JNIEnv *env, jobject self)
+{
+	return g_doc_path[0] != '\0' && is_workbook(g_doc_path) ? g_cur_page - 1 : 0;
+}
+
+static int sheet_named(const char *name)
+{
+	int i;
+	for (i = 0; i < g_pages; i++)
+		if (strcmp(g_sheets[i], name) == 0)
+			return 1;
+	return 0;
+}
+
+/* Both forms of ISheetEdit take the edit, the name and the index first; edit 0 inserts a sheet. */
+static void n_sheet_edit(JNIEnv *env, jobject self, jint edit, jstring name, jint index)
+{
+	char given[MAX_PATH_LEN];
+	int i, n;
+	if (edit != 0 || g_doc_path[0] == '\0' || !is_workbook(g_doc_path) || g_pages >= MAX_SHEETS)
+		return;
+	if (index < 0 || index > g_pages)
+		index = g_pages;
+	copy_string(env, name, given);
+	for (n = 1; given[0] == '\0' || sheet_named(given); n++)
+		snprintf(given, sizeof given, "Sheet%d", n);
+	for (i = g_pages; i > index; i--)
+		strcpy(g_sheets[i], g_sheets[i - 1]);
+	snprintf(g_sheets[index], MAX_SHEET_NAME, "%s", given);
+	g_pages++;
+	g_cur_page = index + 1;
+}
+
 /* Both forms of IHIDAction take the action and the point first. */
 static void n_hid_action(JNIEnv *env, jobject self, jint action, jint x, jint y)
 {
@@ -643,6 +699,9 @@ static void *answer(JNIEnv *env, jclass cls, const char *name, const char *ret)
 	if (strcmp(name, "IGetPPTMasterLayoutName") == 0) return n_layout_name;
 	if (strcmp(name, "ISlideManage") == 0) return n_slide_manage;
 	if (strcmp(name, "IMovePage") == 0) return n_move_page;
+	if (strcmp(name, "IGetSheetNameList") == 0) return n_sheet_names;
+	if (strcmp(name, "IGetCurrentSheetIndex") == 0) return n_current_sheet;
+	if (strcmp(name, "ISheetEdit") == 0) return n_sheet_edit;
 	if (strcmp(name, "IGetChartFontInfo") == 0) return n_chart_font;
 	return neutral_answer(env, cls, ret);
 }
