@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.privenex.office.common.OpenedDocument;
+import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.link.R;
+import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The sheet editor opens a workbook through the engine and shows it; its fx button opens the
@@ -40,5 +48,58 @@ public class UxSheetEditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, keypad.getVisibility());
         activity.finish();
+    }
+
+    /**
+     * The sheet bar under a workbook opened from the file list shows its sheet by name; after Edit
+     * the sheet list adds one, which the bar then shows, and a tap on a tab shows that sheet.
+     */
+    @Test
+    public void sheetBarShowsSheetsByName() throws Exception {
+        UiMakeUnitFactory.getInstance(null).finishDocument();
+        Intent start = OpenedDocument.launch("Sheets", "tabs.xlsx", new byte[] { 'P', 'K', 3, 4 });
+        UxSheetEditorActivity activity = OpenedDocument.open(UxSheetEditorActivity.class, start);
+        View bar = activity.findViewById(R.id.panel_nav_area);
+        onScreen(OpenedDocument.find(bar, "Sheet1"));
+
+        activity.findViewById(R.id.change_edit_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The sheet list keeps relaying itself out while it shows, so its frames are laid out here.
+        activity.findViewById(R.id.nav_button_three).performClick();
+        View list = activity.findViewById(R.id.sheet_tab_recycler_view);
+        layOut(activity);
+        onScreen(OpenedDocument.find(list, "Sheet1"));
+        View add = OpenedDocument.find(list, activity.getString(R.string.string_new_sheet));
+        while (!add.hasOnClickListeners())
+            add = (View) add.getParent();
+        add.performClick();
+        layOut(activity);
+        onScreen(OpenedDocument.find(list, "Sheet2"));
+        activity.findViewById(R.id.nav_button_three).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.change_view_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        onScreen(OpenedDocument.find(bar, "Sheet2"));
+        View first = (View) onScreen(OpenedDocument.find(bar, "Sheet1")).getParent().getParent();
+        long now = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, CoCoreFunctionInterface.getInstance().getCurrentSheetIndex());
+        activity.finish();
+    }
+
+    private static View onScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " " + shown, view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() > 0);
+        return view;
+    }
+
+    private static void layOut(UxSheetEditorActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 }
