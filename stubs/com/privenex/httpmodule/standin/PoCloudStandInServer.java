@@ -3,10 +3,12 @@
  * here. A plain JDK HTTP server on this machine (127.0.0.1, a free port) that keeps accounts and
  * sessions in memory and answers the JSON API the client sends. This file holds the HTTP side, the
  * accounts and their sessions; each area of the API answers in a file of its own beside it
- * (PoCloudStandInAccount, PoCloudStandInDrive, PoCloudStandInCowork, PoCloudStandInPayment).
+ * (PoCloudStandInAccount, PoCloudStandInDrive, PoCloudStandInCowork, PoCloudStandInPayment,
+ * PoCloudStandInVMemo; the blog's feed, PoCloudStandInBlog).
  * Answers are gzip-compressed when the client asks for it; a request that no area answers gets 404.
  * Point a run at it with the custom server setting (POCloudConfig.setCustomServerUrl and
- * HttpDefine.PoHttpServerType.CUSTOM_SERVER).
+ * HttpDefine.PoHttpServerType.CUSTOM_SERVER); the blog feed with the custom feed setting
+ * (POCloudConfig.setCustomRssUrl, getRssUrl).
  */
 package com.privenex.httpmodule.standin;
 
@@ -24,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -91,8 +94,9 @@ public class PoCloudStandInServer {
         int httpStatus = 200;
         JSONObject body = new JSONObject();
         Map<String, String> cookies = new HashMap<>();
-        /** A file to send instead of the JSON body. */
+        /** A file to send instead of the JSON body, and its content type. */
         byte[] file;
+        String fileType = "application/octet-stream";
 
         Reply result(int resultCode) throws JSONException {
             body.put("resultCode", resultCode);
@@ -145,8 +149,9 @@ public class PoCloudStandInServer {
     final PoCloudStandInAccount mAccountArea = new PoCloudStandInAccount(this);
     final PoCloudStandInDrive mDriveArea = new PoCloudStandInDrive(this);
     private final PoCloudStandInCowork mCoworkArea = new PoCloudStandInCowork(this);
+    private final PoCloudStandInBlog mBlogArea = new PoCloudStandInBlog();
     private final Area[] mAreas = { mAccountArea, mDriveArea, mCoworkArea,
-            new PoCloudStandInPayment(this), new PoCloudStandInVMemo(this, mCoworkArea) };
+            new PoCloudStandInPayment(this), new PoCloudStandInVMemo(this, mCoworkArea), mBlogArea };
 
     private PoCloudStandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -171,6 +176,16 @@ public class PoCloudStandInServer {
     /** The address to give as the custom server URL. */
     public String getUrl() {
         return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    /** The address to give as the custom feed URL: the blog's RSS feed. */
+    public String getRssUrl() {
+        return getUrl() + PoCloudStandInBlog.FEED_PATH;
+    }
+
+    /** Adds a post to the blog's feed; its link is its guid too. */
+    public synchronized void addBlogPost(String title, String link, Date date) {
+        mBlogArea.addPost(title, link, date);
     }
 
     /** What status/1/get reports from now on; times in seconds. */
@@ -331,7 +346,7 @@ public class PoCloudStandInServer {
         for (Map.Entry<String, String> cookie : reply.cookies.entrySet())
             exchange.getResponseHeaders().add("Set-Cookie", cookie.getKey() + "=" + cookie.getValue() + "; Path=/");
         if (reply.file != null) {
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.getResponseHeaders().set("Content-Type", reply.fileType);
             exchange.getResponseHeaders().set("Content-Transfer-Encoding", "binary");
             exchange.sendResponseHeaders(200, reply.file.length);
             exchange.getResponseBody().write(reply.file);

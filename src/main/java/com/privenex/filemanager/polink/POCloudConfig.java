@@ -19,6 +19,7 @@ public class POCloudConfig {
     private final static String TEST_SERVER_TYPE    = "TEST_SERVER_TYPE";
     private final static String CUSTOM_SERVER_URL   = "CUSTOM_SERVER_URL";
     private final static String CUSTOM_GOOGLE_URL   = "CUSTOM_GOOGLE_URL";
+    private final static String CUSTOM_RSS_URL      = "CUSTOM_RSS_URL";
     private static final String LAUNCH_COUNT 		= "LAUNCH_COUNT";
     private final static String APP_UI_MODE         = "APP_UI_MODE";
 
@@ -199,6 +200,18 @@ public class POCloudConfig {
 
     public static void setCustomGoogleUrl(Context a_oContext, String a_strServerUrl) {
         PreferencesUtil.setAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_GOOGLE_URL, a_strServerUrl);
+    }
+
+    /**
+     * The server that stands for the blog feed (the address of its feed), e.g.
+     * "http://127.0.0.1:8080/blog/rss"; empty for the feed's own address.
+     */
+    public static String getCustomRssUrl(Context a_oContext) {
+        return PreferencesUtil.getAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_RSS_URL);
+    }
+
+    public static void setCustomRssUrl(Context a_oContext, String a_strServerUrl) {
+        PreferencesUtil.setAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_RSS_URL, a_strServerUrl);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Xml;
 
+import com.privenex.filemanager.polink.POCloudConfig;
 import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.PreferencesUtil;
 
@@ -17,9 +18,10 @@ import java.net.URL;
 import java.util.Locale;
 
 /**
- * Checks the blog feed of the user's language for a post newer than the newest one seen at the
- * previous check. The answer is kept for hasNewNotice and handed to the listener; a failed
- * request leaves the kept answer as it was and reports no new notice.
+ * Checks the blog feed of the user's language (or the one the custom feed setting names,
+ * POCloudConfig.getCustomRssUrl) for a post newer than the newest one seen at the previous check.
+ * The answer is kept for hasNewNotice and handed to the listener; a failed request leaves the kept
+ * answer as it was and reports no new notice.
  */
 public class PoRssNewNotice {
 
@@ -33,7 +35,8 @@ public class PoRssNewNotice {
 
 	public PoRssNewNotice(Activity activity, final OnPoRssNoticeResultListener listener) {
 		final Context context = activity.getApplicationContext();
-		final String url = PoLinkServiceUtil.getRssUrl(Locale.getDefault().getLanguage());
+		String customUrl = POCloudConfig.getCustomRssUrl(context);
+		final String url = TextUtils.isEmpty(customUrl) ? PoLinkServiceUtil.getRssUrl(Locale.getDefault().getLanguage()) : customUrl;
 		new AsyncTask<Void, Void, Boolean>() {
 			@Override
 			protected Boolean doInBackground(Void... params) {

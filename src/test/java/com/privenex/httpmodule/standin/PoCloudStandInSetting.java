@@ -28,8 +28,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Test support: starts the cloud stand-in on this machine and points the app at it through the
  * custom server setting. The custom server names no upload or download host of its own, nor a
- * voice memo server: the stand-in serves them all. Stopped with stop, which first lets the
- * requests that the test's screens sent end.
+ * voice memo server: the stand-in serves them all; the custom feed setting names its blog feed.
+ * Stopped with stop, which first lets the requests that the test's screens sent end.
  */
 public final class PoCloudStandInSetting {
 
@@ -46,6 +46,7 @@ public final class PoCloudStandInSetting {
         PoCloudStandInServer server = PoCloudStandInServer.start();
         String url = server.getUrl();
         POCloudConfig.setCustomServerUrl(context, url);
+        POCloudConfig.setCustomRssUrl(context, server.getRssUrl());
         POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
         HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
                 .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(url));
