@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
@@ -28,11 +29,14 @@ import com.privenex.office.link.R;
 import com.privenex.push.PushServiceDefine;
 import com.privenex.service.fragment.FmtHomeFileBrowser;
 import com.privenex.service.fragment.FmtHomeScreen;
+import com.privenex.service.ponotice.PoRssNewNotice;
 import com.privenex.service.setting.ActPOSetting;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +51,9 @@ import org.robolectric.RuntimeEnvironment;
  * navigator, under the home toolbar; a storage picked in the navigator opens in the file browser;
  * the navigator opens from the toolbar as the server lists its products; the share menu opens
  * the messaging panel, whose notices page holds its list and panels; a logout in the settings
- * takes the home back to the login; a push with the home in front shows on its share badge (the
- * web storages added from the home: WebStorageHomeTest).
+ * takes the home back to the login; a push with the home in front shows on its share badge; a blog
+ * post newer than the one the last start saw shows on the navigator's new badge (the web storages
+ * added from the home: WebStorageHomeTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeTest {
@@ -184,6 +189,43 @@ public class ActNHomeTest {
         } finally {
             PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
         }
+    }
+
+    @Test
+    public void aBlogPostNewerThanTheLastStartSawShowsTheNavigatorsNewBadge() throws Exception {
+        mServer.addBlogPost("Welcome", mServer.getUrl() + "/blog/1", new Date(1700000000000L));
+        assertEquals(View.GONE, newBadgeOfAStartedHome().getVisibility());   // nothing seen before
+
+        mServer.addBlogPost("What is new", mServer.getUrl() + "/blog/2", new Date(1710000000000L));
+        assertEquals(View.VISIBLE, newBadgeOfAStartedHome().getVisibility());
+    }
+
+    /**
+     * Starts the home, lets its blog check (1 s after the start) read the feed, then opens the
+     * navigator from the toolbar: its new badge.
+     */
+    private static View newBadgeOfAStartedHome() throws InterruptedException {
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        frames(drawer, 200);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 300 && (!tasks.getQueue().isEmpty() || feedBeingRead()); i++)
+            Thread.sleep(30);
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton)
+                toolbar.getChildAt(i).performClick();
+        frames(drawer, 100);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        return home.findViewById(R.id.vNewNotice);
+    }
+
+    private static boolean feedBeingRead() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().startsWith(PoRssNewNotice.class.getName()))
+                    return true;
+        return false;
     }
 
     /** Lets the drawer slide for that many frames of 16 ms, as the screen's drawing moves it. */
