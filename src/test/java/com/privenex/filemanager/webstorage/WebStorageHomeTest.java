@@ -148,8 +148,6 @@ public class WebStorageHomeTest {
         try {
             POCloudConfig.setCustomGoogleUrl(mApp, google.url());
             final Account account = new Account("me@example.com", "com.google");
-            AccountManager accounts = AccountManager.get(mApp);
-            shadowOf(accounts).addAuthenticator("com.google");
             google.putFile(account.name, "/Reports/notes.txt", "first line".getBytes(StandardCharsets.UTF_8));
             google.putFile(account.name, "/Reports/Sub/deep.txt", "deep".getBytes(StandardCharsets.UTF_8));
             google.putFile(account.name, "/Archive/a.txt", "a".getBytes(StandardCharsets.UTF_8));
@@ -157,12 +155,7 @@ public class WebStorageHomeTest {
             google.putFile(account.name, "/b.txt", "b".getBytes(StandardCharsets.UTF_8));
             openHome();
 
-            addStorage("Google Drive");
-            // the platform's sign-in adds the Google account, whose tokens the service's sign-in issued
-            shadowOf(accounts).addAccount(account);
-            String token = google.signIn(account.name);
-            accounts.setAuthToken(account, "writely", token);
-            accounts.setAuthToken(account, "wise", token);
+            addGoogleDrive(google, account);
             waitFor(new Done() {
                 public boolean done() {
                     return rowNames().contains("Reports");
@@ -218,16 +211,10 @@ public class WebStorageHomeTest {
         try {
             POCloudConfig.setCustomGoogleUrl(mApp, google.url());
             final Account account = new Account("me@example.com", "com.google");
-            AccountManager accounts = AccountManager.get(mApp);
-            shadowOf(accounts).addAuthenticator("com.google");
             google.putFile(account.name, "/Reports/notes.txt", "first line".getBytes(StandardCharsets.UTF_8));
             google.putFile(account.name, "/plan.txt", "plan".getBytes(StandardCharsets.UTF_8));
             openHome();
-            addStorage("Google Drive");
-            shadowOf(accounts).addAccount(account);
-            String token = google.signIn(account.name);
-            accounts.setAuthToken(account, "writely", token);
-            accounts.setAuthToken(account, "wise", token);
+            addGoogleDrive(google, account);
 
             backUpFrom("Reports", "[.., notes.txt]", "[Reports, plan.txt]");
             UxTextEditorActivity text = saveOver("plan.txt", "plan", new Done() {
@@ -458,6 +445,17 @@ public class WebStorageHomeTest {
                 return true;
             }
         });
+    }
+
+    /** Adds Google Drive from the home: the platform's sign-in adds the Google account, whose tokens the service's sign-in issued. */
+    private void addGoogleDrive(GoogleDocsStandIn google, Account account) {
+        AccountManager accounts = AccountManager.get(mApp);
+        shadowOf(accounts).addAuthenticator("com.google");
+        addStorage("Google Drive");
+        shadowOf(accounts).addAccount(account);
+        String token = google.signIn(account.name);
+        accounts.setAuthToken(account, "writely", token);
+        accounts.setAuthToken(account, "wise", token);
     }
 
     private void addStorage(String name) {

@@ -1,5 +1,6 @@
 package com.privenex.httpmodule.standin;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,16 +15,22 @@ import com.privenex.filemanager.polink.cowork.PoLinkCoworkAPITask;
 import com.privenex.filemanager.polink.message.PoLinkGroupAPITask;
 import com.privenex.globaldefine.http.HttpDefine;
 import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.httpmodule.encryption.PoEncoder;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import org.json.JSONObject;
 
 /**
  * Test support: starts the cloud stand-in on this machine and points the app at it through the
@@ -78,6 +85,18 @@ public final class PoCloudStandInSetting {
         }
         server.stop();
         PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
+    }
+
+    /** Another phone registers or signs in to the account with the password "secret12", as the app does there. */
+    public static void otherPhone(PoCloudStandInServer server, String path, String email, String deviceId, String deviceName) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        JSONObject request = new JSONObject().put("email", email).put("password", PoEncoder.onEncode_SHA256("secret12"))
+                .put("deviceId", PoEncoder.makeMD5(deviceId)).put("deviceName", deviceName).put("autoLogin", true);
+        connection.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
+        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, new JSONObject(answer).getInt("resultCode"));
     }
 
     private static boolean requestsRunning() throws Exception {

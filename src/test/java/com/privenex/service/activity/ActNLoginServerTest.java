@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.privenex.common.constants.EStorageType;
 import com.privenex.common.polink.PoLinkUserInfo;
-import com.privenex.httpmodule.encryption.PoEncoder;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
@@ -33,13 +32,9 @@ import com.privenex.service.ActLauncher;
 import com.privenex.service.login.activity.ActNLoginFindPw;
 import com.privenex.service.setting.ActPOSettingAccountSetting;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Pattern;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -229,8 +224,8 @@ public class ActNLoginServerTest {
     @Test
     public void aThirdPhoneIsRefusedAndSignsInOnceADeviceIsDisconnected() throws Exception {
         // two phones already use the free plan's two mobile places
-        otherPhone("/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
-        otherPhone("/api/1/account/login", "han@example.com", "phone-b", "Phone B");
+        PoCloudStandInSetting.otherPhone(mServer, "/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
+        PoCloudStandInSetting.otherPhone(mServer, "/api/1/account/login", "han@example.com", "phone-b", "Phone B");
         PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();   // this phone is signed out (a session left by an earlier test)
 
         ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
@@ -301,17 +296,6 @@ public class ActNLoginServerTest {
         assertTrue(counts == home.findViewById(R.id.tvSPMobile).getParent() && counts == home.findViewById(R.id.tvSPPC).getParent());
     }
 
-    /** Another phone registers or signs in to the account with the password "secret12", as the app does there. */
-    private void otherPhone(String path, String email, String deviceId, String deviceName) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.getUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        JSONObject request = new JSONObject().put("email", email).put("password", PoEncoder.onEncode_SHA256("secret12"))
-                .put("deviceId", PoEncoder.makeMD5(deviceId)).put("deviceName", deviceName).put("autoLogin", true);
-        connection.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
-        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(0, new JSONObject(answer).getInt("resultCode"));
-    }
 
     /** Taps the view that shows the word: the nearest view from it up that takes taps. */
     private static void tap(View view) {

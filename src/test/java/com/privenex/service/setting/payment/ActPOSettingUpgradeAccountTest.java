@@ -23,7 +23,6 @@ import com.android.vending.billing.StandInBillingService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.privenex.common.polink.PoLinkUserInfo;
-import com.privenex.httpmodule.encryption.PoEncoder;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
@@ -39,9 +38,6 @@ import com.privenex.service.setting.payment.fragment.FmtPaymentAdFree;
 import com.privenex.service.setting.payment.fragment.FmtPaymentPro;
 
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -169,8 +165,8 @@ public class ActPOSettingUpgradeAccountTest {
     @Test
     public void aThirdPhonesUpgradeFromThePaymentInvitationShowsThePricesAndTheStoreRefusesAPurchase() throws Exception {
         // two phones already use the free plan's two mobile places; this phone is signed out
-        otherPhone("/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
-        otherPhone("/api/1/account/login", "han@example.com", "phone-b", "Phone B");
+        PoCloudStandInSetting.otherPhone(mServer, "/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
+        PoCloudStandInSetting.otherPhone(mServer, "/api/1/account/login", "han@example.com", "phone-b", "Phone B");
         PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
 
         ActNLoginMain main = Robolectric.buildActivity(ActNLoginMain.class).setup().get();
@@ -216,17 +212,6 @@ public class ActPOSettingUpgradeAccountTest {
         assertFalse(PoLinkUserInfo.getInstance().isLogin());
     }
 
-    /** Another phone registers or signs in to the account with the password "secret12", as the app does there. */
-    private void otherPhone(String path, String email, String deviceId, String deviceName) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(mServer.getUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        JSONObject request = new JSONObject().put("email", email).put("password", PoEncoder.onEncode_SHA256("secret12"))
-                .put("deviceId", PoEncoder.makeMD5(deviceId)).put("deviceName", deviceName).put("autoLogin", true);
-        connection.getOutputStream().write(request.toString().getBytes(StandardCharsets.UTF_8));
-        String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(0, new JSONObject(answer).getInt("resultCode"));
-    }
 
     /** The first view of that type in the tree. */
     private static <T extends View> T find(View view, Class<T> type) {
