@@ -424,7 +424,8 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHtt
 
 	protected void handleRegistFailResult(PoAccountResultData data) {
 		hideLoading();
-		Toast.makeText(this, getString(R.string.login_regist_fail, data.resultCode), Toast.LENGTH_SHORT).show();
+		String message = TextUtils.isEmpty(data.resultMsg) ? getString(R.string.login_regist_fail, data.resultCode) : data.resultMsg;
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

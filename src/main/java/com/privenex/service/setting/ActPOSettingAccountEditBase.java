@@ -2,6 +2,7 @@ package com.privenex.service.setting;
 
 import android.os.Bundle;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -90,7 +91,8 @@ abstract class ActPOSettingAccountEditBase extends ActPoAppCompatBase implements
 			setResult(1112);
 			finish();
 		} else {
-			Toast.makeText(this, getString(R.string.login_fail, data.resultCode), Toast.LENGTH_SHORT).show();
+			String message = TextUtils.isEmpty(data.resultMsg) ? getString(R.string.login_fail, data.resultCode) : data.resultMsg;
+			Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 

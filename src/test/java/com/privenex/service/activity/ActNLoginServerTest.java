@@ -118,7 +118,7 @@ public class ActNLoginServerTest {
         ActNLoginRegist again = register("kim@example.com");
         assertFalse(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
-        assertEquals(again.getString(R.string.login_regist_fail, 104), ShadowToast.getTextOfLatestToast());
+        assertEquals("This e-mail address is already registered.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

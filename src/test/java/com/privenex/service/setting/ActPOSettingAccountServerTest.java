@@ -156,7 +156,7 @@ public class ActPOSettingAccountServerTest {
         ShadowToast.reset();
         change.findViewById(R.id.btnConfirm).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(change.getString(R.string.login_fail, 103), ShadowToast.getTextOfLatestToast());
+        assertEquals("The password is wrong.", ShadowToast.getTextOfLatestToast());
         assertFalse(change.isFinishing());
 
         ((EditText) change.findViewById(R.id.etFirst)).setText("secret12");
