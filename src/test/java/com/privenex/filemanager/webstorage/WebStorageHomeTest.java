@@ -224,6 +224,10 @@ public class WebStorageHomeTest {
             });
             assertFalse(ShadowToast.showedToast(text.getString(R.string.string_filemanager_web_upload_fail)));
             text.finish();
+            click("Reports");
+            mHome.onBackPressed();
+            settle();
+            assertEquals(10, item("plan.txt").m_nSize);   // the list shows the saved document's size
         } finally {
             POCloudConfig.setCustomGoogleUrl(mApp, "");
             google.stop();
@@ -485,6 +489,14 @@ public class WebStorageHomeTest {
             if (list.getAdapter().getItem(position) instanceof FmFileItem)
                 names.add(((FmFileItem) list.getAdapter().getItem(position)).getFullFileName());
         return names;
+    }
+
+    private FmFileItem item(String name) {
+        ListView list = list();
+        for (int position = 0; position < list.getAdapter().getCount(); position++)
+            if (list.getAdapter().getItem(position) instanceof FmFileItem && name.equals(((FmFileItem) list.getAdapter().getItem(position)).getFullFileName()))
+                return (FmFileItem) list.getAdapter().getItem(position);
+        throw new AssertionError("no row " + name + " in " + rowNames());
     }
 
     private void click(String name) throws Exception {

@@ -720,12 +720,13 @@ public class GoogleData extends WebStorageData {
                     DocumentsFeed docsFeed;
 
                     try {
+                        // An updated document takes the entry the service answers for it.
+                        if (update) {
+                            tree.setUserObject(resp1.parseAs(DocumentsEntry.class));
+                            return true;
+                        }
                         docsFeed = resp1.parseAs(DocumentsFeed.class);
                     } catch (IOException e) {
-                        return true;
-                    }
-                    // An updated document stays the entry that it is.
-                    if (update) {
                         return true;
                     }
                     selfLink = docsFeed.getSelfLink();
