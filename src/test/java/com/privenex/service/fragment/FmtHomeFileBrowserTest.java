@@ -108,11 +108,7 @@ public class FmtHomeFileBrowserTest {
         write("b.docx", 100);
         openSdCard();
 
-        click(find(menuOf("a.docx"), mHome.getString(R.string.info)));
-        View info = null;
-        for (android.support.v4.app.Fragment fragment : mHome.getSupportFragmentManager().getFragments())
-            if (fragment instanceof FmtFileInfo)
-                info = fragment.getView();
+        View info = infoOf("a.docx");
         assertEquals("100 B", ((TextView) info.findViewById(R.id.tvfile_size)).getText().toString());
         rename(info, "b");
         assertEquals(mHome.getString(R.string.string_same_folder), ShadowToast.getTextOfLatestToast());
@@ -120,6 +116,19 @@ public class FmtHomeFileBrowserTest {
 
         assertTrue(new File(mRoot, "plan.docx").exists() && new File(mRoot, "b.docx").exists());
         assertFalse(new File(mRoot, "a.docx").exists());
+    }
+
+    @Test
+    public void aFolderInfoOffersOnlyRenameAndDelete() throws Exception {
+        new File(mRoot, "Plans").mkdirs();
+        openSdCard();
+
+        ViewGroup buttons = (ViewGroup) infoOf("Plans").findViewById(R.id.llbtn_area);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < buttons.getChildCount(); i++)
+            if (buttons.getChildAt(i).getVisibility() == View.VISIBLE)
+                shown.add(((TextView) find(buttons.getChildAt(i), "TextView", null)).getText().toString());
+        assertEquals("[" + mHome.getString(R.string.rename) + ", " + mHome.getString(R.string.delete) + "]", shown.toString());
     }
 
     @Test
@@ -381,6 +390,15 @@ public class FmtHomeFileBrowserTest {
         row(name).findViewById(R.id.ibFileMenu).performClick();
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The file info that the row's menu opens. */
+    private View infoOf(String name) {
+        click(find(menuOf(name), mHome.getString(R.string.info)));
+        for (android.support.v4.app.Fragment fragment : mHome.getSupportFragmentManager().getFragments())
+            if (fragment instanceof FmtFileInfo)
+                return fragment.getView();
+        throw new AssertionError("no file info");
     }
 
     private void rename(View info, String name) {
