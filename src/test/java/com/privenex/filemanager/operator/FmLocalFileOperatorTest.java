@@ -146,4 +146,29 @@ public class FmLocalFileOperatorTest {
         assertTrue(listed("Sub").m_bIsFolder);
         assertFalse(FmFileOperatorStatus.getAsyncOperation());   // the loading has ended
     }
+
+    @Test
+    public void aBigFolderLeftForAnotherBigOneDoesNotEndItsLoading() throws Exception {
+        File first = new File(root, "First");
+        File second = new File(root, "Second");
+        for (File folder : new File[] {first, second}) {
+            folder.mkdir();
+            for (int i = 0; i < 301; i++) {
+                write(new File(folder, "doc" + i + ".txt"), "");
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        events.clear();
+        operator.makeFileList(first.getPath());
+        // the first folder's worker has ended; its result waits for the main thread
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        operator.makeFileList(second.getPath());
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(FmFileOperatorStatus.getAsyncOperation());   // the second folder is still loading
+        waitFor(1);
+        assertEquals(302, operator.getFileList().size()); // ".." and the second folder's 301 documents
+        assertFalse(FmFileOperatorStatus.getAsyncOperation());
+    }
 }

@@ -154,6 +154,7 @@ public class LocalFileOperationAPI {
 		runWorker(new Runnable() {
 			@Override
 			public void run() {
+				final Thread worker = Thread.currentThread();
 				final boolean folderOnly = isFolderOnly(mListener.getFileListData().mOperationMode);
 				final ArrayList<FmFileItem> items = new ArrayList<FmFileItem>();
 				for (File file : files) {
@@ -190,7 +191,8 @@ public class LocalFileOperationAPI {
 					@Override
 					public void run() {
 						FmFileListData listData = mListener.getFileListData();
-						if (mCanceled) {
+						// a folder left for another big one: that one's worker ends its loading
+						if (mCanceled || worker != mWorker) {
 							return;
 						}
 						// the loading, the operator's async operation since it began, ends here
