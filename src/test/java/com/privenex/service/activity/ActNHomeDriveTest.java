@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -40,6 +42,7 @@ import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.sync.PoDriveSyncAPI;
 import com.privenex.filemanager.driveapi.utils.PoLinkDriveUtil;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
+import com.privenex.filemanager.polink.autosync.AutoSyncPreferenceUtil;
 import com.privenex.filemanager.polink.autosync.AutoSyncService;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
@@ -85,7 +88,8 @@ import org.robolectric.shadows.ShadowToast;
  * zip opened from the device's storage is extracted into the drive, its only target; the search
  * asks the drive (drive/search/filename) and adds the local files that hold the word. Back in a
  * drive folder lists the upper one, where a new folder is made. The automatic upload, turned on in
- * the sync settings with a drive folder chosen, uploads a document of the device into that folder.
+ * the sync settings with a drive folder chosen, uploads a document of the device into that folder
+ * while its progress notification shows, and records it, so that the next run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeDriveTest {
@@ -309,6 +313,7 @@ public class ActNHomeDriveTest {
         register();
         Robolectric.setupContentProvider(MediaIndexStandIn.class, MediaStore.AUTHORITY);
         mServer.putDriveFile(EMAIL, "Uploads/readme.txt", "the folder".getBytes(StandardCharsets.UTF_8));
+        mServer.putDriveFile(EMAIL, "Archive/readme.txt", "the folder".getBytes(StandardCharsets.UTF_8));
         File document = new File(Environment.getExternalStorageDirectory(), "Documents/minutes.docx");
         document.getParentFile().mkdirs();
         Files.write(document.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
@@ -338,16 +343,32 @@ public class ActNHomeDriveTest {
             started = next;
         ServiceController<AutoSyncService> service = Robolectric.buildService(AutoSyncService.class, started).create().startCommand(0, 1);
         // the upload ends, and the drive's sync that its result starts on a worker is under way
-        // (a stop before would leave the drive waiting for it)
-        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "Uploads/minutes.docx") == null || PoLinkDriveUtil.isProcessingDirectUpload(home)); i++)
-            answered(1);
+        // (a stop before would leave the drive waiting for it); its progress shows meanwhile
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean progressShown = false;
+        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "Uploads/minutes.docx") == null || PoLinkDriveUtil.isProcessingDirectUpload(home)); i++) {
+            Thread.sleep(30);
+            while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                progressShown |= shadowOf(notifications).size() > 0;
+            }
+        }
         synchronized (PoDriveSyncAPI.class) {
         }
-        AutoSyncService.autoSyncServiceStop(service.get());
-        service.destroy();
-
         assertArrayEquals(Files.readAllBytes(document.toPath()), mServer.getDriveFile(EMAIL, "Uploads/minutes.docx"));
         assertNull(mServer.getDriveFile(EMAIL, "minutes.docx"));
+        assertTrue(progressShown);
+
+        // the finished upload is recorded: the next run, into a folder that lacks the document, leaves it out
+        answered(10);
+        assertEquals(document.getAbsolutePath() + ":", AutoSyncPreferenceUtil.getAppPreferencesString(home, "KeySyncCompletePath"));
+        AutoSyncPreferenceUtil.setAppPreferencesString(home, "KeyAutoLocalUploadPath", "PATH://drive/Archive/");
+        service.startCommand(0, 2);
+        for (int i = 0; i < 300 && !PreferenceManager.getDefaultSharedPreferences(home).contains("KeySyncAllCount"); i++)
+            answered(1);
+        assertEquals(0, AutoSyncPreferenceUtil.getAppPreferencesInt(home, "KeySyncAllCount", -1));
+        AutoSyncService.autoSyncServiceStop(service.get());
+        service.destroy();
     }
 
     /** Taps the row of the setting in the settings screen's list. */

@@ -1258,20 +1258,23 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
                     }
                 }
 
-                FmOperationUploadStatus uploadStatus = FmOperationUploadStatus.UPLOAD_STATUS_UPLOAD_FINISH;
-                // ALL_FINISH is reported only for a direct upload that leaves no direct uploads
-                // remaining. Every other success reports FINISH.
+                // Every success reports FINISH; a direct upload that leaves no direct uploads
+                // remaining then reports ALL_FINISH.
+                List<FmOperationUploadStatus> uploadStatuses = new ArrayList<FmOperationUploadStatus>();
+                uploadStatuses.add(FmOperationUploadStatus.UPLOAD_STATUS_UPLOAD_FINISH);
                 if(syncEvent.oSyncEvent.isDirectUpload == true && mPoLinkSyncManager.getDirectUploadRemindCount() == 0) {
-                    uploadStatus = FmOperationUploadStatus.UPLOAD_STATUS_DIRECT_UPLOAD_ALL_FINISH;
+                    uploadStatuses.add(FmOperationUploadStatus.UPLOAD_STATUS_DIRECT_UPLOAD_ALL_FINISH);
                 }
 
-                FmUploadStatusData uploadData = new FmUploadStatusData(uploadStatus);
-                uploadData.setDirectUpload(syncEvent.oSyncEvent.isDirectUpload);
-                // A clone is sent, so the listener cannot change the queued event's item.
-                uploadData.setUploadItem(syncEvent.eventTargetFile.clone());
+                for(FmOperationUploadStatus uploadStatus : uploadStatuses) {
+                    FmUploadStatusData uploadData = new FmUploadStatusData(uploadStatus);
+                    uploadData.setDirectUpload(syncEvent.oSyncEvent.isDirectUpload);
+                    // A clone is sent, so the listener cannot change the queued event's item.
+                    uploadData.setUploadItem(syncEvent.eventTargetFile.clone());
 
-                if(mOnPoDriveUploadStatusListener != null) {
-                    mOnPoDriveUploadStatusListener.onUploadStatusChanged(uploadData);
+                    if(mOnPoDriveUploadStatusListener != null) {
+                        mOnPoDriveUploadStatusListener.onUploadStatusChanged(uploadData);
+                    }
                 }
             }
         });

@@ -314,6 +314,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
                             // always updates the notification.
                             mBeforeProgress = -1;
                         }
+                        notify(-1000, mAutoSyncNotiFactory.getProgressBuilder().build());
                     }
                 }
                 break;
@@ -345,6 +346,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
                                         .setBigContentTitle(getString(com.privenex.link.R.string.app_name))
                                         .bigText(String.format(getString(R.string.autosync_progress_loading), CompleteString, AllCountString)));
                                 mBeforeProgress = uploadProgress;
+                                notify(-1000, mAutoSyncNotiFactory.getProgressBuilder().build());
                             }
                         }
                     }
@@ -388,6 +390,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
                             mAutoSyncNotiFactory.getProgressBuilder().setStyle(new NotificationCompat.BigTextStyle()
                                     .setBigContentTitle(getString(com.privenex.link.R.string.app_name))
                                     .bigText(String.format(getString(R.string.autosync_progress_loading), CompleteString, AllCountString)));
+                            notify(-1000, mAutoSyncNotiFactory.getProgressBuilder().build());
                         }
 
                     }
@@ -407,6 +410,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
                     // cleared so the next batch starts from zero and the warnings can appear
                     // again.
                     AutoSyncPreferenceUtil.setAppPreferencesBool(getApplicationContext(), "KeySyncFirstProgresss", true);
+                    ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(-1000);
                     AutoSyncPreferenceUtil.removePreferences(getApplicationContext(),"KeySyncCompleteCount");
                     AutoSyncPreferenceUtil.removePreferences(getApplicationContext(),"KeyUploadCompletedAllFileSize");
                     AutoSyncPreferenceUtil.removePreferences(getApplicationContext(),"KeyNotEnoughStorage");
@@ -475,6 +479,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
         String setFolderPath = folderItem.getAbsolutePath() + "/";
         if(folderStatusData.equals(FmFolderStatusData.FOLDER_STATUS_HIDE)) {
             if(setFolderPath.equals(setSyncPath)) {
+                showFolderNotExistNotification(folderStatusData);
             }
         }
     }

@@ -1,10 +1,15 @@
 package com.privenex.filemanager.polink.autosync;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.privenex.filemanager.FmFileDefine;
+import com.privenex.filemanager.FmFileDomain;
 import com.privenex.filemanager.FmFileItem;
+import com.privenex.filemanager.FmOperationMode;
 import com.privenex.filemanager.driveapi.utils.PoLinkDriveUtil;
+import com.privenex.filemanager.operator.FmFileOperator;
 import com.privenex.filemanager.operator.FmFolderStatusData;
 import com.privenex.filemanager.operator.FmUploadStatusData;
 import com.privenex.filemanager.polink.database.PoMTPContentResolver;
@@ -16,8 +21,9 @@ import java.util.ArrayList;
  * direct uploads) into the drive folder chosen for automatic upload (KeyAutoLocalUploadPath,
  * "PATH://drive/..."). A document whose path and modification time are in the completed list
  * (KeySyncCompletePath, KeySyncCompleteDate), or whose copy is already in that folder, is left out.
+ * The drive's upload and folder status of the uploads goes on to the listeners.
  */
-public class AutoSyncUploader {
+public class AutoSyncUploader implements FmFileOperator.OnUploadStatusListener, FmFileOperator.OnFolderStatusListener {
 
 	public interface OnFolderStatusListener {
 		void onFolderStatusChanged(FmFolderStatusData folderStatusData, FmFileItem folderItem);
@@ -63,8 +69,29 @@ public class AutoSyncUploader {
 		}
 
 		AutoSyncPreferenceUtil.setAppPreferencesInt(mContext, "KeySyncAllCount", uploadList.size());
+		FmFileOperator operator = FmFileDomain.instance().getOperator(FmOperationMode.PoLink);
+		if (operator == null) {
+			operator = FmFileDomain.instance().createOperator(mContext, FmOperationMode.PoLink);
+		}
+		operator.setUploadStatusListener(this);
+		operator.setFolderStatusListener(this);
+		Handler handler = new Handler(Looper.getMainLooper());
 		for (FmFileItem item : uploadList) {
-			PoLinkDriveUtil.poLinkupload(mContext, item, folderPath, null);
+			PoLinkDriveUtil.poLinkupload(mContext, item, folderPath, handler);
+		}
+	}
+
+	@Override
+	public void onUploadStatusChanged(FmUploadStatusData uploadStatusData) {
+		if (mUploadStatusListener != null) {
+			mUploadStatusListener.onUploadStatusChanged(uploadStatusData);
+		}
+	}
+
+	@Override
+	public void onFolderStatusChanged(FmFolderStatusData folderStatusData, FmFileItem folderItem) {
+		if (mFolderStatusListener != null) {
+			mFolderStatusListener.onFolderStatusChanged(folderStatusData, folderItem);
 		}
 	}
 
