@@ -16,6 +16,11 @@
  *                          path (the stand-in changes no document), else OnSaveDoc(-1);
  *   IClose                 OnCloseDoc(), from a thread of the stand-in's own (as from the engine's
  *                          thread: a screen that closes the engine while finishing hears it after);
+ *   ISlideShowStart,       OnTimerStart(); at the next ITimer tick OnPptSlideShowDrawBitmap() and
+ *   ISlideShowPlay         OnPptSlideShowEffectEnd(0): the slide is shown and its effect has ended;
+ * IDocumentModified tells whether the open document changed since it was opened or saved: text
+ * typed (IInsertString), a cell's wrap, a clear, a sheet or a slide inserted (or a slide deleted)
+ * change it, ISetForceDocumentModified sets or clears it, a save that succeeds clears it.
  * The stand-in keeps the one state that the app's own calls make: where a touch ends in an open
  * document (IHIDAction, action 2), it places the caret, or in a workbook selects the cell under the
  * touch (object type 1, a cell of 64 x 20 pixels, reported through OnObjectPoints), and redraws
@@ -55,7 +60,7 @@
 #define MAX_PATH_LEN 4096
 #define MAX_EVENTS 16
 
-enum { EV_LOAD, EV_NEW, EV_SAVE };
+enum { EV_LOAD, EV_NEW, EV_SAVE, EV_SHOW };
 
 struct event {
 	int type;
@@ -77,6 +82,8 @@ static int g_wrapped[MAX_WRAPPED][2];
 static int g_wrapped_count;
 /* The sheet's filter: on, and changed by a command. */
 static int g_filter_on, g_filter_changed;
+/* The open document changed since it was opened or saved. */
+static int g_modified;
 /* The pages of the open document and the current one (from 1). */
 static int g_pages, g_cur_page;
 /* The layouts of a presentation's one slide master. */
@@ -166,6 +173,7 @@ static void reset_document(void)
 	g_caret_shown = g_cell_selected = 0;
 	g_wrapped_count = 0;
 	g_filter_on = g_filter_changed = 0;
+	g_modified = 0;
 	g_pages = g_cur_page = 1;
 	strcpy(g_sheets[0], "Sheet1");
 }
@@ -313,10 +321,12 @@ static void n_sheet_wrap(JNIEnv *env, jobject self, jboolean undo)
 	int i = wrapped_index();
 	if (i >= 0) {
 		unwrap(i);
+		g_modified = 1;
 	} else if (g_cell_selected && g_wrapped_count < MAX_WRAPPED) {
 		g_wrapped[g_wrapped_count][0] = g_cell_row;
 		g_wrapped[g_wrapped_count][1] = g_cell_col;
 		g_wrapped_count++;
+		g_modified = 1;
 	}
 }
 
@@ -325,6 +335,8 @@ static void n_sheet_clear(JNIEnv *env, jobject self, jint mode)
 {
 	if (mode == 1 || mode == 2)
 		unwrap(wrapped_index());
+	if (g_cell_selected)
+		g_modified = 1;
 }
 
 static void n_sheet_filter(JNIEnv *env, jobject self)
@@ -399,11 +411,13 @@ static void n_slide_manage(JNIEnv *env, jobject self, jint operation, jint page,
 		jintArray pages = (*env)->NewIntArray(env, 1);
 		g_pages++;
 		g_cur_page = page + 1;
+		g_modified = 1;
 		(*env)->SetIntArrayRegion(env, pages, 0, 1, inserted);
 		callback(env, self, "OnPptSlideexInsert", "([I)V", pages);
 		(*env)->DeleteLocalRef(env, pages);
 	} else if (operation == 2 && g_pages > 1 && page >= 1 && page <= g_pages) {
 		g_pages--;
+		g_modified = 1;
 		if (g_cur_page > g_pages)
 			g_cur_page = g_pages;
 	}
@@ -506,6 +520,7 @@ static void n_sheet_edit(JNIEnv *env, jobject self, jint edit, jstring name, jin
 		strcpy(g_sheets[i], g_sheets[i - 1]);
 	snprintf(g_sheets[index], MAX_SHEET_NAME, "%s", given);
 	g_pages++;
+	g_modified = 1;
 	g_cur_page = index + 1;
 }
 
@@ -537,9 +552,32 @@ static void n_hid_action(JNIEnv *env, jobject self, jint action, jint x, jint y)
 	(*env)->DeleteLocalRef(env, none);
 }
 
+/* IInsertString(text, ...): text typed into the document changes it. */
+static void n_insert_string(JNIEnv *env, jobject self, jstring text)
+{
+	if (text != NULL && (*env)->GetStringLength(env, text) > 0 && g_doc_path[0] != '\0')
+		g_modified = 1;
+}
+
+static void n_force_modified(JNIEnv *env, jobject self, jboolean modified)
+{
+	g_modified = modified;
+}
+
+static jboolean n_modified(JNIEnv *env, jobject self)
+{
+	return g_modified ? JNI_TRUE : JNI_FALSE;
+}
+
+/* ISlideShowStart, ISlideShowPlay: the slide is shown with its effect, which ends at once. */
+static void n_slide_show(JNIEnv *env, jobject self)
+{
+	queue_event(env, self, EV_SHOW, NULL);
+}
+
 static void n_timer(JNIEnv *env, jobject self)
 {
-	int i, count = g_event_count;
+	int i, saved, count = g_event_count;
 	struct event events[MAX_EVENTS];
 
 	memcpy(events, g_events, sizeof(struct event) * count);
@@ -563,7 +601,15 @@ static void n_timer(JNIEnv *env, jobject self)
 			callback(env, self, "OnNewDoc", "(I)V", (jint) 1);
 			break;
 		case EV_SAVE:
-			callback(env, self, "OnSaveDoc", "(I)V", (jint) (copy_file(g_doc_path, events[i].path) ? 1 : -1));
+			saved = copy_file(g_doc_path, events[i].path);
+			if (saved)
+				g_modified = 0;
+			callback(env, self, "OnSaveDoc", "(I)V", (jint) (saved ? 1 : -1));
+			break;
+		case EV_SHOW:
+			callback(env, self, "OnPptSlideShowDrawBitmap", "()V");
+			if (!(*env)->ExceptionCheck(env))
+				callback(env, self, "OnPptSlideShowEffectEnd", "(I)V", (jint) 0);
 			break;
 		}
 		if ((*env)->ExceptionCheck(env))
@@ -703,6 +749,10 @@ static void *answer(JNIEnv *env, jclass cls, const char *name, const char *ret)
 	if (strcmp(name, "IGetCurrentSheetIndex") == 0) return n_current_sheet;
 	if (strcmp(name, "ISheetEdit") == 0) return n_sheet_edit;
 	if (strcmp(name, "IGetChartFontInfo") == 0) return n_chart_font;
+	if (strcmp(name, "IInsertString") == 0) return n_insert_string;
+	if (strcmp(name, "ISetForceDocumentModified") == 0) return n_force_modified;
+	if (strcmp(name, "IDocumentModified") == 0) return n_modified;
+	if (strcmp(name, "ISlideShowStart") == 0 || strcmp(name, "ISlideShowPlay") == 0) return n_slide_show;
 	return neutral_answer(env, cls, ret);
 }
 

@@ -875,6 +875,8 @@ class EvNative implements E.EV_GUI_EVENT
 	private void OnPptSlideMovePrev() 																{ if(mEvPptListener !=null) 									{ mEvPptListener.OnPptSlideMovePrev();		 			      }    }
 	private void OnPptSlideMoveNext() 																{ if(mEvPptListener != null) 									{ mEvPptListener.OnPptSlideMoveNext();			          }	 }
 	private void OnPptSlideDelete() 																{ if(mEvPptListener != null) 									{ mEvPptListener.OnPptSlideDelete();				      }	 }
+	private void OnPptSlideShowDrawBitmap() 														{ if(mEvPptListener != null) 									{ mEvPptListener.OnPptSlideShowDrawBitmap();			      }	 }
+	private void OnPptSlideShowEffectEnd( int a_nFlag ) 											{ if(mEvPptListener != null) 									{ mEvPptListener.OnPptSlideShowEffectEnd( a_nFlag );		      }	 }
 	
 	
 	private void OnWordCellInsertMode() 																		{ if(mEvWordListener != null) { mEvWordListener.OnWordCellInsertMode();			}}	

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -23,12 +27,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowGLSurfaceView;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The slide editor opens a presentation through the engine and shows it; a slide is added from
- * the slide strip.
+ * the slide strip; Back leaves the slide show started from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxSlideEditorActivityTest {
@@ -76,6 +88,51 @@ public class UxSlideEditorActivityTest {
         assertEquals(2, activity.getSlideThumbnailPanel().getListControl().getCount());
         assertEquals(1, CoCoreFunctionInterface.getInstance().getCurrentPageIndex() - 1);
         activity.finish();
+    }
+
+    /** The platform's GL thread, which Robolectric lacks: a frame asked for is drawn, and a queued event run, on the main thread. */
+    @Implements(GLSurfaceView.class)
+    public static class ShadowGLThread extends ShadowGLSurfaceView {
+        @RealObject
+        GLSurfaceView mView;
+
+        @Implementation
+        protected void requestRender() {
+            new Handler(Looper.getMainLooper()).post(() -> ((GLSurfaceView.Renderer) ReflectionHelpers.getField(mView, "mRenderer")).onDrawFrame(null));
+        }
+
+        @Implementation
+        protected void queueEvent(Runnable event) {
+            new Handler(Looper.getMainLooper()).post(event);
+        }
+    }
+
+    /** Back, in a slide show started from the editor, ends the show once the engine has shown its first slide. */
+    @Test
+    @Config(shadows = ShadowGLThread.class)
+    public void backLeavesTheSlideShow() throws Exception {
+        UxSlideEditorActivity editor = OpenedDocument.open(UxSlideEditorActivity.class, "talk.pptx", new byte[] { 'P', 'K', 3, 4 });
+        editor.playSlideShow(UxSlideEditorActivity.FIRST);
+        UxSlideShowActivity show = Robolectric.buildActivity(UxSlideShowActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) show.findViewById(R.id.slide_preview_gl_image)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, 800, 480);
+        }
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return show.mFirstSlideShowEffretEnd;
+            }
+        });
+
+        show.onBackPressed();
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return show.isFinishing();
+            }
+        });
+        assertTrue(show.isFinishing());
+        editor.finish();
     }
 
     /** The strip's "+" (the thumbnails' layout holds one too, which takes no presses). */

@@ -6,18 +6,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,11 +30,14 @@ import android.widget.TextView;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
+import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.link.R;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The word editor opens a document through the engine and shows it, shows its ruler, saves,
- * prints, saves a copy into a folder picked in the save screen, and closes with Back.
+ * prints, saves a copy into a folder picked in the save screen, and closes with Back (asking first
+ * whether to save a changed document).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxWordEditorActivityTest {
@@ -184,6 +193,42 @@ public class UxWordEditorActivityTest {
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Text typed into a document makes Back ask whether to save the changes; Save there saves the document and closes. */
+    @Test
+    public void backOnAChangedDocumentAsksToSaveIt() throws Exception {
+        // The setting "open documents in edit mode".
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        Intent start = OpenedDocument.launch("Reports", "draft.docx", new byte[] { 'P', 'K', 3, 4 });
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, start);
+        List<String> calls = EngineCalls.start();
+        View document = activity.findViewById(R.id.UiCoreView);
+        long now = SystemClock.uptimeMillis();
+        document.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        document.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        document.onCreateInputConnection(new EditorInfo()).commitText("Hello", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(texts(ask.getWindow().getDecorView()).contains(activity.getString(R.string.string_doc_close_save_confirm_message)));
+        assertFalse(activity.isFinishing());
+
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return activity.isFinishing();
+            }
+        });
+        assertTrue(calls.contains("ISaveDocument"));
+        assertEquals(activity.getFilePath(), EngineCalls.argumentsOf("ISaveDocument")[0]);
         assertTrue(activity.isFinishing());
     }
 
