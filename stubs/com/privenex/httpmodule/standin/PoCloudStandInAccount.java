@@ -20,7 +20,9 @@
  * nothing), whether crash reports are taken (crashreport/reportable: not on a China server), the
  * ad places (account/getAdvertiseinfo), a device's new id (account/changedeviceid), the PC
  * office invitation text, which names the places of the account's plan, and the banners of the
- * file browser (inappmedia/list/editbanner/filebrowser: none).
+ * file browser (inappmedia/list/editbanner/filebrowser: none). A one-time login link of an
+ * account (account/createotl: a new key under the server's address) is made; the cast screen
+ * asks for one to show a drive document on a cast device.
  */
 package com.privenex.httpmodule.standin;
 
@@ -60,7 +62,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             "/api/2/account/downgrade/recent", "/api/1/account/useraction/action", "/api/2/account/setting/autosync",
             "/api/2/account/landingtype", "/api/1/account/disconnectdevice", "/api/2/account/securitykey/generate",
             "/api/2/sendmail/pcoffice", "/api/2/sendmail/sync", "/api/2/drive/action/local/view",
-            "/api/2/drive/action/local/saveas", "/api/1/account/changedeviceid"));
+            "/api/2/drive/action/local/saveas", "/api/1/account/changedeviceid", "/api/1/account/createotl"));
     /** A login refused because the plan's devices are all taken (PoServerResponseCode). */
     static final int DEVICE_LIMIT_EXCEEDED = 121;
     /** What the server answers for data that it does not have, such as an announcement of an unknown id. */
@@ -201,6 +203,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 return localAction(call.account, "SAVEAS", call.request);
             case "/api/1/account/changedeviceid":
                 return changeDeviceId(call.session, call.request.optString("changedId"));
+            case "/api/1/account/createotl":
+                return oneTimeLogin();
             default:
                 return null;
         }
@@ -597,6 +601,11 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             mSecurityKeyExpiry.put(account, expiry);
         }
         return success("securityKey", mSecurityKeys.get(account), "timeRemain", expiry - now, "timeExpire", expiry);
+    }
+
+    /** A one-time login of the account (account/createotl): an address under the server's with a new key. */
+    private Reply oneTimeLogin() throws JSONException {
+        return success("linkUrl", mServer.getUrl() + "/otl/" + UUID.randomUUID());
     }
 
     /** The calling device's new id: its session and the devices known go by that id from now on. */

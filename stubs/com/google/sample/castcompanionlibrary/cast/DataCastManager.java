@@ -1,12 +1,25 @@
 /*
  * Stand-in for the cast companion library (not served by a registry; no cast device is reachable
- * here): a data cast manager that never finds a device, so it is never connected and no message
- * can be sent.
+ * here): a data cast manager on a network with one cast device, which a test's own call puts on
+ * the network or takes off it (setDeviceOnNetwork). Discovery tells the consumers of each change
+ * (onCastAvailabilityChanged). The cast buttons handed to addMediaRouterButton offer the device on
+ * a tap, as the support library's media route button does (it is not served): picking it connects
+ * (onConnected, then onApplicationConnected as the receiver application is launched); while
+ * connected a tap offers to disconnect. Messages sent go to the device, which keeps them in order;
+ * its receiver application answers the current-info request with the document it casts, none
+ * ("unknown"). A disconnect, or the device leaving the network, ends the session (onDisconnected).
  */
 package com.google.sample.castcompanionlibrary.cast;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.CastDevice;
 import com.google.sample.castcompanionlibrary.cast.callbacks.IDataCastConsumer;
 import com.google.sample.castcompanionlibrary.cast.exceptions.NoConnectionException;
 import com.google.sample.castcompanionlibrary.cast.exceptions.TransientNetworkDisconnectionException;
@@ -16,9 +29,19 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class DataCastManager {
+    /** The receiver's answer to "currentinfo": the file id and title it casts. */
+    private static final String CURRENT_INFO_REQUEST = "currentinfo";
+    private static final String NOTHING_CAST = "casting_fileidunknown_filetitle";
+
+    private static final CastDevice sDevice = new CastDevice("Living Room TV");
+    private static final Set<DataCastManager> sManagers = new CopyOnWriteArraySet<DataCastManager>();
+    private static boolean sDeviceOnNetwork;
+
     protected Context mContext;
     protected final String mApplicationId;
     protected final Set<IDataCastConsumer> mDataConsumers = new CopyOnWriteArraySet<IDataCastConsumer>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private CastDevice mSelectedCastDevice;
     private int mFeatures;
     private boolean mStopOnDisconnect;
     private int mUiCounter;
@@ -26,6 +49,25 @@ public class DataCastManager {
     protected DataCastManager(Context context, String applicationId) {
         mContext = context;
         mApplicationId = applicationId;
+        sManagers.add(this);
+    }
+
+    /** The cast device of the network. */
+    public static CastDevice getDevice() {
+        return sDevice;
+    }
+
+    /** Puts the device on the network, or takes it off (which ends a session with it). */
+    public static void setDeviceOnNetwork(boolean onNetwork) {
+        if (sDeviceOnNetwork == onNetwork)
+            return;
+        sDeviceOnNetwork = onNetwork;
+        for (DataCastManager manager : sManagers) {
+            if (!onNetwork)
+                manager.disconnect();
+            for (IDataCastConsumer consumer : manager.mDataConsumers)
+                consumer.onCastAvailabilityChanged(onNetwork);
+        }
     }
 
     public void enableFeatures(int capabilities) {
@@ -49,13 +91,52 @@ public class DataCastManager {
         mDataConsumers.remove(consumer);
     }
 
-    public boolean isConnected() {
-        return false;
+    /** A tap on the button offers the device found (or, while connected, to disconnect from it). */
+    public void addMediaRouterButton(View button) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlertDialog.Builder chooser = new AlertDialog.Builder(view.getContext());
+                if (isConnected()) {
+                    chooser.setTitle(getDeviceName()).setPositiveButton("Disconnect", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            disconnect();
+                        }
+                    });
+                } else {
+                    String[] devices = sDeviceOnNetwork ? new String[] { sDevice.getFriendlyName() } : new String[0];
+                    chooser.setTitle("Cast to").setItems(devices, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            onDeviceSelected(sDevice);
+                        }
+                    });
+                }
+                chooser.show();
+            }
+        });
     }
 
-    /** The name of the connected device; none. */
+    /** Connects to the device and launches the receiver application on it. */
+    public void onDeviceSelected(CastDevice device) {
+        if (!sDeviceOnNetwork || isConnected())
+            return;
+        mSelectedCastDevice = device;
+        device.onConnected();
+        for (IDataCastConsumer consumer : mDataConsumers)
+            consumer.onConnected();
+        for (IDataCastConsumer consumer : mDataConsumers)
+            consumer.onApplicationConnected(new ApplicationMetadata(), "", mApplicationId + ":" + device.getFriendlyName(), true);
+    }
+
+    public boolean isConnected() {
+        return mSelectedCastDevice != null;
+    }
+
+    /** The name of the connected device; null when none is connected. */
     public String getDeviceName() {
-        return null;
+        return isConnected() ? mSelectedCastDevice.getFriendlyName() : null;
     }
 
     public void reconnectSessionIfPossible(Context context, boolean showDialog, int timeoutInSeconds) {
@@ -66,6 +147,9 @@ public class DataCastManager {
     }
 
     public void disconnect() {
+        if (!isConnected())
+            return;
+        mSelectedCastDevice = null;
         for (IDataCastConsumer consumer : mDataConsumers)
             consumer.onDisconnected();
     }
@@ -80,11 +164,24 @@ public class DataCastManager {
             mUiCounter--;
     }
 
-    public void sendDataMessage(String message, String namespace)
+    public void sendDataMessage(String message, final String namespace)
             throws IllegalArgumentException, IllegalStateException, IOException, TransientNetworkDisconnectionException,
             NoConnectionException {
         if (message == null || namespace == null)
             throw new IllegalArgumentException("message and namespace are required");
-        throw new NoConnectionException("No cast device is connected");
+        final CastDevice device = mSelectedCastDevice;
+        if (device == null)
+            throw new NoConnectionException("No cast device is connected");
+        device.onMessage(message);
+        if (CURRENT_INFO_REQUEST.equals(message)) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mSelectedCastDevice == device)
+                        for (IDataCastConsumer consumer : mDataConsumers)
+                            consumer.onMessageReceived(device, namespace, NOTHING_CAST);
+                }
+            });
+        }
     }
 }

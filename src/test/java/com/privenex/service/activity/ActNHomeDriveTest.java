@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.provider.MediaStore;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
@@ -32,6 +33,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaIndexStandIn;
+import com.google.sample.castcompanionlibrary.cast.DataCastManager;
 import com.privenex.CommonContext;
 import com.privenex.filemanager.FmFileDefine;
 import com.privenex.filemanager.FmFileItem;
@@ -41,6 +43,8 @@ import com.privenex.filemanager.driveapi.sync.PoDriveSyncAPI;
 import com.privenex.filemanager.driveapi.utils.PoLinkDriveUtil;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.polink.autosync.AutoSyncService;
+import com.privenex.googleservice.chromecast.PoChromeCastData;
+import com.privenex.googleservice.chromecast.uicontroller.ChromeCastActivity;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
@@ -86,6 +90,7 @@ import org.robolectric.shadows.ShadowToast;
  * asks the drive (drive/search/filename) and adds the local files that hold the word. Back in a
  * drive folder lists the upper one, where a new folder is made. The automatic upload, turned on in
  * the sync settings with a drive folder chosen, uploads a document of the device into that folder.
+ * A drive presentation is cast to the cast device on the network and driven from the cast screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeDriveTest {
@@ -348,6 +353,62 @@ public class ActNHomeDriveTest {
 
         assertArrayEquals(Files.readAllBytes(document.toPath()), mServer.getDriveFile(EMAIL, "Uploads/minutes.docx"));
         assertNull(mServer.getDriveFile(EMAIL, "minutes.docx"));
+    }
+
+    /**
+     * A drive presentation cast to the cast device of the network: the home's cast button shows
+     * once the device is there, a tap on it connects to the device, and the presentation picked
+     * opens the cast screen, which sends it to the device; its remote control turns the page, and
+     * a disconnect from the cast button ends the cast with the document handed back.
+     */
+    @Test
+    public void aDrivePresentationIsCastToTheDevice() throws Exception {
+        register();
+        mServer.putDriveFile(EMAIL, "deck.pptx", new byte[] { 'P', 'K', 3, 4 });
+        ActNHome home = openHome().get();
+        CommonContext.setFmActivity(home);   // as the launcher does at start
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        listed(home, "deck.pptx");
+        Toolbar toolbar = (Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar);
+        View castButton = MenuItemCompat.getActionView(toolbar.getMenu().findItem(R.id.media_route_menu_item));
+        assertEquals(View.GONE, castButton.getVisibility());
+
+        DataCastManager.setDeviceOnNetwork(true);
+        try {
+            assertEquals(View.VISIBLE, castButton.getVisibility());
+            castButton.performClick();
+            android.app.AlertDialog chooser = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(DataCastManager.getDevice().getFriendlyName(), chooser.getListView().getAdapter().getItem(0));
+            shadowOf(chooser).clickOnItem(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+            shadowOf(home).clearNextStartedActivities();
+            click(list(home), "deck.pptx");
+            answered(10);
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.string_common_msg_dialog_title_confirm));
+            answered(5);
+            Intent cast = shadowOf(home).getNextStartedActivityForResult().intent;
+            ChromeCastActivity screen = Robolectric.buildActivity(ChromeCastActivity.class, cast).setup().get();
+            for (int i = 0; i < 300 && DataCastManager.getDevice().getMessages().size() < 2; i++)
+                answered(1);
+            List<String> received = DataCastManager.getDevice().getMessages();
+            assertEquals("currentinfo", received.get(0));
+            assertTrue(received.get(1), received.get(1).startsWith("iframesetting_ppt_") && received.get(1).endsWith("?deck.pptx"));
+
+            screen.findViewById(R.id.remote_panel).findViewById(R.id.button7).performClick();
+            assertEquals("NextPage", DataCastManager.getDevice().getMessages().get(2));
+
+            Toolbar screenBar = (Toolbar) screen.findViewById(R.id.toolbar);
+            MenuItemCompat.getActionView(screenBar.getMenu().findItem(R.id.media_route_menu_item)).performClick();
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Disconnect");
+            answered(10);
+            assertTrue(screen.isFinishing());
+            assertEquals(((PoChromeCastData) cast.getParcelableExtra("castdata")).fileId, shadowOf(screen).getResultIntent().getStringExtra("fileId"));
+            assertEquals(View.VISIBLE, castButton.getVisibility());
+        } finally {
+            DataCastManager.setDeviceOnNetwork(false);
+        }
+        assertEquals(View.GONE, castButton.getVisibility());
     }
 
     /** Taps the row of the setting in the settings screen's list. */
