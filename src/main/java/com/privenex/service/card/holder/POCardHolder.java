@@ -90,9 +90,9 @@ public abstract class POCardHolder extends RecyclerView.ViewHolder {
             Point pt = DeviceUtil.getScreenSize(view.getContext(), false);
 
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            // Phones take the full screen width from getScreenSize, converted as if dp; tablets
-            // use a fixed 620 dp.
-            params.width = (int) DeviceUtil.convertDpToPixel(DeviceUtil.isPhone(view.getContext()) ? pt.x : MAX_CARD_WIDTH_TABLET);
+            // Phones take the full screen width from getScreenSize, in pixels; tablets use a fixed
+            // 620 dp.
+            params.width = DeviceUtil.isPhone(view.getContext()) ? pt.x : (int) DeviceUtil.convertDpToPixel(MAX_CARD_WIDTH_TABLET);
 
             view.setLayoutParams(params);
         }
