@@ -5,8 +5,8 @@
  * that a device that syncs from an older revision receives what changed since. drive/sync applies
  * the events that a device sends (make folder, rename, move, copy, delete as hide, add or update a
  * file, whose bytes then come by drive/upload); the lists, file info, download, recent list,
- * read position (the page that the last access with a position sent), stars and file-name search answer from that
- * state.
+ * read position (the page that the last access with a position sent), stars and file-name search
+ * answer from that state.
  */
 package com.privenex.httpmodule.standin;
 

@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home screen opens on the last storage: the home cards or the file browser, beside the
@@ -227,7 +228,8 @@ public class ActNHomeTest {
 
             // back in the app, the home in front, the user taps it
             process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-            ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+            ActivityController<ActNHome> started = Robolectric.buildActivity(ActNHome.class).setup();
+            ActNHome home = started.get();
             shadowOf(Looper.getMainLooper()).idle();
             while (shadowOf(home).getNextStartedActivity() != null) ;
             shown.contentIntent.send();
@@ -240,6 +242,8 @@ public class ActNHomeTest {
             assertEquals(ActPOSettingWebView.class.getName(), next.getComponent().getClassName());
             ActPOSettingWebView page = Robolectric.buildActivity(ActPOSettingWebView.class, next).setup().get();
             assertEquals(text, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+            // the home closes: one left open, still on the notice's landing, would hear a later test's account
+            started.pause().stop().destroy();
         } finally {
             PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
         }
