@@ -1,6 +1,7 @@
 package com.privenex.service.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +58,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -77,7 +81,8 @@ import org.robolectric.shadows.ShadowToast;
  * it in its Shared view and as an unread notice, and opens it in its editor from either. A chat started in the messaging panel carries two
  * messages to the other account, whose group list counts them and whose people list then holds the
  * sender. The owner invites with view authority to a PO-format file; the owner changes an invited
- * account's authority in the share info, then removes it; the removed account's notices tell each
+ * account's authority in the share info, then removes it (the owner's file info of the file, open
+ * in Shared, then closes, as Shared lists nothing); the removed account's notices tell each
  * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
  * an invited account takes a shared file off its own Shared view; a web link is made for a file.
  */
@@ -306,6 +311,38 @@ public class ActNHomeCoworkServerTest {
     }
 
     @Test
+    public void theOwnersFileInfoInSharedClosesWhenItsOnlyMemberIsRemoved() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan.docx", "lee@example.com");
+        Bundle sync = new Bundle();
+        sync.putString("pushType", "sync");
+        home.sendBroadcast(new Intent(PushServiceDefine.PushServiceConstants.PO_LINK_PUSH_RECEIVER)
+                .putExtra(PushServiceDefine.MessageAttr.MEESAGE_PUSH_EXTRA, sync));
+        settle();
+        openStorage(home, "Shared");
+        click(row(home.findViewById(R.id.contentFrame), "plan").findViewById(R.id.ibFileMenu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewWithTag(FileMenuPopupWindow.POP_ITEM_INFO).performClick();
+        settle();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        frames(drawer, 50);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+
+        // Shared then lists nothing: the file info closes (the co-work list's listeners are told
+        // while the closing file info sets up the folder chooser's drive, which listens too)
+        ((Spinner) shareInfo(home, "plan").findViewById(R.id.spAttendeeMode)).setSelection(2);
+        settle();
+        assertNull(withText(home.findViewById(R.id.contentFrame), "plan"));
+        frames(drawer, 50);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
+    }
+
+    @Test
     public void aRemovedMembersNoticesTellEachChangeAsItWasAndAreNoLongerValidWhenTapped() throws Exception {
         register("lee@example.com", "Lee");
         logout();
@@ -410,6 +447,14 @@ public class ActNHomeCoworkServerTest {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets the drawer slide for that many frames of 16 ms, as the screen's drawing moves it. */
+    private static void frames(DrawerLayout drawer, int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
         }
     }
 

@@ -340,7 +340,8 @@ public class PoCoworkShareFileOperatorAPI implements IFmFileOperationAPI, PoLink
 		mPage = oResult.page;
 		
 		
-		for(FmOperationAPIFactory.IOperationEventListener listener : mEventListeners)
+		// A copy: a listener told may set up an operator, which adds itself as a listener
+		for(FmOperationAPIFactory.IOperationEventListener listener : new ArrayList<FmOperationAPIFactory.IOperationEventListener>(mEventListeners))
 			listener.onUpdate(getOperationAPIType());
 		// Cleared only after listeners are told, so an onUpdate handler that calls refresh is
 		// ignored.
