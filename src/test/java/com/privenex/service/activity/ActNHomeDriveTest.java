@@ -275,7 +275,7 @@ public class ActNHomeDriveTest {
         answered(20);
         // the drive syncs again 2 s after the extraction ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        for (int i = 0; i < 300 && mServer.getDriveFile(EMAIL, "docs/plan.docx") == null; i++)
+        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "notes.txt") == null || mServer.getDriveFile(EMAIL, "docs/plan.docx") == null); i++)
             answered(1);
 
         assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), mServer.getDriveFile(EMAIL, "notes.txt"));
