@@ -8,6 +8,9 @@
  * connected a tap offers to disconnect. Messages sent go to the device, which keeps them in order;
  * its receiver application answers the current-info request with the document it casts, none
  * ("unknown"). A disconnect, or the device leaving the network, ends the session (onDisconnected).
+ * The app's cast screens count themselves in and out (incrementUiCounter, decrementUiCounter); the
+ * first one shown and the last one gone are told to onUiVisibilityChanged, where a subclass shows
+ * its notification while none is in view.
  */
 package com.google.sample.castcompanionlibrary.cast;
 
@@ -154,14 +157,26 @@ public class DataCastManager {
             consumer.onDisconnected();
     }
 
-    /** Counts the app's screens showing the cast; the session is kept while any is shown. */
+    /**
+     * Counts the app's screens showing the cast; the session is kept while any is shown. The first
+     * one shown and the last one gone are told to onUiVisibilityChanged.
+     */
     public synchronized void incrementUiCounter() {
-        mUiCounter++;
+        if (mUiCounter++ == 0)
+            onUiVisibilityChanged(true);
     }
 
     public synchronized void decrementUiCounter() {
-        if (mUiCounter > 0)
-            mUiCounter--;
+        if (mUiCounter > 0 && --mUiCounter == 0)
+            onUiVisibilityChanged(false);
+    }
+
+    public boolean isUiVisible() {
+        return mUiCounter > 0;
+    }
+
+    /** Called when the first of the app's cast screens comes into view or the last one goes. */
+    protected void onUiVisibilityChanged(boolean visible) {
     }
 
     public void sendDataMessage(String message, final String namespace)

@@ -40,12 +40,23 @@ public class PoDataCastManager extends DataCastManager {
         return mDocCastStatus;
     }
 
-    /** Shows the notification that controls the cast; only while connected to a device. */
+    /**
+     * Tells the notification that controls the cast whether to show: while none of the app's cast
+     * screens is in view; only while connected to a device.
+     */
     public boolean startNotificationService() {
         if (!isConnected()) {
             return false;
         }
-        return mContext.startService(new Intent(mContext, DocCastNotificationService.class)) != null;
+        Intent service = new Intent(mContext, DocCastNotificationService.class);
+        service.setAction(PoChromeCastDefine.ACTION_VISIBILITY);
+        service.putExtra("visible", !isUiVisible());
+        return mContext.startService(service) != null;
+    }
+
+    @Override
+    protected void onUiVisibilityChanged(boolean visible) {
+        startNotificationService();
     }
 
     public void stopNotificationService() {

@@ -41,5 +41,7 @@ public class PoChromecastLauncherTest {
         assertEquals("1042", sent.fileId);
         assertTrue(viewer.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(viewer.get()).getResultCode());
+        // ended as the system ends a finishing screen, so that it no longer counts as a cast screen in view
+        viewer.pause().stop().destroy();
     }
 }

@@ -49,6 +49,8 @@ import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.polink.autosync.AutoSyncPreferenceUtil;
 import com.privenex.filemanager.polink.autosync.AutoSyncService;
 import com.privenex.googleservice.chromecast.PoChromeCastData;
+import com.privenex.googleservice.chromecast.PoChromeCastDefine;
+import com.privenex.googleservice.chromecast.notification.DocCastNotificationService;
 import com.privenex.googleservice.chromecast.uicontroller.ChromeCastActivity;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
@@ -98,7 +100,8 @@ import org.robolectric.shadows.ShadowToast;
  * drive folder lists the upper one, where a new folder is made. The automatic upload, turned on in
  * the sync settings with a drive folder chosen, uploads a document of the device into that folder
  * while its progress notification shows, and records it, so that the next run leaves it out.
- * A drive presentation is cast to the cast device on the network and driven from the cast screen.
+ * A drive presentation is cast to the cast device on the network and driven from the cast screen,
+ * and its notification shows while the cast screen is in the background.
  * A drive document reopened offers the page where it was left (drive/file/readposition).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -376,8 +379,10 @@ public class ActNHomeDriveTest {
     /**
      * A drive presentation cast to the cast device of the network: the home's cast button shows
      * once the device is there, a tap on it connects to the device, and the presentation picked
-     * opens the cast screen, which sends it to the device; its remote control turns the page, and
-     * a disconnect from the cast button ends the cast with the document handed back.
+     * opens the cast screen, which sends it to the device; its remote control turns the page; with
+     * the cast screen in the background the cast's notification names the document, and a
+     * disconnect from the cast button ends the cast with the document handed back and takes the
+     * notification away.
      */
     @Test
     public void aDrivePresentationIsCastToTheDevice() throws Exception {
@@ -406,7 +411,8 @@ public class ActNHomeDriveTest {
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.string_common_msg_dialog_title_confirm));
             answered(5);
             Intent cast = shadowOf(home).getNextStartedActivityForResult().intent;
-            ChromeCastActivity screen = Robolectric.buildActivity(ChromeCastActivity.class, cast).setup().get();
+            ActivityController<ChromeCastActivity> screenShown = Robolectric.buildActivity(ChromeCastActivity.class, cast).setup();
+            ChromeCastActivity screen = screenShown.get();
             for (int i = 0; i < 300 && DataCastManager.getDevice().getMessages().size() < 2; i++)
                 answered(1);
             List<String> received = DataCastManager.getDevice().getMessages();
@@ -416,11 +422,32 @@ public class ActNHomeDriveTest {
             screen.findViewById(R.id.remote_panel).findViewById(R.id.button7).performClick();
             assertEquals("NextPage", DataCastManager.getDevice().getMessages().get(2));
 
+            // the document sent starts the cast's notification service; the screen going to the background shows its notification
+            ServiceController<DocCastNotificationService> service = null;
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); next != null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                if (PoChromeCastDefine.ACTION_CHANGEDOC.equals(next.getAction())) {
+                    assertEquals(DocCastNotificationService.class.getName(), home.getPackageManager().resolveService(next, 0).serviceInfo.name);
+                    service = Robolectric.buildService(DocCastNotificationService.class, next).create().startCommand(0, 1);
+                }
+            NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(0, shadowOf(notifications).size());
+            screenShown.pause().stop();
+            service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+            assertEquals(1, shadowOf(notifications).size());
+            View shown = shadowOf(notifications).getAllNotifications().get(0).contentView.apply(RuntimeEnvironment.getApplication(), null);
+            assertEquals("deck.pptx", ((TextView) shown.findViewById(R.id.titleView)).getText().toString());
+            assertEquals(home.getString(R.string.string_connecting_to_device, DataCastManager.getDevice().getFriendlyName()),
+                    ((TextView) shown.findViewById(R.id.subTitleView)).getText().toString());
+
             Toolbar screenBar = (Toolbar) screen.findViewById(R.id.toolbar);
             MenuItemCompat.getActionView(screenBar.getMenu().findItem(R.id.media_route_menu_item)).performClick();
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Disconnect");
             answered(10);
             assertTrue(screen.isFinishing());
+            assertEquals(0, shadowOf(notifications).size());
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+            service.destroy();
             assertEquals(((PoChromeCastData) cast.getParcelableExtra("castdata")).fileId, shadowOf(screen).getResultIntent().getStringExtra("fileId"));
             assertEquals(View.VISIBLE, castButton.getVisibility());
         } finally {
