@@ -8,11 +8,13 @@
  * (findpw: sends no mail), the calling device (deviceinfo), whether a device ever signed in
  * (device/isexist), the auto-sync setting, the user actions, the landing page of the upgrade
  * screen, and the in-app media of the start (the last notice: the stand-in has none, so the app
- * shows no notice; nor has it announcements: announcement/get answers any id as unknown),
+ * shows no notice), the announcements that a test adds (announcement/list; announcement/get by id,
+ * an unknown id answered as unknown), the e-mails of the accounts that signed in on the calling
+ * device (account/device/emaillist),
  * the push id and the name of a device, the last paid level that ran out (none: no payment registers), and the
  * content usage of the month (usage/get: the drive's bytes against the plan's, and the documents
- * viewed this month: the local ones as the app reports them with drive/action/local/view, and the
- * drive's files opened; a local save-as, drive/action/local/saveas, is kept beside them). A login past the plan's mobile places is
+ * viewed this month: the local ones as the app reports them with drive/action/local/view, the
+ * drive's opened from their cached copy (drive/action/view), and the drive's files opened; a local save-as, drive/action/local/saveas, is kept beside them). A login past the plan's mobile places is
  * refused (121) with the account's devices and limits; the refused device, or a signed-in one,
  * disconnects devices (account/disconnectdevices, account/disconnectdevice) to free places. Also
  * the PC office install key of an account (account/securitykey/generate: a key valid for ten
@@ -41,6 +43,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -61,7 +64,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             "/api/1/account/updatedevicename",
             "/api/2/account/downgrade/recent", "/api/1/account/useraction/action", "/api/2/account/setting/autosync",
             "/api/2/account/landingtype", "/api/1/account/disconnectdevice", "/api/2/account/securitykey/generate",
-            "/api/2/sendmail/pcoffice", "/api/2/sendmail/sync", "/api/2/drive/action/local/view",
+            "/api/2/sendmail/pcoffice", "/api/2/sendmail/sync", "/api/2/drive/action/local/view", "/api/2/drive/action/view",
             "/api/2/drive/action/local/saveas", "/api/1/account/changedeviceid", "/api/1/account/createotl"));
     /** A login refused because the plan's devices are all taken (PoServerResponseCode). */
     static final int DEVICE_LIMIT_EXCEEDED = 121;
@@ -79,6 +82,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     private final Map<Account, byte[]> mLocalUploads = new HashMap<>();
     /** the device ids (as the client sends them) that ever opened a session */
     private final Set<String> mKnownDevices = new HashSet<>();
+    /** device id -> the accounts that opened a session on it */
+    private final Map<String, Set<Account>> mDeviceAccounts = new HashMap<>();
     /** session -> the push id that its device sent */
     private final Map<Session, String> mPushIds = new HashMap<>();
     /** device id -> the device whose login its account refused (PoCloudStandInServer.mRefusedDevices) */
@@ -86,9 +91,9 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     /** account -> its PC office install key and when the key expires (seconds) */
     private final Map<Account, String> mSecurityKeys = new HashMap<>();
     private final Map<Account, Long> mSecurityKeyExpiry = new HashMap<>();
-    /** account -> the local documents that the app reported viewed ("VIEW") or saved as ("SAVEAS") */
+    /** account -> the documents that the app reported viewed ("VIEW": local, or a drive one's cached copy) or saved as ("SAVEAS") */
     private final Map<Account, List<JSONObject>> mLocalActions = new HashMap<>();
-    /** The announcements that announcement/list and announcement/get answer from: the stand-in has none. */
+    /** The announcements that announcement/list and announcement/get answer from: those a test added. */
     private final JSONArray mAnnouncements = new JSONArray();
     private final SecureRandom mRandom = new SecureRandom();
     private int mNextUserId = 1;
@@ -156,6 +161,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 return success("list", mAnnouncements);
             case "/api/1/announcement/get":
                 return announcement(call.request.optInt("announceId"));
+            case "/api/2/account/device/emaillist":
+                return deviceEmails(call.cookies.get("BID"), call.request.optInt("limitCount"));
             default:
                 break;
         }
@@ -198,6 +205,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 // the mail goes to the account's address: an account without one gets none
                 return new Reply().result(call.account.email == null ? ACCOUNT_ERROR_PARAMETER : SUCCESS);
             case "/api/2/drive/action/local/view":
+            case "/api/2/drive/action/view":
+                // a local document viewed, or a drive one opened from its cached copy
                 return localAction(call.account, "VIEW", call.request);
             case "/api/2/drive/action/local/saveas":
                 return localAction(call.account, "SAVEAS", call.request);
@@ -311,6 +320,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         session.lastAccessTime = System.currentTimeMillis() / 1000;
         mSessions.put(sid, session);
         mKnownDevices.add(deviceId);
+        mDeviceAccounts.computeIfAbsent(deviceId, id -> new LinkedHashSet<>()).add(account);
         reply.cookies.put("AID", account.userId);
         reply.cookies.put("SID", sid);
         if (!deviceId.isEmpty())
@@ -554,7 +564,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 "viewCount", views, "nextResetTime", seconds, "daysLeft", (seconds - System.currentTimeMillis() / 1000) / 86400);
     }
 
-    /** The local documents that the app reported viewed since then (seconds). */
+    /** The documents that the app reported viewed since then (seconds): local ones and drive ones' cached copies. */
     int localViewsSince(Account account, long since) throws JSONException {
         int views = 0;
         for (JSONObject action : localActionsOf(account)) {
@@ -573,13 +583,29 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         return actions;
     }
 
-    /** Keeps a local document's view or save-as as the app reports it (extension, size, when). */
+    /** Keeps a document's view or save-as as the app reports it (extension, size, when). */
     private Reply localAction(Account account, String action, JSONObject request) throws JSONException {
         if (request.optString("ext").isEmpty())
             return new Reply().result(ACCOUNT_ERROR_PARAMETER);
         localActionsOf(account).add(new JSONObject().put("action", action).put("ext", request.getString("ext"))
                 .put("size", request.optLong("size")).put("operatedTime", request.optLong("operatedTime", System.currentTimeMillis() / 1000)));
         return new Reply().result(SUCCESS);
+    }
+
+    /** Adds an announcement of HTML text; returns its id. */
+    int addAnnouncement(String title, String announcement) throws JSONException {
+        mAnnouncements.put(new JSONObject().put("id", mAnnouncements.length() + 1).put("type", 0).put("title", title)
+                .put("announcement", announcement));
+        return mAnnouncements.length();
+    }
+
+    /** The e-mails of the accounts that signed in on the device (a guest has none), at most the count asked for. */
+    private Reply deviceEmails(String deviceId, int limit) throws JSONException {
+        JSONArray emails = new JSONArray();
+        for (Account account : mDeviceAccounts.getOrDefault(deviceId, new HashSet<>()))
+            if (account.email != null && emails.length() < limit)
+                emails.put(account.email);
+        return success("emailLists", emails);
     }
 
     /** The announcement of that id, as the one item of a list; an id it does not have is answered as unknown. */

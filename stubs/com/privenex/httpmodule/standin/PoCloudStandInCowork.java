@@ -84,6 +84,8 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         Account by;
         Work work;
         List<Person> people;
+        /** Each person's entry of the invitation, by its own id (numbers, as the app's table takes them). */
+        final List<String> ids = new ArrayList<>();
         long time;
     }
 
@@ -591,6 +593,8 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         invitation.by = me;
         invitation.work = work;
         invitation.people = people;
+        for (int i = 0; i < people.size(); i++)
+            invitation.ids.add(Long.toString(mNextId++));
         invitation.time = now();
         mInvitations.add(invitation);
     }
@@ -881,12 +885,15 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
             if (invitation.by != me)
                 continue;
             JSONArray group = new JSONArray();
-            for (Person person : invitation.people)
-                group.put(new JSONObject().put("id", invitation.id + "-" + person.email).put("idInvite", invitation.id)
+            for (int j = 0; j < invitation.people.size(); j++) {
+                Person person = invitation.people.get(j);
+                // an invitee without an account has no user id: 0
+                group.put(new JSONObject().put("id", invitation.ids.get(j)).put("idInvite", invitation.id)
                         .put("idCoWork", invitation.work.id).put("idInviter", me.userId)
-                        .put("idUser", person.account == null ? "" : person.account.userId).put("email", person.email)
+                        .put("idUser", person.account == null ? "0" : person.account.userId).put("email", person.email)
                         .put("name", person.account == null ? "" : nameOf(person.account))
                         .put("member", person.account != null).put("timeUpdate", invitation.time));
+            }
             groups.put(new JSONObject().put("inviteGroup", group));
         }
         return ok("result", new JSONObject().put("resultList", groups));

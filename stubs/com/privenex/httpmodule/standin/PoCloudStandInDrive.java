@@ -5,8 +5,8 @@
  * that a device that syncs from an older revision receives what changed since. drive/sync applies
  * the events that a device sends (make folder, rename, move, copy, delete as hide, add or update a
  * file, whose bytes then come by drive/upload); the lists, file info, download, recent list,
- * read position (kept from each file's last access), stars and file-name search answer from that
- * state.
+ * read position (the page that the last access with a position sent), stars and file-name search
+ * answer from that state.
  */
 package com.privenex.httpmodule.standin;
 
@@ -56,7 +56,7 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         long lastModified;
         long lastAccessTime;
         long starredTime;
-        /** Where the document was left (its page), as drive/setlastaccess last sent it. */
+        /** Where the document was left (its page), as the last drive/setlastaccess with a position sent it. */
         int position;
         boolean hide;
         boolean starred;
@@ -655,7 +655,9 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
                 file.lastAccessTime = 0;
             else if (file != null) {
                 file.lastAccessTime = item.optLong("accessTime");
-                file.position = item.optInt("position");
+                // an access without a position (-1, the open) leaves where the document was left
+                if (item.optInt("position", -1) >= 0)
+                    file.position = item.optInt("position");
             }
             results.put(new JSONObject().put("fileId", item.optString("fileId"))
                     .put("resultCode", file == null ? NO_EXIST_FILE : SUCCESS));
@@ -665,7 +667,7 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         return reply;
     }
 
-    /** Where the document of that id was left, as its last access sent it. */
+    /** Where the document of that id was left, as its last access with a position sent it. */
     private Reply readPosition(Drive drive, String fileId) throws JSONException {
         DriveFile file = drive.files.get(fileId);
         if (file == null || file.dir)

@@ -188,6 +188,15 @@ public class PoCloudStandInServer {
         mBlogArea.addPost(title, link, date);
     }
 
+    /** Adds an announcement of HTML text, which announcement/list and announcement/get answer; returns its id. */
+    public synchronized int addAnnouncement(String title, String announcement) {
+        try {
+            return mAccountArea.addAnnouncement(title, announcement);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** What status/1/get reports from now on; times in seconds. */
     public synchronized void setServiceStatus(int statusCode, long startTime, long endTime) {
         mAccountArea.setServiceStatus(statusCode, startTime, endTime);

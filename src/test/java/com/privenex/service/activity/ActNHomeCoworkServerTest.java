@@ -84,7 +84,8 @@ import org.robolectric.shadows.ShadowToast;
  * account's authority in the share info, then removes it (the owner's file info of the file, open
  * in Shared, then closes, as Shared lists nothing); the removed account's notices tell each
  * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
- * an invited account takes a shared file off its own Shared view; a web link is made for a file.
+ * an invited account takes a shared file off its own Shared view; a web link is made for a file;
+ * a sent invitation is listed among the recent invitations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeCoworkServerTest {
@@ -422,6 +423,41 @@ public class ActNHomeCoworkServerTest {
         openStorage(home, "Recent");
         openStorage(home, "Shared");
         assertNull(withText(home.findViewById(R.id.contentFrame), "plan"));
+    }
+
+    /** An invitation to an account and to an address without one is listed among the recent invitations of the next share. */
+    @Test
+    public void aSentInvitationIsListedAmongTheRecentInvitations() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
+        mServer.putDriveFile("kim@example.com", "notes.docx", "the notes".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        ActPOWrapper share = shareFromFileMenu(home, "plan.docx");
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
+        settle();
+        EditText field = (EditText) screen.findViewById(R.id.etSearch);
+        for (String address : new String[] { "lee@example.com", "park@example.com" }) {
+            field.setText(address);
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
+        waitFor(share::isFinishing);
+
+        share = shareFromFileMenu(home, "notes.docx");
+        screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
+        settle();
+        ShadowToast.reset();
+        click(screen.findViewById(R.id.ibRecent));
+        settle();
+        View recent = screen.findViewById(R.id.lvSearchResult);
+        // the invitation's row names its invitees: the account by its name, the address as it is
+        assertNotNull(withText(recent, "Lee, park@example.com"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

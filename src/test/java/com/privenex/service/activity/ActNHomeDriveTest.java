@@ -19,6 +19,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
@@ -29,6 +30,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -53,7 +55,9 @@ import com.privenex.googleservice.chromecast.uicontroller.ChromeCastActivity;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
+import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
+import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.service.search.ActFileSearch;
 import com.privenex.service.setting.ActPOSetting;
@@ -98,6 +102,7 @@ import org.robolectric.shadows.ShadowToast;
  * while its progress notification shows, and records it, so that the next run leaves it out.
  * A drive presentation is cast to the cast device on the network and driven from the cast screen,
  * and its notification shows while the cast screen is in the background.
+ * A drive document reopened offers the page where it was left (drive/file/readposition).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeDriveTest {
@@ -166,15 +171,7 @@ public class ActNHomeDriveTest {
         assertArrayEquals(Files.readAllBytes(local.toPath()), mServer.getDriveFile(EMAIL, "Letters/report.txt"));
 
         pickStorage(home, home.getString(R.string.polarisdrive));
-        listed(home, "notes.txt");
-        shadowOf(home).clearNextStartedActivities();
-        click(list(home), "notes.txt");
-        Intent open = null;
-        for (int i = 0; i < 300 && (open == null || !FmLauncherActivity.class.getName().equals(open.getComponent().getClassName())); i++) {
-            answered(1);
-            open = shadowOf(home).getNextStartedActivity();
-        }
-        Intent editor = open.getParcelableExtra("runIntent");
+        Intent editor = opened(home, "notes.txt");
         assertEquals(UxTextEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertArrayEquals("from another device".getBytes(StandardCharsets.UTF_8),
                 Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()));
@@ -459,6 +456,50 @@ public class ActNHomeDriveTest {
         assertEquals(View.GONE, castButton.getVisibility());
     }
 
+    /** A drive presentation reopened after its second slide was left shown offers that slide; its first open offers none. */
+    @Test
+    public void aDriveDocumentReopenedOffersThePageItWasLeftOn() throws Exception {
+        // the setting "open documents in edit mode", where the slide strip adds slides
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        register();
+        mServer.putDriveFile(EMAIL, "talk.pptx", new byte[] { 'P', 'K', 3, 4 });
+        ActNHome home = openHome().get();
+        pickStorage(home, home.getString(R.string.polarisdrive));
+
+        UxSlideEditorActivity first = OpenedDocument.open(UxSlideEditorActivity.class, opened(home, "talk.pptx"));
+        answered(20);
+        assertNull(find(first.getWindow().getDecorView(), first.getString(R.string.editors_bookmark_move)));
+        find(first.getWindow().getDecorView(), R.id.slide_add_view).performClick();
+        answered(5);
+        GridView layouts = (GridView) ((DialogFragment) first.getSupportFragmentManager().findFragmentByTag("UiSlideInsertDialogFragment"))
+                .getDialog().findViewById(R.id.grid);
+        layouts.performItemClick(layouts.getAdapter().getView(0, null, layouts), 0, 0);
+        answered(5);
+        // back closes what the ribbon shows, then the presentation
+        for (int i = 0; i < 3 && !first.isFinishing(); i++)
+            first.onBackPressed();
+        answered(40);
+
+        UxSlideEditorActivity again = OpenedDocument.open(UxSlideEditorActivity.class, opened(home, "talk.pptx"));
+        for (int i = 0; i < 300 && find(again.getWindow().getDecorView(), again.getString(R.string.editors_bookmark_move)) == null; i++)
+            answered(1);
+        assertNotNull(find(again.getWindow().getDecorView(), again.getString(R.string.editors_bookmark_move)));
+        again.finish();
+    }
+
+    /** Taps a drive file in the home's list and waits for the document screen's intent that FmLauncherActivity is given. */
+    private static Intent opened(ActNHome home, String name) throws InterruptedException {
+        listed(home, name);
+        shadowOf(home).clearNextStartedActivities();
+        click(list(home), name);
+        Intent open = null;
+        for (int i = 0; i < 300 && (open == null || !FmLauncherActivity.class.getName().equals(open.getComponent().getClassName())); i++) {
+            answered(1);
+            open = shadowOf(home).getNextStartedActivity();
+        }
+        return open.getParcelableExtra("runIntent");
+    }
+
     /** Taps the row of the setting in the settings screen's list. */
     private static void click(PreferenceActivity screen, Preference row) {
         ListView list = screen.getListView();
@@ -586,7 +627,9 @@ public class ActNHomeDriveTest {
     }
 
     private static View find(View view, Object textOrType) {
-        if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(view)
+        // an id: the view of that id that takes presses
+        if (textOrType instanceof Integer ? view.getId() == (Integer) textOrType && view.hasOnClickListeners()
+                : textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(view)
                 : view instanceof TextView && ((String) textOrType).contentEquals(((TextView) view).getText()))
             return view;
         if (view instanceof ViewGroup)

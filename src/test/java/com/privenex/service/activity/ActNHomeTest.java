@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,10 +20,12 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.privenex.NotificationCenter;
 import com.privenex.common.PoLinkLifecycleListener;
 import com.privenex.common.polink.PoLinkProductInfo;
 import com.privenex.common.constants.EStorageType;
@@ -26,14 +33,17 @@ import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
+import com.privenex.push.PushNotificationManager;
 import com.privenex.push.PushServiceDefine;
 import com.privenex.service.fragment.FmtHomeFileBrowser;
 import com.privenex.service.fragment.FmtHomeScreen;
 import com.privenex.service.ponotice.PoRssNewNotice;
 import com.privenex.service.setting.ActPOSetting;
+import com.privenex.service.setting.ActPOSettingWebView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -45,13 +55,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home screen opens on the last storage: the home cards or the file browser, beside the
  * navigator, under the home toolbar; a storage picked in the navigator opens in the file browser;
  * the navigator opens from the toolbar as the server lists its products; the share menu opens
  * the messaging panel, whose notices page holds its list and panels; a logout in the settings
- * takes the home back to the login; a push with the home in front shows on its share badge; a blog
+ * takes the home back to the login; a push with the home in front shows on its share badge; a
+ * notice pushed, tapped, shows its announcement (announcement/get); a blog
  * post newer than the one the last start saw shows on the navigator's new badge (the web storages
  * added from the home: WebStorageHomeTest).
  */
@@ -186,6 +198,52 @@ public class ActNHomeTest {
             TextView badge = (TextView) ((ViewGroup) toolbar.getMenu().findItem(R.id.share).getActionView()).getChildAt(1);
             assertEquals("5", badge.getText().toString());
             assertEquals(View.VISIBLE, badge.getVisibility());
+        } finally {
+            PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
+        }
+    }
+
+    @Test
+    public void aNoticePushTappedShowsItsAnnouncement() throws Exception {
+        String text = "<p>The service pauses on Sunday night.</p>";
+        int id = mServer.addAnnouncement("Maintenance", text);
+        Application app = RuntimeEnvironment.getApplication();
+        PoLinkLifecycleListener.IsAppForeground = false;   // no screen in front yet (a flag left by an earlier test)
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieAID("7");    // signed in
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieSID("session");
+        try {
+            // the notice comes while the app is in the background: the push service notifies it
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+            process.pkgList = new String[] { app.getPackageName() };
+            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+            Bundle push = new Bundle();
+            push.putString("pushType", "NOTICE");
+            push.putString("land", "23");
+            push.putString("p", Integer.toString(id));
+            push.putString("msg", "Maintenance on Sunday");
+            PushNotificationManager.getInstance().sendNotification(push);
+            Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getNotification(NotificationCenter.PUSH_NOTIFICATION_NOTICE_ID);
+
+            // back in the app, the home in front, the user taps it
+            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            ActivityController<ActNHome> started = Robolectric.buildActivity(ActNHome.class).setup();
+            ActNHome home = started.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            while (shadowOf(home).getNextStartedActivity() != null) ;
+            shown.contentIntent.send();
+            Intent next = null;
+            for (int i = 0; i < 300 && next == null; i++) {
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(home).getNextStartedActivity();
+            }
+            assertEquals(ActPOSettingWebView.class.getName(), next.getComponent().getClassName());
+            ActPOSettingWebView page = Robolectric.buildActivity(ActPOSettingWebView.class, next).setup().get();
+            assertEquals(text, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+            // the home closes: one left open, still on the notice's landing, would hear a later test's account
+            started.pause().stop().destroy();
         } finally {
             PoLinkHttpInterface.getInstance().getHttpHeaderManager().resetCookies();
         }
