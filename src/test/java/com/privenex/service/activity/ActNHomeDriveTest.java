@@ -466,7 +466,7 @@ public class ActNHomeDriveTest {
         ActNHome home = openHome().get();
         pickStorage(home, home.getString(R.string.polarisdrive));
 
-        UxSlideEditorActivity first = OpenedDocument.open(UxSlideEditorActivity.class, opened(home, "talk.pptx"));
+        final UxSlideEditorActivity first = OpenedDocument.open(UxSlideEditorActivity.class, opened(home, "talk.pptx"));
         answered(20);
         assertNull(find(first.getWindow().getDecorView(), first.getString(R.string.editors_bookmark_move)));
         find(first.getWindow().getDecorView(), R.id.slide_add_view).performClick();
@@ -475,9 +475,17 @@ public class ActNHomeDriveTest {
                 .getDialog().findViewById(R.id.grid);
         layouts.performItemClick(layouts.getAdapter().getView(0, null, layouts), 0, 0);
         answered(5);
-        // back closes what the ribbon shows, then the presentation
-        for (int i = 0; i < 3 && !first.isFinishing(); i++)
+        // back closes what the ribbon shows, then asks to save the changed presentation: Save saves and closes it
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
             first.onBackPressed();
+            answered(1);
+        }
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return first.isFinishing();
+            }
+        });
         answered(40);
 
         UxSlideEditorActivity again = OpenedDocument.open(UxSlideEditorActivity.class, opened(home, "talk.pptx"));
