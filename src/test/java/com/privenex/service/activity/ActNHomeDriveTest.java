@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
@@ -25,6 +26,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -66,6 +68,7 @@ import com.privenex.service.setting.ActPOSettingSyncDocAutoUpload;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -276,14 +279,19 @@ public class ActNHomeDriveTest {
         assertEquals(View.GONE, storages.getVisibility());
         home.findViewById(R.id.btnDone).performClick();
         answered(20);
-        // the drive syncs again 2 s after the extraction ends
+        // the drive syncs again 2 s after the extraction ends; an entry whose upload is left for the
+        // next sync (an upload that ends while a sync is under way starts none) goes up when the user,
+        // not finding it on the drive, pulls its list to refresh it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "notes.txt") == null || mServer.getDriveFile(EMAIL, "docs/plan.docx") == null); i++)
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "notes.txt") == null || mServer.getDriveFile(EMAIL, "docs/plan.docx") == null); i++) {
             answered(1);
+            if (i % 50 == 49 || i == 0)
+                pull(home);
+        }
 
         assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), mServer.getDriveFile(EMAIL, "notes.txt"));
         assertArrayEquals(new byte[50], mServer.getDriveFile(EMAIL, "docs/plan.docx"));
-        pickStorage(home, home.getString(R.string.polarisdrive));
         assertNotNull(listed(home, "notes.txt"));
         click(list(home), "docs");
         assertNotNull(listed(home, "plan.docx"));
@@ -559,6 +567,26 @@ public class ActNHomeDriveTest {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Pulls the home's list down, as a user does to refresh it; the host runs the spinner's animation
+     *  but not the view's end of it, where the layout tells its listener to refresh: that end, as a
+     *  frame would bring it. */
+    private static void pull(ActNHome home) throws Exception {
+        ViewGroup pull = (ViewGroup) home.findViewById(R.id.contentFrame).findViewById(R.id.ptrLayout);
+        float step = 40 * home.getResources().getDisplayMetrics().density;
+        long time = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 8; i++)
+            pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, 50, 10 + step * i, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 50, 10 + step * 8, 0));
+        answered(1);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < pull.getChildCount(); i++)
+            if (pull.getChildAt(i) != list(home))
+                animationEnd.invoke(pull.getChildAt(i));
+        answered(20);
     }
 
     /** Picks a storage in the navigator; the drawer then closes at once (no frames slide it here). */
