@@ -14,21 +14,25 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -53,7 +57,9 @@ import com.privenex.googleservice.chromecast.uicontroller.ChromeCastActivity;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
+import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
+import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.service.search.ActFileSearch;
 import com.privenex.service.setting.ActPOSetting;
@@ -62,6 +68,7 @@ import com.privenex.service.setting.ActPOSettingSyncDocAutoUpload;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -98,6 +105,7 @@ import org.robolectric.shadows.ShadowToast;
  * while its progress notification shows, and records it, so that the next run leaves it out.
  * A drive presentation is cast to the cast device on the network and driven from the cast screen,
  * and its notification shows while the cast screen is in the background.
+ * A drive document reopened offers the page where it was left (drive/file/readposition).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeDriveTest {
@@ -166,15 +174,7 @@ public class ActNHomeDriveTest {
         assertArrayEquals(Files.readAllBytes(local.toPath()), mServer.getDriveFile(EMAIL, "Letters/report.txt"));
 
         pickStorage(home, home.getString(R.string.polarisdrive));
-        listed(home, "notes.txt");
-        shadowOf(home).clearNextStartedActivities();
-        click(list(home), "notes.txt");
-        Intent open = null;
-        for (int i = 0; i < 300 && (open == null || !FmLauncherActivity.class.getName().equals(open.getComponent().getClassName())); i++) {
-            answered(1);
-            open = shadowOf(home).getNextStartedActivity();
-        }
-        Intent editor = open.getParcelableExtra("runIntent");
+        Intent editor = opened(home, "notes.txt");
         assertEquals(UxTextEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertArrayEquals("from another device".getBytes(StandardCharsets.UTF_8),
                 Files.readAllBytes(new File(editor.getStringExtra("key_filename")).toPath()));
@@ -279,14 +279,19 @@ public class ActNHomeDriveTest {
         assertEquals(View.GONE, storages.getVisibility());
         home.findViewById(R.id.btnDone).performClick();
         answered(20);
-        // the drive syncs again 2 s after the extraction ends
+        // the drive syncs again 2 s after the extraction ends; an entry whose upload is left for the
+        // next sync (an upload that ends while a sync is under way starts none) goes up when the user,
+        // not finding it on the drive, pulls its list to refresh it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "notes.txt") == null || mServer.getDriveFile(EMAIL, "docs/plan.docx") == null); i++)
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "notes.txt") == null || mServer.getDriveFile(EMAIL, "docs/plan.docx") == null); i++) {
             answered(1);
+            if (i % 50 == 49 || i == 0)
+                pull(home);
+        }
 
         assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), mServer.getDriveFile(EMAIL, "notes.txt"));
         assertArrayEquals(new byte[50], mServer.getDriveFile(EMAIL, "docs/plan.docx"));
-        pickStorage(home, home.getString(R.string.polarisdrive));
         assertNotNull(listed(home, "notes.txt"));
         click(list(home), "docs");
         assertNotNull(listed(home, "plan.docx"));
@@ -459,6 +464,58 @@ public class ActNHomeDriveTest {
         assertEquals(View.GONE, castButton.getVisibility());
     }
 
+    /** A drive presentation reopened after its second slide was left shown offers that slide; its first open offers none. */
+    @Test
+    public void aDriveDocumentReopenedOffersThePageItWasLeftOn() throws Exception {
+        // the setting "open documents in edit mode", where the slide strip adds slides
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        register();
+        mServer.putDriveFile(EMAIL, "talk.pptx", new byte[] { 'P', 'K', 3, 4 });
+        ActNHome home = openHome().get();
+        pickStorage(home, home.getString(R.string.polarisdrive));
+
+        final UxSlideEditorActivity first = OpenedDocument.open(UxSlideEditorActivity.class, opened(home, "talk.pptx"));
+        answered(20);
+        assertNull(find(first.getWindow().getDecorView(), first.getString(R.string.editors_bookmark_move)));
+        find(first.getWindow().getDecorView(), R.id.slide_add_view).performClick();
+        answered(5);
+        GridView layouts = (GridView) ((DialogFragment) first.getSupportFragmentManager().findFragmentByTag("UiSlideInsertDialogFragment"))
+                .getDialog().findViewById(R.id.grid);
+        layouts.performItemClick(layouts.getAdapter().getView(0, null, layouts), 0, 0);
+        answered(5);
+        // back closes what the ribbon shows, then asks to save the changed presentation: Save saves and closes it
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            first.onBackPressed();
+            answered(1);
+        }
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return first.isFinishing();
+            }
+        });
+        answered(40);
+
+        UxSlideEditorActivity again = OpenedDocument.open(UxSlideEditorActivity.class, opened(home, "talk.pptx"));
+        for (int i = 0; i < 300 && find(again.getWindow().getDecorView(), again.getString(R.string.editors_bookmark_move)) == null; i++)
+            answered(1);
+        assertNotNull(find(again.getWindow().getDecorView(), again.getString(R.string.editors_bookmark_move)));
+        again.finish();
+    }
+
+    /** Taps a drive file in the home's list and waits for the document screen's intent that FmLauncherActivity is given. */
+    private static Intent opened(ActNHome home, String name) throws InterruptedException {
+        listed(home, name);
+        shadowOf(home).clearNextStartedActivities();
+        click(list(home), name);
+        Intent open = null;
+        for (int i = 0; i < 300 && (open == null || !FmLauncherActivity.class.getName().equals(open.getComponent().getClassName())); i++) {
+            answered(1);
+            open = shadowOf(home).getNextStartedActivity();
+        }
+        return open.getParcelableExtra("runIntent");
+    }
+
     /** Taps the row of the setting in the settings screen's list. */
     private static void click(PreferenceActivity screen, Preference row) {
         ListView list = screen.getListView();
@@ -510,6 +567,26 @@ public class ActNHomeDriveTest {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Pulls the home's list down, as a user does to refresh it; the host runs the spinner's animation
+     *  but not the view's end of it, where the layout tells its listener to refresh: that end, as a
+     *  frame would bring it. */
+    private static void pull(ActNHome home) throws Exception {
+        ViewGroup pull = (ViewGroup) home.findViewById(R.id.contentFrame).findViewById(R.id.ptrLayout);
+        float step = 40 * home.getResources().getDisplayMetrics().density;
+        long time = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 8; i++)
+            pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * i, MotionEvent.ACTION_MOVE, 50, 10 + step * i, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 50, 10 + step * 8, 0));
+        answered(1);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < pull.getChildCount(); i++)
+            if (pull.getChildAt(i) != list(home))
+                animationEnd.invoke(pull.getChildAt(i));
+        answered(20);
     }
 
     /** Picks a storage in the navigator; the drawer then closes at once (no frames slide it here). */
@@ -586,7 +663,9 @@ public class ActNHomeDriveTest {
     }
 
     private static View find(View view, Object textOrType) {
-        if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(view)
+        // an id: the view of that id that takes presses
+        if (textOrType instanceof Integer ? view.getId() == (Integer) textOrType && view.hasOnClickListeners()
+                : textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(view)
                 : view instanceof TextView && ((String) textOrType).contentEquals(((TextView) view).getText()))
             return view;
         if (view instanceof ViewGroup)
