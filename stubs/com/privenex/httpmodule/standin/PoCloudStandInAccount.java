@@ -24,7 +24,10 @@
  * office invitation text, which names the places of the account's plan, and the banners of the
  * file browser (inappmedia/list/editbanner/filebrowser: none). A one-time login link of an
  * account (account/createotl: a new key under the server's address) is made; the cast screen
- * asks for one to show a drive document on a cast device.
+ * asks for one to show a drive document on a cast device, whose receiver opens it with the
+ * document's address as its target (otl/{key}?target=/fileview/{id}, /textview/ for a text file;
+ * the id encrypted with the web-link key): the key, once, answers that document of its account
+ * (its id and name) as the viewer shows it.
  */
 package com.privenex.httpmodule.standin;
 
@@ -91,6 +94,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     /** account -> its PC office install key and when the key expires (seconds) */
     private final Map<Account, String> mSecurityKeys = new HashMap<>();
     private final Map<Account, Long> mSecurityKeyExpiry = new HashMap<>();
+    /** one-time login key -> its account, until the key is used (account/createotl) */
+    private final Map<String, Account> mOneTimeLogins = new HashMap<>();
     /** account -> the documents that the app reported viewed ("VIEW": local, or a drive one's cached copy) or saved as ("SAVEAS") */
     private final Map<Account, List<JSONObject>> mLocalActions = new HashMap<>();
     /** The announcements that announcement/list and announcement/get answer from: those a test added. */
@@ -167,7 +172,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 break;
         }
         if (!SIGNED_IN.contains(call.path))
-            return null;
+            return call.path.startsWith("/otl/") ? oneTimeLoginView(call) : null;
         if (call.account == null)
             return new Reply().result(NO_CERTIFICATION);
         switch (call.path) {
@@ -213,7 +218,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             case "/api/1/account/changedeviceid":
                 return changeDeviceId(call.session, call.request.optString("changedId"));
             case "/api/1/account/createotl":
-                return oneTimeLogin();
+                return oneTimeLogin(call.account);
             default:
                 return null;
         }
@@ -630,8 +635,25 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     }
 
     /** A one-time login of the account (account/createotl): an address under the server's with a new key. */
-    private Reply oneTimeLogin() throws JSONException {
-        return success("linkUrl", mServer.getUrl() + "/otl/" + UUID.randomUUID());
+    private Reply oneTimeLogin(Account account) throws JSONException {
+        String key = UUID.randomUUID().toString();
+        mOneTimeLogins.put(key, account);
+        return success("linkUrl", mServer.getUrl() + "/otl/" + key);
+    }
+
+    /**
+     * A one-time login used (otl/{key}?target=/fileview/{encrypted id}): the document of its target
+     * in the key's account's drive, its id and name; the key is used up.
+     */
+    private Reply oneTimeLoginView(Call call) throws JSONException {
+        Account account = mOneTimeLogins.remove(call.path.substring("/otl/".length()));
+        if (account == null)
+            return new Reply().result(NO_CERTIFICATION);
+        String target = call.query == null ? "" : call.query.replaceFirst("^target=/(file|text)view/", "");
+        JSONObject file = mServer.mDriveArea.fileInfo(account, weblinkId(target));
+        if (file == null || file.getBoolean("hide"))
+            return new Reply().result(PoCloudStandInDrive.NO_EXIST_FILE);
+        return success("fileId", file.getString("fileId"), "fileName", file.getString("fileName"));
     }
 
     /** The calling device's new id: its session and the devices known go by that id from now on. */

@@ -8,7 +8,9 @@
  * Answers are gzip-compressed when the client asks for it; a request that no area answers gets 404.
  * Point a run at it with the custom server setting (POCloudConfig.setCustomServerUrl and
  * HttpDefine.PoHttpServerType.CUSTOM_SERVER); the blog feed with the custom feed setting
- * (POCloudConfig.setCustomRssUrl, getRssUrl).
+ * (POCloudConfig.setCustomRssUrl, getRssUrl); the web-link ids that the app encrypts, with the
+ * custom web-link key setting (POCloudConfig.setCustomWeblinkKey, getWeblinkPublicKey: the public
+ * half of the stand-in's key pair, made once a process).
  */
 package com.privenex.httpmodule.standin;
 
@@ -23,14 +25,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,6 +88,8 @@ public class PoCloudStandInServer {
     /** One request as an area sees it. */
     static class Call {
         String path;
+        /** The query, as it was sent (not decoded); null without one. */
+        String query;
         /** The JSON body; empty for a multipart or bodiless request. */
         JSONObject request;
         /** The parts of a multipart/form-data body by their form name. */
@@ -135,6 +145,9 @@ public class PoCloudStandInServer {
         Reply answer(Call call) throws JSONException;
     }
 
+    /** The web-link viewer's RSA key pair (one a process): the app encrypts the ids of the files it views with its public half. */
+    private static final KeyPair WEBLINK_KEYS = weblinkKeys();
+
     private final HttpServer mServer;
     /** e-mail -> account */
     final Map<String, Account> mAccounts = new HashMap<>();
@@ -176,6 +189,11 @@ public class PoCloudStandInServer {
     /** The address to give as the custom server URL. */
     public String getUrl() {
         return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    /** The public half of the web-link key pair (X.509, Base64), to give as the custom web-link key setting. */
+    public String getWeblinkPublicKey() {
+        return Base64.getEncoder().encodeToString(WEBLINK_KEYS.getPublic().getEncoded());
     }
 
     /** The address to give as the custom feed URL: the blog's RSS feed. */
@@ -254,6 +272,7 @@ public class PoCloudStandInServer {
         try {
             Call call = new Call();
             call.path = exchange.getRequestURI().getPath();
+            call.query = exchange.getRequestURI().getRawQuery();
             byte[] body = readAll(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             call.parts = new HashMap<>();
@@ -283,6 +302,27 @@ public class PoCloudStandInServer {
             exchange.getResponseBody().write(text);
         } finally {
             exchange.close();
+        }
+    }
+
+    /** A web-link id that the app encrypted with the public half (RSA, PKCS#1, Base64); null if it is none. */
+    static String weblinkId(String encrypted) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, WEBLINK_KEYS.getPrivate());
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static KeyPair weblinkKeys() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -6,8 +6,12 @@
  * a tap, as the support library's media route button does (it is not served): picking it connects
  * (onConnected, then onApplicationConnected as the receiver application is launched); while
  * connected a tap offers to disconnect. Messages sent go to the device, which keeps them in order;
- * its receiver application answers the current-info request with the document it casts, none
- * ("unknown"). A disconnect, or the device leaving the network, ends the session (onDisconnected).
+ * its receiver application runs on the cloud server (setReceiverUrl): a document, sheet or slide
+ * open request names the document's address there, which it loads (the server answers the
+ * document's id and name) and, once loaded, tells its name (iframesetting_newlyloaded_{name}); it
+ * answers the current-info request with the id and name of the document it shows ("unknown" before
+ * any, from its launch at each connection). A disconnect, or the device leaving the network, ends
+ * the session (onDisconnected).
  * The app's cast screens count themselves in and out (incrementUiCounter, decrementUiCounter); the
  * first one shown and the last one gone are told to onUiVisibilityChanged, where a subclass shows
  * its notification while none is in view.
@@ -28,17 +32,29 @@ import com.google.sample.castcompanionlibrary.cast.exceptions.NoConnectionExcept
 import com.google.sample.castcompanionlibrary.cast.exceptions.TransientNetworkDisconnectionException;
 
 import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DataCastManager {
     /** The receiver's answer to "currentinfo": the file id and title it casts. */
     private static final String CURRENT_INFO_REQUEST = "currentinfo";
-    private static final String NOTHING_CAST = "casting_fileidunknown_filetitle";
+    private static final String CURRENT_INFO = "casting_fileid%s_filetitle%s";
+    /** The open requests: the prefix, the document's address under the receiver's server, "?" and its name. */
+    private static final String[] OPEN_REQUESTS = { "iframesetting_doc_", "iframesetting_sheet_", "iframesetting_ppt_" };
+    private static final String LOADED = "iframesetting_newlyloaded_";
 
     private static final CastDevice sDevice = new CastDevice("Living Room TV");
     private static final Set<DataCastManager> sManagers = new CopyOnWriteArraySet<DataCastManager>();
     private static boolean sDeviceOnNetwork;
+    /** The server that the receiver application runs on. */
+    private static String sReceiverUrl;
+    /** The receiver's answer to "currentinfo": the document it shows. */
+    private static volatile String sCurrentInfo;
 
     protected Context mContext;
     protected final String mApplicationId;
@@ -71,6 +87,11 @@ public class DataCastManager {
             for (IDataCastConsumer consumer : manager.mDataConsumers)
                 consumer.onCastAvailabilityChanged(onNetwork);
         }
+    }
+
+    /** The server that the receiver application runs on (the cloud server's address). */
+    public static void setReceiverUrl(String url) {
+        sReceiverUrl = url;
     }
 
     public void enableFeatures(int capabilities) {
@@ -127,6 +148,7 @@ public class DataCastManager {
             return;
         mSelectedCastDevice = device;
         device.onConnected();
+        sCurrentInfo = String.format(CURRENT_INFO, "unknown", "");
         for (IDataCastConsumer consumer : mDataConsumers)
             consumer.onConnected();
         for (IDataCastConsumer consumer : mDataConsumers)
@@ -188,15 +210,41 @@ public class DataCastManager {
         if (device == null)
             throw new NoConnectionException("No cast device is connected");
         device.onMessage(message);
-        if (CURRENT_INFO_REQUEST.equals(message)) {
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (mSelectedCastDevice == device)
-                        for (IDataCastConsumer consumer : mDataConsumers)
-                            consumer.onMessageReceived(device, namespace, NOTHING_CAST);
+        if (CURRENT_INFO_REQUEST.equals(message))
+            tell(device, namespace, sCurrentInfo);
+        for (String prefix : OPEN_REQUESTS)
+            if (message.startsWith(prefix))
+                open(device, namespace, message.substring(prefix.length(), message.lastIndexOf('?')));
+    }
+
+    /** The receiver loads the document's address; once it shows the document, it tells its name. A page that fails to load changes nothing. */
+    private void open(final CastDevice device, final String namespace, final String address) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject page = new JSONObject(new String(new URL(sReceiverUrl + "/" + address).openStream().readAllBytes(),
+                            StandardCharsets.UTF_8));
+                    if (page.getInt("resultCode") != 0)
+                        return;
+                    sCurrentInfo = String.format(CURRENT_INFO, page.getString("fileId"), page.getString("fileName"));
+                    tell(device, namespace, LOADED + page.getString("fileName"));
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
                 }
-            });
-        }
+            }
+        }, "cast receiver").start();
+    }
+
+    /** A message of the receiver reaches the consumers on the main thread, while its session lasts. */
+    private void tell(final CastDevice device, final String namespace, final String message) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mSelectedCastDevice == device)
+                    for (IDataCastConsumer consumer : mDataConsumers)
+                        consumer.onMessageReceived(device, namespace, message);
+            }
+        });
     }
 }

@@ -20,6 +20,7 @@ public class POCloudConfig {
     private final static String CUSTOM_SERVER_URL   = "CUSTOM_SERVER_URL";
     private final static String CUSTOM_GOOGLE_URL   = "CUSTOM_GOOGLE_URL";
     private final static String CUSTOM_RSS_URL      = "CUSTOM_RSS_URL";
+    private final static String CUSTOM_WEBLINK_KEY  = "CUSTOM_WEBLINK_KEY";
     private static final String LAUNCH_COUNT 		= "LAUNCH_COUNT";
     private final static String APP_UI_MODE         = "APP_UI_MODE";
 
@@ -212,6 +213,18 @@ public class POCloudConfig {
 
     public static void setCustomRssUrl(Context a_oContext, String a_strServerUrl) {
         PreferencesUtil.setAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_RSS_URL, a_strServerUrl);
+    }
+
+    /**
+     * The public key (X.509, Base64) of the custom server's web-link viewer, that web-link ids are
+     * encrypted with (PORSA); empty for the one in http.xml.
+     */
+    public static String getCustomWeblinkKey(Context a_oContext) {
+        return PreferencesUtil.getAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_WEBLINK_KEY);
+    }
+
+    public static void setCustomWeblinkKey(Context a_oContext, String a_strKey) {
+        PreferencesUtil.setAppPreferencesString(a_oContext, PREF_NAME, CUSTOM_WEBLINK_KEY, a_strKey);
     }
 
     /**

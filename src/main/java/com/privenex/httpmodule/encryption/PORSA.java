@@ -1,7 +1,9 @@
 package com.privenex.httpmodule.encryption;
 
+import android.text.TextUtils;
 import android.util.Base64;
 
+import com.privenex.filemanager.polink.POCloudConfig;
 import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.office.link.R;
 
@@ -13,8 +15,9 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA encryption of web-link ids with the server's public key (the weblink_rsa_public_key
- * setting), so only the server can read the id back.
+ * RSA encryption of web-link ids with the server's public key (the custom server's, set by
+ * POCloudConfig.setCustomWeblinkKey, else weblink_rsa_public_key), so only the server can read
+ * the id back.
  */
 public class PORSA {
 
@@ -23,7 +26,9 @@ public class PORSA {
 	 * configured.
 	 */
 	public static String getEncryptWeblinkId(String weblinkId) throws GeneralSecurityException {
-		String key = HttpCommonContext.getApplicationContext().getString(R.string.weblink_rsa_public_key);
+		String key = POCloudConfig.getCustomWeblinkKey(HttpCommonContext.getApplicationContext());
+		if (TextUtils.isEmpty(key))
+			key = HttpCommonContext.getApplicationContext().getString(R.string.weblink_rsa_public_key);
 		if (key == null || key.trim().length() == 0)
 			throw new GeneralSecurityException("no web-link public key configured");
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.google.sample.castcompanionlibrary.cast.DataCastManager;
 
 import com.privenex.filemanager.polink.POCloudConfig;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkAPITask;
@@ -35,7 +36,8 @@ import org.json.JSONObject;
 /**
  * Test support: starts the cloud stand-in on this machine and points the app at it through the
  * custom server setting. The custom server names no upload or download host of its own, nor a
- * voice memo server: the stand-in serves them all; the custom feed setting names its blog feed.
+ * voice memo server: the stand-in serves them all; the custom feed setting names its blog feed,
+ * the custom web-link key setting its web-link key, and the cast device's receiver runs on it.
  * Stopped with stop, which first lets the requests that the test's screens sent end.
  */
 public final class PoCloudStandInSetting {
@@ -54,6 +56,8 @@ public final class PoCloudStandInSetting {
         String url = server.getUrl();
         POCloudConfig.setCustomServerUrl(context, url);
         POCloudConfig.setCustomRssUrl(context, server.getRssUrl());
+        POCloudConfig.setCustomWeblinkKey(context, server.getWeblinkPublicKey());
+        DataCastManager.setReceiverUrl(url);
         POCloudConfig.setServerType(context, HttpDefine.PoHttpServerType.CUSTOM_SERVER);
         HttpCommonContext.setup(HttpCommonContext.Options.create().setApplicationContext(context)
                 .setServerType(HttpDefine.PoHttpServerType.CUSTOM_SERVER).setCustomServerUrl(url));

@@ -54,6 +54,7 @@ import com.privenex.googleservice.chromecast.PoChromeCastData;
 import com.privenex.googleservice.chromecast.PoChromeCastDefine;
 import com.privenex.googleservice.chromecast.notification.DocCastNotificationService;
 import com.privenex.googleservice.chromecast.uicontroller.ChromeCastActivity;
+import com.privenex.googleservice.chromecast.uicontroller.UiChromeCastFragment;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
@@ -73,6 +74,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -104,7 +106,8 @@ import org.robolectric.shadows.ShadowToast;
  * the sync settings with a drive folder chosen, uploads a document of the device into that folder
  * while its progress notification shows, and records it, so that the next run leaves it out.
  * A drive presentation is cast to the cast device on the network and driven from the cast screen,
- * and its notification shows while the cast screen is in the background.
+ * and its notification shows while the cast screen is in the background; cast again, it is found
+ * already cast.
  * A drive document reopened offers the page where it was left (drive/file/readposition).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -387,10 +390,11 @@ public class ActNHomeDriveTest {
     /**
      * A drive presentation cast to the cast device of the network: the home's cast button shows
      * once the device is there, a tap on it connects to the device, and the presentation picked
-     * opens the cast screen, which sends it to the device; its remote control turns the page; with
-     * the cast screen in the background the cast's notification names the document, and a
-     * disconnect from the cast button ends the cast with the document handed back and takes the
-     * notification away.
+     * opens the cast screen, which sends it to the device (its file id in the address), and takes
+     * the name that the device sends back; its remote control turns the page; with the cast screen
+     * in the background the cast's notification names the document; picked again it is found
+     * already cast; and a disconnect from the cast button ends the cast with the document handed
+     * back and takes the notification away.
      */
     @Test
     public void aDrivePresentationIsCastToTheDevice() throws Exception {
@@ -425,7 +429,13 @@ public class ActNHomeDriveTest {
                 answered(1);
             List<String> received = DataCastManager.getDevice().getMessages();
             assertEquals("currentinfo", received.get(0));
-            assertTrue(received.get(1), received.get(1).startsWith("iframesetting_ppt_") && received.get(1).endsWith("?deck.pptx"));
+            assertTrue(received.get(1), received.get(1).matches("iframesetting_ppt_otl/[^?]+\\?target=/fileview/[^?]+\\?deck\\.pptx"));
+            // the device opens the deck of that id on the drive and sends its name back, which the screen takes
+            UiChromeCastFragment castShown = (UiChromeCastFragment) screen.getSupportFragmentManager().findFragmentByTag("chromecast");
+            for (int i = 0; i < 300 && !"deck.pptx".equals(castShown.getCurrentCastData().fileName); i++)
+                answered(1);
+            assertEquals("deck.pptx", castShown.getCurrentCastData().fileName);
+            assertEquals("deck.pptx", ((TextView) screen.findViewById(R.id.filename)).getText().toString());
 
             screen.findViewById(R.id.remote_panel).findViewById(R.id.button7).performClick();
             assertEquals("NextPage", DataCastManager.getDevice().getMessages().get(2));
@@ -447,6 +457,19 @@ public class ActNHomeDriveTest {
             assertEquals("deck.pptx", ((TextView) shown.findViewById(R.id.titleView)).getText().toString());
             assertEquals(home.getString(R.string.string_connecting_to_device, DataCastManager.getDevice().getFriendlyName()),
                     ((TextView) shown.findViewById(R.id.subTitleView)).getText().toString());
+
+            // the deck picked again while the device shows it is found already cast: only the current document is asked for
+            int sent = DataCastManager.getDevice().getMessages().size();
+            click(list(home), "deck.pptx");
+            answered(10);
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.string_common_msg_dialog_title_confirm));
+            answered(5);
+            ActivityController<ChromeCastActivity> again = Robolectric.buildActivity(ChromeCastActivity.class,
+                    shadowOf(home).getNextStartedActivityForResult().intent).setup();
+            answered(30);
+            received = DataCastManager.getDevice().getMessages();
+            assertEquals(Arrays.asList("currentinfo"), received.subList(sent, received.size()));
+            again.pause().stop().destroy();
 
             Toolbar screenBar = (Toolbar) screen.findViewById(R.id.toolbar);
             MenuItemCompat.getActionView(screenBar.getMenu().findItem(R.id.media_route_menu_item)).performClick();
