@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
@@ -40,7 +39,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The slide editor opens a presentation through the engine and shows it; a slide is added from
- * the slide strip; Back leaves the slide show started from it.
+ * the slide strip, and turned sideways from the slide list at its side; Back leaves the slide show
+ * started from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxSlideEditorActivityTest {
@@ -74,11 +74,7 @@ public class UxSlideEditorActivityTest {
         UxSlideEditorActivity activity = OpenedDocument.open(UxSlideEditorActivity.class, start);
         assertEquals(1, activity.getSlideThumbnailPanel().getListControl().getCount());
 
-        addButton(activity.getWindow().getDecorView()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        UiSlideInsertDialogFragment layouts = (UiSlideInsertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UiSlideInsertDialogFragment");
-        Dialog dialog = layouts.getDialog();
-        GridView grid = (GridView) dialog.findViewById(R.id.grid);
+        GridView grid = layouts(activity);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(6, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -88,6 +84,30 @@ public class UxSlideEditorActivityTest {
         assertEquals(2, activity.getSlideThumbnailPanel().getListControl().getCount());
         assertEquals(1, CoCoreFunctionInterface.getInstance().getCurrentPageIndex() - 1);
         activity.finish();
+    }
+
+    /** Turned sideways, the editor opens with the slides in a list at its side, whose "+" adds a slide. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void slideIsAddedSideways() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        UxSlideEditorActivity activity = OpenedDocument.open(UxSlideEditorActivity.class, OpenedDocument.launch("Talks", "talk.pptx", new byte[] { 'P', 'K', 3, 4 }));
+
+        GridView grid = layouts(activity);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, CoCoreFunctionInterface.getInstance().getPageCount());
+        assertEquals(2, activity.getSlideThumbnailPanel().getListControl().getCount());
+        activity.finish();
+    }
+
+    /** Taps the slide list's "+"; the layouts that it offers. */
+    private static GridView layouts(UxSlideEditorActivity activity) {
+        addButton(activity.getWindow().getDecorView()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UiSlideInsertDialogFragment layouts = (UiSlideInsertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UiSlideInsertDialogFragment");
+        return (GridView) layouts.getDialog().findViewById(R.id.grid);
     }
 
     /** The platform's GL thread, which Robolectric lacks: a frame asked for is drawn, and a queued event run, on the main thread. */
