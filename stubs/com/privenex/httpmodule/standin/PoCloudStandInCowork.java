@@ -188,6 +188,8 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 return download(me, request);
             case "cowork/recentinvite":
                 return recentInvite(me, request);
+            case "cowork/recentinvitedelete":
+                return recentInviteDelete(me, request);
             case "team/external/share/info":
                 return ok("isTeamFile", false);
             case "cowork/notice/list":
@@ -897,6 +899,13 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
             groups.put(new JSONObject().put("inviteGroup", group));
         }
         return ok("result", new JSONObject().put("resultList", groups));
+    }
+
+    /** Takes one of the caller's recent invitations off (GROUP, by idDelete) or all of them (ALL). */
+    private Reply recentInviteDelete(Account me, JSONObject request) throws JSONException {
+        boolean all = request.optString("deleteType").equals("ALL");
+        mInvitations.removeIf(invitation -> invitation.by == me && (all || invitation.id.equals(request.optString("idDelete"))));
+        return ok();
     }
 
     /** A person as the attendee lists of the co-work API give it. */

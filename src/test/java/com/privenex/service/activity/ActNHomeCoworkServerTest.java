@@ -85,7 +85,7 @@ import org.robolectric.shadows.ShadowToast;
  * in Shared, then closes, as Shared lists nothing); the removed account's notices tell each
  * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
  * an invited account takes a shared file off its own Shared view; a web link is made for a file;
- * a sent invitation is listed among the recent invitations.
+ * a sent invitation is listed among the recent invitations, and its delete button takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeCoworkServerTest {
@@ -425,7 +425,10 @@ public class ActNHomeCoworkServerTest {
         assertNull(withText(home.findViewById(R.id.contentFrame), "plan"));
     }
 
-    /** An invitation to an account and to an address without one is listed among the recent invitations of the next share. */
+    /**
+     * An invitation to an account and to an address without one is listed among the recent
+     * invitations of the next share; its row's delete button takes it off the list.
+     */
     @Test
     public void aSentInvitationIsListedAmongTheRecentInvitations() throws Exception {
         register("lee@example.com", "Lee");
@@ -456,8 +459,16 @@ public class ActNHomeCoworkServerTest {
         settle();
         View recent = screen.findViewById(R.id.lvSearchResult);
         // the invitation's row names its invitees: the account by its name, the address as it is
-        assertNotNull(withText(recent, "Lee, park@example.com"));
+        View row = withText(recent, "Lee, park@example.com");
         assertNull(ShadowToast.getTextOfLatestToast());
+        while (row.findViewById(R.id.ibDelete) == null)
+            row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.ibDelete).isEnabled());
+        row.findViewById(R.id.ibDelete).performClick();
+        settle();
+        // it was the only one: the list closes, telling that none is left
+        assertNull(withText(screen, "Lee, park@example.com"));
+        assertEquals(share.getString(R.string.recentInvitationIsEmpty), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
