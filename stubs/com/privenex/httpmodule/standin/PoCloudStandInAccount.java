@@ -24,7 +24,10 @@
  * office invitation text, which names the places of the account's plan, and the banners of the
  * file browser (inappmedia/list/editbanner/filebrowser: none). A one-time login link of an
  * account (account/createotl: a new key under the server's address) is made; the cast screen
- * asks for one to show a drive document on a cast device.
+ * asks for one to show a drive document on a cast device. An account's picture, registered as the
+ * "file" part of a multipart upload (account/registportrait), is kept and told by userinfo
+ * (portrait); the account's own download (account/downloadportrait) and another's
+ * (account/download/portrait/{userId}) answer it as a PNG, or "no such file" for an account without one.
  */
 package com.privenex.httpmodule.standin;
 
@@ -65,7 +68,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
             "/api/2/account/downgrade/recent", "/api/1/account/useraction/action", "/api/2/account/setting/autosync",
             "/api/2/account/landingtype", "/api/1/account/disconnectdevice", "/api/2/account/securitykey/generate",
             "/api/2/sendmail/pcoffice", "/api/2/sendmail/sync", "/api/2/drive/action/local/view", "/api/2/drive/action/view",
-            "/api/2/drive/action/local/saveas", "/api/1/account/changedeviceid", "/api/1/account/createotl"));
+            "/api/2/drive/action/local/saveas", "/api/1/account/changedeviceid", "/api/1/account/createotl",
+            "/api/1/account/registportrait", "/api/1/account/downloadportrait"));
     /** A login refused because the plan's devices are all taken (PoServerResponseCode). */
     static final int DEVICE_LIMIT_EXCEEDED = 121;
     /** What the server answers for data that it does not have, such as an announcement of an unknown id. */
@@ -80,6 +84,8 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
     private final Map<String, Session> mSessions;
     /** account -> the file its devices share through account/device/localupload */
     private final Map<Account, byte[]> mLocalUploads = new HashMap<>();
+    /** account -> its picture (account/registportrait) */
+    private final Map<Account, byte[]> mPortraits = new HashMap<>();
     /** the device ids (as the client sends them) that ever opened a session */
     private final Set<String> mKnownDevices = new HashSet<>();
     /** device id -> the accounts that opened a session on it */
@@ -116,10 +122,13 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
 
     @Override
     public Reply answer(Call call) throws JSONException {
-        // an account's picture (account/download/portrait/{userId}): no account here has one (the
-        // app never registers one), so each answers the download's "no such file"
-        if (call.path.startsWith("/api/1/account/download/portrait/"))
+        // another account's picture (account/download/portrait/{userId})
+        if (call.path.startsWith("/api/1/account/download/portrait/")) {
+            for (Account account : mAccounts.values())
+                if (call.path.endsWith("/" + account.userId))
+                    return portrait(account);
             return new Reply().result(NO_EXIST_BINARY);
+        }
         if (call.path.startsWith("/api/2/account/device/localupload/") && call.account == null)
             return new Reply().result(NO_CERTIFICATION);
         switch (call.path) {
@@ -214,6 +223,13 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 return changeDeviceId(call.session, call.request.optString("changedId"));
             case "/api/1/account/createotl":
                 return oneTimeLogin();
+            case "/api/1/account/registportrait":
+                if (call.parts.get("file") == null)
+                    return new Reply().result(ACCOUNT_ERROR_PARAMETER);
+                mPortraits.put(call.account, call.parts.get("file"));
+                return new Reply().result(SUCCESS);
+            case "/api/1/account/downloadportrait":
+                return portrait(call.account);
             default:
                 return null;
         }
@@ -420,6 +436,16 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
         return reply;
     }
 
+    /** The account's picture as a PNG, or the download's "no such file" when it has none. */
+    private Reply portrait(Account account) throws JSONException {
+        if (!mPortraits.containsKey(account))
+            return new Reply().result(NO_EXIST_BINARY);
+        Reply reply = new Reply();
+        reply.file = mPortraits.get(account);
+        reply.fileType = "image/png";
+        return reply;
+    }
+
     private Reply status() throws JSONException {
         Reply reply = new Reply().result(mServiceStatus);
         reply.body.put("startTime", mStatusStart);
@@ -439,7 +465,7 @@ class PoCloudStandInAccount implements PoCloudStandInServer.Area {
                 "deviceCount", devices.size(), "mobileDeviceCount", devices.size(), "pcDeviceCount", 0,
                 "limitedDeviceCount", plan.mobileDevices + plan.pcDevices,
                 "limitedMobileDeviceCount", plan.mobileDevices, "limitedPCDeviceCount", plan.pcDevices,
-                "email", emailOf(account));
+                "email", emailOf(account), "portrait", mPortraits.containsKey(account));
         reply.body.put("listAdvertizementSceneInfo", adScenes(account));
         return reply;
     }

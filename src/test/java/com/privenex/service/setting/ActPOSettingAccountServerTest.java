@@ -11,11 +11,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privenex.common.polink.PoLinkUserInfo;
@@ -28,6 +33,8 @@ import com.privenex.service.activity.ActNLoginRegist;
 import com.privenex.service.setting.payment.ActPOSettingUpgradeAccount;
 import com.privenex.util.StringUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -38,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +55,9 @@ import org.robolectric.shadows.ShadowToast;
  * that follows a sign-in loads them (account/userinfo) and the account information screen shows
  * them; a name changed in the settings (account/modifyinfo) is kept by the server and seen after a
  * logout and a new login; a password change is refused with a wrong current password, and once
- * made only the new password signs in; a free account's Upgrade opens the upgrade screen.
+ * made only the new password signs in; a free account's Upgrade opens the upgrade screen; a
+ * picture picked from a tap on the photo (account/registportrait) is the account's photo, also at
+ * the screen's next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActPOSettingAccountServerTest {
@@ -166,6 +177,34 @@ public class ActPOSettingAccountServerTest {
 
         assertNull(shadowOf(login("park@example.com", "secret12")).getNextStartedActivity());
         assertNotNull(shadowOf(login("park@example.com", "newpass12")).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPictureBecomesTheAccountsPhoto() throws Exception {
+        goOn(register("choi@example.com"));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActPoSettingAccountInfo screen = Robolectric.buildActivity(ActPoSettingAccountInfo.class).setup().get();
+        View info = screen.findPreference("setting_account_info").getView(null, screen.getListView());
+        info.findViewById(R.id.rlThumb).performClick();
+        // the platform's picker answers with the picture
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> centre(info) == Color.RED);
+        assertEquals(Color.RED, centre(info));
+        assertEquals(Color.RED, centre(accountInfo()));
+    }
+
+    /** The colour at the centre of the account's photo. */
+    private static int centre(View info) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) info.findViewById(R.id.ivThumb)).getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     /** Signs in from the login form; waits until it goes on or shows a message. */
