@@ -162,6 +162,11 @@ class PoCloudStandInDrive implements PoCloudStandInServer.Area {
         return file == null || file.dir ? null : file.content;
     }
 
+    /** Deletes the entry at a path of the account's drive as a device's delete does: hidden, with all below it. */
+    void deleteFile(Account account, String path) throws JSONException {
+        update(driveOf(account), fileAt(account, path), new JSONObject().put("hide", "SET"), new JSONObject());
+    }
+
     boolean isStarred(Account account, String path) {
         DriveFile file = fileAt(account, path);
         return file != null && file.starred;

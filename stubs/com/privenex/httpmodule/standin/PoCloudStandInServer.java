@@ -219,6 +219,15 @@ public class PoCloudStandInServer {
         return mDriveArea.getFile(mAccounts.get(email), path);
     }
 
+    /** Deletes the file or folder at a path ("Reports") of that account's drive, as another device's delete does. */
+    public synchronized void deleteDriveFile(String email, String path) {
+        try {
+            mDriveArea.deleteFile(mAccounts.get(email), path);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Whether the file at a path of that account's drive is starred (drive/star/update). */
     public synchronized boolean isDriveFileStarred(String email, String path) {
         return mDriveArea.isStarred(mAccounts.get(email), path);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -102,7 +103,8 @@ import org.robolectric.shadows.ShadowToast;
  * asks the drive (drive/search/filename) and adds the local files that hold the word. Back in a
  * drive folder lists the upper one, where a new folder is made. The automatic upload, turned on in
  * the sync settings with a drive folder chosen, uploads a document of the device into that folder
- * while its progress notification shows, and records it, so that the next run leaves it out.
+ * while its progress notification shows, and records it, so that the next run leaves it out; the
+ * chosen folder deleted from another phone of the account is warned of.
  * A drive presentation is cast to the cast device on the network and driven from the cast screen,
  * and its notification shows while the cast screen is in the background.
  * A drive document reopened offers the page where it was left (drive/file/readposition).
@@ -341,13 +343,7 @@ public class ActNHomeDriveTest {
         PreferenceActivity sync = Robolectric.buildActivity(ActPOSettingGeneralSync.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         click(sync, sync.findPreference("KeyDocLocalUploadWifiOnly"));
         click(sync, sync.findPreference("KeyUseAutoLocalSynchronize"));
-        click(sync, sync.findPreference("setting_auto_upload_folder"));
-        ActPOSettingSyncDocAutoUpload chooser = Robolectric.buildActivity(ActPOSettingSyncDocAutoUpload.class,
-                shadowOf(sync).getNextStartedActivity()).setup().get();
-        answered(20);
-        click(list(chooser.findViewById(R.id.flContainer)), "Uploads");
-        answered(20);
-        chooser.findViewById(R.id.btnDone).performClick();
+        chooseUploadFolder(sync, "Uploads");
 
         // the upload service, as the chooser starts it again for the folder
         Intent started = null;
@@ -372,14 +368,21 @@ public class ActNHomeDriveTest {
         assertNull(mServer.getDriveFile(EMAIL, "minutes.docx"));
         assertTrue(progressShown);
 
-        // the finished upload is recorded: the next run, into a folder that lacks the document, leaves it out
+        // the finished upload is recorded: the next run, into another folder chosen that lacks the document, leaves it out
         answered(10);
         assertEquals(document.getAbsolutePath() + ":", AutoSyncPreferenceUtil.getAppPreferencesString(home, "KeySyncCompletePath"));
-        AutoSyncPreferenceUtil.setAppPreferencesString(home, "KeyAutoLocalUploadPath", "PATH://drive/Archive/");
+        chooseUploadFolder(sync, "Archive");
         service.startCommand(0, 2);
         for (int i = 0; i < 300 && !PreferenceManager.getDefaultSharedPreferences(home).contains("KeySyncAllCount"); i++)
             answered(1);
         assertEquals(0, AutoSyncPreferenceUtil.getAppPreferencesInt(home, "KeySyncAllCount", -1));
+
+        // the chosen folder deleted from another phone: the drive's next sync (the user pulls its list) tells of it, and a warning shows
+        mServer.deleteDriveFile(EMAIL, "Archive");
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        pull(home);
+        assertEquals(home.getString(R.string.autosync_folder_not_exist),
+                shadowOf(notifications).getNotification(-1000).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         AutoSyncService.autoSyncServiceStop(service.get());
         service.destroy();
     }
@@ -522,6 +525,17 @@ public class ActNHomeDriveTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (list.getAdapter().getItem(i) == row)
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+    }
+
+    /** Chooses the drive folder for automatic upload in the sync settings' folder chooser. */
+    private static void chooseUploadFolder(PreferenceActivity sync, String folder) throws InterruptedException {
+        click(sync, sync.findPreference("setting_auto_upload_folder"));
+        ActPOSettingSyncDocAutoUpload chooser = Robolectric.buildActivity(ActPOSettingSyncDocAutoUpload.class,
+                shadowOf(sync).getNextStartedActivity()).setup().get();
+        answered(20);
+        click(list(chooser.findViewById(R.id.flContainer)), folder);
+        answered(20);
+        chooser.findViewById(R.id.btnDone).performClick();
     }
 
     private void register() throws InterruptedException {

@@ -474,9 +474,8 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
         String setSyncPath = AutoSyncPreferenceUtil.getAppPreferencesString(this, "KeyAutoLocalUploadPath");
 
-        // The trailing "/" matches the stored upload path, which is compared including its final
-        // separator.
-        String setFolderPath = folderItem.getAbsolutePath() + "/";
+        // The folder's path as the folder chooser stores the upload path, without a final "/".
+        String setFolderPath = folderItem.getAbsolutePath();
         if(folderStatusData.equals(FmFolderStatusData.FOLDER_STATUS_HIDE)) {
             if(setFolderPath.equals(setSyncPath)) {
                 showFolderNotExistNotification(folderStatusData);
