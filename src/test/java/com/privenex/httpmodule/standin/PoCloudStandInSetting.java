@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.android.volley.Request;
@@ -18,6 +19,7 @@ import com.privenex.httpmodule.common.HttpCommonContext;
 import com.privenex.httpmodule.encryption.PoEncoder;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -31,11 +33,14 @@ import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Test support: starts the cloud stand-in on this machine and points the app at it through the
- * custom server setting. The custom server names no upload or download host of its own, nor a
- * voice memo server: the stand-in serves them all; the custom feed setting names its blog feed.
+ * Test support: gives the device's storage the free room of a phone (32 GB, half of it free; the
+ * host reports none free), starts the cloud stand-in on this machine and points the app at it
+ * through the custom server setting. The custom server names no upload or download host of its
+ * own, nor a voice memo server: the stand-in serves them all; the custom feed setting names its
+ * blog feed.
  * Stopped with stop, which first lets the requests that the test's screens sent end.
  */
 public final class PoCloudStandInSetting {
@@ -50,6 +55,8 @@ public final class PoCloudStandInSetting {
     }
 
     public static PoCloudStandInServer start(Context context) throws IOException {
+        for (File storage : new File[] { Environment.getDataDirectory(), Environment.getExternalStorageDirectory() })
+            ShadowStatFs.registerStats(storage, 8 << 20, 4 << 20, 4 << 20);   // blocks of 4 KB
         PoCloudStandInServer server = PoCloudStandInServer.start();
         String url = server.getUrl();
         POCloudConfig.setCustomServerUrl(context, url);
