@@ -106,7 +106,8 @@ import org.robolectric.shadows.ShadowToast;
  * drive folder lists the upper one, where a new folder is made. The automatic upload, turned on in
  * the sync settings with a drive folder chosen, uploads a document of the device into that folder
  * while its progress notification shows, and records it, so that the next run leaves it out; the
- * chosen folder deleted from another phone of the account is warned of.
+ * chosen folder deleted from another phone of the account is warned of, and the next run makes it
+ * again and uploads a new document into it.
  * A drive presentation is cast to the cast device on the network and driven from the cast screen,
  * and its notification shows while the cast screen is in the background; cast again, it is found
  * already cast.
@@ -386,6 +387,16 @@ public class ActNHomeDriveTest {
         pull(home);
         assertEquals(home.getString(R.string.autosync_folder_not_exist),
                 shadowOf(notifications).getNotification(-1000).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // the next run, with a new document on the device: the upload makes the folder again and puts the document into it
+        File agenda = new File(Environment.getExternalStorageDirectory(), "Documents/agenda.docx");
+        Files.write(agenda.toPath(), "agenda".getBytes(StandardCharsets.UTF_8));
+        service.startCommand(0, 3);
+        for (int i = 0; i < 300 && (mServer.getDriveFile(EMAIL, "Archive/agenda.docx") == null || PoLinkDriveUtil.isProcessingDirectUpload(home)); i++)
+            answered(1);
+        synchronized (PoDriveSyncAPI.class) {
+        }
+        assertArrayEquals(Files.readAllBytes(agenda.toPath()), mServer.getDriveFile(EMAIL, "Archive/agenda.docx"));
         AutoSyncService.autoSyncServiceStop(service.get());
         service.destroy();
     }

@@ -75,10 +75,16 @@ public class AutoSyncUploader implements FmFileOperator.OnUploadStatusListener, 
 		}
 		operator.setUploadStatusListener(this);
 		operator.setFolderStatusListener(this);
-		Handler handler = new Handler(Looper.getMainLooper());
-		for (FmFileItem item : uploadList) {
-			PoLinkDriveUtil.poLinkupload(mContext, item, folderPath, handler);
-		}
+		// The uploads run on the main thread, as the home's do: a folder the upload makes again updates the home's list and toolbar.
+		final Handler handler = new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				for (FmFileItem item : uploadList) {
+					PoLinkDriveUtil.poLinkupload(mContext, item, folderPath, handler);
+				}
+			}
+		});
 	}
 
 	@Override
