@@ -25,6 +25,7 @@ import com.privenex.util.PreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
@@ -51,7 +52,12 @@ public final class OpenedDocument {
 
     /** Starts the document screen with the intent that the app starts it with (e.g. FmLauncherActivity's). */
     public static <T extends UxDocViewerBase> T open(Class<T> screen, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        return open(Robolectric.buildActivity(screen, intent));
+    }
+
+    /** As above, with the screen's controller (e.g. to turn it later). */
+    public static <T extends UxDocViewerBase> T open(ActivityController<T> controller) throws Exception {
+        T activity = controller.setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.UiCoreView)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);

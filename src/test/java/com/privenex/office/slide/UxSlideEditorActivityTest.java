@@ -35,6 +35,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowGLSurfaceView;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -72,6 +73,9 @@ public class UxSlideEditorActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
         Intent start = OpenedDocument.launch("Talks", "talk.pptx", new byte[] { 'P', 'K', 3, 4 });
         UxSlideEditorActivity activity = OpenedDocument.open(UxSlideEditorActivity.class, start);
+        // The strip shows once the ribbon's contents are hidden.
+        activity.findViewById(R.id.show_hide_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getSlideThumbnailPanel().getListControl().getCount());
 
         GridView grid = layouts(activity);
@@ -86,12 +90,19 @@ public class UxSlideEditorActivityTest {
         activity.finish();
     }
 
-    /** Turned sideways, the editor opens with the slides in a list at its side, whose "+" adds a slide. */
+    /** Turned sideways while open, with the ribbon's contents hidden, the editor shows the slides in a list at its side, whose "+" adds a slide. */
     @Test
-    @Config(qualifiers = "w640dp-h360dp-land")
+    @Config(qualifiers = "w360dp-h640dp-port")
     public void slideIsAddedSideways() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
-        UxSlideEditorActivity activity = OpenedDocument.open(UxSlideEditorActivity.class, OpenedDocument.launch("Talks", "talk.pptx", new byte[] { 'P', 'K', 3, 4 }));
+        ActivityController<UxSlideEditorActivity> editor = Robolectric.buildActivity(UxSlideEditorActivity.class, OpenedDocument.launch("Talks", "talk.pptx", new byte[] { 'P', 'K', 3, 4 }));
+        UxSlideEditorActivity activity = OpenedDocument.open(editor);
+        activity.findViewById(R.id.show_hide_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land");
+        editor.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.holder_panel_common_left).isShown());
 
         GridView grid = layouts(activity);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
