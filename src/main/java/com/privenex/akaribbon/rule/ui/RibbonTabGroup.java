@@ -1,6 +1,7 @@
 package com.privenex.akaribbon.rule.ui;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -58,10 +59,30 @@ public class RibbonTabGroup extends LinearLayout {
 	}
 
 	/**
-	 * Checks the title at index and unchecks the others; -1 unchecks all.
+	 * Checks the title at index and unchecks the others; -1 unchecks all. The checked title is
+	 * scrolled into sight.
 	 */
 	public void checkTab(int index) {
 		for (int i = 0; i < getChildCount(); i++)
 			((CheckedTextView) getChildAt(i)).setChecked(i == index);
+		showCheckedTab();
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		showCheckedTab();
+	}
+
+	/**
+	 * Asks the strip that holds the titles (a scroll view) to scroll the checked title into sight,
+	 * e.g. a contextual tab added at the end.
+	 */
+	private void showCheckedTab() {
+		for (int i = 0; i < getChildCount(); i++) {
+			View tab = getChildAt(i);
+			if (((CheckedTextView) tab).isChecked() && getParent() != null)
+				getParent().requestChildRectangleOnScreen(this, new Rect(tab.getLeft(), tab.getTop(), tab.getRight(), tab.getBottom()), true);
+		}
 	}
 }
