@@ -31,9 +31,14 @@ public class RibbonUtils {
 
 	/**
 	 * As getDrawableStateList, with the image turned by degrees (an arrow used for the opposite
-	 * direction).
+	 * direction). A picture drawn for the turned use, named as resId's with "_" and the degrees
+	 * after it (a word that must stay upright), is used instead, as it is.
 	 */
 	public static Drawable getDrawableStateList(Context context, int resId, float degrees) {
+		int drawn = context.getResources().getIdentifier(context.getResources().getResourceEntryName(resId) + "_" + Math.round(degrees),
+				"drawable", context.getResources().getResourcePackageName(resId));
+		if (drawn != 0)
+			return getDrawableStateList(context, drawn);
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
 		if (bitmap == null)
 			return getDrawableStateList(context, resId);
