@@ -1,7 +1,7 @@
 package com.privenex.office.uxcontrol.uicontrol.common.pendrawing;
 
 import android.app.Activity;
-import android.graphics.PorterDuff;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,10 +112,9 @@ public abstract class UiBaseDrawingToolbar {
 			mPenButtons[i].setActivated(penMode == current);
 			mPenButtons[i].setSelected(i == mSelectedIndex);
 			UiPenDrawingData.PenData data = hasStoredData(penMode) ? UiPenDrawingData.getPenData(mActivity, penMode) : null;
+			// The pen's colour tints the button around its picture, so that the picture's word stays readable.
 			if (data != null)
-				mPenButtons[i].setColorFilter(data.penColor, PorterDuff.Mode.SRC_ATOP);
-			else
-				mPenButtons[i].clearColorFilter();
+				mPenButtons[i].setBackgroundTintList(ColorStateList.valueOf(data.penColor));
 		}
 	}
 
