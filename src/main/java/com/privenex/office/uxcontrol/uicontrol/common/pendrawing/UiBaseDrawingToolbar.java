@@ -115,6 +115,8 @@ public abstract class UiBaseDrawingToolbar {
 			// The pen's colour tints the button around its picture, so that the picture's word stays readable.
 			if (data != null)
 				mPenButtons[i].setBackgroundTintList(ColorStateList.valueOf(data.penColor));
+			else
+				mPenButtons[i].setBackgroundTintList(null);
 		}
 	}
 
