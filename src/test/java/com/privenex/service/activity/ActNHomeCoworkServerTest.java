@@ -85,7 +85,9 @@ import org.robolectric.shadows.ShadowToast;
  * in Shared, then closes, as Shared lists nothing); the removed account's notices tell each
  * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
  * an invited account takes a shared file off its own Shared view; a web link is made for a file;
- * a sent invitation is listed among the recent invitations, and its delete button takes it off.
+ * a sent invitation is listed among the recent invitations, and its delete button takes it off;
+ * a chat's banner counts the addresses not yet joined, and an invited account's share screen the
+ * people invited, in words that fit one and many.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeCoworkServerTest {
@@ -398,6 +400,55 @@ public class ActNHomeCoworkServerTest {
         View info = shareInfo(home, "plan");
         assertEquals("lee@example.com", ((TextView) info.findViewById(R.id.tvAttendeeCoworkEmail)).getText().toString());
         assertNotNull(withText(info.findViewById(R.id.spAttendeeMode), home.getString(R.string.enableView)));
+    }
+
+    /**
+     * The chat's banner counts the invited addresses that have no account yet, and an invited
+     * account's share screen counts the people the owner invited, in words that fit one and many.
+     */
+    @Test
+    public void theChatBannerAndTheSharedRowCountPeopleInWordsForOneAndMany() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        ActPOWrapper share = shareFromFileMenu(home, "plan.docx");
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
+        settle();
+        EditText field = (EditText) screen.findViewById(R.id.etSearch);
+        for (String address : new String[] { "lee@example.com", "park@example.com" }) {
+            field.setText(address);
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
+        waitFor(share::isFinishing);
+
+        // a chat with Lee and an address that has no account yet
+        View panel = openPanel(home);
+        click(panel.findViewById(R.id.llAddGroup));
+        settle();
+        View people = scene(home);
+        for (String address : new String[] { "lee@example.com", "park@example.com" }) {
+            ((EditText) people.findViewById(R.id.etSearch)).setText(address);
+            click(people.findViewById(R.id.llSearchAdd));
+        }
+        click(people.findViewById(R.id.btn_selected));
+        settle();
+        View chat = scene(home);
+        send(chat, "Hello");
+        waitFor(chat.findViewById(R.id.rlJoin)::isShown);
+        assertTrue(chat.findViewById(R.id.rlJoin).isShown());
+        assertEquals("Not yet joined: 1. Invite them again\uFFFC", ((TextView) chat.findViewById(R.id.tvJoin)).getText().toString());
+
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        openStorage(home, "Shared");
+        screen = shareFromFileMenu(home, "plan").getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        assertEquals("Shared by Kim (2 invited)", ((TextView) screen.findViewById(R.id.tvShareInfoDesc)).getText().toString());
     }
 
     @Test
