@@ -8,7 +8,10 @@
  * their list; it keeps the attendees and authorities as they were then. Messages are
  * sent in groups; each member has read a group up to the last message it listed. An account's
  * friends are the people it shared or talked with; each change raises its friend-list revision.
- * The team check of sharing answers that no team holds the file.
+ * An attendee's request that the owner share the file with others (cowork/reshare) is told to the
+ * owner alone as a REQUESTRESHARE notice naming the people asked for; the co-work stays as it is.
+ * The team check of sharing answers that no team holds the file, and the team properties
+ * (team/getproperties) that the account is in no team (101, no authority).
  */
 package com.privenex.httpmodule.standin;
 
@@ -141,7 +144,8 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         if (parts.length < 4 || !parts[1].equals("api"))
             return null;
         String api = parts[3];
-        if (!api.startsWith("cowork/") && !api.startsWith("msg/") && !api.startsWith("friend/") && !api.startsWith("team/external/"))
+        if (!api.startsWith("cowork/") && !api.startsWith("msg/") && !api.startsWith("friend/") && !api.startsWith("team/external/")
+                && !api.equals("team/getproperties"))
             return null;
         if (call.account == null)
             return new Reply().result(NO_CERTIFICATION);
@@ -192,6 +196,10 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
                 return recentInviteDelete(me, request);
             case "team/external/share/info":
                 return ok("isTeamFile", false);
+            case "team/getproperties":
+                return noTeam();
+            case "cowork/reshare":
+                return reshare(me, request);
             case "cowork/notice/list":
                 return noticeList(me, request);
             case "cowork/notice/unreadcount":
@@ -702,6 +710,38 @@ class PoCloudStandInCowork implements PoCloudStandInServer.Area {
         for (Person person : people)
             added.put(attendeeJson(person));
         return ok("attendanceList", added, "deniedList", denied);
+    }
+
+    /**
+     * An attendee asks the owner to share the file with the people named: the owner gets a
+     * REQUESTRESHARE notice naming them (the co-work itself is left as it is); the owner and
+     * addresses that are none come back denied.
+     */
+    private Reply reshare(Account me, JSONObject request) throws JSONException {
+        Work work = workOf(me, request.optString("workId"), null);
+        if (work == null || attendee(work, me) == null)
+            return new Reply().result(NO_AUTHORITY);
+        JSONArray denied = new JSONArray();
+        List<Person> people = attendeesOf(work, request, denied);
+        if (!people.isEmpty()) {
+            Notice notice = new Notice();
+            notice.id = Long.toString(mNextId++);
+            notice.to = work.owner;
+            notice.type = "REQUESTRESHARE";
+            notice.time = now();
+            notice.actor = me;
+            notice.work = work;
+            notice.targets = people;
+            mNotices.add(notice);
+        }
+        return ok("deniedList", denied);
+    }
+
+    /** The team properties of an account in no team: no authority (101), which lets sharing go on. */
+    private static Reply noTeam() throws JSONException {
+        Reply reply = new Reply().result(NO_AUTHORITY);
+        reply.body.put("resultMsg", "The account is in no team.");
+        return reply;
     }
 
     /** The owner takes attendees off; an attendee may take itself off. */

@@ -85,7 +85,9 @@ import org.robolectric.shadows.ShadowToast;
  * in Shared, then closes, as Shared lists nothing); the removed account's notices tell each
  * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
  * an invited account takes a shared file off its own Shared view; a web link is made for a file;
- * a sent invitation is listed among the recent invitations, and its delete button takes it off.
+ * a sent invitation is listed among the recent invitations, and its delete button takes it off;
+ * an attendee who may edit invites another account (the owner's address refused), one who may
+ * only view asks the owner to, and the owner's notices tell each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeCoworkServerTest {
@@ -488,7 +490,85 @@ public class ActNHomeCoworkServerTest {
         assertEquals(home.getString(R.string.enableView), ((TextView) info.findViewById(R.id.tvShareStatusSubDesc)).getText().toString());
     }
 
+    /**
+     * An attendee who may edit (the app offers edit for its own formats only) invites another
+     * account from the share screen of the file in its Shared view (the team check answers "no
+     * team"); the owner's address is refused there, and the owner is told whom the file is now
+     * shared with.
+     */
+    @Test
+    public void anEditingAttendeeInvitesAnotherAndTheOwnerIsTold() throws Exception {
+        ActPOWrapper share = invitationOfAttendee("one.word", R.id.rbShareEdit);
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        EditText field = (EditText) screen.findViewById(R.id.etSearch);
+        ShadowToast.reset();
+        field.setText("kim@example.com");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(share.getString(R.string.isHostAccount), ShadowToast.getTextOfLatestToast());
+        field.setText("park@example.com");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
+        waitFor(share::isFinishing);
+        assertTrue(share.isFinishing());
+
+        assertEquals(share.getString(R.string.noticeAddAttendeeToOwner, "one", "Park"), ownersLatestNotice());
+    }
+
+    /** An attendee who may only view asks the owner to share the file with another account. */
+    @Test
+    public void aViewingAttendeesRequestToShareReachesTheOwner() throws Exception {
+        ActPOWrapper share = invitationOfAttendee("one.docx", 0);
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        EditText field = (EditText) screen.findViewById(R.id.etSearch);
+        field.setText("park@example.com");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
+        waitFor(share::isFinishing);
+        assertTrue(share.isFinishing());
+
+        assertEquals(share.getString(R.string.noticeRequestAuthorityToOwner2, "Lee", "one.docx", "Park"), ownersLatestNotice());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * Kim shares the file with Lee with that authority (its radio button; 0 the one offered); Lee
+     * opens the share screen of the file in its Shared view and taps Invite people: the invitation.
+     */
+    private ActPOWrapper invitationOfAttendee(String name, int authority) throws Exception {
+        register("park@example.com", "Park");
+        logout();
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", name, "one".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "one", "lee@example.com", authority);
+        logout();
+        login("lee@example.com");
+        home = openHome();
+        openStorage(home, "Shared");
+        ActPOWrapper share = shareFromFileMenu(home, "one");
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        ListView items = (ListView) screen.findViewById(R.id.lvShareList);
+        waitFor(() -> withText(items, share.getString(R.string.inviteUser)) != null);
+        for (int i = 0; i < items.getChildCount(); i++)
+            if (withText(items.getChildAt(i), share.getString(R.string.inviteUser)) != null)
+                items.performItemClick(items.getChildAt(i), i, items.getAdapter().getItemId(i));
+        waitFor(() -> screen.findViewById(R.id.etSearch) != null && screen.findViewById(R.id.etSearch).isShown());
+        return share;
+    }
+
+    /** Kim signs in again: the words of the newest notice in Kim's notices. */
+    private String ownersLatestNotice() throws Exception {
+        logout();
+        login("kim@example.com");
+        ActNHome home = openHome();
+        ListView notices = (ListView) openPanel(home).findViewById(R.id.lvNoticeList);
+        waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() > 0);
+        return ((TextView) notices.getAdapter().getView(0, null, notices).findViewById(R.id.tvWorkDesc)).getText().toString();
+    }
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
