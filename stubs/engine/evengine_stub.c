@@ -20,7 +20,15 @@
  *   ISlideShowPlay         OnPptSlideShowEffectEnd(0): the slide is shown and its effect has ended;
  * IDocumentModified tells whether the open document changed since it was opened or saved: text
  * typed (IInsertString), a cell's wrap, a clear, a sheet or a slide inserted (or a slide deleted)
- * change it, ISetForceDocumentModified sets or clears it, a save that succeeds clears it.
+ * or an annotation made in a PDF change it, ISetForceDocumentModified sets or clears it, a save
+ * that succeeds clears it; for a PDF IPDFUpdated tells the same.
+ * An open PDF has no restricting permissions: IIsPDFAddnoteAble, IIsPDFSaveAble and
+ * IIsPDFPrintAble answer true for it (false with no PDF open). The stand-in keeps the pen mode
+ * that the app sets (ISetPenMode; none when a document is opened or closed); an annotation is
+ * made in an open PDF by a sticky note placed (ICreatePDFStickyNote, or a press, IHIDAction
+ * action 0, in the sticky note mode 14) or by a drag (IHIDAction action 1) in another annotation
+ * mode (1 free draw, 11 to 13 highlighter, underline, strikeout, 15 to 18 arrow, line, square,
+ * oval, 22 text box). The annotations themselves are not kept or drawn.
  * The stand-in keeps the one state that the app's own calls make: where a touch ends in an open
  * document (IHIDAction, action 2), it places the caret, or in a workbook selects the cell under the
  * touch (object type 1, a cell of 64 x 20 pixels, reported through OnObjectPoints), and redraws
@@ -84,6 +92,8 @@ static int g_wrapped_count;
 static int g_filter_on, g_filter_changed;
 /* The open document changed since it was opened or saved. */
 static int g_modified;
+/* The pen mode the app set (ISetPenMode); 0 none. */
+static int g_pen_mode;
 /* The pages of the open document and the current one (from 1). */
 static int g_pages, g_cur_page;
 /* The layouts of a presentation's one slide master. */
@@ -174,6 +184,7 @@ static void reset_document(void)
 	g_wrapped_count = 0;
 	g_filter_on = g_filter_changed = 0;
 	g_modified = 0;
+	g_pen_mode = 0;
 	g_pages = g_cur_page = 1;
 	strcpy(g_sheets[0], "Sheet1");
 }
@@ -524,10 +535,43 @@ static void n_sheet_edit(JNIEnv *env, jobject self, jint edit, jstring name, jin
 	g_cur_page = index + 1;
 }
 
+static int is_pdf(const char *path)
+{
+	const char *dot = strrchr(path, '.');
+	return path[0] != '\0' && dot != NULL && strcasecmp(dot, ".pdf") == 0;
+}
+
+/* IIsPDFAddnoteAble, IIsPDFSaveAble, IIsPDFPrintAble: an open PDF permits all. */
+static jboolean n_pdf_able(JNIEnv *env, jobject self)
+{
+	return is_pdf(g_doc_path) ? JNI_TRUE : JNI_FALSE;
+}
+
+/* ISetPenMode(mode, draw) */
+static void n_pen_mode(JNIEnv *env, jobject self, jint mode)
+{
+	g_pen_mode = mode;
+}
+
+/* The pen modes that annotate a PDF by a drag. */
+static int is_annotation_stroke(int mode)
+{
+	return mode == 1 || (mode >= 11 && mode <= 13) || (mode >= 15 && mode <= 18) || mode == 22;
+}
+
+/* ICreatePDFStickyNote(x, y) */
+static void n_sticky_note(JNIEnv *env, jobject self)
+{
+	if (is_pdf(g_doc_path))
+		g_modified = 1;
+}
+
 /* Both forms of IHIDAction take the action and the point first. */
 static void n_hid_action(JNIEnv *env, jobject self, jint action, jint x, jint y)
 {
 	jintArray none;
+	if (is_pdf(g_doc_path) && ((action == 0 && g_pen_mode == 14) || (action == 1 && is_annotation_stroke(g_pen_mode))))
+		g_modified = 1;
 	if (action != 2 || g_doc_path[0] == '\0')
 		return;
 	if (is_workbook(g_doc_path)) {
@@ -751,7 +795,10 @@ static void *answer(JNIEnv *env, jclass cls, const char *name, const char *ret)
 	if (strcmp(name, "IGetChartFontInfo") == 0) return n_chart_font;
 	if (strcmp(name, "IInsertString") == 0) return n_insert_string;
 	if (strcmp(name, "ISetForceDocumentModified") == 0) return n_force_modified;
-	if (strcmp(name, "IDocumentModified") == 0) return n_modified;
+	if (strcmp(name, "IDocumentModified") == 0 || strcmp(name, "IPDFUpdated") == 0) return n_modified;
+	if (strcmp(name, "IIsPDFAddnoteAble") == 0 || strcmp(name, "IIsPDFSaveAble") == 0 || strcmp(name, "IIsPDFPrintAble") == 0) return n_pdf_able;
+	if (strcmp(name, "ISetPenMode") == 0) return n_pen_mode;
+	if (strcmp(name, "ICreatePDFStickyNote") == 0) return n_sticky_note;
 	if (strcmp(name, "ISlideShowStart") == 0 || strcmp(name, "ISlideShowPlay") == 0) return n_slide_show;
 	return neutral_answer(env, cls, ret);
 }

@@ -4,7 +4,8 @@
  * sessions in memory and answers the JSON API the client sends. This file holds the HTTP side, the
  * accounts and their sessions; each area of the API answers in a file of its own beside it
  * (PoCloudStandInAccount, PoCloudStandInDrive, PoCloudStandInCowork, PoCloudStandInPayment,
- * PoCloudStandInVMemo; the blog's feed, PoCloudStandInBlog).
+ * PoCloudStandInVMemo; the blog's feed, PoCloudStandInBlog; pdf/convert/po, PoCloudStandInPdf, a
+ * plain stand-in that takes a conversion and converts nothing).
  * Answers are gzip-compressed when the client asks for it; a request that no area answers gets 404.
  * Point a run at it with the custom server setting (POCloudConfig.setCustomServerUrl and
  * HttpDefine.PoHttpServerType.CUSTOM_SERVER); the blog feed with the custom feed setting
@@ -164,7 +165,8 @@ public class PoCloudStandInServer {
     private final PoCloudStandInCowork mCoworkArea = new PoCloudStandInCowork(this);
     private final PoCloudStandInBlog mBlogArea = new PoCloudStandInBlog();
     private final Area[] mAreas = { mAccountArea, mDriveArea, mCoworkArea,
-            new PoCloudStandInPayment(this), new PoCloudStandInVMemo(this, mCoworkArea), mBlogArea };
+            new PoCloudStandInPayment(this), new PoCloudStandInVMemo(this, mCoworkArea), mBlogArea,
+            new PoCloudStandInPdf(mDriveArea) };
 
     private PoCloudStandInServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -1,23 +1,55 @@
 package com.privenex.office.viewer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
+import com.privenex.office.evengine.EngineCalls;
+import com.privenex.office.link.R;
+import com.privenex.service.share.fragment.FmtPOShare;
+import com.privenex.service.wrapper.ActPOWrapper;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
- * The PDF viewer opens a document through the engine and shows it.
+ * The PDF viewer opens a document through the engine and shows it; a PDF of the user's own takes
+ * annotations from the pen toolbar and saves them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxPdfViewerActivityTest {
+
+    private static final byte[] PDF = { '%', 'P', 'D', 'F', '-', '1', '.', '4', '\n' };
 
     private PoCloudStandInServer mServer;
 
@@ -33,9 +65,126 @@ public class UxPdfViewerActivityTest {
 
     @Test
     public void opensPdf() throws Exception {
-        UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, "guide.pdf", "%PDF-1.4\n".getBytes("US-ASCII"));
+        UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, "guide.pdf", PDF);
 
         assertTrue(activity.isFirstLoadCompleted());
         activity.finish();
+    }
+
+    /**
+     * The annotation button opens the pen toolbar, whose ink draws on the page and whose eraser is
+     * picked, both at the engine; the drawing changes the PDF, which Save in the document menu
+     * then saves.
+     */
+    @Test
+    public void penToolbarAnnotatesAndSaveSavesThePdf() throws Exception {
+        Intent start = OpenedDocument.launch("Docs", "notes.pdf", PDF);
+        UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, start);
+        EngineCalls.start();
+        View save = menuRow(activity, R.string.string_filesave_save);
+        assertFalse(save.isEnabled());
+
+        View annotate = activity.findViewById(R.id.nav_button_three);
+        assertTrue(annotate.isEnabled());
+        annotate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isPdfViewToolbar());
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup pens = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        pens.getChildAt(0).performClick();   // ink
+        assertEquals(1, EngineCalls.argumentsOf("ISetPenMode")[0]);
+        View page = activity.findViewById(R.id.UiCoreView);
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        for (int i = 1; i <= 5; i++)
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 100 + 30 * i, 200, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 250, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, EngineCalls.argumentsOf("IHIDAction")[0]);
+        pens.getChildAt(2).performClick();   // eraser
+        assertEquals(10, EngineCalls.argumentsOf("ISetPenMode")[0]);
+        pens.getChildAt(pens.getChildCount() - 1).performClick();
+        assertFalse(activity.isPdfViewToolbar());
+
+        save = menuRow(activity, R.string.string_filesave_save);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return !menuRow(activity, R.string.string_filesave_save).isEnabled();
+            }
+        });
+        assertEquals(start.getStringExtra("key_filename"), EngineCalls.argumentsOf("ISaveDocument")[0]);
+        assertFalse(menuRow(activity, R.string.string_filesave_save).isEnabled());
+        activity.finish();
+    }
+
+    /** The platform's print service, which shows the print screen: it keeps the name of the job it is given. */
+    @Implements(PrintManager.class)
+    public static class ShadowPrintService {
+        static String sJobName;
+
+        @Implementation
+        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
+            sJobName = printJobName;
+            return null;
+        }
+    }
+
+    /** Print in the document menu of a local PDF reaches the print service; Share opens the share screen. */
+    @Test
+    @Config(shadows = ShadowPrintService.class)
+    public void printAndShareOfALocalPdf() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        Intent start = OpenedDocument.launch("Docs", "map.pdf", PDF);
+        shadowOf(network).setActiveNetworkInfo(connected);   // the phone is online again
+        UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, start);
+
+        ShadowPrintService.sJobName = null;
+        menuRow(activity, R.string.string_viewer_mainmenu_print).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("map.pdf", ShadowPrintService.sJobName);
+
+        shadowOf(activity).clearNextStartedActivities();
+        menuRow(activity, R.string.select_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActPOWrapper.class.getName(), share.getComponent().getClassName());
+        ActPOWrapper screen = Robolectric.buildActivity(ActPOWrapper.class, share).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().get(0) instanceof FmtPOShare);
+        screen.finish();
+        activity.finish();
+    }
+
+    /** In reflow view (Reflow Text in the ribbon) the annotation button is off. */
+    @Test
+    public void noAnnotationInReflowView() throws Exception {
+        UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, OpenedDocument.launch("Docs", "long.pdf", PDF));
+        View annotate = activity.findViewById(R.id.nav_button_three);
+        assertTrue(annotate.isEnabled());
+
+        View reflow = OpenedDocument.find(activity.findViewById(R.id.panel_interface), activity.getString(R.string.string_ribbon_unit_name_view_reflow_text));
+        while (!reflow.hasOnClickListeners())
+            reflow = (View) reflow.getParent();
+        reflow.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(annotate.isEnabled());
+        reflow.performClick();   // back out of reflow view
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.finish();
+    }
+
+    /** Opens the document menu (at once: no frames slide it here); its row that shows the text, the view that takes its presses. */
+    private static View menuRow(UxPdfViewerActivity activity, int text) {
+        DrawerLayout menu = (DrawerLayout) activity.findViewById(R.id.doc_drawer_layout);
+        menu.closeDrawer(Gravity.START, false);
+        menu.openDrawer(Gravity.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = OpenedDocument.find(activity.findViewById(R.id.recycler_view), activity.getString(text));
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        return row;
     }
 }
