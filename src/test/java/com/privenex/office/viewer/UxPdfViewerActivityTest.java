@@ -2,30 +2,42 @@ package com.privenex.office.viewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
-import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.privenex.CommonContext;
+import com.privenex.filemanager.FmLauncherActivity;
+import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
+import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.link.R;
+import com.privenex.service.activity.ActNHome;
+import com.privenex.service.activity.ActNLoginRegist;
 import com.privenex.service.share.fragment.FmtPOShare;
 import com.privenex.service.wrapper.ActPOWrapper;
 
@@ -41,10 +53,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The PDF viewer opens a document through the engine and shows it; a PDF of the user's own takes
- * annotations from the pen toolbar and saves them.
+ * The PDF viewer opens a document through the engine and shows it; a PDF of the user's own, opened
+ * on a phone from the file launcher, takes annotations from the pen toolbar and saves them, prints
+ * and shares, but takes none in reflow view; a drive PDF goes to the conversion (the cloud
+ * stand-in's pdf/convert/po).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxPdfViewerActivityTest {
@@ -60,7 +75,10 @@ public class UxPdfViewerActivityTest {
 
     @After
     public void stopStandIn() throws Exception {
+        for (int i = 0; i < 300 && PoLinkHttpInterface.getInstance().IHttpisSyncAPIProgress(); i++)
+            answered(1);
         PoCloudStandInSetting.stop(mServer);
+        signedOut();
     }
 
     @Test
@@ -142,16 +160,20 @@ public class UxPdfViewerActivityTest {
         UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, start);
 
         ShadowPrintService.sJobName = null;
-        menuRow(activity, R.string.string_viewer_mainmenu_print).performClick();
+        View print = menuRow(activity, R.string.string_viewer_mainmenu_print);
+        assertTrue(print.isEnabled());
+        print.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("map.pdf", ShadowPrintService.sJobName);
 
         shadowOf(activity).clearNextStartedActivities();
-        menuRow(activity, R.string.select_share).performClick();
+        View share = menuRow(activity, R.string.select_share);
+        assertTrue(share.isEnabled());
+        share.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ActPOWrapper.class.getName(), share.getComponent().getClassName());
-        ActPOWrapper screen = Robolectric.buildActivity(ActPOWrapper.class, share).setup().get();
+        Intent shareScreen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActPOWrapper.class.getName(), shareScreen.getComponent().getClassName());
+        ActPOWrapper screen = Robolectric.buildActivity(ActPOWrapper.class, shareScreen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().getFragments().get(0) instanceof FmtPOShare);
         screen.finish();
@@ -174,6 +196,82 @@ public class UxPdfViewerActivityTest {
         reflow.performClick();   // back out of reflow view
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.finish();
+    }
+
+    /**
+     * A drive PDF opened from the home's drive list: the edit button opens the conversion's list,
+     * where a free account tries it once; a pick goes to the server, and the app says it converts.
+     */
+    @Test
+    public void aDrivePdfPickedForConversionShowsItConverts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signedOut();
+        ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
+        ((EditText) regist.findViewById(R.id.etEmail)).setText("pdf@example.com");
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
+        regist.findViewById(R.id.btnRegistConfirm).performClick();
+        for (int i = 0; i < 300 && !regist.isFinishing(); i++)
+            answered(1);
+        mServer.putDriveFile("pdf@example.com", "paper.pdf", PDF);
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        View drive = OpenedDocument.find(home.findViewById(R.id.llStorage), home.getString(R.string.polarisdrive));
+        while (!drive.hasOnClickListeners())
+            drive = (View) drive.getParent();
+        drive.performClick();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START, false);
+        for (int i = 0; i < 300 && row(home, "paper.pdf") < 0; i++)
+            answered(1);
+        int row = row(home, "paper.pdf");
+        ListView files = (ListView) home.findViewById(R.id.contentFrame).findViewById(R.id.lvList);
+        files.performItemClick(files.getAdapter().getView(row, null, files), row, files.getAdapter().getItemId(row));
+        Intent open = null;
+        for (int i = 0; i < 300 && (open == null || open.getComponent() == null || !FmLauncherActivity.class.getName().equals(open.getComponent().getClassName())); i++) {
+            answered(1);
+            open = shadowOf(home).getNextStartedActivity();
+        }
+        UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, (Intent) open.getParcelableExtra("runIntent"));
+
+        activity.findViewById(R.id.change_edit_mode).performClick();
+        ActPOWrapper convert = Robolectric.buildActivity(ActPOWrapper.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        answered(5);
+        View once = OpenedDocument.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), convert.getString(R.string.pdftoOffice_experience_one_time));
+        once.performClick();
+        ListView targets = (ListView) convert.getFragment(ActPOWrapper.FRAGMENT_PDF_TO_OFFICE).getView().findViewById(R.id.lvList);
+        targets.performItemClick(targets.getAdapter().getView(0, null, targets), 0, targets.getAdapter().getItemId(0));
+        String converting = convert.getString(R.string.pdfToOfficeProgress, convert.getString(R.string.fileTypeDocument));
+        for (int i = 0; i < 300 && OpenedDocument.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), converting) == null; i++)
+            answered(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(OpenedDocument.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), converting));
+        convert.finish();
+        activity.finish();
+    }
+
+    /** The row of the home's file list that shows the text; -1 if none. */
+    private static int row(ActNHome home, String text) {
+        ListView list = (ListView) home.findViewById(R.id.contentFrame).findViewById(R.id.lvList);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+            if (OpenedDocument.find(list.getAdapter().getView(i, null, list), text) != null)
+                return i;
+        return -1;
+    }
+
+    /** Lets the server's answers come in: each turn waits a little, then runs what is due on the main thread. */
+    private static void answered(int turns) throws InterruptedException {
+        for (int i = 0; i < turns; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** No screen, drive data, operator or drive is left from an earlier sign-in in this JVM. */
+    private static void signedOut() {
+        Context context = RuntimeEnvironment.getApplication();
+        CommonContext.setFmActivity(null);
+        PoLinkFileUtil.resetAllPOData(context);
+        PoLinkDBManager.getInstance(context).loadedPOLinkInDb(false);
     }
 
     /** Opens the document menu (at once: no frames slide it here); its row that shows the text, the view that takes its presses. */
