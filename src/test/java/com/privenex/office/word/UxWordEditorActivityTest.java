@@ -232,6 +232,53 @@ public class UxWordEditorActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * On a 1080x1920 phone held upright the edit mode top bar's View and TALK lie within the screen:
+     * View goes back to view mode, whose TALK opens the messenger.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void uprightTopBarGoesToViewModeAndOpensTheMessenger() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        final UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "talk.docx", new byte[] { 'P', 'K', 3, 4 }));
+        assertFalse(activity.isViewMode());
+
+        tapOnScreen(activity, R.id.ebeta, false);
+        tapOnScreen(activity, R.id.change_view_mode, true);
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return activity.isViewMode();
+            }
+        });
+        assertTrue(activity.isViewMode());
+
+        tapOnScreen(activity, R.id.vbeta, true);
+        OpenedDocument.idleUntil(new OpenedDocument.Done() {
+            public boolean done() {
+                return activity.getMessage() != null;
+            }
+        });
+        assertTrue(activity.getMessage() != null && activity.getMessage().isAdded());
+        activity.finish();
+    }
+
+    /** Asserts that the shown view with this id lies wholly within the screen's width; taps it if asked. */
+    private static void tapOnScreen(android.app.Activity activity, int id, boolean tap) {
+        View button = null;
+        for (View view : activity.getWindow().getDecorView().getTouchables())
+            if (view.getId() == id && view.isShown())
+                button = view;
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        int width = activity.getWindow().getDecorView().getWidth();
+        assertTrue(activity.getResources().getResourceEntryName(id) + " at " + at[0] + "+" + button.getWidth() + " of " + width,
+                button.getWidth() > 0 && at[0] >= 0 && at[0] + button.getWidth() <= width);
+        if (tap) {
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** A file that is not there, sent to the file launcher, ends in the editor's own load failure. */
     @Test
     public void missingFileEndsInTheLoadFailure() throws Exception {
