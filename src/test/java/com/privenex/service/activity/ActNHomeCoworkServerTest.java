@@ -355,7 +355,7 @@ public class ActNHomeCoworkServerTest {
         mServer.putDriveFile("kim@example.com", "plan.word", "the plan".getBytes());
         ActNHome home = openHome();
         openStorage(home, "Cloud drive");
-        invite(home, "plan", "lee@example.com", R.id.rbShareView);
+        invite(home, "plan", R.id.rbShareView, "lee@example.com");
         // view (0), edit (1), removal (2)
         for (int choice : new int[] { 1, 0, 2 }) {
             ((Spinner) shareInfo(home, "plan").findViewById(R.id.spAttendeeMode)).setSelection(choice);
@@ -397,7 +397,7 @@ public class ActNHomeCoworkServerTest {
         mServer.putDriveFile("kim@example.com", "plan.word", "the plan".getBytes());
         ActNHome home = openHome();
         openStorage(home, "Cloud drive");
-        invite(home, "plan", "lee@example.com", R.id.rbShareView);
+        invite(home, "plan", R.id.rbShareView, "lee@example.com");
 
         View info = shareInfo(home, "plan");
         assertEquals("lee@example.com", ((TextView) info.findViewById(R.id.tvAttendeeCoworkEmail)).getText().toString());
@@ -416,17 +416,7 @@ public class ActNHomeCoworkServerTest {
         mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
         ActNHome home = openHome();
         openStorage(home, "Cloud drive");
-        ActPOWrapper share = shareFromFileMenu(home, "plan.docx");
-        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
-        ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
-        settle();
-        EditText field = (EditText) screen.findViewById(R.id.etSearch);
-        for (String address : new String[] { "lee@example.com", "park@example.com" }) {
-            field.setText(address);
-            field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        }
-        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
-        waitFor(share::isFinishing);
+        invite(home, "plan.docx", "lee@example.com", "park@example.com");
 
         // a chat with Lee and an address that has no account yet
         View panel = openPanel(home);
@@ -449,7 +439,7 @@ public class ActNHomeCoworkServerTest {
         login("lee@example.com");
         home = openHome();
         openStorage(home, "Shared");
-        screen = shareFromFileMenu(home, "plan").getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        View screen = shareFromFileMenu(home, "plan").getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
         assertEquals("Shared by Kim (2 invited)", ((TextView) screen.findViewById(R.id.tvShareInfoDesc)).getText().toString());
     }
 
@@ -491,20 +481,10 @@ public class ActNHomeCoworkServerTest {
         mServer.putDriveFile("kim@example.com", "notes.docx", "the notes".getBytes());
         ActNHome home = openHome();
         openStorage(home, "Cloud drive");
-        ActPOWrapper share = shareFromFileMenu(home, "plan.docx");
-        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
-        ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
-        settle();
-        EditText field = (EditText) screen.findViewById(R.id.etSearch);
-        for (String address : new String[] { "lee@example.com", "park@example.com" }) {
-            field.setText(address);
-            field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        }
-        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
-        waitFor(share::isFinishing);
+        invite(home, "plan.docx", "lee@example.com", "park@example.com");
 
-        share = shareFromFileMenu(home, "notes.docx");
-        screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        ActPOWrapper share = shareFromFileMenu(home, "notes.docx");
+        View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
         ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
         settle();
         ShadowToast.reset();
@@ -595,7 +575,7 @@ public class ActNHomeCoworkServerTest {
         mServer.putDriveFile("kim@example.com", name, "one".getBytes());
         ActNHome home = openHome();
         openStorage(home, "Cloud drive");
-        invite(home, "one", "lee@example.com", authority);
+        invite(home, "one", authority, "lee@example.com");
         logout();
         login("lee@example.com");
         home = openHome();
@@ -716,13 +696,13 @@ public class ActNHomeCoworkServerTest {
         return sShare.get();
     }
 
-    /** Shares the drive file with the address from its file menu, as the owner does. */
-    private static void invite(ActNHome home, String name, String address) throws Exception {
-        invite(home, name, address, 0);
+    /** Shares the drive file with the addresses from its file menu, as the owner does. */
+    private static void invite(ActNHome home, String name, String... addresses) throws Exception {
+        invite(home, name, 0, addresses);
     }
 
     /** The same, choosing the authority (its radio button; 0 leaves the one offered). */
-    private static void invite(ActNHome home, String name, String address, int authority) throws Exception {
+    private static void invite(ActNHome home, String name, int authority, String... addresses) throws Exception {
         ActPOWrapper share = shareFromFileMenu(home, name);
         View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
         ((ListView) screen.findViewById(R.id.lvShareList)).performItemClick(null, 2, 2);
@@ -730,8 +710,10 @@ public class ActNHomeCoworkServerTest {
         if (authority != 0)
             screen.findViewById(authority).performClick();
         EditText field = (EditText) screen.findViewById(R.id.etSearch);
-        field.setText(address);
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (String address : addresses) {
+            field.setText(address);
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
         ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
         waitFor(share::isFinishing);
     }
