@@ -2,6 +2,7 @@ package com.privenex.office.texteditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -101,6 +102,20 @@ public class UxTextEditorActivityTest {
         EditCtrl edit = open("note.txt", "First line\nSecond line");
 
         assertEquals("First line\nSecond line", edit.getText().toString());
+        activityOf(edit).finish();
+    }
+
+    /** A text document opens with its first line whole: the quick scroll thumb shows only once the text scrolls. */
+    @Test
+    public void quickScrollThumbShowsOnlyOnAScroll() throws Exception {
+        EditCtrl edit = start(OpenedDocument.launch("Notes", "long.txt", "A first line long enough to reach under the thumb\n2\n3\n4\n5\n6\n7\n8\n9\n10".getBytes(StandardCharsets.UTF_8)),
+                "A first line long enough to reach under the thumb\n2\n3\n4\n5\n6\n7\n8\n9\n10");
+        View thumb = activityOf(edit).findViewById(R.id.file_scroll_button);
+        assertFalse(thumb.isShown());
+
+        edit.scrollTo(0, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(thumb.isShown());
         activityOf(edit).finish();
     }
 

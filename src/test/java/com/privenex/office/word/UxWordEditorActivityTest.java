@@ -43,8 +43,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -260,6 +262,40 @@ public class UxWordEditorActivityTest {
         });
         assertTrue(activity.getMessage() != null && activity.getMessage().isAdded());
         activity.finish();
+    }
+
+    /**
+     * On a phone the ribbon's contents have the height the editor makes room for, upright and after
+     * a turn sideways: the document, opened in edit mode, ends above them once the ribbon opens.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void ribbonContentsKeepOneHeightThroughATurn() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        ActivityController<UxWordEditorActivity> editor = Robolectric.buildActivity(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "turn.docx", new byte[] { 'P', 'K', 3, 4 }));
+        UxWordEditorActivity activity = OpenedDocument.open(editor);
+        for (int i = 0; i < 2; i++) { // the ribbon check box: closes the open ribbon, then opens it
+            activity.findViewById(R.id.show_hide_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        ribbonHasItsHeightBelowTheDocument(activity);
+
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xxhdpi");
+        editor.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ribbonHasItsHeightBelowTheDocument(activity);
+        activity.finish();
+    }
+
+    private static void ribbonHasItsHeightBelowTheDocument(UxWordEditorActivity activity) {
+        View ribbon = activity.findViewById(R.id.panel_interface);
+        View document = activity.findViewById(R.id.document_area);
+        int[] ribbonAt = new int[2], documentAt = new int[2];
+        ribbon.getLocationOnScreen(ribbonAt);
+        document.getLocationOnScreen(documentAt);
+        assertTrue(ribbon.isShown());
+        assertEquals((int) activity.getResources().getDimension(com.privenex.akaribbon.R.dimen.base_ribbon_phone_layout_height), ribbon.getHeight());
+        assertTrue(documentAt[1] + document.getHeight() + " > " + ribbonAt[1], documentAt[1] + document.getHeight() <= ribbonAt[1]);
     }
 
     /** Asserts that the shown view with this id lies wholly within the screen's width; taps it if asked. */
