@@ -37,6 +37,14 @@ public class UiPDFViewerToolbar extends UiBaseDrawingToolbar {
 		updateButtons();
 	}
 
+	/** Closing the toolbar (OK, Back, or the viewer stopping the drawing) also leaves the pen mode. */
+	@Override
+	public void show(boolean show) {
+		if (!show && isShowing())
+			releasePenmode();
+		super.show(show);
+	}
+
 	public int getHeight() {
 		return getToolbarHeight();
 	}
