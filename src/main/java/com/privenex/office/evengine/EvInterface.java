@@ -414,11 +414,13 @@ public abstract class EvInterface implements E, E.EV_EDITMODETYPE, E.EV_DOCEXTEN
 	}
 
 	/**
-	 * The PDF viewer registers its annotation listener in the last place; the engine routes no
+	 * The PDF viewer registers its listener in the last place: it hears the engine's answers that
+	 * its interface declares (the save's end, object points, copy and cut); the engine routes no
 	 * preview callbacks to a PDF viewer.
 	 */
 	public void ISetListener(EvListener.ViewerListener viewerListener, EvListener.EditorListener editorListener, EvListener.WordEditorListener wordListener, EvListener.PptEditorListener pptListener, EvListener.SheetEditorListener sheetListener, EvListener.PdfViewerListener pdfListener) {
 		ISetListener(viewerListener, editorListener, wordListener, pptListener, sheetListener, (EvListener.PreviewListener) null);
+		Native.SetPdfViewerListener(pdfListener);
 	}
 
 	public void ISetPrintListener(EvListener.PrintListener a_oPrintListener) {

@@ -28,6 +28,7 @@ class EvNative implements E.EV_GUI_EVENT
 	private EvListener.VideoListener mVideoListener = null;
 	private EvListener.MobileViewListener mMobileViewListener = null;
 	private EvListener.VMemoListener mVMemoListener = null;
+	private EvListener.PdfViewerListener mPdfViewerListener = null;
 	private EvInterfacePrev mInterfacePrev = null;
 	
 	private EvCodeConversion mEvCodeConversion = null;
@@ -621,10 +622,12 @@ class EvNative implements E.EV_GUI_EVENT
 	void SetVideoListener(EvListener.VideoListener a_VideoListener)			{ mVideoListener = a_VideoListener;				}
 	void SetMobileViewListener(EvListener.MobileViewListener a_Listener)		{ mMobileViewListener = a_Listener;				}
 	void SetVMemoListener(EvListener.VMemoListener a_VMemoListener)			{ mVMemoListener = a_VMemoListener;				}
+	void SetPdfViewerListener(EvListener.PdfViewerListener a_Listener)		{ mPdfViewerListener = a_Listener;				}
 
 	/**
-	 * Replaces all six listeners at once; passing null for one silences that group of callbacks,
-	 * since every forwarder below checks for null before calling.
+	 * Replaces all six listeners at once and drops the PDF viewer's (SetPdfViewerListener gives it
+	 * after); passing null for one silences that group of callbacks, since every forwarder below
+	 * checks for null before calling.
 	 */
 	void SetListener(EvListener.ViewerListener DvL, EvListener.EditorListener EvL, EvListener.WordEditorListener EvWL, EvListener.PptEditorListener EvPL, EvListener.SheetEditorListener EvSL, EvListener.PreviewListener previewListener) {
 		
@@ -634,6 +637,7 @@ class EvNative implements E.EV_GUI_EVENT
 		mEvPptListener = EvPL;
 		mEvSheetListener = EvSL;
 		mPreviewListener = previewListener;
+		mPdfViewerListener = null;
 	}
 
 	
@@ -814,7 +818,7 @@ class EvNative implements E.EV_GUI_EVENT
 	private String OnGetDeviceInfo() 																			{ return Build.MODEL;		}
 	private void OnTimerStart() 																				{ if(mInterface != null) { mInterface.OnTimerStart();							} }
 	private void OnTimerStop() 																					{ if(mInterface != null) { mInterface.OnTimerStop(); mInterface.runNextOnTimerStop(); } }
-	private void OnSaveDoc( int A_lResult ) 																	{ if(mEvListener != null) { mEvListener.OnSaveDoc( A_lResult );					} }
+	private void OnSaveDoc( int A_lResult ) 																	{ if(mEvListener != null) { mEvListener.OnSaveDoc( A_lResult );					} if(mPdfViewerListener != null) { mPdfViewerListener.OnSaveDoc( A_lResult ); } }
 	private void OnBookMarkEditorMode( ) 																		{  CMLog.d(LOG_CAT, "OnBookMarkEditorMode"); if(mEvListener != null) { mEvListener.OnBookMarkEditorMode( );				} }
 	private void OnEditOrViewMode( int bEdit, int bAuthority ) 													{ if(mEvListener != null) { mEvListener.OnEditOrViewMode( bEdit, bAuthority );		} }
 	private void OnNewDoc( int Ignore ) 																		{ if(mEvListener != null) { mEvListener.OnNewDoc( Ignore );						} }
@@ -822,7 +826,7 @@ class EvNative implements E.EV_GUI_EVENT
 	 * Native values are written into the shared editor point array, and that same instance is
 	 * passed on, so the listener must not keep it beyond the call.
 	 */
-	private void OnObjectPoints( int[] value ) 																	{ if(mEvListener != null) { mEvListener.OnObjectPoints( mInterface.Ev.getEditorObjectPointArray().setValue( value ) );			} }
+	private void OnObjectPoints( int[] value ) 																	{ if(mEvListener != null) { mEvListener.OnObjectPoints( mInterface.Ev.getEditorObjectPointArray().setValue( value ) );			} if(mPdfViewerListener != null) { mPdfViewerListener.OnObjectPoints( mInterface.Ev.getEditorObjectPointArray().setValue( value ) ); } }
 	private void OnHidAction( int nActionCode ) 																{ if(mEvListener != null) { mEvListener.OnHidAction( nActionCode );				} }
 	private void OnInsertTableMode( ) 																			{ if(mEvListener != null) { mEvListener.OnInsertTableMode( );					} }
 	private void OnIMEInsertMode( ) 																			{ if(mEvListener != null) { mEvListener.OnIMEInsertMode( );						} }
@@ -846,6 +850,8 @@ class EvNative implements E.EV_GUI_EVENT
 		{
 			mEvListener.OnEditCopyCut( bCopy, nResult, nSelect, cbText, textPlain, nTable, bookmark );
 		}
+		if(mPdfViewerListener != null)
+			mPdfViewerListener.OnEditCopyCut( bCopy, nResult, nSelect, cbText, textPlain, nTable );
 	}	
 	
 	
