@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,6 +45,8 @@ import com.privenex.service.share.fragment.FmtPOShare;
 import com.privenex.service.wrapper.ActPOWrapper;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +62,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The PDF viewer opens a document through the engine and shows it; a PDF of the user's own, opened
- * on a phone from the file launcher, takes annotations from the pen toolbar and saves them, prints
- * and shares, but takes none in reflow view; a drive PDF goes to the conversion (the cloud
- * stand-in's pdf/convert/po).
+ * on a phone from the file launcher, takes annotations from the pen toolbar and saves them (also
+ * when left with Back), prints and shares, but takes none in reflow view; a drive PDF goes to the
+ * conversion (the cloud stand-in's pdf/convert/po).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxPdfViewerActivityTest {
@@ -92,25 +97,77 @@ public class UxPdfViewerActivityTest {
     /**
      * The annotation button opens the pen toolbar, whose ink draws on the page and whose eraser is
      * picked, both at the engine; the drawing changes the PDF, which Save in the document menu
-     * then saves.
+     * then saves. OK on the toolbar leaves the pen, so a drag then scrolls and leaves the PDF
+     * unchanged; a second drawing is saved again.
      */
     @Test
     public void penToolbarAnnotatesAndSaveSavesThePdf() throws Exception {
         Intent start = OpenedDocument.launch("Docs", "notes.pdf", PDF);
         UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, start);
-        EngineCalls.start();
-        View save = menuRow(activity, R.string.string_filesave_save);
-        assertFalse(save.isEnabled());
+        List<String> calls = EngineCalls.start();
+        assertFalse(menuRow(activity, R.string.string_filesave_save).isEnabled());
 
-        View annotate = activity.findViewById(R.id.nav_button_three);
-        assertTrue(annotate.isEnabled());
-        annotate.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pens = pens(activity);
         assertTrue(activity.isPdfViewToolbar());
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        ViewGroup pens = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
         pens.getChildAt(0).performClick();   // ink
         assertEquals(1, EngineCalls.argumentsOf("ISetPenMode")[0]);
+        drag(activity);
+        assertEquals(1, EngineCalls.argumentsOf("IHIDAction")[0]);
+        pens.getChildAt(2).performClick();   // eraser
+        assertEquals(10, EngineCalls.argumentsOf("ISetPenMode")[0]);
+        pens.getChildAt(pens.getChildCount() - 1).performClick();
+        assertFalse(activity.isPdfViewToolbar());
+        savedWithSave(activity);
+        assertEquals(start.getStringExtra("key_filename"), EngineCalls.argumentsOf("ISaveDocument")[0]);
+
+        pens = pens(activity);
+        pens.getChildAt(0).performClick();   // ink, then OK
+        pens.getChildAt(pens.getChildCount() - 1).performClick();
+        drag(activity);
+        assertFalse(menuRow(activity, R.string.string_filesave_save).isEnabled());
+
+        annotated(activity);
+        savedWithSave(activity);
+        assertEquals(2, Collections.frequency(calls, "ISaveDocument"));
+        activity.finish();
+    }
+
+    /** An annotated PDF left with Back asks to save; Save there saves the file and closes the viewer. */
+    @Test
+    public void backThenSaveSavesAndClosesTheViewer() throws Exception {
+        Intent start = OpenedDocument.launch("Docs", "back.pdf", PDF);
+        UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, start);
+        EngineCalls.start();
+        annotated(activity);
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(OpenedDocument.find(question.getWindow().getDecorView(), activity.getString(R.string.string_doc_close_save_confirm_message)));
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OpenedDocument.idleUntil(activity::isFinishing);
+        assertEquals(start.getStringExtra("key_filename"), EngineCalls.argumentsOf("ISaveDocument")[0]);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the pen toolbar with the annotation button; its pens and, last, OK. */
+    private static ViewGroup pens(UxPdfViewerActivity activity) {
+        activity.findViewById(R.id.nav_button_three).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** Draws on the page with the pen toolbar's ink, then closes the toolbar with OK. */
+    private static void annotated(UxPdfViewerActivity activity) {
+        ViewGroup pens = pens(activity);
+        pens.getChildAt(0).performClick();
+        drag(activity);
+        pens.getChildAt(pens.getChildCount() - 1).performClick();
+    }
+
+    /** A finger dragged across the page. */
+    private static void drag(UxPdfViewerActivity activity) {
         View page = activity.findViewById(R.id.UiCoreView);
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
@@ -118,23 +175,18 @@ public class UxPdfViewerActivityTest {
             page.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 100 + 30 * i, 200, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 250, 200, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, EngineCalls.argumentsOf("IHIDAction")[0]);
-        pens.getChildAt(2).performClick();   // eraser
-        assertEquals(10, EngineCalls.argumentsOf("ISetPenMode")[0]);
-        pens.getChildAt(pens.getChildCount() - 1).performClick();
-        assertFalse(activity.isPdfViewToolbar());
+    }
 
-        save = menuRow(activity, R.string.string_filesave_save);
+    /** Save in the document menu: the saving message shows until the save ends, and the PDF is then unchanged. */
+    private static void savedWithSave(UxPdfViewerActivity activity) throws Exception {
+        View save = menuRow(activity, R.string.string_filesave_save);
         assertTrue(save.isEnabled());
         save.performClick();
-        OpenedDocument.idleUntil(new OpenedDocument.Done() {
-            public boolean done() {
-                return !menuRow(activity, R.string.string_filesave_save).isEnabled();
-            }
-        });
-        assertEquals(start.getStringExtra("key_filename"), EngineCalls.argumentsOf("ISaveDocument")[0]);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertNotNull(OpenedDocument.find(saving.getWindow().getDecorView(), activity.getString(R.string.string_progress_saving)));
+        OpenedDocument.idleUntil(() -> !saving.isShowing());
+        assertFalse(saving.isShowing());
         assertFalse(menuRow(activity, R.string.string_filesave_save).isEnabled());
-        activity.finish();
     }
 
     /** The platform's print service, which shows the print screen: it keeps the name of the job it is given. */
