@@ -21,6 +21,7 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -251,8 +252,9 @@ public class UxPdfViewerActivityTest {
     }
 
     /**
-     * A drive PDF opened from the home's drive list: the edit button opens the conversion's list,
-     * where a free account tries it once; a pick goes to the server, and the app says it converts.
+     * A drive PDF opened from the home's drive list: the edit button opens the conversion's list
+     * (PDF to Office), whose band offers a free account the upgrade; it tries it once; a pick goes
+     * to the server, and the app says it converts.
      */
     @Test
     public void aDrivePdfPickedForConversionShowsItConverts() throws Exception {
@@ -288,9 +290,12 @@ public class UxPdfViewerActivityTest {
         activity.findViewById(R.id.change_edit_mode).performClick();
         ActPOWrapper convert = Robolectric.buildActivity(ActPOWrapper.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         answered(5);
+        View list = convert.getFragment(ActPOWrapper.FRAGMENT_PDF_TO_OFFICE).getView();
+        assertEquals("PDF to Office", ((Toolbar) list.findViewById(R.id.tbFileVersionMain)).getTitle().toString());
+        assertTrue(OpenedDocument.find(list.findViewById(R.id.ivUpgrade), "Upgrade to convert PDF files to editable documents.").isShown());
         View once = OpenedDocument.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), convert.getString(R.string.pdftoOffice_experience_one_time));
         once.performClick();
-        ListView targets = (ListView) convert.getFragment(ActPOWrapper.FRAGMENT_PDF_TO_OFFICE).getView().findViewById(R.id.lvList);
+        ListView targets = (ListView) list.findViewById(R.id.lvList);
         targets.performItemClick(targets.getAdapter().getView(0, null, targets), 0, targets.getAdapter().getItemId(0));
         String converting = convert.getString(R.string.pdfToOfficeProgress, convert.getString(R.string.fileTypeDocument));
         for (int i = 0; i < 300 && OpenedDocument.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), converting) == null; i++)
