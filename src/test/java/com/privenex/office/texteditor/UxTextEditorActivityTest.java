@@ -2,6 +2,7 @@ package com.privenex.office.texteditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ import java.util.concurrent.Callable;
 /**
  * The plain text editor: it reads the file it is started with into its edit control, writes it
  * back on Ctrl+S, undoes and redoes typing on Ctrl+Z and Ctrl+Y, replaces text from its find bar
- * and saves a copy under a new name.
+ * and saves a copy under a new name; it shares no unsaved changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxTextEditorActivityTest {
@@ -149,6 +150,21 @@ public class UxTextEditorActivityTest {
         activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_Y);
         assertEquals("Milk, eggs", waitFor("Milk, eggs", text));
         activityOf(edit).finish();
+    }
+
+    /** Share on a changed document shares nothing and says why: the changes are not saved. */
+    @Test
+    public void shareOfAChangedDocumentAsksForASaveFirst() throws Exception {
+        EditCtrl edit = start(OpenedDocument.launch("Notes", "plan.txt", "Plan".getBytes(StandardCharsets.UTF_8)), "Plan");
+        UxTextEditorActivity activity = activityOf(edit);
+        edit.append(" B");
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.findViewById(R.id.ibShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The document has unsaved changes and was not shared. Save it first, then share it.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.finish();
     }
 
     @Test
