@@ -524,8 +524,8 @@ public class ActNHomeCoworkServerTest {
     /**
      * An attendee who may edit (the app offers edit for its own formats only) invites another
      * account from the share screen of the file in its Shared view (the team check answers "no
-     * team"); the owner's address is refused there, and the owner is told whom the file is now
-     * shared with.
+     * team"); the owner's address is refused there (left in the field, it is sent and no one is
+     * invited), and the owner is told whom the file is now shared with.
      */
     @Test
     public void anEditingAttendeeInvitesAnotherAndTheOwnerIsTold() throws Exception {
@@ -536,20 +536,28 @@ public class ActNHomeCoworkServerTest {
         field.setText("kim@example.com");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(share.getString(R.string.isHostAccount), ShadowToast.getTextOfLatestToast());
+        // typed and the field left for the message, the owner's address goes, and is refused
+        field.requestFocus();
+        screen.findViewById(R.id.etShareComment).requestFocus();
+        Toolbar bar = (Toolbar) screen.findViewById(R.id.tbShareMain);
+        bar.getMenu().performIdentifierAction(R.id.addUser, 0);
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("People"));
+        assertEquals("People not invited (1): only customers of this service can be invited.", ShadowToast.getTextOfLatestToast());
         field.setText("park@example.com");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
+        bar.getMenu().performIdentifierAction(R.id.addUser, 0);
         waitFor(share::isFinishing);
         assertTrue(share.isFinishing());
 
         assertEquals(share.getString(R.string.noticeAddAttendeeToOwner, "one", "Park"), ownersLatestNotice());
     }
 
-    /** An attendee who may only view asks the owner to share the file with another account. */
+    /** An attendee who may only view asks the owner (its message's hint says so) to share the file with another account. */
     @Test
     public void aViewingAttendeesRequestToShareReachesTheOwner() throws Exception {
         ActPOWrapper share = invitationOfAttendee("one.docx", 0);
         View screen = share.getFragment(ActPOWrapper.FRAGMENT_SHARE).getView();
+        assertEquals("Add a message for the owner (optional)", ((EditText) screen.findViewById(R.id.etShareComment)).getHint().toString());
         EditText field = (EditText) screen.findViewById(R.id.etSearch);
         field.setText("park@example.com");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
