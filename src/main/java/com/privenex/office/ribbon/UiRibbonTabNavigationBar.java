@@ -45,6 +45,9 @@ class UiRibbonTabNavigationBar extends RibbonTabGroupManager {
 	public void initRibbonTabHolder(ViewGroup a_container) {
 		mHolder = a_container;
 		mHolder.addView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		// The phone's contents start hidden, as RibbonPhone lays them out (GONE, the document down
+		// to this bar); the first layout's keyboard check restores them only when marked shown.
+		setRibbonContentShow(false);
 		init();
 	}
 

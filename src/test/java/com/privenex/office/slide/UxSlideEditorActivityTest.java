@@ -73,9 +73,7 @@ public class UxSlideEditorActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
         Intent start = OpenedDocument.launch("Talks", "talk.pptx", new byte[] { 'P', 'K', 3, 4 });
         UxSlideEditorActivity activity = OpenedDocument.open(UxSlideEditorActivity.class, start);
-        // The strip shows once the ribbon's contents are hidden.
-        activity.findViewById(R.id.show_hide_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The strip shows: the ribbon's contents start hidden.
         assertEquals(1, activity.getSlideThumbnailPanel().getListControl().getCount());
 
         GridView grid = layouts(activity);
@@ -97,8 +95,6 @@ public class UxSlideEditorActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
         ActivityController<UxSlideEditorActivity> editor = Robolectric.buildActivity(UxSlideEditorActivity.class, OpenedDocument.launch("Talks", "talk.pptx", new byte[] { 'P', 'K', 3, 4 }));
         UxSlideEditorActivity activity = OpenedDocument.open(editor);
-        activity.findViewById(R.id.show_hide_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         RuntimeEnvironment.setQualifiers("w640dp-h360dp-land");
         editor.configurationChange();
         shadowOf(Looper.getMainLooper()).idle();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -156,6 +157,7 @@ public class UxTextEditorActivityTest {
         Intent intent = OpenedDocument.launch("Notes", "fruit.txt", "red apple, red cherry".getBytes(StandardCharsets.UTF_8));
         final EditCtrl edit = start(intent, "red apple, red cherry");
         UxTextEditorActivity activity = activityOf(edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first tip shows half a second after the start
 
         // The find button under the ribbon, then the find bar's options (in its overflow) and "Replace".
         activity.findViewById(R.id.nav_button_three).performClick();

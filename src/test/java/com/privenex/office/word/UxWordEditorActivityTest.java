@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -265,8 +266,9 @@ public class UxWordEditorActivityTest {
     }
 
     /**
-     * On a phone the ribbon's contents have the height the editor makes room for, upright and after
-     * a turn sideways: the document, opened in edit mode, ends above them once the ribbon opens.
+     * On a phone the document, opened in edit mode, ends at the ribbon: at its tab bar when first
+     * opened (the contents start hidden, the ribbon check box clear), above its contents once the
+     * check box opens them, which keep the height the editor makes room for through a turn sideways.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -274,10 +276,9 @@ public class UxWordEditorActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
         ActivityController<UxWordEditorActivity> editor = Robolectric.buildActivity(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "turn.docx", new byte[] { 'P', 'K', 3, 4 }));
         UxWordEditorActivity activity = OpenedDocument.open(editor);
-        for (int i = 0; i < 2; i++) { // the ribbon check box: closes the open ribbon, then opens it
-            activity.findViewById(R.id.show_hide_btn).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        documentEndsAtTheRibbon(activity);
+        activity.findViewById(R.id.show_hide_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ribbonHasItsHeightBelowTheDocument(activity);
 
         RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xxhdpi");
@@ -287,14 +288,36 @@ public class UxWordEditorActivityTest {
         activity.finish();
     }
 
+    /** Opened sideways, the document ends at the ribbon's tab bar, and above its contents once they open. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
+    public void sidewaysFirstOpenEndsTheDocumentAtTheRibbon() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "wide.docx", new byte[] { 'P', 'K', 3, 4 }));
+        documentEndsAtTheRibbon(activity);
+        activity.findViewById(R.id.show_hide_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ribbonHasItsHeightBelowTheDocument(activity);
+        activity.finish();
+    }
+
     private static void ribbonHasItsHeightBelowTheDocument(UxWordEditorActivity activity) {
         View ribbon = activity.findViewById(R.id.panel_interface);
+        assertTrue(ribbon.isShown());
+        assertEquals((int) activity.getResources().getDimension(com.privenex.akaribbon.R.dimen.base_ribbon_phone_layout_height), ribbon.getHeight());
+        documentEndsAtTheRibbon(activity);
+    }
+
+    /** The ribbon check box tells whether the contents show; the document ends above them, or above the tab bar while they are hidden. */
+    private static void documentEndsAtTheRibbon(UxWordEditorActivity activity) {
+        View contents = activity.findViewById(R.id.panel_interface);
+        View ribbon = contents.isShown() ? contents : activity.findViewById(R.id.panel_nav_area);
         View document = activity.findViewById(R.id.document_area);
+        assertEquals(contents.isShown(), ((CheckBox) activity.findViewById(R.id.show_hide_btn)).isChecked());
         int[] ribbonAt = new int[2], documentAt = new int[2];
         ribbon.getLocationOnScreen(ribbonAt);
         document.getLocationOnScreen(documentAt);
         assertTrue(ribbon.isShown());
-        assertEquals((int) activity.getResources().getDimension(com.privenex.akaribbon.R.dimen.base_ribbon_phone_layout_height), ribbon.getHeight());
         assertTrue(documentAt[1] + document.getHeight() + " > " + ribbonAt[1], documentAt[1] + document.getHeight() <= ribbonAt[1]);
     }
 
