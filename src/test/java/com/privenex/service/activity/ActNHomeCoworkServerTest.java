@@ -21,6 +21,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -88,8 +89,9 @@ import org.robolectric.shadows.ShadowToast;
  * a sent invitation is listed among the recent invitations, and its delete button takes it off;
  * a chat's banner counts the addresses not yet joined, and an invited account's share screen the
  * people invited, in words that fit one and many;
- * an attendee who may edit invites another account (the owner's address refused), one who may
- * only view asks the owner to, and the owner's notices tell each.
+ * an attendee who may edit invites another account (the owner's address refused; the keyboard's
+ * Done makes an address a button), one who may only view asks the owner to, and the owner's
+ * notices tell each. A shared file's row shows its name whole, starred or not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeCoworkServerTest {
@@ -522,6 +524,40 @@ public class ActNHomeCoworkServerTest {
     }
 
     /**
+     * A shared file's row shows its name whole beside its marks, starred or not: in the owner's
+     * drive list and in the invited account's Shared list.
+     */
+    @Test
+    public void aSharedFilesRowShowsItsNameStarredOrNot() throws Exception {
+        register("park@example.com", "Park");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
+        mServer.putDriveFile("kim@example.com", "notes.docx", "the notes".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan.docx", "park@example.com");
+        invite(home, "notes.docx", "park@example.com");
+        fileMenu(home, "notes.docx", FileMenuPopupWindow.POP_ITEM_SET_FAVORITE);
+        Bundle sync = new Bundle();
+        sync.putString("pushType", "sync");
+        home.sendBroadcast(new Intent(PushServiceDefine.PushServiceConstants.PO_LINK_PUSH_RECEIVER)
+                .putExtra(PushServiceDefine.MessageAttr.MEESAGE_PUSH_EXTRA, sync));
+        settle();
+        openStorage(home, "Cloud drive");
+        assertNameWhole(home, "plan.docx", false);
+        assertNameWhole(home, "notes.docx", true);
+
+        logout();
+        login("park@example.com");
+        home = openHome();
+        openStorage(home, "Shared");
+        fileMenu(home, "notes.docx", FileMenuPopupWindow.POP_ITEM_SET_FAVORITE);
+        assertNameWhole(home, "plan.docx", false);
+        assertNameWhole(home, "notes.docx", true);
+    }
+
+    /**
      * An attendee who may edit (the app offers edit for its own formats only) invites another
      * account from the share screen of the file in its Shared view (the team check answers "no
      * team"); the owner's address is refused there, and the owner is told whom the file is now
@@ -534,10 +570,12 @@ public class ActNHomeCoworkServerTest {
         EditText field = (EditText) screen.findViewById(R.id.etSearch);
         ShadowToast.reset();
         field.setText("kim@example.com");
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        done(field);
         assertEquals(share.getString(R.string.isHostAccount), ShadowToast.getTextOfLatestToast());
         field.setText("park@example.com");
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        done(field);
+        // the address is a button now, in front of the emptied field
+        assertTrue(withText(screen.findViewById(R.id.llShareEmailContainer), "park@example.com") instanceof Button);
         ((Toolbar) screen.findViewById(R.id.tbShareMain)).getMenu().performIdentifierAction(R.id.addUser, 0);
         waitFor(share::isFinishing);
         assertTrue(share.isFinishing());
@@ -589,6 +627,14 @@ public class ActNHomeCoworkServerTest {
                 items.performItemClick(items.getChildAt(i), i, items.getAdapter().getItemId(i));
         waitFor(() -> screen.findViewById(R.id.etSearch) != null && screen.findViewById(R.id.etSearch).isShown());
         return share;
+    }
+
+    /** The keyboard's action key on the field: Done, as the field (of one line) asks for it. */
+    private static void done(EditText field) {
+        EditorInfo keyboard = new EditorInfo();
+        field.onCreateInputConnection(keyboard);
+        assertEquals(EditorInfo.IME_ACTION_DONE, keyboard.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     /** Kim signs in again: the words of the newest notice in Kim's notices. */
@@ -677,6 +723,29 @@ public class ActNHomeCoworkServerTest {
         while (row.findViewById(R.id.ibFileMenu) == null)
             row = (View) row.getParent();
         return row;
+    }
+
+    /** Picks an item of the file row's menu. */
+    private static void fileMenu(ActNHome home, String name, int item) throws Exception {
+        click(row(home.findViewById(R.id.contentFrame), name).findViewById(R.id.ibFileMenu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewWithTag(item).performClick();
+        settle();
+    }
+
+    /** The file's row, as drawn in the list, shows its name whole beside the share mark (and the star). */
+    private static void assertNameWhole(ActNHome home, String name, boolean starred) throws Exception {
+        ListView list = (ListView) home.findViewById(R.id.contentFrame).findViewById(R.id.lvList);
+        waitFor(() -> withText(list, name) != null);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (withText(list.getChildAt(i), name) != null)
+                row = list.getChildAt(i);
+        TextView shown = (TextView) row.findViewById(R.id.tvFileName);
+        assertTrue(row.findViewById(R.id.ivShareDoc).isShown());
+        assertEquals(starred, row.findViewById(R.id.ivStarredDoc).isShown());
+        assertEquals(name, shown.getText().toString());
+        assertTrue(shown.getWidth() >= shown.getPaint().measureText(name));
     }
 
     /** The file row's menu, then its Share item: the share screen that the home starts. */
