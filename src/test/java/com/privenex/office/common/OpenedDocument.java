@@ -6,9 +6,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -132,6 +138,49 @@ public final class OpenedDocument {
                     return found;
             }
         return null;
+    }
+
+    /**
+     * A finger's tap at the middle of the shown view with this id, sent through the window: the view
+     * under the finger takes it. The screen then runs for a second, drawing its frames (a drawer
+     * slides as it is drawn).
+     */
+    public static void tap(Activity activity, int id) {
+        View window = activity.getWindow().getDecorView();
+        View view = shown(window, id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(frame);
+        }
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Whether the document menu is open and shows these items. */
+    public static boolean documentMenuShows(Activity editor, int... items) {
+        boolean shows = ((DrawerLayout) editor.findViewById(R.id.doc_drawer_layout)).isDrawerOpen(Gravity.START);
+        for (int item : items) {
+            View row = find(editor.findViewById(R.id.recycler_view), editor.getString(item));
+            shows &= row != null && row.isShown();
+        }
+        return shows;
     }
 
     /** Runs the main looper (where the engine's timer answers) until done, for at most 5 s of its clock. */

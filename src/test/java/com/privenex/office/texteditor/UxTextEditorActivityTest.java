@@ -2,10 +2,13 @@ package com.privenex.office.texteditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -117,6 +122,36 @@ public class UxTextEditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(thumb.isShown());
         activityOf(edit).finish();
+    }
+
+    /** On a phone a tap on the top bar's document icon opens the document menu. */
+    @Test
+    public void documentIconOpensTheDocumentMenu() throws Exception {
+        EditCtrl edit = start(OpenedDocument.launch("Notes", "menu.txt", "Menu".getBytes(StandardCharsets.UTF_8)), "Menu");
+
+        OpenedDocument.tap(activityOf(edit), R.id.actionbar_icon);
+        assertTrue(OpenedDocument.documentMenuShows(activityOf(edit), R.string.string_filesave_save, R.string.string_common_contextmenu_saveas));
+        activityOf(edit).finish();
+    }
+
+    /** On a tablet the top bar's back arrow closes the editor; after a change it first asks, and Save saves. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletBackArrowAsksToSaveAChangeAndCloses() throws Exception {
+        Intent intent = OpenedDocument.launch("Notes", "back.txt", "Back".getBytes(StandardCharsets.UTF_8));
+        EditCtrl edit = start(intent, "Back");
+        UxTextEditorActivity activity = activityOf(edit);
+        edit.append(" soon");
+
+        OpenedDocument.tap(activity, R.id.actionbar_icon_back);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertNotNull(OpenedDocument.find(ask.getWindow().getDecorView(), activity.getString(R.string.string_doc_close_save_confirm_message)));
+        assertFalse(activity.isFinishing());
+        ((AlertDialog) ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Back soon", waitFor("Back soon", contentOf(new File(intent.getStringExtra("key_filename")))));
+        waitFor("true", () -> String.valueOf(activity.isFinishing()));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -301,6 +301,16 @@ public class UxPdfViewerActivityTest {
         activity.finish();
     }
 
+    /** On a phone a tap on the top bar's document icon opens the document menu. */
+    @Test
+    public void documentIconOpensTheDocumentMenu() throws Exception {
+        UxPdfViewerActivity activity = OpenedDocument.open(UxPdfViewerActivity.class, OpenedDocument.launch("Docs", "menu.pdf", PDF));
+
+        OpenedDocument.tap(activity, R.id.actionbar_icon);
+        assertTrue(OpenedDocument.documentMenuShows(activity, R.string.string_filesave_save, R.string.string_viewer_mainmenu_print));
+        activity.finish();
+    }
+
     /** The row of the home's file list that shows the text; -1 if none. */
     private static int row(ActNHome home, String text) {
         ListView list = (ListView) home.findViewById(R.id.contentFrame).findViewById(R.id.lvList);

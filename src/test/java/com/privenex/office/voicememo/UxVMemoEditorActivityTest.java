@@ -1,6 +1,7 @@
 package com.privenex.office.voicememo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
+import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.control.EditCtrl;
 
@@ -44,6 +46,22 @@ public class UxVMemoEditorActivityTest {
 
     @Test
     public void opensMemoText() throws Exception {
+        EditCtrl edit = open();
+        assertEquals("Call the printer shop", edit.getText().toString());
+        ((UxVMemoEditorActivity) edit.getContext()).finish();
+    }
+
+    /** On a phone a tap on the top bar's memo icon opens the document menu. */
+    @Test
+    public void memoIconOpensTheDocumentMenu() throws Exception {
+        UxVMemoEditorActivity activity = (UxVMemoEditorActivity) open().getContext();
+
+        OpenedDocument.tap(activity, R.id.actionbar_icon);
+        assertTrue(OpenedDocument.documentMenuShows(activity, R.string.string_filesave_save));
+        activity.finish();
+    }
+
+    private static EditCtrl open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Meeting.spx");
         Files.write(file.toPath(), "Call the printer shop".getBytes(StandardCharsets.UTF_8));
@@ -57,7 +75,6 @@ public class UxVMemoEditorActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Call the printer shop", edit.getText().toString());
-        activity.finish();
+        return edit;
     }
 }

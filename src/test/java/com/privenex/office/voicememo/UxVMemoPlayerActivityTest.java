@@ -1,6 +1,7 @@
 package com.privenex.office.voicememo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
+import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +46,24 @@ public class UxVMemoPlayerActivityTest {
 
     @Test
     public void opensRecordingOffline() throws Exception {
+        UxVMemoPlayerActivity activity = openOffline();
+
+        TextView status = (TextView) activity.findViewById(R.id.tv_status_content);
+        assertEquals(activity.getString(R.string.vm_content_offline_desc1), status.getText().toString());
+        activity.finish();
+    }
+
+    /** On a tablet the top bar's back arrow closes the player. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletBackArrowClosesThePlayer() throws Exception {
+        UxVMemoPlayerActivity activity = openOffline();
+
+        OpenedDocument.tap(activity, R.id.actionbar_icon_back);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static UxVMemoPlayerActivity openOffline() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         File file = new File(app.getFilesDir(), "memo.spx");
@@ -51,10 +72,6 @@ public class UxVMemoPlayerActivityTest {
         out.close();
 
         Intent intent = new Intent(app, UxVMemoPlayerActivity.class).putExtra("key_filename", file.getPath());
-        UxVMemoPlayerActivity activity = Robolectric.buildActivity(UxVMemoPlayerActivity.class, intent).setup().get();
-
-        TextView status = (TextView) activity.findViewById(R.id.tv_status_content);
-        assertEquals(app.getString(R.string.vm_content_offline_desc1), status.getText().toString());
-        activity.finish();
+        return Robolectric.buildActivity(UxVMemoPlayerActivity.class, intent).setup().get();
     }
 }

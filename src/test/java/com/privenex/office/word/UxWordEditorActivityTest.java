@@ -315,6 +315,17 @@ public class UxWordEditorActivityTest {
         }
     }
 
+    /** On a phone a tap on the top bar's document icon opens the document menu. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void documentIconOpensTheDocumentMenu() throws Exception {
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "menu.docx", new byte[] { 'P', 'K', 3, 4 }));
+
+        OpenedDocument.tap(activity, R.id.vactionbar_icon);
+        assertTrue(OpenedDocument.documentMenuShows(activity, R.string.string_filesave_save, R.string.string_common_contextmenu_saveas, R.string.string_viewer_mainmenu_print));
+        activity.finish();
+    }
+
     /** A file that is not there, sent to the file launcher, ends in the editor's own load failure. */
     @Test
     public void missingFileEndsInTheLoadFailure() throws Exception {
