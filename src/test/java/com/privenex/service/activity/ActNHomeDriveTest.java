@@ -2,6 +2,7 @@ package com.privenex.service.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -63,6 +66,7 @@ import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.link.R;
 import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.texteditor.UxTextEditorActivity;
+import com.privenex.office.word.UxWordEditorActivity;
 import com.privenex.service.search.ActFileSearch;
 import com.privenex.service.setting.ActPOSetting;
 import com.privenex.service.setting.ActPOSettingGeneralSync;
@@ -90,6 +94,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +117,7 @@ import org.robolectric.shadows.ShadowToast;
  * and its notification shows while the cast screen is in the background; cast again, it is found
  * already cast.
  * A drive document reopened offers the page where it was left (drive/file/readposition).
+ * A drive document starred from its viewer is starred on the drive, its button telling it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeDriveTest {
@@ -538,6 +544,38 @@ public class ActNHomeDriveTest {
             answered(1);
         assertNotNull(find(again.getWindow().getDecorView(), again.getString(R.string.editors_bookmark_move)));
         again.finish();
+    }
+
+    /**
+     * A drive document starred from its viewer's favourite button is starred on the drive and the
+     * button looks starred; a second tap takes the star off and the button looks as when opened.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theViewersFavouriteStarsTheDriveDocumentAndLooksAsOpenedOnceUnstarred() throws Exception {
+        register();
+        mServer.putDriveFile(EMAIL, "report.docx", new byte[] { 'P', 'K', 3, 4 });
+        ActNHome home = openHome().get();
+        pickStorage(home, home.getString(R.string.polarisdrive));
+        UxWordEditorActivity viewer = OpenedDocument.open(UxWordEditorActivity.class, opened(home, "report.docx"));
+        answered(20);
+        View favourite = find(viewer.getWindow().getDecorView(), R.id.ibSetFavorite);
+        Bitmap asOpened = drawn(favourite);
+        favourite.performClick();
+        answered(20);
+        assertTrue(mServer.isDriveFileStarred(EMAIL, "report.docx"));
+        assertFalse(drawn(favourite).sameAs(asOpened));
+        favourite.performClick();
+        answered(20);
+        assertFalse(mServer.isDriveFileStarred(EMAIL, "report.docx"));
+        assertTrue(drawn(favourite).sameAs(asOpened));
+        viewer.finish();
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown;
     }
 
     /** Taps a drive file in the home's list and waits for the document screen's intent that FmLauncherActivity is given. */
