@@ -81,7 +81,7 @@ import org.robolectric.shadows.ShadowToast;
  * menu with the other account's address (an invalid address is refused); the invited account sees
  * it in its Shared view and as an unread notice, and opens it in its editor from either. A chat started in the messaging panel carries two
  * messages to the other account, whose group list counts them and whose people list then holds the
- * sender. The owner invites with view authority to a PO-format file; the owner changes an invited
+ * sender; the group list's New group row opens the new group screen. The owner invites with view authority to a PO-format file; the owner changes an invited
  * account's authority in the share info, then removes it (the owner's file info of the file, open
  * in Shared, then closes, as Shared lists nothing); the removed account's notices tell each
  * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
@@ -122,14 +122,14 @@ public class ActNHomeCoworkServerTest {
 
     /**
      * No screen, account data, operator or drive is left from an earlier start in this JVM; the
-     * co-work, message and friend request queues and the share manager start afresh (a request
+     * co-work, message and friend request queues, the messaging panel's screens and the share manager start afresh (a request
      * whose answer went with an earlier test's looper would hold its queue for good), and the
      * drive database opens in this test's app, as the co-work database does.
      */
     private static void signedOut(Context context) throws Exception {
         sShare = null;
         for (Object[] single : new Object[][] { { PoLinkCoworkManager.class, "mInstance" },
-                { PoLinkMessageManager.class, "mInstance" }, { POShareMgr.class, "shareMgr" },
+                { PoLinkMessageManager.class, "mInstance" }, { MessageStatus.class, "mInstance" }, { POShareMgr.class, "shareMgr" },
                 { PoFriendOperator.class, "mOperator" }, { PoFriendOperator.class, "mOperatorStatus" },
                 { PoLinkDBManager.class, "mPoLinkFileManager" } }) {
             Field field = ((Class<?>) single[0]).getDeclaredField((String) single[1]);
