@@ -48,6 +48,7 @@ import com.privenex.office.link.R;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.push.PushServiceDefine;
 import com.privenex.service.component.FileMenuPopupWindow;
+import com.privenex.service.component.MessageTabbarContainer;
 import com.privenex.service.messaging.MessageStatus;
 import com.privenex.service.messaging.PoMessagingContainerFragment;
 import com.privenex.service.setting.ActPOSettingAccountSetting;
@@ -81,7 +82,7 @@ import org.robolectric.shadows.ShadowToast;
  * menu with the other account's address (an invalid address is refused); the invited account sees
  * it in its Shared view and as an unread notice, and opens it in its editor from either. A chat started in the messaging panel carries two
  * messages to the other account, whose group list counts them and whose people list then holds the
- * sender. The owner invites with view authority to a PO-format file; the owner changes an invited
+ * sender; the group list's New group row opens the new group screen. The owner invites with view authority to a PO-format file; the owner changes an invited
  * account's authority in the share info, then removes it (the owner's file info of the file, open
  * in Shared, then closes, as Shared lists nothing); the removed account's notices tell each
  * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
@@ -123,14 +124,14 @@ public class ActNHomeCoworkServerTest {
 
     /**
      * No screen, account data, operator or drive is left from an earlier start in this JVM; the
-     * co-work, message and friend request queues and the share manager start afresh (a request
+     * co-work, message and friend request queues, the messaging panel's screens and the share manager start afresh (a request
      * whose answer went with an earlier test's looper would hold its queue for good), and the
      * drive database opens in this test's app, as the co-work database does.
      */
     private static void signedOut(Context context) throws Exception {
         sShare = null;
         for (Object[] single : new Object[][] { { PoLinkCoworkManager.class, "mInstance" },
-                { PoLinkMessageManager.class, "mInstance" }, { POShareMgr.class, "shareMgr" },
+                { PoLinkMessageManager.class, "mInstance" }, { MessageStatus.class, "mInstance" }, { POShareMgr.class, "shareMgr" },
                 { PoFriendOperator.class, "mOperator" }, { PoFriendOperator.class, "mOperatorStatus" },
                 { PoLinkDBManager.class, "mPoLinkFileManager" } }) {
             Field field = ((Class<?>) single[0]).getDeclaredField((String) single[1]);
@@ -279,6 +280,37 @@ public class ActNHomeCoworkServerTest {
         ListView friends = (ListView) panel.findViewById(R.id.lvPeoplelist);
         waitFor(() -> withText(friends, "kim@example.com") != null);
         assertNotNull(withText(friends, "kim@example.com"));
+    }
+
+    /** With a group listed, the group list's first row says New group, and a tap on it opens the new group screen. */
+    @Test
+    public void theGroupListsAddRowOpensTheNewGroupScreen() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        ActNHome home = openHome();
+        View panel = openPanel(home);
+        click(panel.findViewById(R.id.llAddGroup));
+        settle();
+        View people = scene(home);
+        ((EditText) people.findViewById(R.id.etSearch)).setText("lee@example.com");
+        click(people.findViewById(R.id.llSearchAdd));
+        click(people.findViewById(R.id.btn_selected));
+        settle();
+        send(scene(home), "Hello Lee");
+        click(scene(home).findViewById(R.id.ibBack));
+        settle();
+
+        ((MessageTabbarContainer) panel.findViewById(R.id.tabbarContainer)).getTabButton(1).performClick();
+        ListView groups = (ListView) panel.findViewById(R.id.lvGrouplist);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 1);
+        View add = groups.getAdapter().getView(0, null, groups);
+        assertNotNull(withText(add, home.getString(R.string.layout_new_group)));
+        groups.performItemClick(add, 0, 0);
+        settle();
+        TextView title = (TextView) scene(home).findViewById(R.id.tvTitle);
+        assertTrue(title.isShown());
+        assertEquals(home.getString(R.string.layout_new_group), title.getText().toString());
     }
 
     @Test
