@@ -126,17 +126,18 @@ public class UxTextEditorActivityTest {
         activityOf(edit).finish();
     }
 
-    /** On a phone a tap on the top bar's document icon opens the document menu. */
+    /** On a phone the top bar shows no back arrow, and a tap on its document icon opens the document menu. */
     @Test
     public void documentIconOpensTheDocumentMenu() throws Exception {
         EditCtrl edit = start(OpenedDocument.launch("Notes", "menu.txt", "Menu".getBytes(StandardCharsets.UTF_8)), "Menu");
 
+        assertFalse(activityOf(edit).findViewById(R.id.actionbar_icon_back).isShown());
         OpenedDocument.tap(activityOf(edit), R.id.actionbar_icon);
         assertTrue(OpenedDocument.documentMenuShows(activityOf(edit), R.string.string_filesave_save, R.string.string_common_contextmenu_saveas));
         activityOf(edit).finish();
     }
 
-    /** On a tablet the top bar's back arrow closes the editor; after a change it first asks, and Save saves. */
+    /** On a tablet the top bar shows no document icon, and its back arrow closes the editor; after a change it first asks, and Save saves. */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void tabletBackArrowAsksToSaveAChangeAndCloses() throws Exception {
@@ -145,6 +146,7 @@ public class UxTextEditorActivityTest {
         UxTextEditorActivity activity = activityOf(edit);
         edit.append(" soon");
 
+        assertFalse(activity.findViewById(R.id.actionbar_icon).isShown());
         OpenedDocument.tap(activity, R.id.actionbar_icon_back);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());

@@ -1,6 +1,7 @@
 package com.privenex.office.voicememo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ public class UxVoiceRecorderActivityTest {
                 .putExtra("file_type", 50).putExtra("key_filename", "PATH://drive/Memo.spx")
                 .putExtra("Doc_open_mode", 1).putExtra("current_path", "PATH://drive/");
         UxVoiceRecorderActivity activity = Robolectric.buildActivity(UxVoiceRecorderActivity.class, intent).setup().get();
+        assertFalse(activity.findViewById(R.id.actionbar_icon_back).isShown());
 
         View done = activity.findViewById(R.id.tvComplete);
         assertTrue(done.isEnabled());

@@ -236,8 +236,8 @@ public class UxWordEditorActivityTest {
     }
 
     /**
-     * On a 1080x1920 phone held upright the edit mode top bar's View and TALK lie within the screen:
-     * View goes back to view mode, whose TALK opens the messenger.
+     * On a 1080x1920 phone held upright the edit mode top bar's View and TALK lie within the screen
+     * (and no back arrow shows): View goes back to view mode, whose TALK opens the messenger.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -245,6 +245,7 @@ public class UxWordEditorActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
         final UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "talk.docx", new byte[] { 'P', 'K', 3, 4 }));
         assertFalse(activity.isViewMode());
+        assertFalse(activity.findViewById(R.id.eactionbar_icon_lay).findViewById(R.id.actionbar_icon_back).isShown());
 
         tapOnScreen(activity, R.id.ebeta, false);
         tapOnScreen(activity, R.id.change_view_mode, true);
@@ -338,12 +339,13 @@ public class UxWordEditorActivityTest {
         }
     }
 
-    /** On a phone a tap on the top bar's document icon opens the document menu. */
+    /** On a phone the top bar shows no back arrow, and a tap on its document icon opens the document menu. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void documentIconOpensTheDocumentMenu() throws Exception {
         UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "menu.docx", new byte[] { 'P', 'K', 3, 4 }));
 
+        assertFalse(activity.findViewById(R.id.vactionbar_icon_lay).findViewById(R.id.actionbar_icon_back).isShown());
         OpenedDocument.tap(activity, R.id.vactionbar_icon);
         assertTrue(OpenedDocument.documentMenuShows(activity, R.string.string_filesave_save, R.string.string_common_contextmenu_saveas, R.string.string_viewer_mainmenu_print));
         activity.finish();
