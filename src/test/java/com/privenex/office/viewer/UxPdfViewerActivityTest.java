@@ -254,7 +254,8 @@ public class UxPdfViewerActivityTest {
     /**
      * A drive PDF opened from the home's drive list: the edit button opens the conversion's list
      * (PDF to Office), whose band offers a free account the upgrade; it tries it once; a pick goes
-     * to the server, and the app says it converts.
+     * to the server, and the app says it converts; the trial spent, the band's upgrade question
+     * says what upgrading gives.
      */
     @Test
     public void aDrivePdfPickedForConversionShowsItConverts() throws Exception {
@@ -303,6 +304,14 @@ public class UxPdfViewerActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(OpenedDocument.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), converting));
         convert.finish();
+
+        // the trial spent, the band asks for the upgrade and says what it gives
+        activity.findViewById(R.id.change_edit_mode).performClick();
+        ActPOWrapper again = Robolectric.buildActivity(ActPOWrapper.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        answered(5);
+        again.getFragment(ActPOWrapper.FRAGMENT_PDF_TO_OFFICE).getView().findViewById(R.id.ivUpgrade).performClick();
+        assertNotNull(OpenedDocument.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Upgrade to convert your PDF files to Word, Sheet and Slide documents that you can edit."));
+        again.finish();
         activity.finish();
     }
 

@@ -11,9 +11,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -193,6 +195,7 @@ public class ActNHomeCoworkServerTest {
         assertEquals(home.getString(R.string.noticeAddAttendeeToAttendee, "Kim", "plan.docx"),
                 ((TextView) notice.findViewById(R.id.tvWorkDesc)).getText().toString());
         assertEquals("1", tabCount(panel, 0));
+        assertTabReads(panel, 0);
 
         // a notice read (opened) no longer counts
         notices.performItemClick(notice, 0, 0);
@@ -880,6 +883,20 @@ public class ActNHomeCoworkServerTest {
         collect(panel.findViewById(R.id.tabbarContainer), R.id.tvCount, counts);
         TextView count = (TextView) counts.get(tab);
         return count.isShown() ? count.getText().toString() : "";
+    }
+
+    /** The tab's picture sits in its tab's middle with its count under it, which reads (4.5:1 or more) on the bar. */
+    private static void assertTabReads(View panel, int tab) {
+        View button = ((MessageTabbarContainer) panel.findViewById(R.id.tabbarContainer)).getTabButton(tab);
+        View icon = button.findViewById(R.id.ivIcon);
+        TextView count = (TextView) button.findViewById(R.id.tvCount);
+        int[] b = new int[2], i = new int[2], c = new int[2];
+        button.getLocationInWindow(b);
+        icon.getLocationInWindow(i);
+        count.getLocationInWindow(c);
+        assertEquals(b[0] + button.getWidth() / 2, i[0] + icon.getWidth() / 2, 1);
+        assertEquals(i[1] - b[1], b[1] + button.getHeight() - c[1] - count.getHeight(), 1);
+        assertTrue(ColorUtils.calculateContrast(count.getCurrentTextColor(), ((ColorDrawable) button.getBackground()).getColor()) >= 4.5);
     }
 
     private static void send(View chat, String message) throws Exception {
