@@ -140,14 +140,17 @@ public final class OpenedDocument {
         return null;
     }
 
-    /**
-     * A finger's tap at the middle of the shown view with this id, sent through the window: the view
-     * under the finger takes it. The screen then runs for a second, drawing its frames (a drawer
-     * slides as it is drawn).
-     */
+    /** A finger's tap at the middle of the shown view with this id (see {@link #tap(View)}). */
     public static void tap(Activity activity, int id) {
-        View window = activity.getWindow().getDecorView();
-        View view = shown(window, id);
+        tap(shown(activity.getWindow().getDecorView(), id));
+    }
+
+    /**
+     * A finger's tap at the middle of the view, sent through its window: the view under the finger
+     * takes it. The screen then runs for a second, drawing its frames (a drawer slides as it is drawn).
+     */
+    public static void tap(View view) {
+        View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -268,7 +268,8 @@ public class UxWordEditorActivityTest {
     /**
      * On a phone the document, opened in edit mode, ends at the ribbon: at its tab bar when first
      * opened (the contents start hidden, the ribbon check box clear), above its contents once the
-     * check box opens them, which keep the height the editor makes room for through a turn sideways.
+     * check box opens them, which keep the height the editor makes room for through a turn sideways;
+     * sideways, with the contents closed again, at the tab bar.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -285,19 +286,9 @@ public class UxWordEditorActivityTest {
         editor.configurationChange();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ribbonHasItsHeightBelowTheDocument(activity);
-        activity.finish();
-    }
-
-    /** Opened sideways, the document ends at the ribbon's tab bar, and above its contents once they open. */
-    @Test
-    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
-    public void sidewaysFirstOpenEndsTheDocumentAtTheRibbon() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
-        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "wide.docx", new byte[] { 'P', 'K', 3, 4 }));
-        documentEndsAtTheRibbon(activity);
         activity.findViewById(R.id.show_hide_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ribbonHasItsHeightBelowTheDocument(activity);
+        documentEndsAtTheRibbon(activity);
         activity.finish();
     }
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,18 +46,6 @@ public class UxWordEditorReplaceTest {
         PoCloudStandInSetting.stop(mServer);
     }
 
-    /** Touches the screen at the middle of the view, as a finger does; whatever lies on top there gets it. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View screen = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void replacePanelFindsAndReplacesByTaps() throws Exception {
         Intent start = OpenedDocument.launch("Reports", "colours.docx", new byte[] { 'P', 'K', 3, 4 });
@@ -89,18 +75,18 @@ public class UxWordEditorReplaceTest {
         ((EditText) bar.findViewById(R.id.find)).setText("red");
         shadowOf(Looper.getMainLooper()).idle();
         EngineCalls.start();
-        tap(panel.findViewById(R.id.find));
+        OpenedDocument.tap(panel.findViewById(R.id.find));
         assertArrayEquals(new Object[] { "red", 0, 0, 0, null, 0 }, EngineCalls.argumentsOf("ISetReplace"));
         EngineCalls.start();
-        tap(panel.findViewById(R.id.replace));
-        tap(panel.findViewById(R.id.replace_all));
+        OpenedDocument.tap(panel.findViewById(R.id.replace));
+        OpenedDocument.tap(panel.findViewById(R.id.replace_all));
         assertNull(EngineCalls.argumentsOf("ISetReplace"));
 
         ((EditText) bar.findViewById(R.id.replace)).setText("blue");
         shadowOf(Looper.getMainLooper()).idle();
-        tap(panel.findViewById(R.id.replace));
+        OpenedDocument.tap(panel.findViewById(R.id.replace));
         assertArrayEquals(new Object[] { "red", 0, 0, 0, "blue", 1 }, EngineCalls.argumentsOf("ISetReplace"));
-        tap(panel.findViewById(R.id.replace_all));
+        OpenedDocument.tap(panel.findViewById(R.id.replace_all));
         assertArrayEquals(new Object[] { "red", 0, 0, 0, "blue", 2 }, EngineCalls.argumentsOf("ISetReplace"));
         activity.finish();
     }

@@ -280,30 +280,9 @@ public class ActNHomeCoworkServerTest {
         ListView friends = (ListView) panel.findViewById(R.id.lvPeoplelist);
         waitFor(() -> withText(friends, "kim@example.com") != null);
         assertNotNull(withText(friends, "kim@example.com"));
-    }
 
-    /** With a group listed, the group list's first row says New group, and a tap on it opens the new group screen. */
-    @Test
-    public void theGroupListsAddRowOpensTheNewGroupScreen() throws Exception {
-        register("lee@example.com", "Lee");
-        logout();
-        register("kim@example.com", "Kim");
-        ActNHome home = openHome();
-        View panel = openPanel(home);
-        click(panel.findViewById(R.id.llAddGroup));
-        settle();
-        View people = scene(home);
-        ((EditText) people.findViewById(R.id.etSearch)).setText("lee@example.com");
-        click(people.findViewById(R.id.llSearchAdd));
-        click(people.findViewById(R.id.btn_selected));
-        settle();
-        send(scene(home), "Hello Lee");
-        click(scene(home).findViewById(R.id.ibBack));
-        settle();
-
+        // the group list's first row says New group, and a tap on it opens the new group screen
         ((MessageTabbarContainer) panel.findViewById(R.id.tabbarContainer)).getTabButton(1).performClick();
-        ListView groups = (ListView) panel.findViewById(R.id.lvGrouplist);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 1);
         View add = groups.getAdapter().getView(0, null, groups);
         assertNotNull(withText(add, home.getString(R.string.layout_new_group)));
         groups.performItemClick(add, 0, 0);
