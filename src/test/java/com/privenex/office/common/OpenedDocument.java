@@ -161,6 +161,64 @@ public final class OpenedDocument {
         }
     }
 
+    /**
+     * A finger's drag from the middle of the view by dy, a step a frame, sent through the window: a
+     * flick lifts while it moves, a drag holds still first. The screen then runs for a second,
+     * drawing its frames (a fling scrolls as it is drawn).
+     */
+    public static void drag(View view, float dy, boolean flick) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            frames(window, 1);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        frames(window, flick ? 0 : 10);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        frames(window, 60);
+    }
+
+    /** Runs the screen for this many frames, 16 ms apart, drawing each (as a fling or an animation needs). */
+    public static void frames(View window, int count) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(frame);
+        }
+    }
+
+    /** Where the text view's line shows in the window: the window's y of its top and of its bottom. */
+    public static int[] lineInWindow(TextView text, int line) {
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int y = at[1] + text.getTotalPaddingTop() - text.getScrollY();
+        return new int[] { y + text.getLayout().getLineTop(line), y + text.getLayout().getLineBottom(line) };
+    }
+
+    /** The window's y of the view's top. */
+    public static int topInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /**
+     * Whether the text view's line shows whole, within the view and above a phone editor's bottom
+     * bar (its ribbon's contents when they show, else its tab bar).
+     */
+    public static boolean showsWholeAboveTheBottomBar(TextView text, int line) {
+        Activity editor = (Activity) text.getContext();
+        View contents = editor.findViewById(R.id.base_panel);
+        int bar = topInWindow(contents.isShown() ? contents : editor.findViewById(R.id.panel_nav_area));
+        int[] shown = lineInWindow(text, line);
+        int top = topInWindow(text);
+        return shown[0] >= top && shown[1] <= Math.min(top + text.getHeight(), bar);
+    }
+
     private static View shown(View view, int id) {
         if (view.getId() == id && view.isShown())
             return view;

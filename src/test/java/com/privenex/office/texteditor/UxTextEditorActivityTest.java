@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +125,85 @@ public class UxTextEditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(thumb.isShown());
         activityOf(edit).finish();
+    }
+
+    /**
+     * Upright and sideways on a phone, the text's first line starts below the top bar, and a finger's
+     * drag, a flick and the quick scroll thumb each leave the text where they put it, after the lift
+     * and once the thumb has hidden again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scrolledTextStaysWhereItIsPut() throws Exception {
+        for (String phone : new String[] { "w360dp-h640dp-port-xxhdpi", "w640dp-h360dp-land-xxhdpi" }) {
+            RuntimeEnvironment.setQualifiers(phone);
+            EditCtrl edit = start(OpenedDocument.launch("Notes", "notes.txt", NOTES.getBytes(StandardCharsets.UTF_8)), NOTES);
+            View bar = activityOf(edit).findViewById(R.id.toolbar);
+            assertTrue(OpenedDocument.lineInWindow(edit, 0)[0] >= OpenedDocument.topInWindow(bar) + bar.getHeight());
+
+            OpenedDocument.drag(edit, -edit.getHeight() / 2f, false);
+            assertTrue(edit.getScrollY() > edit.getHeight() / 4);
+            int dragged = keptOnceTheThumbHides(edit);
+            OpenedDocument.drag(edit, -edit.getHeight() / 2f, true);
+            int flicked = edit.getScrollY();
+            assertTrue(flicked > dragged + edit.getHeight() / 2);
+            OpenedDocument.drag(activityOf(edit).findViewById(R.id.file_scroll_button), edit.getHeight() / 4f, false);
+            assertTrue(edit.getScrollY() > flicked);
+            keptOnceTheThumbHides(edit);
+            activityOf(edit).finish();
+        }
+    }
+
+    /**
+     * Upright and sideways on a phone, the text scrolled to its end shows its last line whole above
+     * the bottom bar; the ribbon's contents shown keep the text's place, and scrolled to its end
+     * again, the last line shows above them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textsEndShowsAboveTheBottomBar() throws Exception {
+        for (String phone : new String[] { "w360dp-h640dp-port-xxhdpi", "w640dp-h360dp-land-xxhdpi" }) {
+            RuntimeEnvironment.setQualifiers(phone);
+            EditCtrl edit = start(OpenedDocument.launch("Notes", "end.txt", NOTES.getBytes(StandardCharsets.UTF_8)), NOTES);
+            UxTextEditorActivity activity = activityOf(edit);
+            endShowsAboveTheBottomBar(edit);
+
+            int place = edit.getScrollY();
+            OpenedDocument.tap(activity, R.id.show_hide_btn);
+            assertTrue(activity.findViewById(R.id.panel_interface).isShown());
+            assertEquals(place, edit.getScrollY());
+            endShowsAboveTheBottomBar(edit);
+            activity.finish();
+        }
+    }
+
+    private static final String NOTES = lines(61);
+
+    private static String lines(int count) {
+        StringBuilder text = new StringBuilder("Line 1");
+        for (int i = 2; i <= count; i++)
+            text.append("\nLine ").append(i);
+        return text.toString();
+    }
+
+    /** The text's place stays while the quick scroll thumb hides (3 s after the last scroll). */
+    private static int keptOnceTheThumbHides(EditCtrl edit) {
+        int place = edit.getScrollY();
+        OpenedDocument.frames(edit.getRootView(), 300);
+        assertFalse(activityOf(edit).findViewById(R.id.file_scroll_button).isShown());
+        assertEquals(place, edit.getScrollY());
+        return place;
+    }
+
+    /** Flicks the text to its end: its last line then shows whole, above the bottom bar. */
+    private static void endShowsAboveTheBottomBar(EditCtrl edit) {
+        for (int before = -1; before != edit.getScrollY(); ) {
+            before = edit.getScrollY();
+            OpenedDocument.drag(edit, -edit.getHeight() / 2f, true);
+        }
+        assertTrue(OpenedDocument.showsWholeAboveTheBottomBar(edit, edit.getLineCount() - 1));
     }
 
     /** On a phone a tap on the top bar's document icon opens the document menu. */

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
@@ -21,13 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The voice memo editor opens a memo and shows its text.
+ * The voice memo editor opens a memo and shows its text, and keeps the line being typed in sight.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxVMemoEditorActivityTest {
@@ -59,6 +64,39 @@ public class UxVMemoEditorActivityTest {
         OpenedDocument.tap(activity, R.id.actionbar_icon);
         assertTrue(OpenedDocument.documentMenuShows(activity, R.string.string_filesave_save));
         activity.finish();
+    }
+
+    /**
+     * Upright and sideways on a phone, the memo's first line starts below the top bar, lines typed
+     * past the screen's end keep the line being typed in sight above the bottom bar, and a drag back
+     * up leaves the text there.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedLineStaysInSightAndADragBackUpStays() throws Exception {
+        for (String phone : new String[] { "w360dp-h640dp-port-xxhdpi", "w640dp-h360dp-land-xxhdpi" }) {
+            RuntimeEnvironment.setQualifiers(phone);
+            EditCtrl edit = open();
+            UxVMemoEditorActivity activity = (UxVMemoEditorActivity) edit.getContext();
+            View bar = activity.findViewById(R.id.toolbar);
+            assertTrue(OpenedDocument.lineInWindow(edit, 0)[0] >= OpenedDocument.topInWindow(bar) + bar.getHeight());
+
+            edit.setSelection(edit.length());
+            InputConnection keyboard = edit.onCreateInputConnection(new EditorInfo());
+            for (int i = 2; i <= 60; i++)
+                keyboard.commitText("\nMemo line " + i, 1);
+            OpenedDocument.frames(edit.getRootView(), 60);
+            assertTrue(OpenedDocument.showsWholeAboveTheBottomBar(edit, edit.getLayout().getLineForOffset(edit.getSelectionEnd())));
+
+            int end = edit.getScrollY();
+            OpenedDocument.drag(edit, edit.getHeight() / 2f, false);
+            int place = edit.getScrollY();
+            assertTrue(place < end - edit.getHeight() / 4);
+            OpenedDocument.frames(edit.getRootView(), 300);
+            assertEquals(place, edit.getScrollY());
+            activity.finish();
+        }
     }
 
     private static EditCtrl open() throws Exception {

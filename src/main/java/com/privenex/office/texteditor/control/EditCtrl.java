@@ -596,6 +596,10 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 				
 			} else if( evt.getAction() == MotionEvent.ACTION_UP ) {
 				showScrollingPopup(evt);
+				// After a finger's scroll the caret comes onto the lines shown, as TextView does, so
+				// that a relayout (the panel, a turn) does not scroll back to it.
+				if( m_MoveGesture )
+					moveCursorToVisibleOffset();
 				m_MoveGesture = false;
 				m_bSelStartDown = false;
 				m_bSelEndDown = false;
@@ -812,6 +816,12 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 							}
 						});
 					}
+				}
+				else if ( m_nVelocityY != 0 )
+				{
+					// A fling has ended: the caret comes onto the lines shown, as after a scroll.
+					m_nVelocityY = 0;
+					moveCursorToVisibleOffset();
 				}
 			}
 			
@@ -2965,6 +2975,7 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 				scrollTo( 0, nScrollPos );
 				m_nScrollY = nScrollPos;
 				calcScrollPos( nScrollPos );
+				moveCursorToVisibleOffset();
 				
 					m_bEnableDrawScroll = false;
 			}
