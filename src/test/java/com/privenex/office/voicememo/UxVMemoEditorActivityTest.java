@@ -1,10 +1,12 @@
 package com.privenex.office.voicememo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,13 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The voice memo editor opens a memo and shows its text, and keeps the line being typed in sight.
+ * The voice memo editor opens a memo and shows its text, keeps the line being typed in sight, and
+ * offers the text's export to Word below it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxVMemoEditorActivityTest {
@@ -97,6 +101,21 @@ public class UxVMemoEditorActivityTest {
             assertEquals(place, edit.getScrollY());
             activity.finish();
         }
+    }
+
+    /** The Export to Word button shows below the memo's text; a tap on it starts the export, which says so. */
+    @Test
+    public void exportButtonShowsBelowTheTextAndATapStartsTheExport() throws Exception {
+        EditCtrl edit = open();
+        UxVMemoEditorActivity activity = (UxVMemoEditorActivity) edit.getContext();
+        View export = activity.findViewById(R.id.bt_export_word);
+        assertTrue(export.isShown() && export.getHeight() > 0);
+        assertTrue(OpenedDocument.topInWindow(export) >= OpenedDocument.topInWindow(edit) + edit.getHeight());
+
+        OpenedDocument.tap(export);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotNull(OpenedDocument.find(progress.getWindow().getDecorView(), activity.getString(R.string.vm_export_word_progress_msg)));
+        activity.finish();
     }
 
     private static EditCtrl open() throws Exception {
