@@ -342,6 +342,29 @@ public class UxWordEditorActivityTest {
         activity.finish();
     }
 
+    /** On a tablet in edit mode the top bar with its back arrow lies above the ribbon's tabs, they above the ribbon, and the document starts below them all. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletTopBarLiesAboveTheRibbonAndTheDocument() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, OpenedDocument.launch("Reports", "tablet.docx", new byte[] { 'P', 'K', 3, 4 }));
+
+        assertTrue(activity.findViewById(R.id.actionbar_icon_back).isShown());
+        int below = startsBelow(activity, R.id.toolbar, 0);
+        below = startsBelow(activity, R.id.ribbon_tab_area, below);
+        startsBelow(activity, R.id.document_area, startsBelow(activity, R.id.ribbon_interface, below));
+        activity.finish();
+    }
+
+    /** Asserts that the view with this id shows and starts at or below the given height on the screen; gives the height where it ends. */
+    private static int startsBelow(android.app.Activity activity, int id, int top) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " at " + at[1] + ", above " + top, view.isShown() && at[1] >= top);
+        return at[1] + view.getHeight();
+    }
+
     /** A file that is not there, sent to the file launcher, ends in the editor's own load failure. */
     @Test
     public void missingFileEndsInTheLoadFailure() throws Exception {
