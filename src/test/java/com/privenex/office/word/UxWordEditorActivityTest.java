@@ -342,7 +342,10 @@ public class UxWordEditorActivityTest {
         activity.finish();
     }
 
-    /** On a tablet in edit mode the top bar with its back arrow lies above the ribbon's tabs, they above the ribbon, and the document starts below them all. */
+    /**
+     * On a tablet in edit mode the top bar with its back arrow lies above the ribbon's tabs, they above the ribbon, and the
+     * document starts where they end, also once the ribbon is hidden with its check box.
+     */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void tabletTopBarLiesAboveTheRibbonAndTheDocument() throws Exception {
@@ -352,8 +355,18 @@ public class UxWordEditorActivityTest {
         assertTrue(activity.findViewById(R.id.actionbar_icon_back).isShown());
         int below = startsBelow(activity, R.id.toolbar, 0);
         below = startsBelow(activity, R.id.ribbon_tab_area, below);
-        startsBelow(activity, R.id.document_area, startsBelow(activity, R.id.ribbon_interface, below));
+        documentStartsAt(activity, startsBelow(activity, R.id.ribbon_interface, below));
+        OpenedDocument.tap(activity, R.id.show_hide_btn);
+        assertFalse(activity.findViewById(R.id.ribbon_interface).isShown());
+        documentStartsAt(activity, below);
         activity.finish();
+    }
+
+    /** Asserts that the document starts at this height on the screen, within the bars' shadow line. */
+    private static void documentStartsAt(android.app.Activity activity, int top) {
+        int[] at = new int[2];
+        activity.findViewById(R.id.document_area).getLocationOnScreen(at);
+        assertTrue("document at " + at[1] + ", bars end at " + top, Math.abs(at[1] - top) <= activity.findViewById(R.id.panel_shadow_bottom).getHeight());
     }
 
     /** Asserts that the view with this id shows and starts at or below the given height on the screen; gives the height where it ends. */
