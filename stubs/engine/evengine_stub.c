@@ -13,7 +13,8 @@
  *                          file can be read, else OnLoadFail(-1), then OnTimerStop();
  *   INewDocument           the same, with OnNewDoc(1);
  *   ISaveDocument          the same, with OnSaveDoc(1) once the document's file is copied to the
- *                          path (the stand-in changes no document), else OnSaveDoc(-1);
+ *                          path (the stand-in changes no document), or for a new document an
+ *                          empty file is written there (it keeps no text typed), else OnSaveDoc(-1);
  *   IClose                 OnCloseDoc(), from a thread of the stand-in's own (as from the engine's
  *                          thread: a screen that closes the engine while finishing hears it after);
  *   ISlideShowStart,       OnTimerStart(); at the next ITimer tick OnPptSlideShowDrawBitmap() and
@@ -80,6 +81,8 @@ static struct event g_events[MAX_EVENTS];
 static int g_event_count = 0;
 /* The file of the open document: the one a save copies. */
 static char g_doc_path[MAX_PATH_LEN];
+/* The open document was made new (INewDocument): it has no file to copy. */
+static int g_doc_new;
 /* The caret a touch placed: shown, and where. */
 static int g_caret_shown, g_caret_x, g_caret_y;
 /* The cell a touch selected in a workbook: selected, its row and column. */
@@ -177,9 +180,17 @@ static int copy_file(const char *from, const char *to)
 	return ok;
 }
 
+/* A save of a new document writes an empty file: the stand-in keeps no text of it. */
+static int new_file(const char *to)
+{
+	FILE *out = to[0] != '\0' ? fopen(to, "wb") : NULL;
+	return out != NULL && fclose(out) == 0;
+}
+
 /* A document opened or closed: nothing selected, nothing kept, one page. */
 static void reset_document(void)
 {
+	g_doc_new = 0;
 	g_caret_shown = g_cell_selected = 0;
 	g_wrapped_count = 0;
 	g_filter_on = g_filter_changed = 0;
@@ -642,10 +653,11 @@ static void n_timer(JNIEnv *env, jobject self)
 		case EV_NEW:
 			strcpy(g_doc_path, events[i].path);
 			reset_document();
+			g_doc_new = 1;
 			callback(env, self, "OnNewDoc", "(I)V", (jint) 1);
 			break;
 		case EV_SAVE:
-			saved = copy_file(g_doc_path, events[i].path);
+			saved = g_doc_new ? new_file(events[i].path) : copy_file(g_doc_path, events[i].path);
 			if (saved)
 				g_modified = 0;
 			callback(env, self, "OnSaveDoc", "(I)V", (jint) (saved ? 1 : -1));

@@ -435,6 +435,10 @@ public abstract class EvInterface implements E, E.EV_EDITMODETYPE, E.EV_DOCEXTEN
 		Native.SetMobileViewListener(a_oMobileViewListener);
 	}
 
+	/**
+	 * The voice memo editor's listener hears the new document's and the save's end (its export to
+	 * Word) beside the editor's; setting the other listeners drops it.
+	 */
 	public void ISetVMemoListener(EvListener.VMemoListener a_oVMemoListener) {
 		Native.SetVMemoListener(a_oVMemoListener);
 	}

@@ -626,8 +626,8 @@ class EvNative implements E.EV_GUI_EVENT
 
 	/**
 	 * Replaces all six listeners at once and drops the PDF viewer's (SetPdfViewerListener gives it
-	 * after); passing null for one silences that group of callbacks, since every forwarder below
-	 * checks for null before calling.
+	 * after) and the voice memo editor's (SetVMemoListener); passing null for one silences that
+	 * group of callbacks, since every forwarder below checks for null before calling.
 	 */
 	void SetListener(EvListener.ViewerListener DvL, EvListener.EditorListener EvL, EvListener.WordEditorListener EvWL, EvListener.PptEditorListener EvPL, EvListener.SheetEditorListener EvSL, EvListener.PreviewListener previewListener) {
 		
@@ -638,6 +638,7 @@ class EvNative implements E.EV_GUI_EVENT
 		mEvSheetListener = EvSL;
 		mPreviewListener = previewListener;
 		mPdfViewerListener = null;
+		mVMemoListener = null;
 	}
 
 	
@@ -818,10 +819,10 @@ class EvNative implements E.EV_GUI_EVENT
 	private String OnGetDeviceInfo() 																			{ return Build.MODEL;		}
 	private void OnTimerStart() 																				{ if(mInterface != null) { mInterface.OnTimerStart();							} }
 	private void OnTimerStop() 																					{ if(mInterface != null) { mInterface.OnTimerStop(); mInterface.runNextOnTimerStop(); } }
-	private void OnSaveDoc( int A_lResult ) 																	{ if(mEvListener != null) { mEvListener.OnSaveDoc( A_lResult );					} if(mPdfViewerListener != null) { mPdfViewerListener.OnSaveDoc( A_lResult ); } }
+	private void OnSaveDoc( int A_lResult ) 																	{ if(mEvListener != null) { mEvListener.OnSaveDoc( A_lResult );					} if(mPdfViewerListener != null) { mPdfViewerListener.OnSaveDoc( A_lResult ); } if(mVMemoListener != null) { mVMemoListener.OnSaveDoc( A_lResult ); } }
 	private void OnBookMarkEditorMode( ) 																		{  CMLog.d(LOG_CAT, "OnBookMarkEditorMode"); if(mEvListener != null) { mEvListener.OnBookMarkEditorMode( );				} }
 	private void OnEditOrViewMode( int bEdit, int bAuthority ) 													{ if(mEvListener != null) { mEvListener.OnEditOrViewMode( bEdit, bAuthority );		} }
-	private void OnNewDoc( int Ignore ) 																		{ if(mEvListener != null) { mEvListener.OnNewDoc( Ignore );						} }
+	private void OnNewDoc( int Ignore ) 																		{ if(mEvListener != null) { mEvListener.OnNewDoc( Ignore );						} if(mVMemoListener != null) { mVMemoListener.OnNewDoc( Ignore ); } }
 	/**
 	 * Native values are written into the shared editor point array, and that same instance is
 	 * passed on, so the listener must not keep it beyond the call.

@@ -1,6 +1,7 @@
 package com.privenex.office.voicememo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -103,9 +105,12 @@ public class UxVMemoEditorActivityTest {
         }
     }
 
-    /** The Export to Word button shows below the memo's text; a tap on it starts the export, which says so. */
+    /**
+     * The Export to Word button shows below the memo's text; a tap on it exports the memo: it says
+     * so while it works, then that it was exported, and the Word file lies beside the memo.
+     */
     @Test
-    public void exportButtonShowsBelowTheTextAndATapStartsTheExport() throws Exception {
+    public void exportButtonShowsBelowTheTextAndATapExportsTheMemoBesideIt() throws Exception {
         EditCtrl edit = open();
         UxVMemoEditorActivity activity = (UxVMemoEditorActivity) edit.getContext();
         View export = activity.findViewById(R.id.bt_export_word);
@@ -115,6 +120,10 @@ public class UxVMemoEditorActivityTest {
         OpenedDocument.tap(export);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotNull(OpenedDocument.find(progress.getWindow().getDecorView(), activity.getString(R.string.vm_export_word_progress_msg)));
+        OpenedDocument.idleUntil(() -> !progress.isShowing());
+        assertFalse(progress.isShowing());
+        assertEquals(activity.getString(R.string.vm_export_word_success_toast_msg), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Meeting.docx").isFile());
         activity.finish();
     }
 
