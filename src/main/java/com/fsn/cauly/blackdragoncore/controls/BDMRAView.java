@@ -71,6 +71,7 @@ public class BDMRAView extends BaseWebView implements ViewTreeObserver.OnGlobalL
 	
 	private boolean orientationLocked = false;
 	private int originalOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+	private int lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 	private int lastOrientation = -1;
 	
 	private boolean reloadPending = false;
@@ -253,13 +254,13 @@ public class BDMRAView extends BaseWebView implements ViewTreeObserver.OnGlobalL
 			this.bridgeController.onVisibilityChanged(visibility);
 		}
 		
-		// While a lock is held, portrait is asked for only while visible, and the host's own
+		// While a lock is held, the locked orientation is asked for only while visible, and the host's own
 		// orientation comes back while hidden.
 		if (this.orientationLocked == true) {
 			Activity activity = (Activity)getContext();
 			if (activity != null) {
 				if (visibility == View.VISIBLE){
-					activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);		
+					activity.setRequestedOrientation(lockedOrientation);		
 				} else {
 					activity.setRequestedOrientation(originalOrientation);
 				}
@@ -641,16 +642,17 @@ public class BDMRAView extends BaseWebView implements ViewTreeObserver.OnGlobalL
 						((Activity) this.getContext()).setRequestedOrientation(
 								ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 						this.orientationLocked = true;
+						this.lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 						// lastOrientation holds the Display rotation from the last metrics update,
 						// not an ActivityInfo constant, so it is compared with Surface rotations.
 						if (this.lastOrientation == Surface.ROTATION_90 || this.lastOrientation == Surface.ROTATION_270) {
 							Point size = DisplayUtils.getScreenSize(this.getContext());
 							// While the activity is still rotated, the content height is rebuilt
 							// for portrait by removing the same system-bar difference: with a
-							// screen of 1280x720 and content height 672, h becomes 720 - (1280 -
-							// 672) = 112.
-							h = size.y - (size.x - h);
-							w = size.x;
+							// screen of 1280x720 and content height 672, h becomes 1280 - (720 -
+							// 672) = 1232.
+							h = size.x - (size.y - h);
+							w = size.y;
 						}
 					} catch (NoSuchMethodError e) {
 						// Ignored: the orientation stays as it is.
@@ -700,10 +702,10 @@ public class BDMRAView extends BaseWebView implements ViewTreeObserver.OnGlobalL
 			try {
 				
 				ViewGroup.LayoutParams lp;
-				// An already resized view reuses its overlay and only takes the new margins. Any
-				// other state swaps in a wrapper of the same size so the host layout keeps its
+				// An MRAID resized view reuses its overlay and only takes the new margins. Any
+				// other case swaps in a wrapper of the same size so the host layout keeps its
 				// space.
-				if (this.state == ViewState.RESIZED) {
+				if (this.state == ViewState.RESIZED && mode == BridgeType.MRAID) {
 					result = (FrameLayout) getRootView().findViewById(overlayId);
 					if (result != null) {
 						this.setLayoutParams(params);
@@ -908,9 +910,11 @@ public class BDMRAView extends BaseWebView implements ViewTreeObserver.OnGlobalL
 			// forcedOrientation must not be null when changes are allowed. Any value other than
 			// landscape or portrait leaves the orientation and releases the lock.
 			if (forcedOrientation.equals("landscape")) {
+				this.lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 				hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 			else if (forcedOrientation.equals("portrait")) {
+				this.lockedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 				hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 			else{
