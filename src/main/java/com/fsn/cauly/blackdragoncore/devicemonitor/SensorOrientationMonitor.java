@@ -132,7 +132,7 @@ public class SensorOrientationMonitor implements SensorEventListener {
     public boolean stopTilt() {
         boolean result = false;
         if ((this.tiltListening) && (this.sensorManager != null)) {
-            if (!this.shakeListening) {
+            if ((!this.shakeListening) && (!this.orientationListening)) {
                 this.sensorManager.unregisterListener(this, this.accelSensor);
                 this.accelRegistered = false;
             }
@@ -164,13 +164,14 @@ public class SensorOrientationMonitor implements SensorEventListener {
     }
 
     /**
-     * Falls back to normal rate for tilt; if that registration fails, tilt is switched off too.
+     * Falls back to normal rate for tilt or orientation; if that registration fails, tilt is switched off too.
      */
     public boolean stopShake() {
         boolean result = false;
         if ((this.shakeListening) && (this.sensorManager != null)) {
             this.sensorManager.unregisterListener(this, this.accelSensor);
-            if ((this.tiltListening) && (!this.sensorManager.registerListener(this, this.accelSensor, SensorManager.SENSOR_DELAY_NORMAL))) {
+            if (((this.tiltListening) || (this.orientationListening))
+                    && (!this.sensorManager.registerListener(this, this.accelSensor, SensorManager.SENSOR_DELAY_NORMAL))) {
                 this.tiltListening = false;
                 this.accelRegistered = false;
             }
@@ -210,9 +211,6 @@ public class SensorOrientationMonitor implements SensorEventListener {
         long sampleTime;
         switch (paramSensorEvent.sensor.getType()) {
             case Sensor.TYPE_ACCELEROMETER:
-                // Keeps the prior sample for the shake delta; the array is not shared because a
-                // fresh clone replaces it.
-                this.previousAccel = this.accelValues;
                 this.accelValues = (float[]) paramSensorEvent.values.clone();
                 this.hasAccel = true;
                 break;
@@ -267,6 +265,9 @@ public class SensorOrientationMonitor implements SensorEventListener {
                         this.lastPeakTime = sampleTime;
                     }
                     this.lastSampleTime = sampleTime;
+                    // Keeps the accepted sample for the next shake delta; the array is not shared
+                    // because a fresh clone replaces it.
+                    this.previousAccel = this.accelValues;
                 }
             }
         }
