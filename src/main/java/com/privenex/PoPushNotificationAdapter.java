@@ -203,6 +203,7 @@ public class PoPushNotificationAdapter implements PoLinkHttpInterface.OnHttpNoti
 			oNotification = createMessageNotification( oPushData.extras );
 		}
 		else if( oPushData.pushType.startsWith( "COWORK" ) ||
+				 oPushData.pushType.equalsIgnoreCase(PushServiceDefine.PushType.SHARE.toString()) ||
 				 oPushData.pushType.equalsIgnoreCase(PushServiceDefine.PushType.ENDPDFCONVERT.toString()) )
 		{
 			oNotification = createCoworkNotification( oPushData.extras );

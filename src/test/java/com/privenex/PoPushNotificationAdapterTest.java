@@ -58,4 +58,27 @@ public class PoPushNotificationAdapterTest {
         assertEquals("Ann", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("lunch at noon?", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
+
+    @Test
+    public void sharePushInTheBackgroundIsNotified() {
+        Application app = RuntimeEnvironment.getApplication();
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieAID("7");        // signed in
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieSID("session");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pkgList = new String[] { app.getPackageName() };
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+
+        Bundle push = new Bundle();
+        push.putString("pushType", "SHARE");
+        push.putString("id", "42");
+        push.putString("fid", "1001");
+        push.putString("msg", "Ann shared report.docx");
+        PushNotificationManager.getInstance().sendNotification(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NotificationCenter.PUSH_NOTIFICATION_NOTICE_ID);
+        assertNotNull(shown);
+        assertEquals("Ann shared report.docx", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
 }
