@@ -193,6 +193,7 @@ public class PermissionManager {
                     mInterface.onPermissionDlgHide(mInfo, DLG_SYSTEM, false);
                 } else { // 커스텀 다이얼로그 표시
                     mInfo.result = PERMISSION_SHOW_CUSTOMDLG;
+                    setDlgState(DLGSTATE_HIDE);
                     mInterface.onPermissionDlgHide(mInfo, DLG_SYSTEM, false);
                     showPermissionDlg(key, false);
                 }

@@ -29,6 +29,7 @@ public class PermissionManagerTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final List<String> events = new ArrayList<>();
     private final PermissionInfo info = new PermissionInfo();
+    private String explanation = "Files need storage";
 
     private final PermissionManager.PermissionInterface listener = new PermissionManager.PermissionInterface() {
         public void onPermissionsResult(PermissionInfo i) { events.add("result " + i.result); }
@@ -36,7 +37,7 @@ public class PermissionManagerTest {
         public void onPermissionDlgHide(PermissionInfo i, int type, boolean ok) { events.add("hide " + type + " " + ok); }
         public void onDontRedmand(PermissionInfo i, int type) { events.add("dont " + type); }
         public void onShowSettingMenu(PermissionInfo i) { events.add("settings"); }
-        public String getPermissionCustomDlgStr(PermissionInfo i, boolean again) { return "Files need storage"; }
+        public String getPermissionCustomDlgStr(PermissionInfo i, boolean again) { return explanation; }
     };
 
     private void askAndAnswer(int answer) throws InterruptedException {
@@ -62,5 +63,14 @@ public class PermissionManagerTest {
         assertEquals(PermissionManager.PERMISSION_SHOW_CUSTOMDLG, info.result);
         assertTrue(events.contains("show " + PermissionManager.DLG_CUSTOM));
         assertTrue(PermissionManager.getInstance().isShowing());
+    }
+
+    @Test
+    public void refusalWithoutExplanationLeavesNoDialogShowing() throws Exception {
+        explanation = null;    // the screen shows no explanation of its own
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
+        askAndAnswer(PackageManager.PERMISSION_DENIED);
+        assertEquals(PermissionManager.PERMISSION_SHOW_CUSTOMDLG, info.result);
+        assertFalse(PermissionManager.getInstance().isShowing());
     }
 }
