@@ -220,11 +220,11 @@ public class UxPopupPositionHelper
 					innerBoundaryRegion.left - mPopupArea.width() - mPopupVerticalSpacing,
 					innerBoundaryRegion.centerY() - ( mPopupArea.height() + ( int ) EditorUtil.dipToPx( mActivity, 3 ) ) / 2 );
 		
-		// When it overflows the bottom, the popup's bottom is aligned near the selection's centre
-		// plus half the popup height plus 3dp.
+		// When it overflows the bottom, the popup's bottom is aligned with the screen area's
+		// bottom.
 		if ( mPopupArea.bottom > outterBoundaryRegion.bottom )
 			mPopupArea.offsetTo( mPopupArea.left,
-				innerBoundaryRegion.centerY() + ( mPopupArea.height() + ( int ) EditorUtil.dipToPx( mActivity, 3 ) ) / 2 - mPopupArea.height() );
+				outterBoundaryRegion.bottom - mPopupArea.height() );
 	}
 	
 	/** 중심 위치로 팝업의 위치를 지정 */
