@@ -439,7 +439,7 @@ public class AddAccountEdit extends Activity
 	public boolean isValidEmailAddress(String email)
 	{// 사용법:if(isValidEmailAddress("test@mail.example")){} else{}
 		
-		String EMAIL_REGEX1 = "^[\\w-]+(\\.[\\w-]+)*@([\\w-]+\\.)+[\\w-]{2,4}$";
+		String EMAIL_REGEX1 = "^[\\w+-]+(\\.[\\w+-]+)*@([\\w-]+\\.)+[\\w-]{2,}$";
 		// ID without a domain part
 		String EMAIL_REGEX2 = "^[\\w-]+(\\.[\\w-]+)*$";
 		switch(m_nService)
