@@ -26,6 +26,8 @@ public class FmtPoCloudLogBase extends FmtPOCloudBase implements IPoFragLogRecor
 		if(mRecreate)
 		{
 			mLogData = mActivitySavedInstanceState.getParcelable(getLogDataKey());
+			if(mLogData == null)
+				mLogData = new PoKinesisLogData();
 		}
 		else
 		{
