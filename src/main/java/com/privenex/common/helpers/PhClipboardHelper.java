@@ -143,7 +143,7 @@ public class PhClipboardHelper extends IClipboardHelper
 		}
 		
 		// object types 1, 8, 5 and 3 may always be pasted
-		if((!caller.equals("po_sheet") || (m_nDoctype == 5 && m_nDoctype == 20) ||
+		if((!caller.equals("po_sheet") || (m_nDoctype == 5 || m_nDoctype == 20) ||
 				objType == 1 ||
 				objType == 8 ||
 				objType == 5 ||
