@@ -961,9 +961,12 @@ public class PoHomeLogMgr {
         // title matches at most one branch, so the order does not change the result.
         PoAdvertisementGroupInfo.PoAdShowLocation location = null;
 
-        // Reads the title set by initFileBrowserDocTitle or recordPageEvent(String), so that title
-        // must be non-null before any AD log that calls this. Titles outside these lists give a
-        // null location.
+        // Reads the title set by initFileBrowserDocTitle or recordPageEvent(String). A null title,
+        // or a title outside these lists, gives a null location.
+        if(mLogData.getDocTitle() == null){
+            return location;
+        }
+
         if(mLogData.getDocTitle().equals("MyPolarisDrive")){
             location = PoAdvertisementGroupInfo.PoAdShowLocation.MY_POLARIS_DRIVE;
         }
