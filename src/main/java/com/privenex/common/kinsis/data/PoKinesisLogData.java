@@ -309,20 +309,21 @@ public class PoKinesisLogData implements Parcelable {
 	
 	
 	/**
-	 * For "setting" and "filesize" the value is stored as a number; a non-numeric string throws
-	 * NumberFormatException, which this catch does not handle.
+	 * For "setting" and "filesize" the value is stored as a number; a non-numeric string is
+	 * skipped and not stored.
 	 */
 	public void recordCustomObj(String message,String sttMessage){
 		try {
 			if(!TextUtils.isEmpty(message) && !TextUtils.isEmpty(sttMessage) ){
 					if(message.equals("setting") || message.equals("filesize")){
-						customJson.put(message,Integer.parseInt(sttMessage));
+						customJson.put(message,Long.parseLong(sttMessage));
 					}else{
 						customJson.put(message,sttMessage);
 					}
 					mKinesisJson.put("cobj", customJson);
 			}			
 		}catch(JSONException exception){	
+		}catch(NumberFormatException exception){
 		}
 	}
 	public void recordCustomObj(String message,boolean sttMessage){
