@@ -78,9 +78,9 @@ public class PoLinkPreloadInfo implements PoLinkHttpInterface.OnHttpPreloadInfoL
         }
 
         if (mListener != null) {
-            // Vector iteration is not synchronized; adding or removing a listener during a
-            // callback can throw ConcurrentModificationException.
-            for (PreloadInfoListener listener : mListener) {
+            // Listeners are notified from a copy, so a listener may be added or removed during a
+            // callback.
+            for (PreloadInfoListener listener : new Vector<PreloadInfoListener>(mListener)) {
                 listener.OnPaymentPreloadInfo(oPreloadData);
             }
         }
@@ -89,7 +89,7 @@ public class PoLinkPreloadInfo implements PoLinkHttpInterface.OnHttpPreloadInfoL
     @Override
     public void OnHttpFail(PoHttpRequestData requestData, int httpResult) {
         if (mListener != null) {
-            for (PreloadInfoListener listener : mListener) {
+            for (PreloadInfoListener listener : new Vector<PreloadInfoListener>(mListener)) {
                 listener.OnHttpFail(requestData, httpResult);
             }
         }
