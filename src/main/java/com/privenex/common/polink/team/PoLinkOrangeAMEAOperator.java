@@ -259,8 +259,8 @@ public class PoLinkOrangeAMEAOperator extends PoLinkSSOOperator implements PoLin
 		String urlSSO = PoLinkHttpInterface.getInstance().getServerUrl() + ""
 				+ "/orange/sso";
 
-		// orangeListener must be an Activity here, or the cast throws.
-		Activity activity = (Activity)orangeListener;
+		// Uses the listener activity, else mActivity, else the application context.
+		Context activity = getSSOContext();
 
 		TelephonyManager tManager = (TelephonyManager)activity.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -281,11 +281,21 @@ public class PoLinkOrangeAMEAOperator extends PoLinkSSOOperator implements PoLin
 	}
 
 	private String getLanguage(){
-		// Reads the language from the listener activity, so it also needs orangeListener to be an
-		// Activity.
-		Activity activity = (Activity)orangeListener;
+		// Reads the language from the listener activity, else mActivity, else the application
+		// context.
+		Context activity = getSSOContext();
 		Locale locale = activity.getResources().getConfiguration().locale;
 		return locale.getLanguage();
+	}
+
+	private Context getSSOContext() {
+		if (orangeListener instanceof Activity) {
+			return (Activity) orangeListener;
+		}
+		if (mActivity != null) {
+			return mActivity;
+		}
+		return CommonContext.getApplicationContext();
 	}
 
 
