@@ -165,9 +165,11 @@ public class PoLinkSSOOperator implements TeamConstant {
 
         @Override
         public void handleMessage(final Message msg) {
-            // The weak reference can be cleared; op is then null and the call throws.
+            // The weak reference can be cleared; the message is then dropped.
             PoLinkSSOOperator op = this.operator.get();
-            op.handleMessage(msg);
+            if ( op != null ) {
+                op.handleMessage(msg);
+            }
         }
 
         public SSOHandler(PoLinkSSOOperator operator) {
