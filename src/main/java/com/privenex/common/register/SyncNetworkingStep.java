@@ -8,11 +8,15 @@ import com.privenex.common.util.CMLog;
 public class SyncNetworkingStep {
 
 	public boolean  bEndFromThread = false;	
+	private boolean bTurnGiven = false;
 	public synchronized void waitTurn() {
 		try {
-			// notify without a set condition is lost if it comes before wait, so the caller may
-			// block forever.
-			wait();
+			// Wait until yourTurn has set the condition; a notify that comes before wait
+			// is kept in the flag.
+			while (!bTurnGiven) {
+				wait();
+			}
+			bTurnGiven = false;
 		} catch (InterruptedException e) {
 			CMLog.i("< UpdateStep >", e.getMessage());
 		}
@@ -21,6 +25,7 @@ public class SyncNetworkingStep {
 	public synchronized void waitTurn(long timemil) {
 		try {
 			wait(timemil);
+			bTurnGiven = false;
 		} catch (InterruptedException e) {
 		}
 	}
@@ -30,6 +35,7 @@ public class SyncNetworkingStep {
      */
     public synchronized void yourTurn(boolean isEndOfThread) {
     	bEndFromThread = isEndOfThread;
+    	bTurnGiven = true;
         notify();
     }	
 	
