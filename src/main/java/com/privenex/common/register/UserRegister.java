@@ -288,9 +288,9 @@ public class UserRegister extends Activity {
 							case 16:
 								mPopupMsg = R.string.cm_err_regist_unknown;
 								break;
-							// Any code not listed leaves mPopupMsg at its previous value, so the
-							// popup shows whatever message was set last.
+							// Any code not listed shows the generic unknown-error message.
 							default :
+								mPopupMsg = R.string.cm_err_regist_unknown;
 								break;
 						}
 
@@ -586,7 +586,7 @@ public class UserRegister extends Activity {
 		Pattern pattern;
 		
 		// Regular expression
-		emailRegEx = "^[\\w-]+(\\.[\\w-]+)*@([\\w-]+\\.)+[\\w-]{2,4}$";
+		emailRegEx = "^[\\w-]+(\\.[\\w-]+)*@([\\w-]+\\.)+[\\w-]{2,}$";
 		// Compile regular expression
 		pattern = Pattern.compile(emailRegEx);
 		// Match the given string with the pattern
