@@ -39,8 +39,8 @@ public class PoDocErrorReportDialog {
 
 
 	/**
-	 * Maps open error codes to message strings. Codes not listed, for example -5, return null from
-	 * get, and getString would then fail.
+	 * Maps open error codes to message strings. Codes not listed, for example -5, fall back to the
+	 * generic open error message.
 	 */
 	private static final SparseArray<Integer> ERROR_STRING_MAP = new SparseArray<Integer>();
 	static {
@@ -98,7 +98,7 @@ public class PoDocErrorReportDialog {
 					break;
 			}
 		} else
-			result = mContext.getString(ERROR_STRING_MAP.get(mErrorCode)) + "\n" + msg;
+			result = mContext.getString(ERROR_STRING_MAP.get(mErrorCode, R.string.open_error_doc)) + "\n" + msg;
 
 		return result;
 	}
