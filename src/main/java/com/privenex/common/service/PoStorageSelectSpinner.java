@@ -66,7 +66,7 @@ public class PoStorageSelectSpinner extends Spinner implements AdapterView.OnIte
 	
 	@TargetApi(21)
 	public PoStorageSelectSpinner(Context context, AttributeSet attrs, int defStyleAttr, int defStyle, int mode) {
-		super(context, attrs, defStyleAttr, defStyle);
+		super(context, attrs, defStyleAttr, defStyle, mode);
 		
 		mAvailableStorageTypes = new ArrayList<PoServiceStorageData>();
 		
