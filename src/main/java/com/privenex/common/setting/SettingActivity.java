@@ -895,7 +895,7 @@ public class SettingActivity extends PreferenceActivity {
 		final ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		final NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (mobile.isConnected() || wifi.isConnected() ) 
+		if ((mobile != null && mobile.isConnected()) || wifi.isConnected() ) 
 		{
 			final Intent intent = new Intent(SettingActivity.this, UpdateService.class);
 			if(mIsSubUpdate)
