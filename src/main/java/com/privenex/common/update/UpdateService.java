@@ -3,6 +3,8 @@ package com.privenex.common.update;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Binder;
@@ -21,6 +23,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -201,6 +204,10 @@ public class UpdateService extends Service {
     				if(mDownloadStop){
     					Intent intent = new Intent(DOCMASTER_USER_CANCEL);
     					this.sendBroadcast(intent);
+    				}else if(!isSignedLikeSelf(file)){
+    					file.delete();
+    					Intent intent = new Intent(DOCMASTER_NETWORK_ERROR);
+    					this.sendBroadcast(intent);
     				}else{
     					//setting install APK File
     					Intent intent = new Intent(DOCMASTER_DOWNLOAD_COMPLETE);
@@ -267,7 +274,7 @@ public class UpdateService extends Service {
             NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wimac  = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-            if(mobile.isConnected() || wimac.isConnected())
+            if((mobile != null && mobile.isConnected()) || (wimac != null && wimac.isConnected()))
             {
             	URL url = new URL(strUrl);
             	
@@ -531,6 +538,19 @@ public class UpdateService extends Service {
 		mTempPath = FileUtils.createCustomPath("/mnt/sdcard/.polarisOffice/polarisTemp", "polarisTemp",
 												"/mnt/sdcard/.polarisOffice/polarisTemp", UpdateService.this);
 		
+	}
+	
+	private boolean isSignedLikeSelf(File apk) {
+		try {
+			PackageManager pm = getPackageManager();
+			PackageInfo mine = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+			PackageInfo other = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+			if (other == null || other.signatures == null || mine.signatures == null)
+				return false;
+			return getPackageName().equals(other.packageName) && Arrays.equals(mine.signatures, other.signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 	
 	private String getAndroidMajorVersion(){   
