@@ -113,7 +113,7 @@ abstract public class Utils {
 			return nLocale;
 		}
 		
-		// Region variants are matched on the whole string. Any other region falls to the
+		// Region variants are matched on the whole string ("zh" on the country). Any other region falls to the
 		// language's base code, except for "en", where an unlisted region stays 0.
 		strKey = strLocaleCode.substring(0, 2);
 		
@@ -121,10 +121,10 @@ abstract public class Utils {
 			nLocale = 1;
 		}
 		else if(strKey.compareToIgnoreCase("zh") == 0) {
-			if(strLocaleCode.compareToIgnoreCase("zh_TW") == 0) {
+			if(locale.getCountry().equalsIgnoreCase("TW")) {
 				nLocale = 29;
 			}
-			else if(strLocaleCode.compareToIgnoreCase("zh_HK") == 0) {
+			else if(locale.getCountry().equalsIgnoreCase("HK")) {
 				nLocale = 30;
 			}
 			else{
