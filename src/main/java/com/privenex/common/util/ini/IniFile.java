@@ -115,9 +115,12 @@ public class IniFile {
 		int cnt = 0, mainIndex = 0;
 		while(mainIndex < size) {
 			// A line ends at CR LF or at the last byte. A lone LF is not a separator, so LF-only
-			// files parse as one long line. The last byte itself is skipped, never copied into
-			// tempBuf.
-			if((byArray[mainIndex] == '\r' && byArray[mainIndex + 1] == '\n') || mainIndex == size - 1) {
+			// files parse as one long line. The last byte is copied into tempBuf before the line
+			// is parsed.
+			if(mainIndex == size - 1) {
+				tempBuf[cnt++] = byArray[mainIndex];
+			}
+			if(mainIndex == size - 1 || (byArray[mainIndex] == '\r' && byArray[mainIndex + 1] == '\n')) {
 				// skip the CR LF pair
 				mainIndex += 2;
 				
