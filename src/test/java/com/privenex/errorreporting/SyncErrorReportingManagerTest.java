@@ -2,8 +2,10 @@ package com.privenex.errorreporting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.privenex.errorreporting.data.SyncErrorReportingData;
 import com.privenex.errorreporting.database.SyncErrorReportingDBManager;
@@ -55,6 +57,17 @@ public class SyncErrorReportingManagerTest {
         SyncErrorReportingData kept = db.getLastestDocErrorReportData();
         assertEquals("-12", kept.response);
         assertEquals("engine_open_error", kept.reason);
+    }
+
+    @Test
+    public void aSaveEndAsTheFirstEventIsHandled() throws Exception {
+        manager.onDocSaveEnded(ErrorReportingUtil.makeSyncStatusDataInEditor("e1", 1, docx()));
+        // the file is hashed in the background before the event is handled
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, db.getErrorReportingCount());
     }
 
     @Test

@@ -260,7 +260,7 @@ public class SyncErrorDataGenerator extends IDataGenerator{
 				// The size, md5 and existence checks run in that order, and the first match wins.
 				// For example, a file that shrank from 2048 to 0 bytes is reported as size zero
 				// even if its md5 is also unchanged.
-				if(null != mPreCurrentStausData.fileItem &&
+				if(null != mPreCurrentStausData && null != mPreCurrentStausData.fileItem &&
 						null != syncStatusData.fileItem)
 				{
 					//크기가 0이 되는 경우
@@ -415,7 +415,7 @@ public class SyncErrorDataGenerator extends IDataGenerator{
 			{
 				// When either file item is missing, the reason stays empty, so the device info
 				// block below is skipped.
-				if(null == mPreCurrentStausData.fileItem ||
+				if(null == mPreCurrentStausData || null == mPreCurrentStausData.fileItem ||
 						null == syncStatusData.fileItem)
 				{
 					reason = "";
