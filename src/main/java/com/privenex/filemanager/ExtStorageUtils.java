@@ -84,7 +84,8 @@ public class ExtStorageUtils {
 			return true;
 		}
 		Uri treeUri = getGrantedTreeUri();
-		if (treeUri == null) {
+		String root = getMicroSDCardDirectory();
+		if (treeUri == null || root == null || !(path + "/").startsWith(root + "/")) {
 			return false;
 		}
 		DocumentFile tree = DocumentFile.fromTreeUri(CommonContext.getApplicationContext(), treeUri);
