@@ -509,6 +509,7 @@ public class FmFileItem implements Parcelable
 	public void setAbsolutePath(String a_strAbsolutePath)
 	{
 		m_strPath = FmFileUtil.getPath(a_strAbsolutePath);
+		m_strExt = "";
 		setName(FmFileUtil.getFileName(a_strAbsolutePath));
 	}
 
