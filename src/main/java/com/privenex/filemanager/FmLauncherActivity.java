@@ -1123,7 +1123,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                     } catch ( Exception e )
                     {
                         e.printStackTrace();
-                        if ( null == ( filename = getRealPathFromUri( oUri ) ) )
+                        if ( !MediaStore.AUTHORITY.equals( oUri.getAuthority() ) || null == ( filename = getRealPathFromUri( oUri ) ) )
                         {
                             return null;
                         }
@@ -1457,6 +1457,13 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
             ( strExtention.equalsIgnoreCase(  PO_EXT_PO_SHEET )  == true ) ||
             ( strExtention.equalsIgnoreCase( PO_EXT_PO_SLIDE ) == true ) ||
             ( strExtention.equalsIgnoreCase( DM_EXT_ODT ) == true ) ||
+            ( strExtention.equalsIgnoreCase( DM_EXT_RTF ) == true ) ||
+            ( strExtention.equalsIgnoreCase( DM_EXT_DOT ) == true ) ||
+            ( strExtention.equalsIgnoreCase( DM_EXT_DOTX ) == true ) ||
+            ( strExtention.equalsIgnoreCase( DM_EXT_XLT ) == true ) ||
+            ( strExtention.equalsIgnoreCase( DM_EXT_XLTX ) == true ) ||
+            ( strExtention.equalsIgnoreCase( DM_EXT_POT ) == true ) ||
+            ( strExtention.equalsIgnoreCase( DM_EXT_POTX ) == true ) ||
             ( strExtention.equalsIgnoreCase( DM_EXT_CSV ) == true );
     }
     

@@ -17,6 +17,7 @@ import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.texteditor.UxTextEditorActivity;
+import com.privenex.office.word.UxWordEditorActivity;
 import com.privenex.util.PreferencesUtil;
 
 import org.junit.After;
@@ -81,6 +82,14 @@ public class FmLauncherActivityTest {
         Intent started = launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
         assertEquals(UxTextEditorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(file.getPath(), started.getStringExtra("key_filename"));
+    }
+
+    @Test
+    public void aTemplateFromAnotherAppOpensAsANewDocument() throws Exception {
+        File file = write("form.dotx");
+        Intent started = launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
+        assertEquals(UxWordEditorActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("format_template_file", false));
     }
 
     @Test
