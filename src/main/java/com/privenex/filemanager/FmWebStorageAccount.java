@@ -460,8 +460,9 @@ public class FmWebStorageAccount
 				return result;
 			
 			WebStorage webStorage = WebStorage.getInstance();
-			// A null result here makes the record build below throw a NullPointerException.
+			// A null result here means no pending session, so -1 is returned.
 			WebStorageData webData = webStorage.getData(a_nServiceType, "");
+			if(webData == null) return result;
 			ArrayList<String> nameList = WebStorageAPI.getInstance().WSNameList;
 			
 			
