@@ -159,6 +159,8 @@ public class FmZipManager {
 					postEvent(listener, 0, null);
 				} else if (isEncrypted(entry)) {
 					postEvent(listener, 7, null);
+				} else if (!isInside(target, new File(FmFileDefine.ZIP_TEMP_PATH))) {
+					postEvent(listener, 0, null);
 				} else {
 					extract(zip, entry, target);
 					postEvent(listener, 4, target.getAbsolutePath());
@@ -175,6 +177,7 @@ public class FmZipManager {
 	 * @return 2 when the extraction started
 	 */
 	public int unzip(String zipPath, String destPath, final IZipEventListener listener) {
+		mZipFilePath = zipPath;
 		mDestPath = destPath;
 		final String drivePath = FmFileUtil.addPathDelemeter(
 				com.privenex.filemanager.operator.FmFileOperatorStatus.getTargetPathName());
@@ -199,6 +202,9 @@ public class FmZipManager {
 					info.name = FmFileUtil.getFileName(name);
 					if (!info.isFolder) {
 						File file = new File(folder, name);
+						if (!isInside(file, folder)) {
+							continue;
+						}
 						extract(zip, entry, file);
 						info.file = FmFileUtil.makeFileItem(file);
 					}
@@ -315,6 +321,14 @@ public class FmZipManager {
 			folders.put(key, folder);
 		}
 		return folder;
+	}
+
+	private static boolean isInside(File file, File folder) {
+		try {
+			return file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator);
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	private static boolean isEncrypted(ZipArchiveEntry entry) {
