@@ -313,6 +313,7 @@ public class MTPSyncManager
 	 */
 	static public int releaseDataBaseInstance()
 	{
+		refCount--;
 		if (refCount < 1)
 		{
 			m_oDBContext = null;
