@@ -22,6 +22,8 @@ public class BookClipHelper {
 		String clips = getPrefs().getString(srcPath, null);
 		if (clips != null) {
 			getPrefs().edit().putString(dstPath, clips).commit();
+		} else {
+			getPrefs().edit().remove(dstPath).commit();
 		}
 	}
 
