@@ -169,7 +169,7 @@ public class FileDataBase {
 				        MediaStore.Files.FileColumns._ID,          //File Path ID
 				        MediaStore.Files.FileColumns.DATA,          //File Path and Name
 					},
-				 MediaStore.Files.FileColumns.DATA + " LIKE ?",
+				 MediaStore.Files.FileColumns.DATA + " = ?",
 				 new String[] { strSrcFolderPath }, 
 				 null);
 		if(oCursor.moveToNext())
@@ -193,7 +193,8 @@ public class FileDataBase {
 		oCursor.close();
 
 		// The "/%" suffix matches only entries under the folder, so a sibling such as "/a/bc" is
-		// not picked up.
+		// not picked up. LIKE also takes "_" for any character and ignores letter case, so the
+		// rows are checked again against the exact prefix below.
 		oCursor = m_oCr.query(Files.getContentUri("external"), 
 				 FileProjection, 
 				 MediaStore.Files.FileColumns.DATA + " LIKE ?",
@@ -202,6 +203,8 @@ public class FileDataBase {
 		while(oCursor.moveToNext()){
 			Long nId = oCursor.getLong(0);
 			String strCurrentData = oCursor.getString(1);
+			if(!strCurrentData.startsWith(strSrcFolderPath + "/"))
+				continue;
 			
 			// Every row here starts with the source path, so the cut is exact. For example,
 			// "/a/b/x.txt" keeps "/x.txt" and becomes "/a/c/x.txt".
@@ -348,7 +351,7 @@ public class FileDataBase {
 							case Cursor.FIELD_TYPE_NULL:
 								break;
 							case Cursor.FIELD_TYPE_INTEGER:
-								long nValueLong = oCursor.getInt(i);
+								long nValueLong = oCursor.getLong(i);
 								values.put(strName, nValueLong);
 								break;
 							case Cursor.FIELD_TYPE_FLOAT:
@@ -414,7 +417,7 @@ public class FileDataBase {
 			}
 			values.put(MediaStore.Files.FileColumns.DATA, CanonicalPath);
 			values.put(MediaStore.Files.FileColumns.SIZE, oFile.length()); 
-			values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, oFile.lastModified());
+			values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, oFile.lastModified() / 1000);
 			values.put(MediaStore.Files.FileColumns.FORMAT, nFormatType);
 			values.put(MediaStore.Files.FileColumns.MIME_TYPE, strFileType);			
 			// A title is set only when the extension has a MIME type; it is the file name with its
