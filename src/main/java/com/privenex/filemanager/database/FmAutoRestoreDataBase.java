@@ -93,6 +93,7 @@ public class FmAutoRestoreDataBase
 				ArrayList<RestoreEntry> restoreEntries = new ArrayList<FmAutoRestoreDataBase.RestoreEntry>();
 
 				Cursor cursor = null;
+				boolean bTransactionStarted = false;
 				try {
 
 					StringBuilder sqlQuery = new StringBuilder();
@@ -129,6 +130,7 @@ public class FmAutoRestoreDataBase
 					// Rows are reinserted inside one transaction, so either all copied rows commit
 					// or none do.
 					a_oDB.beginTransaction();
+					bTransactionStarted = true;
 
 					for (RestoreEntry item : restoreEntries) {
 						ContentValues cv = new ContentValues();
@@ -150,10 +152,11 @@ public class FmAutoRestoreDataBase
 							cursor.close();
 						}
 					}
-					// endTransaction runs even when beginTransaction was never reached, for
-					// example after a failed query. This is what the empty catch block above lets
-					// through.
-					a_oDB.endTransaction();
+					// endTransaction runs only when beginTransaction was reached, so a failed
+					// query or drop does not end the helper's own upgrade transaction.
+					if (bTransactionStarted) {
+						a_oDB.endTransaction();
+					}
 				}
 			}
 		}
@@ -182,7 +185,7 @@ public class FmAutoRestoreDataBase
 				// inserting a path that already exists returns -1.
 				if (oCursor == null || !oCursor.moveToFirst() || oCursor.getCount() != 1) {
 
-					values.put(Columns.FILE_PATH, a_strFilePath);
+					values.put(Columns.FILE_PATH, strFilePath);
 					values.put(Columns.FILE_ID, a_strFileId);
 					values.put(Columns.ORIGINAL_PATH, a_strOriginPath);
 					// The boolean is stored as 1 or 0, and isAutoRestoreNewFile treats any nonzero
@@ -342,8 +345,8 @@ public class FmAutoRestoreDataBase
 
 			do {
 
-				// Column 1 holds the stored file path, which may still carry a trailing slash when
-				// it was added with one.
+				// Column 1 holds the stored file path, with one trailing slash removed when it was
+				// added with one.
 				String AutoResotreFilePath = oCursor.getString(1);
 				oArrAutoResotreFilePathList.add(AutoResotreFilePath);
 
