@@ -231,8 +231,8 @@ public class PoCoworkShareFileOperatorAPI implements IFmFileOperationAPI, PoLink
 			shareIdList.add(String.valueOf(a_fileItem.shareId ));
 
 		PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
-		// The hide flag is always sent as true here, whatever isHide holds.
-		PoLinkHttpInterface.getInstance().IHttpCoworkHide(shareIdList, true);
+		// The hide flag is sent as isHide holds.
+		PoLinkHttpInterface.getInstance().IHttpCoworkHide(shareIdList, isHide);
 	}
 
 	public void setCoworkDocumentHide(FmFileItem a_oFileItem, boolean a_isHide)
@@ -284,8 +284,9 @@ public class PoCoworkShareFileOperatorAPI implements IFmFileOperationAPI, PoLink
 	@Override
 	public void OnHttpCoworkList(PoResultCoworkList oResult) {
 		
-		// On a non-zero result code mIsInRefresh stays set, so later refresh calls do nothing.
+		// On a non-zero result code mIsInRefresh is cleared so later refresh calls can run.
 		if(oResult.resultCode != 0) {
+			mIsInRefresh = false;
 			return;
 		}
 		
@@ -306,9 +307,9 @@ public class PoCoworkShareFileOperatorAPI implements IFmFileOperationAPI, PoLink
 				int oldLastUpdateDTime = PoLinkCoworkManager.getInstance().getData().getLastUpdateTime();
 				int latestUpdateTime = oResult.workList.get(0).updateTime;
 				
-				// unReadCount is 1 when the stored last update time is at or after the newest
+				// unReadCount is 1 when the stored last update time is before the newest
 				// item's time, and 0 otherwise. Listeners get it as result code with category 55.
-				if(oldLastUpdateDTime >= latestUpdateTime) { // 최신정보 같거나 더 작게오면 새로운 정보가 없다
+				if(oldLastUpdateDTime < latestUpdateTime) { // 최신정보가 더 크게 오면 새로운 정보가 있다
 					unReadCount = 1; // 미확인 공유문서 카운트를 위한 임의의 값
 				}
 				for(FmOperationAPIFactory.IOperationEventListener listener : mEventListeners)
