@@ -148,6 +148,8 @@ public class PoFavoriteFileOperatorAPI implements IFmFileOperationAPI, OnHttpFav
             oData.star = Favorite.RELEASE.name();
             oList.add(oData);
             oFileItem.starredTime = 0;
+            // after release, the result should be synced with server.
+            oFileItem.shouldSyncStarredTime = true;
             mFavoriteSyncManager.deleteStarredDataToDB(oFileItem);
         }
 
