@@ -33,9 +33,13 @@ public class PoFormatDataParser {
 		item.setFileId((String)jsonObject.get("fileId"));
 		item.setOriginId((String)jsonObject.get("originId"));
 		item.setHash((String)jsonObject.get("hash"));
-		// Casting to Long and unboxing throws if "status" is missing (null) or holds a non-integer
-		// value.
-		item.setStatus((Long)jsonObject.get("status"));
+		// A "status" that is missing (null) or holds a non-integer
+		// value is refused as a ParseException.
+		Object status = jsonObject.get("status");
+		if((status instanceof Long) == false) {
+			throw new ParseException(ParseException.ERROR_UNEXPECTED_TOKEN);
+		}
+		item.setStatus((Long)status);
 		item.setServer((String)jsonObject.get("server"));
 		item.setExt((String)jsonObject.get("ext"));
 		// id and ext are later joined into cache paths, so separators, NUL, "." and ".." are
