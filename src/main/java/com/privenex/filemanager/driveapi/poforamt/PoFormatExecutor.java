@@ -233,6 +233,10 @@ public class PoFormatExecutor implements PoFormatAPICallback, PoDriveSyncAPI.OnD
 					mListener.OnPoFormatResult(PoFormatResult.PO_FORMAT_DOWNLOAD_COMPLETE, mPoFormatInfo.getValidationPoFormatItem());
 				}
 			}
+		}else {
+			if(mListener != null && mPoFormatInfo != null) {
+				mListener.OnPoFormatResult(PoFormatResult.PO_FORMAT_UNKNOWN_ERROR, mPoFormatInfo.getValidationPoFormatItem(), a_ResultData.resultCode);
+			}
 		}
 	}
 
