@@ -527,9 +527,9 @@ public class PoExternalRecentManager {
     private FmFileItem getFmFileItemFromCursor(Cursor a_oDbCursor) {
         FmFileItem a_oFileItem = new FmFileItem();
 
-        // The fileId column is declared LONG, so getLong converts a non-numeric stored id to 0
-        // rather than keeping its text.
-        a_oFileItem.m_strFileId = Long.toString(a_oDbCursor.getLong(PoExternalRecentDBHelper.PO_EXTERNAL_RECENT_FILE_DB_INDEX_FILEID));
+        // The fileId column is declared LONG, but a non-numeric stored id keeps its text, so it is
+        // read as a string; a null id reads as "0".
+        a_oFileItem.m_strFileId = a_oDbCursor.isNull(PoExternalRecentDBHelper.PO_EXTERNAL_RECENT_FILE_DB_INDEX_FILEID) ? "0" : a_oDbCursor.getString(PoExternalRecentDBHelper.PO_EXTERNAL_RECENT_FILE_DB_INDEX_FILEID);
         // Rows are written with "DIR" or "FILE" only; any other value, including null, reads as a
         // file here, and a null value throws instead.
         a_oFileItem.m_bIsFolder = a_oDbCursor.getString(PoExternalRecentDBHelper.PO_EXTERNAL_RECENT_FILE_DB_INDEX_FILETYPE).equals("DIR") ? true : false;
