@@ -387,7 +387,9 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
         } else {
             // This runs synchronously on the caller's thread with isConflictUpload set, unlike
             // upload(), which defers to a background task.
-            insertUploadEvent(targetFile, uploadList, true);
+            synchronized (PoDriveSyncAPI.class) {
+                insertUploadEvent(targetFile, uploadList, true);
+            }
 
             PoLinkUserInfoData userData = PoLinkUserInfo.getInstance().getUserData();
             updateDriveUsage(userData.driveUsage, userData.scannerUsage, userData.userCapacity, userData.trashcanUsage, userData.teamUsage);
