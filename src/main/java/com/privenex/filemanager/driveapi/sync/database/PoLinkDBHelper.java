@@ -290,10 +290,10 @@ public class PoLinkDBHelper extends SQLiteOpenHelper implements IPoDriveTable
 					createCoworkStarredTable(db);
 				}
 
-                // This applies only to databases from versions 8 or 9. Older ones got DOC_SETTINGS
+                // This applies only to databases from versions 7 to 9. Older ones got DOC_SETTINGS
                 // rebuilt in the block for versions below 7 with the zoom columns already present,
                 // and adding them again would fail as duplicate columns.
-                if(oldVersion>=8 && oldVersion <10){
+                if(oldVersion>=7 && oldVersion <10){
 					db.execSQL("ALTER TABLE " + T_PO_DRIVE_TABLES.DOC_SETTING_TABLE + " ADD COLUMN " + COV_DOC_SETTING.ZOOM_RATE + " INTEGER DEFAULT -1 ");
 					db.execSQL("ALTER TABLE " + T_PO_DRIVE_TABLES.DOC_SETTING_TABLE + " ADD COLUMN " + COV_DOC_SETTING.ZOOM_MODE + " INTEGER DEFAULT -1 ");
                 }
@@ -308,7 +308,7 @@ public class PoLinkDBHelper extends SQLiteOpenHelper implements IPoDriveTable
 				// Keep this statement identical to the COWORK_PDF_CONVERT entry in
 				// CREATE_COWORK_TABLE_SQL. Databases from versions below 8 already got that table
 				// through createCoWorkDBTable in the block for versions below 8.
-				if (oldVersion < 12) {
+				if (oldVersion >= 8 && oldVersion < 12) {
 					String createSql = "CREATE TABLE COWORK_PDF_CONVERT(" +
 							"HISTORY_ID TEXT PRIMARY KEY," +
 							"CONVERT_ID TEXT, " +
@@ -324,12 +324,13 @@ public class PoLinkDBHelper extends SQLiteOpenHelper implements IPoDriveTable
 			}
 			catch (Exception e)
 			{
-				// Any failure is only reported and logged, not rethrown, so later steps are
-				// skipped and the database is still marked as version 12.
+				// Any failure is reported and logged, then rethrown so the upgrade is rolled back
+				// and the database keeps its old version.
 				SyncStatusData syncData = ErrorReportingUtil.makeSyncStatusData(ErrorReportingDefine.ERROR_REASON_CODE_SYNC_DATABASE_ERROR, null);
 				syncData.reason = ErrorReportingUtil.getExceptionTrace(e);
 				SyncErrorReportingManager.getInstance().onCallSyncDrive(syncData);
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 	}
