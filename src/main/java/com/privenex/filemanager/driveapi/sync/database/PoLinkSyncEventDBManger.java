@@ -977,11 +977,11 @@ public class PoLinkSyncEventDBManger {
     }
 
     /**
-     * This method locks on PoLinkSyncEventDBHelper.class, not on the manager class the other
-     * methods use. It returns chunks in chunkIndex order, and an empty list on error.
+     * This method locks on the manager class, like the other methods. It returns chunks in
+     * chunkIndex order, and an empty list on error.
      */
     public ArrayList<PoChunkData> getPartialUploadChunkData(String uploadId) {
-        synchronized (PoLinkSyncEventDBHelper.class)
+        synchronized (PoLinkSyncEventDBManger.class)
         {
             SQLiteDatabase db = null;
             Cursor cr = null;
@@ -1280,7 +1280,7 @@ public class PoLinkSyncEventDBManger {
 				}
 				// The v3 and v4 rebuilds carry the older columns into unsyncfileid, so the steps
 				// for versions below 3 must run before them.
-				if (oldVersion == 3) {
+				if (oldVersion <= 3) {
 					renameColumnForV3(db);
 				} else if (oldVersion == 4) {
 					renameColumnForV4(db);
