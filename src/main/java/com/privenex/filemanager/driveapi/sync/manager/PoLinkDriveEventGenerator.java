@@ -130,7 +130,7 @@ public class PoLinkDriveEventGenerator {
                 selectedFileItem.m_strParentFileId = destFileItem.m_strFileId;
                 selectedFileItem.m_strPoDrivePath = oDriveSyncEvent.path;
                 oDriveSyncEvent.fileRevision = selectedFileItem.lastFileRevision;
-                oDriveSyncEvent.lastAccessTime = (int) (destFileItem.lastAccessTime / 1000L);
+                oDriveSyncEvent.lastAccessTime = (int) (selectedFileItem.lastAccessTime / 1000L);
                 oDriveSyncEvent.partial = false;
 
                 // Files in the auto-restore folder are copied into the cache by an async task. The
