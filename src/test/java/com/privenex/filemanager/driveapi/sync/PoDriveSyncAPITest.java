@@ -16,8 +16,11 @@ import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.driveapi.FmOperationAPIFactory;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
+import com.privenex.httpmodule.define.PoHttpEnum;
 import com.privenex.filemanager.operator.FmOperationApiType;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.requestdata.drive.PoDriveSyncEvent;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultSyncData;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
@@ -125,6 +128,26 @@ public class PoDriveSyncAPITest {
         assertEquals(6, file("PATH://drive/Reports/", "plan").m_nSize);
         assertEquals("second version".length(), file("PATH://drive/", "notes").m_nSize);
         assertEquals(4, PoDriveSyncAPI.getDriveLastRevision());
+    }
+
+    @Test
+    public void aFileMovedIntoAFolderThisDeviceDoesNotHoldLeavesItsRowAsItWas() throws Exception {
+        mServer.putDriveFile(EMAIL, "notes.txt", "first".getBytes(StandardCharsets.UTF_8));
+        sync(1);
+
+        // Another device moved the file into a folder that this device has no row for (a hidden one).
+        PoDriveSyncEvent move = new PoDriveSyncEvent();
+        move.eventType = PoHttpEnum.FileEventType.FILEMOVE;
+        move.fileType = PoHttpEnum.FileType.FILE;
+        move.fileId = file("PATH://drive/", "notes").m_strFileId;
+        move.parentId = "999999";
+        move.name = "notes.txt";
+        PoDriveResultSyncData answer = new PoDriveResultSyncData();
+        answer.revision = 1;
+        answer.eventList.add(move);
+        mDrive.OnDriveSyncResult(answer);
+
+        assertEquals(move.fileId, file("PATH://drive/", "notes").m_strFileId);
     }
 
     @Test

@@ -430,6 +430,9 @@ public class PoLinkSyncEventHandler {
                 oMoveItem.lastFileRevision = oSyncEvent.fileRevision;
                 oMoveItem.m_strParentFileId = oSyncEvent.parentId;
                 FmFileItem oParentItem = mPolinkDBManager.getPoDriveFile(oMoveItem.m_strParentFileId);
+                if(oParentItem == null){
+                    return false;
+                }
                 oMoveItem.m_strPath = FmFileUtil.addPathDelemeter(oParentItem.getAbsolutePath());
                 mPolinkDBManager.insertPoDriveFile(oMoveItem);
                 return  true;
