@@ -32,36 +32,31 @@ public class PoLinkSyncEventPriority {
 
     /**
      * Non-direct uploads sort before direct ones. Direct uploads are ordered newest m_nUpdateTime
-     * first. Other uploads go larger size first, but an update to a smaller size always sorts
-     * earlier. The comparator never returns 0 and is not symmetric, so Collections.sort may throw
-     * IllegalArgumentException on inconsistent input.
+     * first. Other uploads go smaller size first, and an update to a smaller size always sorts
+     * earlier. Items that tie on these rules compare as 0.
      */
     Comparator<PoLinkReservedSyncItem> uploadComparator = new Comparator<PoLinkReservedSyncItem>() {
         @Override
         public int compare(PoLinkReservedSyncItem lhs, PoLinkReservedSyncItem rhs) {
 
-            // Equal flags fall through to the tie-break below. If only lhs is direct, it also
-            // falls through, and the tie-break below then returns 1.
+            // Equal flags fall through to the tie-break below. If only lhs is direct, it sorts
+            // after rhs.
             if (lhs.oSyncEvent.isDirectUpload == rhs.oSyncEvent.isDirectUpload) {
             } else if (lhs.oSyncEvent.isDirectUpload) {
+                return 1;
             } else {
                 return -1;
             }
 
             if (lhs.oSyncEvent.isDirectUpload && rhs.oSyncEvent.isDirectUpload) {
-                if (lhs.eventTargetFile.m_nUpdateTime <= rhs.eventTargetFile.m_nUpdateTime) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Long.compare(rhs.eventTargetFile.m_nUpdateTime, lhs.eventTargetFile.m_nUpdateTime);
             } else {
-                // Example: sizes 10 and 4 give 6 >= 0, so the 10-byte item sorts after. Equal
-                // sizes also return 1.
-                if (!lhs.isFileUpdateToSmallerSizeEvent() && ((lhs.eventTargetFile.m_nSize - rhs.eventTargetFile.m_nSize) >= 0)) {
-                    return 1;
-                } else {
-                    return -1;
+                // Example: sizes 10 and 4, so the 10-byte item sorts after. Equal sizes give 0.
+                boolean lhsSmaller = lhs.isFileUpdateToSmallerSizeEvent();
+                if (lhsSmaller != rhs.isFileUpdateToSmallerSizeEvent()) {
+                    return lhsSmaller ? -1 : 1;
                 }
+                return Long.compare(lhs.eventTargetFile.m_nSize, rhs.eventTargetFile.m_nSize);
             }
         }
     };
