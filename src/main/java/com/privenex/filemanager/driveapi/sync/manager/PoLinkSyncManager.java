@@ -196,8 +196,8 @@ public class PoLinkSyncManager {
     /**
      * Voice memo and partial uploads start their own transfer instead of adding an event to the
      * request. Text memo and ordinary uploads ride in the request's event list. In every branch
-     * the event becomes the current upload, so isUploading() turns true even if the voice request
-     * was refused.
+     * the event becomes the current upload, so isUploading() turns true, except when the voice
+     * request was refused.
      */
     private PoRequestDriveSyncData getUploadSyncEvent(PoRequestDriveSyncData oRequestDriveSyncData) {
 
@@ -214,7 +214,11 @@ public class PoLinkSyncManager {
             uploadEvent.eventTargetFile.m_strPoDrivePath = mPoLinkDBManager.getPoDriveFile(uploadEvent.eventTargetFile.m_strParentFileId).getAbsolutePath();
             boolean requestedUpload = mPoVMemoDriveAPI.requestVoiceUpload(uploadEvent.eventTargetFile);
 
-            if(requestedUpload && mOnVMemoUploadStatusListener != null) {
+            if(requestedUpload == false) {
+                return oRequestDriveSyncData;
+            }
+
+            if(mOnVMemoUploadStatusListener != null) {
                 mOnVMemoUploadStatusListener.OnVMemoVoiceUploadStarted(uploadEvent);
             }
 
@@ -261,8 +265,8 @@ public class PoLinkSyncManager {
 
     /**
      * Event i in the request pairs with a_SelectListFileItem.get(i), so both lists must have the
-     * same order and at least as many items. A type 51 update without a text cache path stops the
-     * loop, and the events after it are not stored. A partial event that duplicates a stored one
+     * same order and at least as many items. A type 51 update without a text cache path is
+     * skipped and not stored. A partial event that duplicates a stored one
      * cancels the earlier partial upload before the new one is stored.
      */
     public boolean restoreSyncEvent(PoRequestDriveSyncData oDriveSyncData, List<FmFileItem> a_SelectListFileItem)
@@ -275,7 +279,7 @@ public class PoLinkSyncManager {
             if(oSyncEvent.isFileUpdateEvent() && targetItem.m_nExtType == 51) {
                 PoVMemoFormatData metaFileData = this.mPoVMemoDriveAPI.getPoVMemoData(a_SelectListFileItem.get(i));
                 if(metaFileData.textCacheFilePath == null) {
-                    break;
+                    continue;
                 }
                 targetItem.setAbsolutePath(metaFileData.textCacheFilePath);
             } else if (oSyncEvent.partial) {
@@ -786,6 +790,7 @@ public class PoLinkSyncManager {
         PoLinkReservedSyncItem requestUploadEvent = this.mPoLinkSyncStatus.getCurrentUploadEvent();
 
         if (requestUploadEvent != null
+                && requestUploadEvent.eventTargetFile.md5 != null
                 && requestUploadEvent.eventTargetFile.md5.equals(resultMD5)) {
             this.mSyncEventDBManger.deleteReserveSyncEvent(requestUploadEvent.oSyncEvent);
             this.mPoLinkDBManager.deleteFile(requestUploadEvent.eventTargetFile.m_strFileId);
