@@ -192,6 +192,7 @@ public class PoPartialUploadTask {
             PoLinkHttpInterface.getInstance().IHttpDriveFileUploadCancel(uploadRequestData);
 
             mEventDBManger.deleteChunkInfo(event.oSyncEvent.uploadId);
+            mRequestedChunkDataList.removeAll(event.chunkDataList);
         }
 
     }
