@@ -67,6 +67,9 @@ public class PoLinkConvertUtils {
             // PATH://team/teamFolder/teamBox -> /orignalPath/teamFolder/teamBox
             PoLinkDBManager poLinkDBManager = PoLinkDBManager.getInstance(context);
             String[] teamFolderArray = path.replace("PATH://team/", "").split("/");
+            if (teamFolderArray.length < 2) {
+                return path;
+            }
             FmFileItem sharedFileItem = poLinkDBManager.getPoDriveFile("PATH://team/" + teamFolderArray[0], teamFolderArray[1]);
             if (sharedFileItem != null) {
                 // The trailing separator is added so that the replace below also strips the slash,
