@@ -376,9 +376,9 @@ public class PoLinkFileCacheUtil {
      * 캐시 폴더 목록에서 마지막으로 확인된 seedId 정보를 가진다.
      */
     private static long findLastSeedId(File[] seedIdFolderArray) {
-        // Walks the entries in listFiles order and keeps the last numeric id it sees. It stops at
+        // Walks the entries in listFiles order and keeps the largest numeric id it sees. It stops at
         // the first non-numeric entry. For example, with the listing 3, 7, x, 9 the result is 7.
-        // The result is the one seen last, not the largest id.
+        // The result is the largest id seen before the stop.
         long seedId = -1;
 
         long tempId = -1;
@@ -391,7 +391,7 @@ public class PoLinkFileCacheUtil {
                 // and the caller treats that as no seed.
                 break;
             } else {
-                seedId = tempId;
+                seedId = Math.max(seedId, tempId);
             }
         }
 
