@@ -369,9 +369,8 @@ public class PoLinkFileUtil {
 
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences m_pref = context.getSharedPreferences("pouserinfo_pref", 0); // 0 - for private mode
-        // Only edit() is called here, with no commit() or apply(), so this block does not persist
-        // any change to "pouserinfo_pref".
-        m_pref.edit().clear();
+        // The cleared "pouserinfo_pref" is committed right away, like the stores below.
+        m_pref.edit().clear().commit();
 
         SharedPreferences.Editor editor = context.getSharedPreferences("Pref_save_polink", 0).edit();
         editor.clear();
