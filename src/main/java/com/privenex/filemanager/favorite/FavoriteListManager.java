@@ -94,9 +94,8 @@ public class FavoriteListManager
 		@Override
 		public void onUpgrade(SQLiteDatabase aDB, int aOldVersion, int aNewVersion)  
 		{
-			// This drops a table named after the database file, not FAVORITE_FILE_TABLE_NAME, so
-			// onCreate then runs against the table that is still there.
-			aDB.execSQL("DROP TABLE IF EXISTS " + FAVORITE_FILE_DB_NAME);	
+			// This drops FAVORITE_FILE_TABLE_NAME, so onCreate then builds the table anew.
+			aDB.execSQL("DROP TABLE IF EXISTS " + FAVORITE_FILE_TABLE_NAME);	
 			onCreate(aDB);
 		}
 	}
