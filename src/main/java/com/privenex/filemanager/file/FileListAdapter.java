@@ -783,11 +783,14 @@ public class FileListAdapter extends BaseAdapter
 		{
 			int nCompare = 0;
 			
-			// Type 2 items on the left side are compared by name instead of size.
-			if( o1.type == 2 )
+			// Type 2 items are compared with each other by name instead of size and sort before
+			// other files.
+			if( o1.type == 2 && o2.type == 2 )
 			{
 				nCompare	= nameCompare( o1, o2 );
 			}
+			else if( o1.type == 2 || o2.type == 2 )
+				nCompare	= o1.type == 2 ? -1 : 1;
 			else
 				nCompare	= o1.size < o2.size ? -1 : ( o1.size > o2.size ? 1 : 0 );
 			
