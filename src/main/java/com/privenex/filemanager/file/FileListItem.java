@@ -24,7 +24,7 @@ public class FileListItem implements Serializable
 	public String	googleExt		= "";
 	public long		updateTime		= 0;
 	public long		size			= 0;
-	public Bitmap	icon			= null;
+	public transient Bitmap	icon			= null;
 	public String	password		= "";
 	public int		serviceType		= 0;
 	public boolean	isSelect		= false;
