@@ -13,6 +13,7 @@ import com.privenex.common.util.Utils;
 import com.privenex.filemanager.file.FileBaseActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs the queued media database updates once the scanner service connects, then calls back into
@@ -26,6 +27,9 @@ public class MediaScanner {
     /** Media Scan Service Connection */
     private MediaScannerConnection m_oConnection = null;
     private MediaScannerClient m_oClient    = null;
+    
+    /** scan requests not yet reported by onScanCompleted */
+    private final AtomicInteger m_oPending = new AtomicInteger(0);
     
     /** media file list to scan */
     private ArrayList<MediaItem> m_oMediaList = null;
@@ -64,11 +68,17 @@ public class MediaScanner {
         // up empty.
         m_oMediaList = aItemList;
         
-        // When the connection is already up, connect is skipped and onMediaScannerConnected does
-        // not run again, so the new list is not processed by this call.
+        // When the connection is already up, connect is skipped and the new list is processed
+        // directly.
         if(m_oConnection != null && !m_oConnection.isConnected())
         {
             m_oConnection.connect();
+        }
+        else if(m_oConnection != null)
+        {
+            synchronized(m_oClient){
+                m_oClient.onMediaScannerConnected();
+            }
         }
     }
     
@@ -84,6 +94,7 @@ public class MediaScanner {
              * Scan Process
              */
             oContentResolver = m_oParent.getContentResolver();
+            m_oPending.incrementAndGet();
             // Items are removed from the head of the list in order. If storage is unmounted, all
             // remaining work is dropped, but onPostScan is still called.
             while(!m_oMediaList.isEmpty()){
@@ -97,6 +108,7 @@ public class MediaScanner {
                 if(oItem.dbAction == 1)
                 {
                     //New file for DB insert
+                    m_oPending.incrementAndGet();
                     m_oConnection.scanFile(oItem.targetPath,oItem.mimeType);
                 }
                 else 
@@ -115,6 +127,7 @@ public class MediaScanner {
                         else if(oItem.dbAction == 3){
                             //Remove media DB row
                             oContentResolver.delete(oItem.mediaUri, strWhere, null);
+                            m_oPending.incrementAndGet();
                             // On this vendor the MIME type is looked up again from the target path
                             // rather than taken from the item.
                             if(Utils.isLGVender(m_oParent)){
@@ -130,6 +143,12 @@ public class MediaScanner {
                 }
             }
             
+            synchronized(this){
+                if(m_oPending.decrementAndGet() <= 0){
+                    m_oConnection.disconnect();
+                }
+            }
+            
             // Runs right after the requests are queued, before onScanCompleted has reported any of
             // them.
             m_oParent.onPostScan();
@@ -138,9 +157,12 @@ public class MediaScanner {
         @Override
         public void onScanCompleted(String path, Uri uri) {
             
-            // Disconnects after the first completed scan, so later scanFile requests in the same
-            // batch may not finish.
-            m_oConnection.disconnect();
+            // Disconnects once every queued scanFile request has completed.
+            synchronized(this){
+                if(m_oPending.decrementAndGet() <= 0){
+                    m_oConnection.disconnect();
+                }
+            }
         }
     }
 }
