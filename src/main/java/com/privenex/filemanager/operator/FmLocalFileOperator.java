@@ -121,11 +121,10 @@ public class FmLocalFileOperator extends FmFileOperator implements
 		
 		int nRealFileCount = FmFileUtil.get1DepthCount(oPathFile);
 		FmFileItem oFileItem  = mFileListData.getFileItem(0);
-		// getFileItem(0) must not be null: this method assumes the list holds at least one item,
-		// which is not the case in the storage root when the folder is empty. The ".." entry is
-		// counted on top of the real children, so a folder with 5 children shows a refreshed count
-		// of 6.
-		if(oFileItem.m_strName.compareToIgnoreCase("..") == 0)
+		// getFileItem(0) is null when the list holds no item, as in the storage root when the
+		// folder is empty. The ".." entry is counted on top of the real children, so a folder
+		// with 5 children shows a refreshed count of 6.
+		if(oFileItem != null && oFileItem.m_strName.compareToIgnoreCase("..") == 0)
 		{
 			nRealFileCount++;
 		}
