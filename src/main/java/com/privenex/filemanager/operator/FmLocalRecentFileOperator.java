@@ -304,7 +304,7 @@ public class FmLocalRecentFileOperator extends FmRecentFileOperator implements L
      */
     private int onSelectWebFile(FmFileItem a_oFileItem, String strDestPath){
         return 	new FmFileExecutor.Builder(m_oContext,
-                PoLinkFileUtil.makeCloudTempPath(FmWebStorageAccount.m_nCurrentServiceType, a_oFileItem.getAbsolutePath())
+                PoLinkFileUtil.makeCloudTempPath(a_oFileItem.serviceType, a_oFileItem.getAbsolutePath())
                 , FmFileUtil.getExtType(FmFileUtil.getFileName(strDestPath)))
                 .setPoDrivePath(FmFileUtil.getPathWithSlash(strDestPath))
                 .setcurrentServiceId(a_oFileItem.m_strAccountId)
