@@ -435,13 +435,12 @@ public class FmNewShareFileOperator extends FmPOCloudFileOperator implements Pro
 		        // The share data carries times in seconds and the item stores milliseconds, so a
 		        // lastModifiedTime of 1500 becomes 1500000.
 		        oFileItem.m_nUpdateTime =shareData.fileData.lastModifiedTime*1000L;
-		        oFileItem.m_strAccountId = shareData.owner.id;
+		        oFileItem.m_strAccountId = shareData.owner != null ? shareData.owner.id : null;
         	}
         	oFileItem.setExtType(oFileItem.m_strExt);
 			oFileItem.shareId			= shareData.shareId;
-			// This reads owner without the null check above, so a share with a null owner fails
-			// here.
-			oFileItem.ownerName			= shareData.owner.attendeeName;
+			// A share with a null owner gets no owner name.
+			oFileItem.ownerName			= shareData.owner != null ? shareData.owner.attendeeName : null;
 			oFileItem.shareCreateItem	= shareData.shareTime*1000L;
 			oFileItem.isDownload		= PoLinkFileCacheUtil.getCacheFileInfo(oFileItem).isFileCached();
 			
