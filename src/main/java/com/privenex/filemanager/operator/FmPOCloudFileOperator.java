@@ -285,7 +285,7 @@ public abstract class FmPOCloudFileOperator extends FmFileOperator implements Po
      * @brief make new folder (AsyncOperation Type)
      * @param targetPath 폴더를 만들 경로
      * @param a_strNewFolderName 새로 만들 폴더명
-     * @return 1 : incorrect path 또는 현재 경로 생성 중, 26: invalid folder name, 9: 이미 존재, 10: 현재 경로 정보 없음
+     * @return 1 : incorrect path 또는 대상 경로 생성 중, 26: invalid folder name, 9: 이미 존재, 10: 대상 경로 정보 없음
      */
     @Override
     public int makeNewFolder(String targetPath, String a_strNewFolderName) {
@@ -308,10 +308,10 @@ public abstract class FmPOCloudFileOperator extends FmFileOperator implements Po
                 nReturn = 9;
                 
             } else {
-                // 현재 경로가 없으면 먼저 생성 요청
-                boolean bFolderCreate = makeFolderIfNotExist(FmFileUtil.getRidOfLastPathSeperator(mFileListData.getCurrentPath()));
+                // 대상 경로가 없으면 먼저 생성 요청
+                boolean bFolderCreate = makeFolderIfNotExist(FmFileUtil.getRidOfLastPathSeperator(targetPath));
                 if(bFolderCreate == false) {
-                    FmFileItem item = getFolderItem( FmFileUtil.addPathDelemeter(mFileListData.getCurrentPath()) );
+                    FmFileItem item = getFolderItem( FmFileUtil.addPathDelemeter(targetPath) );
                                     
                     // item 획득 오류시
                     if(item == null) {
@@ -322,7 +322,7 @@ public abstract class FmPOCloudFileOperator extends FmFileOperator implements Po
                     }
                             
                 } else {
-                    // If the current path had to be requested first, it does not exist yet, so 1
+                    // If the target path had to be requested first, it does not exist yet, so 1
                     // is returned and no folder is made.
                     nReturn = 1;
                 }
