@@ -869,6 +869,10 @@ public class PoLinkCoWorkDBQuery implements ICoWorkTable {
 
         strQuery.append(" WHERE ");
 
+        strQuery.append("COWORK_WORK.OWNER_ID=COWORK_USER.ID AND ");
+        strQuery.append("COWORK_WORK.FILE_INFO_ID=COWORK_FILE_INFO.ID AND ");
+        strQuery.append("COWORK_WORK.FILE_INFO_ID=COWORK_RECENT.FILE_ID AND ");
+
         // 전달받은 모든 키워드에 대해 검사한다.
         int nCount = 0;
         // A null keyword becomes the text null through String.valueOf. An empty array leaves the
