@@ -164,6 +164,8 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().IHttpCoworkDeleteAttendee(id, attendeeList);
 		} else if(apiCategory == 33 && apiSubCategory == 7) {
 			// Sub category 7 sends no request here
+			mResultData = new PoLinkCoworkResData(new IPoResultData() {});
+			bLock = false;
 		} else if(apiCategory == 33 && apiSubCategory == 9) {
 			String id = (String)requestData.getParam("id");
 			String fileId = (String)requestData.getParam("fileId");
@@ -288,6 +290,7 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkRecentInviteDelete(deleteType, idDelete);
 		} else {
+			mResultData = new PoLinkCoworkResData(new IPoResultData() {});
 			bLock = false;
 		}
 	}
