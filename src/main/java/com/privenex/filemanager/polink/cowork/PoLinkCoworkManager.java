@@ -84,8 +84,8 @@ public class PoLinkCoworkManager implements PoLinkCoworkAPITask.PoLinkCoworkAPIC
 	
 	public void addCallback(final PoLinkCoworkCallback callback) {
 		
-		// The register runs on a new thread and returns before the callback is added. An event
-		// sent right after this call can therefore miss the new callback.
+		// The register runs on the calling thread, so the callback is added before this call
+		// returns and receives every event sent afterwards.
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -96,7 +96,7 @@ public class PoLinkCoworkManager implements PoLinkCoworkAPITask.PoLinkCoworkAPIC
 				}
 			}
 		});
-		thread.start();
+		thread.run();
 	}
 	
 	public void removeCallback(final PoLinkCoworkCallback callback) {
@@ -450,8 +450,8 @@ public class PoLinkCoworkManager implements PoLinkCoworkAPITask.PoLinkCoworkAPIC
 	}
 
 	/**
-	 * Returns null, not an empty list, when the database gives no result. Here both m_strFileId
-	 * and shareId come from the work id, not the file id. No file-type filter is applied.
+	 * Returns null, not an empty list, when the database gives no result. Here m_strFileId comes
+	 * from the file id and shareId from the work id. No file-type filter is applied.
 	 */
 	public ArrayList<FmFileItem> getSharedFileInfo(@NonNull Context context, String[] keyWords) {
 		synchronized (PoLinkCoworkManager.class) {
@@ -465,7 +465,7 @@ public class PoLinkCoworkManager implements PoLinkCoworkAPITask.PoLinkCoworkAPIC
 						FmFileItem fileItem = new FmFileItem();
 						fileItem.m_bIsFolder = false;
 						fileItem.isMyFile = PoLinkUserInfo.getInstance().getUserEmail().equals(fileInfo.ownerEmail);
-						fileItem.m_strFileId = fileInfo.id;
+						fileItem.m_strFileId = fileInfo.fileId;
 						fileItem.m_strName = FmFileUtil.getFilenameWithoutExt(fileInfo.fileName);
 						fileItem.m_strExt = FmFileUtil.getFileExtString(fileInfo.fileName);
 						fileItem.m_nSize = fileInfo.fileSize;
