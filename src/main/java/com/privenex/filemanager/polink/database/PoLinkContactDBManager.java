@@ -51,7 +51,7 @@ public class PoLinkContactDBManager {
      * Database 전체 데이터를 삭제 한다.
      *
      */
-    public void deleteAll() {
+    public synchronized void deleteAll() {
         SQLiteDatabase db = null;
 
         try {
@@ -109,7 +109,9 @@ public class PoLinkContactDBManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db.endTransaction();
+            if (db != null) {
+                db.endTransaction();
+            }
 
             if (mPoLinkContactDBHelper != null) {
                 mPoLinkContactDBHelper.close();
@@ -236,7 +238,7 @@ public class PoLinkContactDBManager {
     }
 
     // 데이터를 생성 전 관련 정보를 DB에서 확인 한다.
-    public boolean isExistLocalData(String email) {
+    public synchronized boolean isExistLocalData(String email) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         boolean isExist = false;
