@@ -169,12 +169,12 @@ public class PoLinkTaskLogDBManager {
                                  " WHERE " + PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_TASK_ID + " = ? " +
                                  "   AND " + PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_USER_ID + " = ? " +
                                  "   AND " + PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_TYPE + " = ? " +
-                                 "   AND " + PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_FILE_NAME + " = ? " +
+                                 "   AND IFNULL(" + PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_FILE_NAME + ", '') = ? " +
                                  "   AND " + PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_TIME + " = ? ",
                                  new String[] { String.valueOf(tasklog.taskId),
                                                 String.valueOf(tasklog.editor.userId),
                                                 tasklog.type.toString(),
-                                                String.valueOf(tasklog.info.fileName),
+                                                tasklog.info.fileName == null ? "" : tasklog.info.fileName,
                                                 String.valueOf(tasklog.time) });
 
             // getCount forces the query to run, so zero here means no match rather than a query
@@ -228,8 +228,8 @@ public class PoLinkTaskLogDBManager {
         oCV.put(PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_ATTENDEE_NAME,     	logInfo.info.attendeeName);
         oCV.put(PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_ATTENDEE_COUNT,     logInfo.info.attendeeCount);
 
-        oCV.put(PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_TOTAL_FILE_COUNT, 		logInfo.info.fileCount);
-        oCV.put(PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_TOTAL_ATTENDEE_COUNT, 	logInfo.info.attendeeCount);
+        oCV.put(PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_TOTAL_FILE_COUNT, 		logInfo.info.totalFileCount);
+        oCV.put(PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_TOTAL_ATTENDEE_COUNT, 	logInfo.info.totalAttendeeCount);
         
         oCV.put(PoLinkTaskLogDBHelper.PO_LINK_TASK_LOG_DB_FIELD_COMMENT, 	logInfo.info.comment);
 
@@ -562,7 +562,7 @@ public class PoLinkTaskLogDBManager {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " + PO_LINK_TASK_LOG_DB_NAME );
+            db.execSQL("DROP TABLE IF EXISTS " + PO_LINK_TASK_LOG_TABLE_NAME );
             onCreate(db);
         }
     }//inner-class--------------------------------------------------------------------------------------------------------------------------------------------
