@@ -172,12 +172,11 @@ public class PoDriveFileVersionMgr implements  PoDriveSyncAPI.OnDriveFileVersion
 	@Override
 	public void OnDriveFileHistoryDownloadResult(String fileID, PoDriveResultDownloadData oHistoryData) 
 	{
-		// A null result or a nonzero result code is dropped, so the callback only ever gets
-		// OnDownload with true.
-		if(oHistoryData == null || oHistoryData.resultCode != 0)
-			return;
+		// A null result or a nonzero result code is reported to the callback as a failed
+		// download.
+		boolean isSuccess = oHistoryData != null && oHistoryData.resultCode == 0;
 		if(mFileVersionCallBack != null)	
-			mFileVersionCallBack.OnDownload(true, fileID);
+			mFileVersionCallBack.OnDownload(isSuccess, fileID);
 	}
 	
 }
