@@ -506,7 +506,7 @@ public class PoFriendOperator implements PoFriendOperatorAPI.PoFriendOperatorAPI
 				// contact list runs out.
 				if(reqFriendList.size() > 0)
 				{
-					int lastRevision = resData.mLastRevision;
+					int lastRevision = resData.mLastRevision > -1 ? resData.mLastRevision : PoFriendPref.getCurrentRevision(mContext);
 
 					mFriendOperator.setPoFriendOperatorAPICallback(this);
 					mFriendOperator.requestAddFriendList(lastRevision, reqFriendList);
@@ -676,8 +676,10 @@ public class PoFriendOperator implements PoFriendOperatorAPI.PoFriendOperatorAPI
 		}
 		else
 		{
-			// On an attribute error the operation ends without a finish callback to listeners.
+			// On an attribute error the operation ends and listeners get a finish callback.
 			mOperatorStatus.finishOperation();
+
+			callbackFinishEvent();
 
 			PoLinkResponseErrorHandler.getInstance().handleResponseError(CommonContext.getFmActivity(), oResultFriendData.resultCode);
 		}
@@ -894,6 +896,8 @@ public class PoFriendOperator implements PoFriendOperatorAPI.PoFriendOperatorAPI
 		{
 			mOperatorStatus.finishOperation();
 
+			callbackFinishEvent();
+
 			PoLinkResponseErrorHandler.getInstance().handleResponseError(CommonContext.getFmActivity(), oResultFriendData.resultCode);
 		}
 	}
@@ -913,6 +917,8 @@ public class PoFriendOperator implements PoFriendOperatorAPI.PoFriendOperatorAPI
 		else
 		{
 			mOperatorStatus.finishOperation();
+
+			callbackFinishEvent();
 
 			PoLinkResponseErrorHandler.getInstance().handleResponseError(CommonContext.getFmActivity(), oResultFriendData.resultCode);
 		}
@@ -952,6 +958,8 @@ public class PoFriendOperator implements PoFriendOperatorAPI.PoFriendOperatorAPI
 		else
 		{
 			mOperatorStatus.finishOperation();
+
+			callbackFinishEvent();
 
 			PoLinkResponseErrorHandler.getInstance().handleResponseError(CommonContext.getFmActivity(), oResultFriendData.resultCode);
 		}
