@@ -205,6 +205,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 		else if(nCategory == 18 && nSubCategory == 10)
 		{
 			// no request is sent for this subcategory
+			mResultData = new PoLinkMessageResData(new IPoResultData() {});
 			bLock = false;
 		}
 		else if(nCategory == 18 && nSubCategory == 11)
@@ -249,6 +250,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 		else
 		{
 			// Unknown category pairs send nothing and release the wait at once.
+			mResultData = new PoLinkMessageResData(new IPoResultData() {});
 			bLock = false;
 		}
 	}
