@@ -176,7 +176,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -450,7 +451,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -555,7 +557,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		finally
 		{
 			
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -667,7 +670,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -698,7 +702,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -724,7 +729,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -802,7 +808,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -828,7 +835,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -859,7 +867,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -885,7 +894,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -1179,7 +1189,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{			
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -1205,7 +1216,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
@@ -1231,7 +1243,8 @@ public class PoLinkMessageDBManager implements IMessageTable
 		}
 		finally
 		{
-			db.endTransaction();
+			if(db != null)
+				db.endTransaction();
 			free();
 		}
 	}
