@@ -91,8 +91,10 @@ public class POShareLinkActionItemLoader extends AsyncTask<Void, Void, Void>{
 		// present.
 		if(mActivity != null){
 			if(mStartIntentChooser){
-				// In chooser mode, mLabeledIntentList is filled but never attached to
-				// mChooserIntent here. Only the copy-target chooser is started.
+				// In chooser mode, mLabeledIntentList is attached to mChooserIntent as its
+				// initial intents, shown alongside the copy target.
+				mChooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+						mLabeledIntentList.toArray(new LabeledIntent[mLabeledIntentList.size()]));
 				mActivity.startActivity(mChooserIntent);
 			}else{
 				 try {
