@@ -89,7 +89,7 @@ public interface DeviceConfig {
     	}
     	
     	public static String GetSdCardDirectoryPath(Context content) { 		
-            String strPath = new String( getRootPath(content) + "/sdard" );
+            String strPath = new String( getRootPath(content) + "/sdcard" );
     		return strPath;
         }
     	
