@@ -445,9 +445,9 @@ public class RecentFileManager
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// The DROP names the database file, not the table, so on an upgrade the CREATE TABLE
-			// that follows runs against the existing RecentFiles table.
-			db.execSQL("DROP TABLE IF EXISTS " + RECENT_FILE_DB_NAME);
+			// On an upgrade the RecentFiles table is dropped and then created again, so stored
+			// rows are discarded.
+			db.execSQL("DROP TABLE IF EXISTS " + RECENT_FILE_TABLE_NAME);
 			
 			onCreate(db);
 		}
