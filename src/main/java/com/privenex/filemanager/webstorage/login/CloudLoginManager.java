@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -230,7 +231,12 @@ public class CloudLoginManager {
 				}
 			}
 		};
-		mContext.registerReceiver(mLoginReceiver, new IntentFilter("com.privenex.filemanager.webstorage.FM_FILE_ACTION"));
+		if (Build.VERSION.SDK_INT >= 33) {
+			mContext.registerReceiver(mLoginReceiver, new IntentFilter("com.privenex.filemanager.webstorage.FM_FILE_ACTION"),
+					Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(mLoginReceiver, new IntentFilter("com.privenex.filemanager.webstorage.FM_FILE_ACTION"));
+		}
 	}
 
 	private void stopListening() {
