@@ -179,6 +179,9 @@ public class GoogleData extends WebStorageData {
                 rootTree.add(tree);
             }else {
                 SimpleTreeNode parentTree = folderMap.get(parentLink);
+                if (parentTree == null) {
+                    parentTree = rootTree;
+                }
                 parentTree.add(tree);
             }
         }
@@ -246,6 +249,9 @@ public class GoogleData extends WebStorageData {
                 for(int jj = 0; jj < parentLinkList.size(); jj++) {
                     String parentLink = parentLinkList.get(jj);
                     SimpleTreeNode parentNode = folderMap.get(parentLink);
+                    if (parentNode == null) {
+                        parentNode = rootTree;
+                    }
                     parentNode.add(tree);
                 }
             }else {
@@ -486,12 +492,11 @@ public class GoogleData extends WebStorageData {
         }
 
         SimpleTreeNode parentTree = srcTree.getParent();
-        if(parentTree != rootTree){
+        if(parentTree != rootTree && ((AbstractEntry)parentTree.getUserObject()).getEntryId() != null){
             AbstractEntry srcEntry = (AbstractEntry)parentTree.getUserObject();
             String srcEntryId = srcEntry.getEntryId();
             if (srcEntryId != null) {
-                // postfix is reassigned here and not reset, so it may still hold the destination
-                // path when the source parent has no id.
+                // postfix is reassigned here, replacing the destination path.
                 postfix = "/" + URLEncoder.encode(srcEntryId) + "/contents";
             }
 
@@ -679,9 +684,8 @@ public class GoogleData extends WebStorageData {
                         buflen += bytesRead;
                         remainingDataToUpload = buflen;
                     } else {
-                        // At end of file, a length of -1 is sent. If carried bytes remain at that
-                        // point, they are not included.
-                        remainingDataToUpload = bytesRead;
+                        // At end of file, only the carried bytes remain to be sent.
+                        remainingDataToUpload = buflen;
                     }
 
                     content.type = contentType;
