@@ -52,7 +52,9 @@ public abstract class WebStorageData {
 			long end = System.currentTimeMillis() + timeoutMillis;
 			while (!resumed && System.currentTimeMillis() < end)
 				wait(Math.max(1, end - System.currentTimeMillis()));
-			return resumed ? result : 4004;
+			int r = resumed ? result : 4004;
+			resumed = false;
+			return r;
 		}
 
 		public synchronized void resumeWebStorageData() {
