@@ -76,11 +76,14 @@ public class WSDropboxService extends IntentService {
                     message.loginId = intent.getStringExtra("com.privenex.filemanager.webstorage.LOGINID");
                     newKey = intent.getStringArrayListExtra("com.privenex.filemanager.webstorage.DROPBOX_KEY");
 
+                    synchronized (WSDropboxService.this) {
                     if (null == dropboxOperation) {
                         dropboxOperation = new DropboxServiceOperation(context);
                     }
+                    }
 
                     Intent response = null;
+                    synchronized (message.request == 1012 ? new Object() : dropboxOperation) {
                     switch (message.request) {
                         case 1000:
                             try {
@@ -215,6 +218,7 @@ public class WSDropboxService extends IntentService {
                         default:
                             response = getResponse(message);
                             break;
+                    }
                     }
                     if (null != response) {
                         sendBroadcast(response);
