@@ -327,6 +327,9 @@ public class OneDriveServiceOperation {
                     @Override
                     public void success(final InputStream inputStream) {
 
+                        // This assignment runs before the copy thread starts, so the caller reads
+                        // the copy thread's result.
+                        mOperationResult = 4000;
                         // Copy the content stream to the local file off the callback thread
                         new Thread() {
                             public void run() {
@@ -354,12 +357,6 @@ public class OneDriveServiceOperation {
 
                             }
                         }.start();
-
-
-                        // This assignment runs right away on the callback thread, so it can race
-                        // with the copy thread's result. The caller reads whichever value was
-                        // written last.
-                        mOperationResult = 4000;
                     }
 
                     @Override
@@ -396,12 +393,12 @@ public class OneDriveServiceOperation {
         String uploadFileName = FmFileUtil.getFileName(srcPath);
         byte[] fileContents = null;
         try {
-            // If the read fails, fileContents stays null, and the upload still runs with null
-            // contents.
+            // If the read fails, the operation fails without uploading.
             fileContents = FileUtils.readFileToByteArray(file);
         } catch (IOException e) {
             WsLog.d(TAG,"download : " + e.getLocalizedMessage());
             mOperationResult = 4001;
+            return mOperationResult;
         }
 
         IProgressCallback<Item> callback = new IProgressCallback<Item>() {
