@@ -102,9 +102,9 @@ public class WSOneDriveService extends IntentService {
                         ArrayList<FileInfoParcel> fileInfoList = new ArrayList<FileInfoParcel>();
                         try {
                             if (OneDriveServiceOperation.mClient.get() == null) {
-                                // not signed in yet: log in and finish without broadcasting a result
+                                // not signed in yet: log in and answer with the default result
                                 mOneDriveOperation.login();
-                                return;
+                                break;
                             }
                             mOneDriveOperation.setAuthToken(intent.getStringExtra("com.privenex.filemanager.webstorage.AUTHTOKEN1"));
                             resMsg.result = mOneDriveOperation.getFileList(intent.getStringExtra("com.privenex.filemanager.webstorage.FILEID"),
