@@ -31,6 +31,7 @@ public class DownloadThread extends AbstractThread {
 			isResult = webStorage.download(serviceType, userId, sourceFile, fileName, this);
 			
 			if(isCancel()) {
+				isResult = false;
 				super.sendMessage(12, -7, -1, "");
 				break;
 			} else if(!isResult) {
@@ -41,8 +42,8 @@ public class DownloadThread extends AbstractThread {
 			}
 		}
 		
-		// Thread done (5) is always sent, even after cancel or error; 0 follows only when the last
-		// result was true.
+		// Thread done (5) is always sent, even after cancel or error; 0 follows only when every
+		// file succeeded and nothing was cancelled.
 		super.sendMessage(12, 5, -1, "");
 		
 		if(isResult) {
