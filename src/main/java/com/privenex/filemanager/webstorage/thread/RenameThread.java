@@ -90,6 +90,11 @@ public class RenameThread extends AbstractThread
 	
 	private final boolean m_bIsFolder;
 	
+	private final Handler handler;
+	private final Runnable postSuccess;
+	private final Runnable postFailure;
+	private final Runnable postCancel;
+	
 	private RenameThread(Builder builder)
 	{
 		super("FILE OPERATION");
