@@ -72,7 +72,8 @@ public class FileOpenReportingDBManager {
 	        } finally
 	        {
 	        	// db is null here if getWritableDatabase() threw.
-	        	db.endTransaction();
+	        	if(db != null)
+	        		db.endTransaction();
 	        	
 	        	if(mFileOpenReportingDBHelper != null)
 	        		mFileOpenReportingDBHelper.close();
