@@ -31,12 +31,14 @@ public class FileOpenReportingManager {
     }
     
     protected Context mContext;
-    private FileOpenReportingDBManager mDBManager = new FileOpenReportingDBManager(mContext);
-    private FileOpenDataUploadTask mUploadTask = new FileOpenDataUploadTask(mContext, mDBManager);
+    private FileOpenReportingDBManager mDBManager;
+    private FileOpenDataUploadTask mUploadTask;
     
     
     protected FileOpenReportingManager(Context context) {
-        
+        mContext = context;
+        mDBManager = new FileOpenReportingDBManager(mContext);
+        mUploadTask = new FileOpenDataUploadTask(mContext, mDBManager);
     }
     
     /**
