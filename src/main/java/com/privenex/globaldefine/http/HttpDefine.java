@@ -123,7 +123,8 @@ public class HttpDefine {
 	
 	/**
 	 * This holder has no staging entry. The dev, China verify and in-house targets use a different
-	 * port than in the other holders. Every entry uses plain http except the KT ones.
+	 * port than in the other holders. Every entry uses plain http except the KT ones and the
+	 * production ones.
 	 */
 	public class UpdateServerUrl {
 		public static final String UPDATE_SERVER_URL_DEV = "http://devcloud.doccloud.example:18080";
@@ -131,8 +132,8 @@ public class HttpDefine {
 		public static final String UPDATE_SERVER_URL_VERIFY = "http://verify-update.doccloud.example";
 		public static final String UPDATE_SERVER_URL_VERIFY_CHINA = "http://vfch.doccloud-cn.example:18080";
 		public static final String UPDATE_SERVER_URL_INHOUSE = "http://inhouse.doccloud.example:18080";
-		public static final String UPDATE_SERVER_URL_PRODUCTION = "http://update.doccloud.example";
-		public static final String UPDATE_SERVER_URL_PRODUCTION_CHINA = "http://update.doccloud-cn.example";
+		public static final String UPDATE_SERVER_URL_PRODUCTION = "https://update.doccloud.example";
+		public static final String UPDATE_SERVER_URL_PRODUCTION_CHINA = "https://update.doccloud-cn.example";
 		public static final String UPDATE_SERVER_URL_VERIFY_KT = "https://update.doccloud-kr.example";
 		public static final String UPDATE_SERVER_URL_PRODUCTION_KT = "https://update.doccloud-kr.example";
 		public static final String UPDATE_SERVER_URL_KT_STAGING = "http://stagingcloud.doccloud.example:9990";
