@@ -26,11 +26,16 @@ public class ChromeCastDialogActivity extends FragmentActivity implements Dialog
 		
 		Bundle oExtra = this.getIntent().getExtras();
 		
-		// A new fragment is created on every onCreate, even when the activity is recreated with
-		// saved state.
-		m_oChromecastFragment = (UiChromeCastDialogFragment) UiChromeCastDialogFragment.newInstance();
-		m_oChromecastFragment.setChromeCastData((PoChromeCastData) oExtra.getParcelable("castdata"));
-		m_oChromecastFragment.show(getSupportFragmentManager(), "chromecast");
+		// A fragment restored with saved state is reused; otherwise a new one is created. The
+		// restored one keeps no cast data, so it gets the data again here.
+		m_oChromecastFragment = (UiChromeCastDialogFragment) getSupportFragmentManager().findFragmentByTag("chromecast");
+		if (m_oChromecastFragment == null) {
+			m_oChromecastFragment = (UiChromeCastDialogFragment) UiChromeCastDialogFragment.newInstance();
+			m_oChromecastFragment.setChromeCastData((PoChromeCastData) oExtra.getParcelable("castdata"));
+			m_oChromecastFragment.show(getSupportFragmentManager(), "chromecast");
+		} else {
+			m_oChromecastFragment.setChromeCastData((PoChromeCastData) oExtra.getParcelable("castdata"));
+		}
 
 		// The listener is set after show(), so a dismissal that happens before this point would
 		// not finish the activity.
