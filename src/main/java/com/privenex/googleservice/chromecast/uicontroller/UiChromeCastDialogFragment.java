@@ -118,7 +118,7 @@ public class UiChromeCastDialogFragment extends UiChromeCastFragment implements 
         
         Rect viewArea = new Rect(nPoint[0], nPoint[1], nPoint[0]+width, nPoint[1]+height);
         
-        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.x += tx;
         lp.y += ty;
         
@@ -131,7 +131,7 @@ public class UiChromeCastDialogFragment extends UiChromeCastFragment implements 
         else if(lp.x + lp.width-correctX > viewArea.right)
             lp.x = viewArea.right - lp.width + correctX;
 
-        getActivity().getWindow().setAttributes(lp);
+        getDialog().getWindow().setAttributes(lp);
     }
         
     public void setOnDismissListener(DialogInterface.OnDismissListener a_oOnDismissListener)
