@@ -146,8 +146,8 @@ public class UiTouchPadView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // A sixth simultaneous pointer would overflow the five-slot arrays.
-        for(int i =0;i<event.getPointerCount();i++){
+        // Pointers beyond the five slots are not tracked.
+        for(int i =0;i<Math.min(event.getPointerCount(), xPosition.length);i++){
             xPosition[i] = (int)event.getX(i);
             yPosition[i] = (int)event.getY(i);
         }
