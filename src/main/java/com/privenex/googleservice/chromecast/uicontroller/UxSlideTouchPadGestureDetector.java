@@ -15,6 +15,9 @@ public class UxSlideTouchPadGestureDetector extends UxTouchPadGestureDetector {
 
     @Override
     protected int directionOf(float dx, float dy) {
+        if (Math.abs(dy) > Math.abs(dx)) {
+            return PoChromeCastDefine.ChromeScrollType.NOT_AVAILABLE;
+        }
         return dx < 0 ? PoChromeCastDefine.ChromeScrollType.LEFT : PoChromeCastDefine.ChromeScrollType.RIGHT;
     }
 
