@@ -694,7 +694,8 @@ public class PoHttpClientOperator {
 					try {
 						// The stream is stored in a field so setCancel on another thread can stop
 						// the copy to file.
-						m_PoHttpDownloadStream = new PoHttpStream();
+						final PoHttpStream downloadStream = new PoHttpStream();
+						m_PoHttpDownloadStream = downloadStream;
 						boolean isSSL = requestData.Url.startsWith("https");
 						HttpClient oHttpClient = m_oHttpObjectProvider.getHttpClient(true, isSSL);
 						oHttpGet = m_oHttpObjectProvider.getHttpGet(requestData.Url);
@@ -729,7 +730,7 @@ public class PoHttpClientOperator {
 										// this response; the branch order decides that png wins
 										// over json over binary or chunked.
 										if(m_oHttpHeaderManager.getContentType() != null && m_oHttpHeaderManager.getContentType().equals("image/png")){				
-											m_PoHttpDownloadStream.convertStreamToFile(oInputStream, downloadPath);
+											downloadStream.convertStreamToFile(oInputStream, downloadPath);
 
 											Bundle oBundle = new Bundle();
 											oBundle.putParcelable("requestData", requestData);
@@ -754,7 +755,7 @@ public class PoHttpClientOperator {
 										}
 										else if((m_oHttpHeaderManager.getContentTransferEncoding() != null && m_oHttpHeaderManager.getContentTransferEncoding().equals("binary"))
 												||( m_oHttpHeaderManager.getContentTransferEncoding() != null && m_oHttpHeaderManager.getContentTransferEncoding().equals("chunked"))	){
-											m_PoHttpDownloadStream.convertStreamToFile(oInputStream, downloadPath, a_ProgressHandler);
+											downloadStream.convertStreamToFile(oInputStream, downloadPath, a_ProgressHandler);
 											
 												String oHashstring = PoEncoder.fileToMD5Hash(downloadPath);
 
@@ -771,7 +772,7 @@ public class PoHttpClientOperator {
 												m_oResultHandler.sendMessage(msg);
 										}
 										else{
-											String oHttpResResult = m_PoHttpDownloadStream.convertStreamToString(oInputStream);
+											String oHttpResResult = downloadStream.convertStreamToString(oInputStream);
 
 											Bundle oBundle = new Bundle();
 											oBundle.putParcelable("requestData", requestData);
@@ -809,7 +810,8 @@ public class PoHttpClientOperator {
 				synchronized(mDownloadExternalObject) {
 					HttpGet oHttpGet = null;
 					try {
-						m_PoHttpDownloadStream = new PoHttpStream();
+						final PoHttpStream downloadStream = new PoHttpStream();
+						m_PoHttpDownloadStream = downloadStream;
 
 						HttpClient oHttpClient = m_oHttpObjectProvider.getHttpClient(true, requestData.Url.startsWith("https") ? true : false);
 
@@ -846,7 +848,7 @@ public class PoHttpClientOperator {
 									msg.setData(oBundle);
 									m_oResultHandler.sendMessage(msg);
 								}else if(m_oHttpHeaderManager.getContentType() != null && m_oHttpHeaderManager.getContentType().equals("image/png")){
-									m_PoHttpDownloadStream.convertStreamToFile(oInputStream, downloadPath);
+									downloadStream.convertStreamToFile(oInputStream, downloadPath);
 
 									Bundle oBundle = new Bundle();
 									oBundle.putParcelable("requestData", requestData);
@@ -857,7 +859,7 @@ public class PoHttpClientOperator {
 									m_oResultHandler.sendMessage(msg);
 								} else if ((m_oHttpHeaderManager.getContentTransferEncoding() != null && m_oHttpHeaderManager.getContentTransferEncoding().equals("binary"))
 										|| (m_oHttpHeaderManager.getContentTransferEncoding() != null && m_oHttpHeaderManager.getContentTransferEncoding().equals("chunked"))) {
-									m_PoHttpDownloadStream.convertStreamToFile(oInputStream, downloadPath);
+									downloadStream.convertStreamToFile(oInputStream, downloadPath);
 
 									Bundle oBundle = new Bundle();
 									oBundle.putParcelable("requestData", requestData);
@@ -867,7 +869,7 @@ public class PoHttpClientOperator {
 									m_oResultHandler.sendMessage(msg);
 
 								} else {
-									String oHttpResResult = m_PoHttpDownloadStream.convertStreamToString(oInputStream);
+									String oHttpResResult = downloadStream.convertStreamToString(oInputStream);
 
 									Bundle oBundle = new Bundle();
 									oBundle.putParcelable("requestData", requestData);
@@ -901,7 +903,8 @@ public class PoHttpClientOperator {
 				synchronized(mDownloadSyncObject) {
 					HttpPost oHttpPost = null;
 					try {
-						m_PoHttpDownloadStream = new PoHttpStream();
+						final PoHttpStream downloadStream = new PoHttpStream();
+						m_PoHttpDownloadStream = downloadStream;
 						DefaultHttpClient oHttpClient = m_oHttpObjectProvider.getHttpClient(true, requestData.Url.startsWith("https") ? true : false);
 						oHttpClient.addResponseInterceptor(m_oHttpObjectProvider.getHttpInterceptorforGzipEncodig());
 
@@ -930,7 +933,7 @@ public class PoHttpClientOperator {
 							if(oHttpResEntity!=null){
 								InputStream oInputStream = oHttpResEntity.getContent();
 								if(m_oHttpHeaderManager.getContentType() != null && m_oHttpHeaderManager.getContentType().equals("image/png")){
-									m_PoHttpDownloadStream.convertStreamToFile(oInputStream, downloadPath);
+									downloadStream.convertStreamToFile(oInputStream, downloadPath);
 
 									Bundle oBundle = new Bundle();
 									oBundle.putParcelable("requestData", requestData);
@@ -954,7 +957,7 @@ public class PoHttpClientOperator {
 								}
 								else if((m_oHttpHeaderManager.getContentTransferEncoding() != null && m_oHttpHeaderManager.getContentTransferEncoding().equals("binary"))
 										||( m_oHttpHeaderManager.getContentTransferEncoding() != null && m_oHttpHeaderManager.getContentTransferEncoding().equals("chunked"))	){
-									m_PoHttpDownloadStream.convertStreamToFile(oInputStream, downloadPath, a_ProgressHandler);
+									downloadStream.convertStreamToFile(oInputStream, downloadPath, a_ProgressHandler);
 									String oHashstring = PoEncoder.fileToMD5Hash(downloadPath);
 
 									Bundle oBundle = new Bundle();
@@ -966,7 +969,7 @@ public class PoHttpClientOperator {
 									m_oResultHandler.sendMessage(msg);
 								}
 								else{
-									String oHttpResResult = m_PoHttpDownloadStream.convertStreamToString(oInputStream);
+									String oHttpResResult = downloadStream.convertStreamToString(oInputStream);
 
 									Bundle oBundle = new Bundle();
 									oBundle.putParcelable("requestData", requestData);
