@@ -5670,10 +5670,13 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 	public void IHttpPODocumentRevisionHistory(String polarisDocumentId) {
 		String aApiTarget = "2";
 		String Url = getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_DOWNLOAD, aApiTarget ) + "polarisdocument/history";
-		// polarisDocumentId is not put in any body here. The request is sent with a null JSON
-		// body.
+		// polarisDocumentId is sent in the JSON body.
 		if( mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_DOWNLOAD, aApiTarget), Url) ) {
-			PoHttpRequestData requestData = new PoHttpRequestData( Url , null, 35, 26);
+			JSONObject json = new JSONObject();
+			try {
+				json.put("polarisDocumentId", polarisDocumentId);
+			} catch (JSONException e) {}
+			PoHttpRequestData requestData = new PoHttpRequestData( Url , json, 35, 26);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
