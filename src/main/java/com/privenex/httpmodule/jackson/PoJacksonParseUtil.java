@@ -177,8 +177,8 @@ public class PoJacksonParseUtil {
     }
 
     /**
-     * Maps a search result entry. Unlike the other file mappers, fileType is guarded with has(),
-     * not hasNonNull.
+     * Maps a search result entry. As in the other file mappers, fileType is guarded with
+     * hasNonNull.
      */
     public static PoDriveResultSearchListData.FileSearchDataObject jsFileToFileSearchData(JsonNode ojsfile) {
         PoDriveResultSearchListData.FileSearchDataObject oFileData = new PoDriveResultSearchListData.FileSearchDataObject();
@@ -188,9 +188,9 @@ public class PoJacksonParseUtil {
         if (ojsfile.has("lastRevision")) oFileData.lastRevision = ojsfile.path("lastRevision").intValue();
         if (ojsfile.has("lastModified")) oFileData.lastModified = ojsfile.path("lastModified").intValue();
         if (ojsfile.has("fileRevision")) oFileData.fileRevision = ojsfile.path("fileRevision").intValue();
-        // has() is true for an explicit JSON null. textValue() then yields null, and valueOf(null)
-        // throws NullPointerException.
-        if (ojsfile.has("fileType")) oFileData.fileType = PoHttpEnum.FileType.valueOf(ojsfile.path("fileType").textValue());
+        // hasNonNull skips an explicit JSON null, for which textValue() would yield null and
+        // valueOf(null) would throw NullPointerException.
+        if (ojsfile.hasNonNull("fileType")) oFileData.fileType = PoHttpEnum.FileType.valueOf(ojsfile.path("fileType").textValue());
         if (ojsfile.has("parentId")) oFileData.parentId = ojsfile.path("parentId").textValue();
         if (ojsfile.has("size"))  oFileData.size = ojsfile.path("size").longValue();
         if (ojsfile.has("lastAccessTime")) oFileData.lastAccessTime = ojsfile.path("lastAccessTime").intValue();
