@@ -177,7 +177,7 @@ public class  PoAccountResultUserInfoData extends IPoResultData
 			advertizementList = jsonObject.optJSONArray("listAdvertizementSceneInfo");
 
 			// optString returns "" rather than null for a missing key, so the null check never
-			// fails. This path does not recognise GUEST_ANDROID; only the Jackson path maps it.
+			// fails.
 			String status = jsonObject.optString("status");
 			if(status!=null)
 			{
@@ -185,6 +185,8 @@ public class  PoAccountResultUserInfoData extends IPoResultData
 					userStatus = PoAccountUserStatus.USERSTATUS_UNVERIFIED;
 				else if (status.equalsIgnoreCase("TEMPORARY"))
 					userStatus = PoAccountUserStatus.USERSTATUS_TEMPORARY;
+				else if (status.equalsIgnoreCase("GUEST_ANDROID"))
+					userStatus = PoAccountUserStatus.USERSTATUS_GUEST_ANDROID;
 			}
 
 			String gateType = jsonObject.optString("gateType");
