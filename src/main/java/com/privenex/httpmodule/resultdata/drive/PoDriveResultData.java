@@ -138,7 +138,7 @@ public class PoDriveResultData extends IPoResultData {
 		if (mJsonRootNode.has("srcFileId"))
 			fileId = mJsonRootNode.path("srcFileId").textValue();
 		else if (mJsonRootNode.has("fileId"))
-			fileId = mJsonRootNode.path("srcFileId").textValue();
+			fileId = mJsonRootNode.path("fileId").textValue();
 		// result
 		JsonNode rlt = mJsonRootNode.path("result");
 		// path() returns a missing node rather than null, so this check is always true and the
@@ -175,7 +175,7 @@ public class PoDriveResultData extends IPoResultData {
 			file = PoJacksonParseUtil.jsFileToFileData(mJsonRootNode.path("file"));
 		}
 		// fileId
-		if (mJsonRootNode.has("fileId"))
+		if (mJsonRootNode.has("fileId") && !mJsonRootNode.has("srcFileId"))
 			fileId = mJsonRootNode.path("fileId").textValue();
 		
 		// for socket
