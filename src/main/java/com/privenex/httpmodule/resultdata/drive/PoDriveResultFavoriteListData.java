@@ -24,8 +24,8 @@ public class PoDriveResultFavoriteListData extends IPoResultData {
 
 
 	/**
-	 * Each list entry must be a JSON object or the cast throws; timestamps arrive in seconds and
-	 * are stored in milliseconds.
+	 * Each list entry must be a JSON object or the cast throws; timestamps arrive in seconds. The
+	 * file times are stored in seconds, as the other file parsers do; starredTime in milliseconds.
 	 */
 	@Override
 	public void parseJSONString(String jsonString) throws JSONException {
@@ -50,15 +50,13 @@ public class PoDriveResultFavoriteListData extends IPoResultData {
 			oFileData.fileId = jsfile.optString("fileId");
 			oFileData.fileName = jsfile.optString("fileName");
 			oFileData.lastRevision = jsfile.optInt("lastRevision");
-			// int multiplication overflows for second values above about 2147483, so this holds
-			// only for small values; the starredTime below uses long.
-			oFileData.lastModified = jsfile.optInt("lastModified") * 1000;
+			// Kept in seconds; PoLinkConvertUtils converts to milliseconds.
+			oFileData.lastModified = jsfile.optInt("lastModified");
 			oFileData.parentId = jsfile.optString("parentId");
 			oFileData.size = jsfile.optLong("size");
 			
-			// 초 단위를 millisecond로 변환
-			oFileData.deletedTime = jsfile.optInt("deletedTime") * 1000;
-			oFileData.lastAccessTime = jsfile.optInt("lastAccessTime") * 1000;
+			oFileData.deletedTime = jsfile.optInt("deletedTime");
+			oFileData.lastAccessTime = jsfile.optInt("lastAccessTime");
 			
 			oFileData.pinUp = jsfile.optBoolean("pinUp");
 			oFileData.hide = jsfile.optBoolean("hide");
@@ -145,7 +143,7 @@ public class PoDriveResultFavoriteListData extends IPoResultData {
 				oFileData.lastRevision = jsfile.path("lastRevision").intValue();
 		    // lastModified
 			if (jsfile.has("lastModified"))
-				oFileData.lastModified = jsfile.path("lastModified").intValue() * 1000;
+				oFileData.lastModified = jsfile.path("lastModified").intValue();
 		    // parentId
 			if (jsfile.has("parentId"))
 				oFileData.parentId = jsfile.path("parentId").textValue();
@@ -154,10 +152,10 @@ public class PoDriveResultFavoriteListData extends IPoResultData {
 				oFileData.size = jsfile.path("size").longValue();
 		    // deletedTime
 			if (jsfile.has("deletedTime"))
-				oFileData.deletedTime = jsfile.path("deletedTime").intValue() * 1000;
+				oFileData.deletedTime = jsfile.path("deletedTime").intValue();
 		    // lastAccessTime
 			if (jsfile.has("lastAccessTime"))
-				oFileData.lastAccessTime = jsfile.path("lastAccessTime").intValue() * 1000;
+				oFileData.lastAccessTime = jsfile.path("lastAccessTime").intValue();
 			
 		    // pinUp
 			if (jsfile.has("pinUp"))
