@@ -67,9 +67,9 @@ public class PoResultEditBannerList extends IPoResultData {
 		editBannerDTO.landingPage =	 	jObj.optInt("landingPage");
 		editBannerDTO.autoClose = 	jObj.optBoolean("autoClose");
 		
-		// optJSONArray returns null when "fileFormat" is missing, so length() then throws
-		// NullPointerException.
-		int length					= jObj.optJSONArray("fileFormat").length();
+		// optJSONArray returns null when "fileFormat" is missing; that gives an empty
+		// list.
+		int length					= jObj.optJSONArray("fileFormat") == null ? 0 : jObj.optJSONArray("fileFormat").length();
 		editBannerDTO.fileFormat = new ArrayList<String>(length);
 		for( int i=0; i<length; i++ )
 		{
