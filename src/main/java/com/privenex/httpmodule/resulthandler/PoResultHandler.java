@@ -660,7 +660,7 @@ public class PoResultHandler extends Handler {
                         ((OnHttpAccountRegistByEmailListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                     }
                 } else {
-                    if (listener != null) {
+                    if (listener instanceof OnHttpAccountResultListener) {
                         ((OnHttpAccountResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode, result.exceptionData);
                     }
                 }
@@ -690,7 +690,7 @@ public class PoResultHandler extends Handler {
                         ((OnHttpBindingResultListener) listener).OnHttpFail(data, responseCode);
                     }
                 } else {
-                    if (listener != null) {
+                    if (listener instanceof OnHttpOAuthResultListener) {
                         ((OnHttpOAuthResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                     }
                 }
@@ -3064,7 +3064,7 @@ public class PoResultHandler extends Handler {
                 }
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultPasswordCheck(bSuccess);
             }
-        } else if(account_request_data.subCategoryCode == 42)
+        } else if(account_request_data.subCategoryCode == 42 || account_request_data.subCategoryCode == 43)
             handleLocalUploadResult(requestData, result_json);
         else if(account_request_data.subCategoryCode == 44)
             handleLocalUploadResult(requestData, result_json);
