@@ -16,6 +16,8 @@ public class PoImageVolleyRequest extends ImageRequest {
 
 	private PoHttpHeaderManager mHeaderManager;
 
+	private String mLastModified;
+
 	public PoImageVolleyRequest(String url, Response.Listener<Bitmap> listener, int maxWidth, int maxHeight, Bitmap.Config decodeConfig,
 			Response.ErrorListener errorListener, PoHttpHeaderManager headerManager) {
 		super(url, listener, maxWidth, maxHeight, decodeConfig, errorListener);
@@ -37,9 +39,15 @@ public class PoImageVolleyRequest extends ImageRequest {
 
 	@Override
 	protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
-		// The value is stored on the shared header manager before decoding, so it is in place when
+		// The value is kept on this request and stored on the shared header manager just before
 		// the response listener runs. It is null if the header is absent.
-		mHeaderManager.setImageLastModifiedValue(response.headers.get(PoHttpHeaderManager.PoHeaderType.LAST_MODIFIED.getHeader()));
+		mLastModified = response.headers.get(PoHttpHeaderManager.PoHeaderType.LAST_MODIFIED.getHeader());
 		return super.parseNetworkResponse(response);
+	}
+
+	@Override
+	protected void deliverResponse(Bitmap response) {
+		mHeaderManager.setImageLastModifiedValue(mLastModified);
+		super.deliverResponse(response);
 	}
 }
