@@ -90,9 +90,8 @@ public class HistorySectionListAdapter extends BaseAdapter implements PinnedSect
 
     @Override
     public Object getItem(int position) {
-        return (position == getCount() - 1 ? null :
-                (isSectionHeaderPosition(position) ? mSections.get(position) :
-                 mBaseAdapter.getItem(sectionedPositionToPosition(position))));
+        return (isSectionHeaderPosition(position) ? mSections.get(position) :
+                 mBaseAdapter.getItem(sectionedPositionToPosition(position)));
     }
 
     @Override
@@ -139,7 +138,7 @@ public class HistorySectionListAdapter extends BaseAdapter implements PinnedSect
 
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        return isSectionHeaderPosition(viewType);
+        return viewType == getViewTypeCount() - 1;
     }
 
     @Override
