@@ -332,9 +332,8 @@ public class FmtPOMFileVersion extends DialogFragmentBase implements AdapterView
         Comparator<PoFileHistoryData.HistoryData> dateComparator = new Comparator<PoFileHistoryData.HistoryData>() {
             @Override
             public int compare(PoFileHistoryData.HistoryData lhs, PoFileHistoryData.HistoryData rhs) {
-                // This comparator sorts newest first. It never returns 0, so equal timestamps
-                // compare as -1 both ways and their relative order is not fixed.
-                return lhs.lastModifiedTime < rhs.lastModifiedTime ? 1 : -1;
+                // This comparator sorts newest first. Equal timestamps compare as 0.
+                return lhs.lastModifiedTime < rhs.lastModifiedTime ? 1 : (lhs.lastModifiedTime > rhs.lastModifiedTime ? -1 : 0);
             }
         };
         Collections.sort(historyDatas, dateComparator);
