@@ -104,8 +104,8 @@ public class AnimationDelegateEx {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					// The check on hasEnded guards against the end callback being handled twice.
-					if (animation.hasEnded() == false) {
+					// The check on isEnd guards against the end callback being handled twice.
+					if (item.isEnd == false) {
 						item.mAnimationDelegateListener.onAnimationEnd(animation);
 						item.isEnd = true;
 						// Once the last item ends, every listener gets onAllAnimationEnd and the
