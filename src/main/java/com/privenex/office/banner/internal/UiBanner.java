@@ -510,7 +510,7 @@ public class UiBanner extends RelativeLayout
 				return false;
 			}
 
-			if( bannerDTO.getFileFormatList() == null || bannerDTO.getFunnelType().isEmpty()) {
+			if( bannerDTO.getFileFormatList() == null || bannerDTO.getFileFormatList().isEmpty()) {
 				CMLog.v("OSS_BANNER", "UiBanner - canShow()2 - FileFormatList() : ["+bannerDTO.getFileFormatList()+"]");
 				return false;
 			}
