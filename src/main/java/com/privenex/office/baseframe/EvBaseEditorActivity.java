@@ -386,6 +386,9 @@ public abstract class EvBaseEditorActivity extends EvBaseViewerActivity implemen
             {
                 if(oColEdit.isInputMethodTarget())
                 {
+                    // Column text that cannot be parsed keeps a count above the limit, so the
+                    // clamp below rewrites it.
+                    nCol = MAX_TOTAL_CELLSIZE + 1;
                     try {
                         nCol = Integer.parseInt(s.toString());
                         nRow = Integer.parseInt(oRowEdit.getText().toString());
@@ -4172,7 +4175,7 @@ public abstract class EvBaseEditorActivity extends EvBaseViewerActivity implemen
 
                         // Cancel also deletes the temporary file when mbDeleteResizeFile is set,
                         // so a file made for this dialog is not left behind.
-                        if ( mbDeleteResizeFile )
+                        if ( mbDeleteResizeFile && mResizeFileName != null )
                         {
                             File file = new File( mResizeFileName );
                             file.delete();
@@ -4269,6 +4272,7 @@ public abstract class EvBaseEditorActivity extends EvBaseViewerActivity implemen
                 })
                 .setNegativeButton(nStrCancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        mIsBackPressSave = false;
                     }
                 })
                 .create();
