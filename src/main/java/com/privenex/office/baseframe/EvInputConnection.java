@@ -133,7 +133,7 @@ public class EvInputConnection extends BaseInputConnection {
 	            		if (DEBUG) CMLog.e(TAG, "getExtractedText setText " + EvUtil.stringToHexa(strBefore));
                 		mTextView.setText(strBefore);
             		}
-            	} else {
+            	} else if ( content != null ) {
             		strAll = content.toString();
             	}
             	
