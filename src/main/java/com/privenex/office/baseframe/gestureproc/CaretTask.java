@@ -176,8 +176,8 @@ class CaretTask implements E.EV_EDIT_CURSOR_MODE
 				    verts[0] = (float) ( caretInfo.nX + caretInfo.nHeight / Math.tan(Math.toRadians(75)));            	                 	    	            		   
 				    verts[2] = verts[0] + (float) caretInfo.nWidth;
 				    
-				    verts[4] = caretInfo.nX + caretInfo.nWidth;
-				    verts[6] = caretInfo.nX;
+				    verts[4] = caretInfo.nX;
+				    verts[6] = caretInfo.nX + caretInfo.nWidth;
 				    
 				    verts[5] = verts[7] = caretInfo.nY + caretInfo.nHeight;    				        				    	
 				    
@@ -185,7 +185,7 @@ class CaretTask implements E.EV_EDIT_CURSOR_MODE
 				    {
 						// Source width covers the slant plus the caret width; an area outside the
 						// bitmap throws IllegalArgumentException, caught below.
-						cursor = Bitmap.createBitmap(cursor, caretInfo.nX, caretInfo.nY, (int)(verts[2] - verts[6]), caretInfo.nHeight);
+						cursor = Bitmap.createBitmap(cursor, caretInfo.nX, caretInfo.nY, (int)(verts[2] - verts[4]), caretInfo.nHeight);
 						canvas.drawBitmapMesh(cursor,  1, 1, verts, 0, null, 0, mPaint);
 				    }
 				}
