@@ -46,6 +46,7 @@ public class EvFreeDrawAdvanceGestureDetector extends EvAdvanceGestureDetector
 					// cases.
 					return mListener.onSingleTouchDown( me );
 				}
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				if ( mListener != null )
 				{
