@@ -186,6 +186,7 @@ public class EvFreeDrawNormalGestureProc extends EvBaseGestureProc
         // Returns false so other handlers still see the double tap while the status marks that
         // drawing started from it.
         mTouchStatus = 5;
+        mEvInterface.IHIDAction(0, (int)event.getX(), (int)event.getY(), 0);
         return false;
     }
 
