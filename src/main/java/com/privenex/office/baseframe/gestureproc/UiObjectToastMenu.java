@@ -154,6 +154,8 @@ public class UiObjectToastMenu implements E.EV_EDIT_OBJECT_TYPE
 		}
 		else
 		{
+			// A showing window ignores a new content view, so it is closed first.
+			m_oPopupWindow.dismiss();
 			m_oPopupWindow.setContentView(m_oLayout);
 		}
 		
