@@ -42,7 +42,8 @@ public class EvClipBoardHelperStd extends EvClipBoardHelper
     public String getText()
     {
         // A null manager gives null rather than an empty string, so callers must check before use.
-        return mClipboardManager != null ? mClipboardManager.getText().toString() : null;
+        CharSequence text = mClipboardManager != null ? mClipboardManager.getText() : null;
+        return text != null ? text.toString() : null;
     }
 
     @Override
