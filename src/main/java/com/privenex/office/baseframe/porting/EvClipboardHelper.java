@@ -53,7 +53,10 @@ public class EvClipboardHelper
 	@SuppressWarnings("deprecation")
 	public String getText()
 	{
-		return (null == mClipboardManager ? null : mClipboardManager.getText().toString());
+		if (null == mClipboardManager)
+			return null;
+		CharSequence text = mClipboardManager.getText();
+		return (null == text ? null : text.toString());
 	}
 	
 	@SuppressWarnings("deprecation")
