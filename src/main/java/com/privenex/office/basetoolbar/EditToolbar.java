@@ -149,7 +149,13 @@ public class EditToolbar extends FrameLayout
 					// and animates in from the old offset.
 					if(mCurrentPage != page)
 					{
-						OnCloseSubToolbar();
+						if(mPopupWindow != null) {
+							mPopupWindow.dismiss();
+							mPopupWindow = null;
+						}
+						if(mTouchedToolbarBtn != null && mTouchedToolbarBtn.getBtnState() != 1)
+							mTouchedToolbarBtn.setBtnState(0);
+						mTouchedToolbarBtn = null;
 						int offset = page - mCurrentPage;
 						WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
 						int width = wm.getDefaultDisplay().getWidth();
@@ -431,6 +437,7 @@ public class EditToolbar extends FrameLayout
 			SetInit(mEditListener,
 					mToolbarName,
 					mToolBarData);
+			mToolbarView.removeAllViews();
 			SetToolbarBtn();
 		}
 	}
@@ -482,6 +489,7 @@ public class EditToolbar extends FrameLayout
 
 			SharedPreferences pref = getContext().getSharedPreferences(mToolbarName, 0);
 			setPreferencesData(pref, mToolbarName, mToolBarData); // 버튼을 찾지 못하면 설정값을 다시 넣어준다.
+			mToolbarView.removeAllViews();
 			SetInit(mEditListener,
 					mToolbarName,
 					mToolBarData);
