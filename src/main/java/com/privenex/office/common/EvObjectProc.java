@@ -294,7 +294,7 @@ public abstract class EvObjectProc {
 			return IndicatorType.leftTop;
 		if (handleRect(mObjectInfo.endRangePoint).contains(a_nX, a_nY))
 			return IndicatorType.rightBottom;
-		if (mObjectInfo.mObjectType != 0 && handleRect(rotatePoint()).contains(a_nX, a_nY))
+		if (mObjectInfo.mObjectType != 0 && mObjectInfo.mObjectType != 1 && mObjectInfo.mObjectType != 2 && mObjectInfo.mObjectType != 9 && handleRect(rotatePoint()).contains(a_nX, a_nY))
 			return IndicatorType.rotate;
 		for (int i = 0; i < mObjectInfo.mObjPointCnt; i++)
 			if (handleRect(mObjectInfo.mObjPoints[i]).contains(a_nX, a_nY))
