@@ -68,9 +68,10 @@ public class ICoDocEditorCB implements UDM.USER_DEFINE_MESSAGE, E, E.EV_ERROR_CO
                 // Check that the saved file really exists
                 File saveFile = new File(m_oEditor.m_strSavePath);
                 // A success code alone is not trusted: a missing or zero-length file is reported
-                // as failure with arg2 = 2.
+                // as failure, except on a SAF target, where arg1 = 0 with arg2 = 2 asks the editor
+                // to copy the engine's staging file there.
                 if(!saveFile.exists() || saveFile.length() == 0) {
-                    oMessage.arg1 = 0;
+                    oMessage.arg1 = SafHelper.isNeedSAF(m_oEditor.m_strSavePath) ? 0 : 1;
                     oMessage.arg2 = 2; // save failed
                     CoLog.d(LOG_CAT_TAG, "EV_PROCESS_SUCCESS | File is not exist = ");
                     break;
