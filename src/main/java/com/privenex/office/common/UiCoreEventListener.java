@@ -1,5 +1,6 @@
 package com.privenex.office.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -73,7 +74,11 @@ public class UiCoreEventListener {
             }
             // NEW_TASK lets the intent start from this non-activity caller.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            m_oViewerBase.startActivity(intent);
+            try {
+                m_oViewerBase.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; nothing is opened.
+            }
         }
     }
 
