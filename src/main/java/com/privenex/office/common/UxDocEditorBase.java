@@ -875,7 +875,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
                     mPoCloudPrintManager.notifyPageChanged();
                 }
 
-                if (m_eSavingType == SAVETYPE.SavingThenEmail)
+                if (m_eSavingType == SAVETYPE.SavingThenSend)
                 {
                     m_eSavingType = SAVETYPE.None;
                     FmFileUtil.onAttachFile(this, m_strFilePath);
@@ -1007,10 +1007,13 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
                 // On a failed copy, the engine's staging file is deleted and its path cleared, so
                 // no orphan file remains.
                 showToast(getString(R.string.string_common_filesave_resultmsg_error), 0);
-                File file = new File(mEngineSavePath);
-                if (file.exists())
-                    file.delete();
+                if (mEngineSavePath != null) {
+                    File file = new File(mEngineSavePath);
+                    if (file.exists())
+                        file.delete();
+                }
                 mEngineSavePath = null;
+                m_strSavePath = null;
                 break;
             }
             case -314:
@@ -1288,9 +1291,9 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
                 oThread = new ImageInsertThread(uri, new Point(0, 0));
                 if(oThread != null){
                     m_oHandler.sendEmptyMessage(-276);
-                    // The image is decoded on the thread pool so that several picked images can
-                    // load in parallel.
-                    oThread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                    // The images are decoded one at a time, since they share the temp file and
+                    // the insert size fields.
+                    oThread.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[0]);
                 }
 			}
 
@@ -1432,7 +1435,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 						setEngineInProgress(true);
 						m_oHandler.sendEmptyMessage( -276 );
 					}
-					// Unlike request code 10, this thread runs on the default serial executor.
+					// This thread runs on the default serial executor.
 					ImageInsertThread oThread = new ImageInsertThread( data.getData(), new Point( 0,0));
 					if ( oThread != null )
 						oThread.execute(new String[0]);
@@ -1533,7 +1536,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 
 			case 60 :
 			{
-				if ( mDrawingToolbar != null && mDrawingToolbar instanceof UiDrawingToolbar) {
+				if ( resultCode == RESULT_OK && data != null && mDrawingToolbar != null && mDrawingToolbar instanceof UiDrawingToolbar) {
 
 					mDrawingToolbar.setPenColor( data.getIntExtra("color", 0 ));
 				}
@@ -5199,11 +5202,14 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
     	else if ("com.android.providers.downloads.documents".equals(authority)) // DownloadsProvider
     	{
     		String id = DocumentsContract.getDocumentId(uri);
-    		// A downloads document id must be a plain number; otherwise Long.valueOf throws, and
-    		// nothing here catches it.
+    		// A downloads document id must be a plain number; any other id leaves the path null.
+    		try {
     		Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
     		
     		filePath = getDataColumn(this, contentUri, null, null);
+    		} catch (NumberFormatException e) {
+    			e.printStackTrace();
+    		}
     	}
     	else if ("com.android.externalstorage.documents".equals(authority)) // ExternalStorageProvider
     	{
@@ -5297,7 +5303,11 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
     		else if ("com.android.providers.downloads.documents".equals(authority)) // DownloadsProvider
     		{
     			final String documentId = DocumentsContract.getDocumentId(uri);
-                  id = Long.valueOf(documentId);
+                  try {
+                      id = Long.valueOf(documentId);
+                  } catch (NumberFormatException e) {
+                      id = 0;
+                  }
 
     		}
     		else if ("com.google.android.apps.docs.storage".equals(authority)) // Google Drive cloud 하위에 있는 리소스들은 id가 없다.
