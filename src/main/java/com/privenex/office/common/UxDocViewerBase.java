@@ -3121,7 +3121,7 @@ protected ImageButton menuShare;
 		{
 			File f = new File( "polarisPrint" );
 			String polarisPrint = f.getName();
-			File new_dir = getDir( polarisPrint, MODE_WORLD_READABLE );
+			File new_dir = getDir( polarisPrint, MODE_PRIVATE );
 
 			if( new_dir.exists() )
 				mPrintDir = new_dir.getPath();
