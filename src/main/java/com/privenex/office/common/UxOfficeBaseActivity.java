@@ -637,10 +637,9 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
         switch (requestCode)
         {
             case 9:
-                // grantResults[0] is read without a length check; an empty result array (a
-                // cancelled request) throws here.
-                CMLog.d("PERMISSION", "UxOfficeBaseActivity - onRequestPermissionsResult() - grantResults[0] : [" + grantResults[0] + "]");
-                if( grantResults[0] == PackageManager.PERMISSION_DENIED )
+                // An empty result array (a cancelled request) is handled as a denial.
+                CMLog.d("PERMISSION", "UxOfficeBaseActivity - onRequestPermissionsResult() - grantResults.length : [" + grantResults.length + "]");
+                if( grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED )
                 {
                     PermissionHelper.showPermissionDialog(this);
                 }

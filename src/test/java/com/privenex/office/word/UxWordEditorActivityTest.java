@@ -33,6 +33,7 @@ import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.link.R;
+import com.privenex.office.permission.PermissionHelper;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 
 import java.io.File;
@@ -389,6 +390,17 @@ public class UxWordEditorActivityTest {
         Dialog failure = ShadowDialog.getLatestDialog();
         assertTrue(failure.isShowing());
         assertTrue(texts(failure.getWindow().getDecorView()).startsWith(activity.getString(R.string.open_error_doc)));
+        activity.finish();
+    }
+
+    /** A storage permission request that is interrupted answers with no results: the editor asks again. */
+    @Test
+    public void interruptedPermissionRequestAsksAgain() throws Exception {
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, "plan.docx", new byte[] { 'P', 'K', 3, 4 });
+
+        activity.onRequestPermissionsResult(9, new String[0], new int[0]);
+        assertTrue(PermissionHelper.isDialogShowing());
+        PermissionHelper.dismissDialog();
         activity.finish();
     }
     /** The texts shown in the view or below it, one after another. */
