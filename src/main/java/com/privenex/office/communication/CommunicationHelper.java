@@ -194,8 +194,9 @@ public class CommunicationHelper implements FmFileOperator.IEventListener, FmFil
 				if( m_oTransferProgressDialog != null )
 					m_oTransferProgressDialog.show( false );
 				// mPolOperator is null until a download method has run; a cancel before that
-				// throws.
-				mPolOperator.cancelAction();
+				// has nothing to stop.
+				if( mPolOperator != null )
+					mPolOperator.cancelAction();
 				break;
 			default:
 				
