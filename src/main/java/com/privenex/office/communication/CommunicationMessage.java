@@ -270,7 +270,7 @@ public class CommunicationMessage {
     }
 
     public void closeMessageFragment() {
-        if (getMessagePanelLock() == false) {
+        if (getMessagePanelLock() == false && findMessagingContainerFragment() != null) {
             setMessagePanelLock(true);
             showCloseAnimation();
         }
