@@ -3378,10 +3378,10 @@ public class CoCoreFunctionInterface implements
 			nHorizontalMask = nVerticalMask = nBottomMask = nRightMask = nTopMask = nLeftMask = 15;
 		}
 		
-		// selected sides get style 0, the others keep their mask
+		// selected sides get the requested style, the others keep their mask
 		if( ( a_nMaskChangePostion & 1 ) == 1 )
     	{
-    		nMask = nMask|0;
+    		nMask = nMask|(a_eLStyle << 20);
     		nApplyMask = nApplyMask|1;
     	}
     	else
@@ -3390,7 +3390,7 @@ public class CoCoreFunctionInterface implements
     	}
     	if( ( a_nMaskChangePostion & 2 ) == 2 )
     	{
-    		nMask = nMask|0;
+    		nMask = nMask|(a_eTStyle << 16);
     		nApplyMask = nApplyMask|2;
     	}
     	else
@@ -3399,7 +3399,7 @@ public class CoCoreFunctionInterface implements
     	}
     	if( ( a_nMaskChangePostion & 4 ) == 4 )
     	{
-    		nMask = nMask|0;
+    		nMask = nMask|(a_eRStyle << 12);
     		nApplyMask = nApplyMask|4;
     	}
     	else
@@ -3408,7 +3408,7 @@ public class CoCoreFunctionInterface implements
     	}
     	if( ( a_nMaskChangePostion & 8 ) == 8 )
     	{
-    		nMask = nMask|0;
+    		nMask = nMask|(a_eBStyle << 8);
     		nApplyMask = nApplyMask|8;
     	}
     	else
@@ -3417,7 +3417,7 @@ public class CoCoreFunctionInterface implements
     	}
     	if( ( a_nMaskChangePostion & 0x10 ) == 0x10 )
     	{
-    		nMask = nMask|0;
+    		nMask = nMask|(a_eVStyle << 4);
     		nApplyMask = nApplyMask|0x10;
     	}
     	else
@@ -3426,7 +3426,7 @@ public class CoCoreFunctionInterface implements
     	}
     	if( ( a_nMaskChangePostion & 0x20 ) == 0x20 )
     	{
-    		nMask = nMask|0;
+    		nMask = nMask|a_eHStyle;
     		nApplyMask = nApplyMask|0x20;
     	}
     	else
@@ -3548,8 +3548,12 @@ public class CoCoreFunctionInterface implements
 				}
 			}
 		} else {
-			// If m_aszKeyList was never created this dereferences null, and if it was, the entry
-			// is appended without clearing the list, so stale keys from an earlier call remain.
+			// With no sort range the list holds only the "undefined" entry.
+			if(m_aszKeyList == null) {
+				m_aszKeyList = new ArrayList<String>();
+			} else {
+				m_aszKeyList.clear();
+			}
 			m_aszKeyList.add(a_oContext.getResources().getString(R.string.string_sheet_sort_key_undefined));
 		}
 
