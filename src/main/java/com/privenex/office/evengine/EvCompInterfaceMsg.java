@@ -59,11 +59,11 @@ class EvCompInterfaceMsg extends EvInterface {
         }
 
         public void handleMessage(Message msg){
-            // This removes pending RUNTIMER messages before handling any message, including
-            // PREVIEW_TIMER. When both loops run, a preview tick can drop a queued operation tick.
-            // The operation loop then continues only through the RUNTIMER handled in this same
-            // call.
-            this.removeMessages(RUNTIMER);
+            // This removes pending RUNTIMER messages only before handling a RUNTIMER message.
+            // A PREVIEW_TIMER tick leaves queued operation ticks in place, so both loops keep
+            // running side by side.
+            if(msg.what == RUNTIMER)
+                this.removeMessages(RUNTIMER);
 
             switch(msg.what){
             case RUNTIMER:
