@@ -6,6 +6,7 @@ import com.privenex.office.evengine.EV.*;
 import com.privenex.office.evengine.EvListener.*;
 
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -102,9 +103,11 @@ class EvCompInterfaceThread extends EvInterface implements E
 					{
 						// Taking the same permit as setTask keeps a timer tick from running while
 						// a caller is between acquiring the permit and its task completing.
-						semaphore.acquire();
-						Native.ITimer();
-						semaphore.release();
+						if ( semaphore.tryAcquire( 0, TimeUnit.MILLISECONDS ) )
+						{
+							Native.ITimer();
+							semaphore.release();
+						}
 					} 
 					catch (InterruptedException e) 
 					{}
