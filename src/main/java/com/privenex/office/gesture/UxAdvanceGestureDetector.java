@@ -125,7 +125,11 @@ public class UxAdvanceGestureDetector implements View.OnTouchListener, GestureDe
 		float y = me.getY();
 		switch (me.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			mHandler.removeCallbacks(mScrollEnd);
+			// A touch stops a glide, so the listener hears its end now. misScrolling stays set
+			// (marked as told) so that the listeners take a tap that stops a glide as a stop only.
+			boolean bScrolling = misScrolling;
+			endScroll();
+			misScrolling = mForceScrollFlagChange = bScrolling;
 			if (mCurrentDownEvent != null)
 				mCurrentDownEvent.recycle();
 			mCurrentDownEvent = MotionEvent.obtain(me);
@@ -275,6 +279,8 @@ public class UxAdvanceGestureDetector implements View.OnTouchListener, GestureDe
 
 	@Override
 	public boolean onDoubleTapEvent(MotionEvent e) {
+		if (e.getActionMasked() == MotionEvent.ACTION_DOWN)
+			mDoubleTapBeginTime = e.getEventTime();
 		return false;
 	}
 }

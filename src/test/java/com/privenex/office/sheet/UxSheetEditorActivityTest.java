@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
@@ -104,6 +106,21 @@ public class UxSheetEditorActivityTest {
         first.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, CoCoreFunctionInterface.getInstance().getCurrentSheetIndex());
+        activity.finish();
+    }
+
+    /** A double tap on a cell, its second tap lifted 150 ms after it went down, brings up the keyboard to edit the cell. */
+    @Test
+    public void doubleTapOnACellShowsTheKeyboard() throws Exception {
+        UxSheetEditorActivity activity = OpenedDocument.open(UxSheetEditorActivity.class, "cells.xlsx", new byte[] { 'P', 'K', 3, 4 });
+        View document = activity.findViewById(R.id.UiCoreView);
+        long now = SystemClock.uptimeMillis();
+        document.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        document.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        document.dispatchTouchEvent(MotionEvent.obtain(now + 250, now + 250, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        document.dispatchTouchEvent(MotionEvent.obtain(now + 250, now + 400, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         activity.finish();
     }
 
