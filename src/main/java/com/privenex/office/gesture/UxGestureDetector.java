@@ -46,8 +46,8 @@ public abstract class UxGestureDetector implements UxAdvanceGestureDetector.OnEv
 	private static final String LOG_CAT = "UxBaseGestureDetector";
 	
 	/**
-	 * This stays null when the context is not a UxDocViewerBase, and onFling and isScrolling then
-	 * dereference it without a check.
+	 * This stays null when the context is not a UxDocViewerBase, so onFling and isScrolling check
+	 * it before use.
 	 */
 	private UxDocViewerBase   m_oActivity;
 	protected View                m_oView;
@@ -215,7 +215,7 @@ public abstract class UxGestureDetector implements UxAdvanceGestureDetector.OnEv
 
         				// Sheet editors do not receive the fling flag. For other documents it is
         				// set before flick so the activity knows the scroll comes from a fling.
-        				if( !(m_oActivity instanceof UxSheetEditorActivity) ){
+        				if( m_oActivity != null && !(m_oActivity instanceof UxSheetEditorActivity) ){
 		                    m_oActivity.setFlingFlag(true);		                    
 		          	  	}
         				m_oCoreInterface.flick(nVX, nVY);
@@ -471,7 +471,7 @@ public abstract class UxGestureDetector implements UxAdvanceGestureDetector.OnEv
 
 		// For document type 2, this always reports not scrolling, whatever the detector's flag
 		// says.
-		if (m_oActivity.getDocType() == 2 )
+		if (m_oActivity != null && m_oActivity.getDocType() == 2 )
 			return false;
 		else
 			return mAdvGestureDetector.misScrolling;
