@@ -101,9 +101,9 @@ public class UxSheetGestureDetector extends UxEditorGestureDetector{
 			if ( !((UxSheetCoreStatusHelper) m_oEditor.getToolBarUpdater()).isSelectionFunctionMode() && !m_oEditor.IsSingleCell() ) {
 				m_oEditor.hideSheetKeypad();
 				
-				// X comes from the first event and Y from the current one, so the probe point
-				// keeps the starting column and follows only the vertical movement.
-				int nX = (int) e1.getX();
+				// X and Y both come from the current event, so the probe point follows the
+				// finger in both directions.
+				int nX = (int) e2.getX();
 				int nY = (int) e2.getY();
 				
 				// Marking the bottom-right handle as grabbed makes checkObjectPoint treat the drag
@@ -432,7 +432,7 @@ public class UxSheetGestureDetector extends UxEditorGestureDetector{
 		// The stored touch-down position is reset to -1,-1 before the gesture status is checked,
 		// so a later touch never reuses it.
 		mEvObjectProc.setTouchDownPosition(-1, -1);	
-		if (m_nGestureStatus == 1 || m_nGestureStatus == 3) {
+		if (m_nGestureStatus == 1) {
 			if ( mEvObjectProc.isCaretDisplay() && mEvObjectProc.getObjectInfo().mSelectedImage.isEqual(EvObjectProc.IndicatorType.leftTop) ) {
 				mEvObjectProc.moveCaret(x, y);
 			} else {
