@@ -134,9 +134,9 @@ public class UxViewerGestureDetector extends UxGestureDetector implements E.EV_H
 			
 			mViewerBaseActivity.updateEnabledObjectInlinePopupButtonsByPoint((int)a_event.getX(), (int)a_event.getY());
 			
-			// When a memo and a hyperlink are both present, the object popup is shown instead of
-			// either one. This cast assumes the activity is a UxDocEditorBase.
-			if (mViewerBaseActivity.getbMemoText() && mViewerBaseActivity.getbHyperLink()) {
+			// When a memo and a hyperlink are both present in an editor, the object popup is shown
+			// instead of either one. The cast runs only when the activity is a UxDocEditorBase.
+			if (mViewerBaseActivity.getbMemoText() && mViewerBaseActivity.getbHyperLink() && mViewerBaseActivity instanceof UxDocEditorBase) {
 				
 				UxDocEditorBase.ObjectInlinePopupController oController = ((UxDocEditorBase)mViewerBaseActivity).getObjectInlinePopupController();
 				
