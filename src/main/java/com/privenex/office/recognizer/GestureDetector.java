@@ -134,6 +134,7 @@ public class GestureDetector
     private Path getScaledPath(Path aInputPath, int aScaleSize)
     {
     	// aInputPath의 영역을 구하고, 비어 있으면 그대로 반환
+        mScale = 1;
         RectF oRectF = new RectF();
         aInputPath.computeBounds(oRectF, false);        
         // An all-zero bounds box is treated as empty and returned unscaled.
@@ -144,7 +145,7 @@ public class GestureDetector
         float nHeight = oRectF.height();
         
         // Scaled only when width or height reaches the size; smaller paths stay as they are and
-        // leave mScale at its last value.
+        // leave mScale at 1.
         if(nWidth < aScaleSize && nHeight < aScaleSize) return aInputPath;
         
         Matrix oMatrix = new Matrix();
