@@ -64,6 +64,7 @@ public class CommandTableManager {
 			default:
 				break;
 		}
+		m_CommandHashMap.clear();
 		mDocType = docType;
 	}
 	
