@@ -186,8 +186,9 @@ public class RibbonSlideSingleFunctionManager extends RibbonSingleFunctionManage
             else if(mActivity.getPlayVideoStatus() == EvVideoPlayerHelper.VideoStatus.VIDEO_PAUSE)
             {
                 rect = mActivity.getObjectHandler().getVideoPlayBtnRc();
-                // Unlike the start branch, the button rect is not null-checked here.
-                mActivity.resumeVideo(rect.centerX(), rect.centerY());
+                // As in the start branch, nothing happens without a button rect.
+                if(rect != null)
+                    mActivity.resumeVideo(rect.centerX(), rect.centerY());
             } 
             else {
             	mActivity.removeVideoView();
