@@ -22,7 +22,7 @@ public class CaretDisabledChecker extends RibbonGroupEnableRuleSet.SimpleConditi
 		boolean isCaretDisabled = true;
     	// Inner-text editing of the current object type turns this rule off; otherwise the base
     	// rule decides, so both must hold for the group to be enabled.
-    	if(((UxDocEditorBase) m_oManager.getEditor()).getToolBarUpdater().isEditingInnerText(m_oManager.getObjType()))
+    	if(((UxDocEditorBase) m_oManager.getEditor()).getToolBarUpdater() != null && ((UxDocEditorBase) m_oManager.getEditor()).getToolBarUpdater().isEditingInnerText(m_oManager.getObjType()))
     		isCaretDisabled = false;
     	
     	return (isCaretDisabled && super.check());
