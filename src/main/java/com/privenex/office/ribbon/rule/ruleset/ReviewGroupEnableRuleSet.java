@@ -23,7 +23,7 @@ public class ReviewGroupEnableRuleSet extends RibbonGroupEnableRuleSet {
      * table includes a row starting with 121.
      */
     static final byte[][] mMemoAddTable = {
-            {0, 5, 0, 1}, {1, 5, 5, 0}, {2, 5, 0, 5}, {3, 5, 0, 5},
+            {0, 5, 0, 5}, {1, 5, 5, 0}, {2, 5, 0, 5}, {3, 5, 0, 5},
             {4, 5, 0, 5}, {5, 5, 0, 5}, {14, 0, 0, 0}, {16, 0, 0, 5},
             {6, 5, 0, 5}, {7, 5, 0, 5}, {8, 5, 0, 5}, {9, 5, 0, 5},
             {10, 5, 0, 5}, {11, 0, 5, 0}, {12, 0, 5, 0}, {32, 0, 0, 0},
