@@ -103,11 +103,12 @@ public class UiMakeUnitFactory {
     }
 
     /**
-     * Only the singleton reference is cleared. The static activity field and the command cache
-     * inside the old instance are not reset here; a new instance starts with an empty cache.
+     * The singleton reference and the static activity field are cleared. The command cache
+     * inside the old instance is not reset here; a new instance starts with an empty cache.
      */
     public void finishDocument() {
         m_oUnitFactory = null;
+        m_oActivity = null;
     }
 
     public IRibbonUnit createUnit( RibbonCommandEvent event ) {
