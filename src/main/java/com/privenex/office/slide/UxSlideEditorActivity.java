@@ -632,7 +632,7 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 			break;
 		// Hides the panel on tablets only. Phones keep their panel state here.
 		case -1297:
-			if( !mIsPhone )
+			if( !mIsPhone && p != null )
 				p.show(false);
 			break;
 		case -790:
@@ -1848,6 +1848,8 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 		mRibbonProvider.setThirdButton(R.drawable.p7_pn_ico_slidenote, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(mSlideNote == null)
+					return;
 				if(mSlideNote.isNoteVisible() == false)
 					mSlideNote.showSlideNote();
 				else
