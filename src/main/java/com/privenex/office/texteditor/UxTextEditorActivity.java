@@ -499,13 +499,20 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
 
 
         // The read position is requested only for a real server file id: not null, not the text
-        // "null", numeric and above 0, and either not shared or owned. Long.valueOf throws if the
-        // id is not numeric.
-        if (getServiceData().getFileId() != null && Long.valueOf(getServiceData().getFileId()) > 0
-                && !getServiceData().getFileId().equalsIgnoreCase("null") && (!getServiceData().isShared() || getServiceData().isMyFile())) {
+        // "null", numeric and above 0, and either not shared or owned. Ids that do not parse as
+        // numbers are skipped.
+        if (isServerFileId(getServiceData().getFileId()) && (!getServiceData().isShared() || getServiceData().isMyFile())) {
             getServiceInterface().requestReadPosition(getServiceData().getFileId());
         }
 
+    }
+
+    private static boolean isServerFileId(String fileId) {
+        try {
+            return fileId != null && Long.parseLong(fileId) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void init() {
@@ -530,12 +537,11 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
         loadAvailableCharsetList();
 
         initFile();
+        // search manager.
+        initSeaerch();
         setValueFromIntent();
         mSaveManager.setAutoSave();
         createProgressDialog();
-
-        // search manager.
-        initSeaerch();
 
         //tts
         initTTS();
@@ -704,8 +710,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
 
         // Stores the caret as the read position only when the text is unmodified, using the same
         // file-id rules as in onPostCreate.
-        if (!isDocModified() && getServiceData().getFileId() != null && Long.valueOf(getServiceData().getFileId()) > 0
-                && !getServiceData().getFileId().equalsIgnoreCase("null") && (!getServiceData().isShared() || getServiceData().isMyFile())) {
+        if (!isDocModified() && isServerFileId(getServiceData().getFileId()) && (!getServiceData().isShared() || getServiceData().isMyFile())) {
             getServiceInterface().setReadPosition(getServiceData().getFileId(), getReadPosition());
         }
 
@@ -3631,6 +3636,16 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
                 mEditText.getTextBufferManager().initBufferFromFile(strFilePath);
                 mEditText.getTextBufferManager().loadBuffer(mEditText.getCurBlock());
             } catch (NegativeArraySizeException e) {
+                mUiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (m_progressDialog != null && m_progressDialog.isShowing())
+                            m_progressDialog.dismiss();
+                        if (mDocumentOpenProgress != null && mDocumentOpenProgress.isShowing())
+                            mDocumentOpenProgress.dismiss();
+                        mEditText.setLoadingProgress(false);
+                    }
+                });
                 return;
             }
 
