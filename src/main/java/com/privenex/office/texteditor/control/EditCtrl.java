@@ -834,12 +834,15 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 			Rect frame = new Rect();
 			getWindowVisibleDisplayFrame(frame);
 						
-			// The listeners are told when the visible window frame changes. mPreviousFrame is
-			// reassigned only when the frames are equal.
+			// The listeners are told when the visible window frame changes. mPreviousFrame always
+			// holds the last frame seen.
 			if (mPreviousFrame.equals(frame))
 				mPreviousFrame = frame;
 			else
+			{
+				mPreviousFrame = frame;
 				onFrameChanged(frame.left, frame.top, frame.right, frame.bottom);
+			}
 		}
 	}
 	
