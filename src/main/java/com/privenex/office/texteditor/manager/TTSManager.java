@@ -395,8 +395,8 @@ public class TTSManager implements TextToSpeech.OnInitListener, TextToSpeech.OnU
             int prevline = m_activity.getEditCtrl().getLayout().getLineForOffset(start);
             int curline = m_activity.getEditCtrl().getLayout().getLineForOffset(end);
 
-            // A single-line document always restarts from offset 0.
-            if (curline == 0 && m_activity.getEditCtrl().getLineCount() == 1)
+            // The first line always restarts from offset 0.
+            if (curline == 0)
             {
                 start = 0;
             }
@@ -542,7 +542,10 @@ public class TTSManager implements TextToSpeech.OnInitListener, TextToSpeech.OnU
             String str = m_activity.getEditCtrl().getText().toString();
 
             if(str.length() <= m_ttsStartingPosition)
+            {
                 doneTTS();
+                return;
+            }
 
             int lineS = m_activity.getEditCtrl().getLayout().getLineForOffset(m_ttsStartingPosition);
             int lineE = m_activity.getEditCtrl().getLayout().getLineForOffset(m_ttsStartingPosition);
