@@ -253,6 +253,22 @@ public class UxTextEditorActivityTest {
         activityOf(edit).finish();
     }
 
+    /** A long text saved twice, with typing before each save, is written once, with both typings. */
+    @Test
+    public void longTextSavedTwiceKeepsItsText() throws Exception {
+        final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "diary.txt");
+        String text = lines(2000);
+        EditCtrl edit = open(file.getName(), text);
+        edit.getText().insert(0, "Mon ");
+        activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        assertEquals("Mon " + text, waitFor("Mon " + text, contentOf(file)));
+
+        edit.getText().insert(0, "Tue ");
+        activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        assertEquals("Tue Mon " + text, waitFor("Tue Mon " + text, contentOf(file)));
+        activityOf(edit).finish();
+    }
+
     @Test
     public void ctrlZUndoesAndCtrlYRedoesTyping() throws Exception {
         final EditCtrl edit = open("list.txt", "Milk");

@@ -56,6 +56,7 @@ public class TextBufferManager {
     private int m_nBufferBlockStart = 1;
     private int m_nBufferBlockEnd = 1;
     private boolean m_bBufferChanged = false;
+    private boolean m_bFileBufferFailed = false;
     /**
      * m_Buffer length right after the last load, used to measure how far edits have grown or
      * shrunk the window.
@@ -98,7 +99,7 @@ public class TextBufferManager {
 
     /**
      * Re-encodes the source from the loading encoding into the UTF-8 working file, then indexes it
-     * into 3000-char blocks. Returns false only when stopped; an IOException still returns true.
+     * into 3000-char blocks. Returns false when stopped or when an IOException occurs.
      */
     public boolean initBufferFromFile(final String strFilePath) {
         try {
@@ -182,6 +183,7 @@ public class TextBufferManager {
             inputStream2.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
@@ -206,6 +208,10 @@ public class TextBufferManager {
                 // Write pending in-memory edits to the buffer file before saving
                 if(m_bBufferChanged) {
                     replaceFileBuffer(m_Buffer.toString(), m_nBufferBlockStart, m_nBufferBlockEnd);
+                    if(!m_bFileBufferFailed) {
+                        m_bBufferChanged = false;
+                        loadBuffer(Math.min(m_nLoadingBlock, m_BlockOffsetList.size()));
+                    }
                 }
 
                 File         bufferFile       = new File(TEXT_BUF_FILE);
@@ -499,6 +505,7 @@ public class TextBufferManager {
      * strText, via the temp file, then re-indexes all blocks.
      */
     public synchronized void replaceFileBuffer(String strText, int nStartBlock, int nEndBlock) {
+        m_bFileBufferFailed = false;
         try {
             File         bufferFile          = new File(TEXT_BUF_FILE);
             File         tempBufferFile      = new File(TEMP_TEXT_BUF_FILE);
@@ -607,6 +614,7 @@ public class TextBufferManager {
             new File(TEMP_TEXT_BUF_FILE).delete();
         } catch (IOException e) {
             e.printStackTrace();
+            m_bFileBufferFailed = true;
         }
     }
 
