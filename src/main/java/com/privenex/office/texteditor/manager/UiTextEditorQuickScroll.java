@@ -166,7 +166,7 @@ public class UiTextEditorQuickScroll
             }
             // v.getTop() plus the touch y gives the finger's position; subtracting the y grabbed
             // on ACTION_DOWN keeps the thumb from jumping to the finger.
-            mQuickScrollPosition = v.getTop() + y - mScrollThumbPosition + mStartPosition;
+            mQuickScrollPosition = v.getTop() + y - mScrollThumbPosition;
             // The position is clamped to [mStartPosition, editTextHeight - thumb height].
             if (mQuickScrollPosition < mStartPosition)
                 mQuickScrollPosition = mStartPosition;
