@@ -238,6 +238,24 @@ public class UxTextEditorActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A web document has no place of its own: Save on closing asks where to save it, and leaves its copy as it was. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void closingAChangedWebDocumentAsksWhereToSaveIt() throws Exception {
+        Intent intent = OpenedDocument.launch("Notes", "page.txt", "Page".getBytes(StandardCharsets.UTF_8)).putExtra("web_file", true);
+        EditCtrl edit = start(intent, "Page");
+        UxTextEditorActivity activity = activityOf(edit);
+        edit.append(" saved");
+
+        OpenedDocument.tap(activity, R.id.actionbar_icon_back);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("file_save"));
+        assertEquals("Page", contentOf(new File(intent.getStringExtra("key_filename"))).call());
+        activity.finish();
+    }
+
     @Test
     public void ctrlSSavesEditedText() throws Exception {
         final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "memo.txt");

@@ -395,7 +395,7 @@ public class UiTextEditorSaveManager implements OnAutoSaveFiredListener, OnModif
                     // changes. The saving type is set to SavingThenClose after the dialog opens;
                     // that still works because the result arrives later through
                     // OnFilePathSelected.
-                    if(mIsNewFile || mIsPreviewTempFile || !mServiceInterface.isEnableDirectSaving()) {
+                    if(mIsNewFile || mIsWebFile || mIsPreviewTempFile || !mServiceInterface.isEnableDirectSaving()) {
                         //untitled file or previewfiile
                         if(mListener.isChanged()) {
                             showSaveAsDialog();
@@ -647,9 +647,13 @@ public class UiTextEditorSaveManager implements OnAutoSaveFiredListener, OnModif
            if (strTempPath != null && strTempPath.length() > 0 ) {
                mListener.onChangeFilePath(strTempPath);
            }
-           this.saveFile(strTempPath);
+           if (!this.saveFile(strTempPath)) {
+               return;
+           }
        }else{
-           this.saveFile(mListener.getFilePath());
+           if (!this.saveFile(mListener.getFilePath())) {
+               return;
+           }
        }
        mListener.onStartSaveProcess(mListener.getFilePath(), true, false, false);
        onSaveComplete();
@@ -726,13 +730,15 @@ public class UiTextEditorSaveManager implements OnAutoSaveFiredListener, OnModif
 
                mProgressDialog.show();
 
-               // A failed path check leaves the progress dialog showing and only sets mIsFail.
-               // run() then returns before posting the dismiss, so the dialog is only closed by
-               // saveFile's own SAF branch.
+               // A failed path check sets mIsFail and closes the progress dialog here, because
+               // run() then returns before posting the dismiss.
                if(!saveFile(mPath)){
                    mIsFail = true;
                }
                mListener.onSaveProgress(true);
+               if (mIsFail && mProgressDialog.isShowing()) {
+                   mProgressDialog.dismiss();
+               }
            }
        }
 
