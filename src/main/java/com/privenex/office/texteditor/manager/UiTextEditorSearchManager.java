@@ -446,7 +446,7 @@ public class UiTextEditorSearchManager {
 		int offset = nCaretPos <= -1 ? -1 : strText.lastIndexOf(strFind, nCaretPos - 1);
         // word 찾을었을 때 offset 계산
         if (bWhole && offset != -1)
-            offset = findWholeWordLastIndex(strText, strFind, offset, m_nFindBeginPos);
+            offset = findWholeWordLastIndex(strText, strFind, offset, nCaretPos - 1 + strFind.length());
 		
 		//만약 찾지 못하였을 때는 다음블럭을 계속 찾음
 		while (offset == -1){
@@ -649,8 +649,8 @@ public class UiTextEditorSearchManager {
         }
         @Override
         public void run() {
-            // A looper is prepared for this worker thread; Looper.loop() below keeps the thread
-            // running after the posts.
+            // A looper is prepared for this worker thread; it is quit before Looper.loop() below so
+            // the thread ends after the posts.
             Looper.prepare();
             nOffset = findNextText(
                     m_oFindReplaceCB.getFindEditText().getText().toString(),
@@ -675,6 +675,7 @@ public class UiTextEditorSearchManager {
                     m_listener.showLoadingProgress(false);
                 }
             });
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
@@ -683,6 +684,7 @@ public class UiTextEditorSearchManager {
         private ProgressDialog pd = null;
         private int nOffset = -1;
         private final int nMode;
+        private String sOpenKey = null;
         
         FindProgress(int nMode) {
             this.nMode = nMode;
@@ -702,7 +704,8 @@ public class UiTextEditorSearchManager {
                     // whole-word, then cleared so later finds use the dialog text.
                     if (m_sOpenSearchKey != null)
                     {
-                        nOffset = findNextText(m_sOpenSearchKey, false, false, true);
+                        sOpenKey = m_sOpenSearchKey;
+                        nOffset = findNextText(sOpenKey, false, false, true);
                         m_sOpenSearchKey = null;
                     }
                     else
@@ -735,9 +738,9 @@ public class UiTextEditorSearchManager {
                     public void run() {
                     switch(nMode) {
                         case TYPE_FIND_NEXT_PROGRESS:
-                            if (m_sOpenSearchKey != null)
+                            if (sOpenKey != null)
                             {
-                                findNextViewProcess(m_sOpenSearchKey, nOffset, true);
+                                findNextViewProcess(sOpenKey, nOffset, true);
                             }
                             else
                                 findNextViewProcess(m_oFindReplaceCB.getFindEditText().getText().toString(), nOffset, true);
