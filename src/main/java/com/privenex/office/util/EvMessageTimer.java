@@ -35,7 +35,8 @@ public class EvMessageTimer {
 				// The next tick is queued after the task returns, so the spacing is measured from
 				// the end of one run to the start of the next, and a slow task delays the whole
 				// schedule.
-				messageHandler.sendEmptyMessageDelayed(TIMER_EXPIRED, mPeriod);
+				if(mTimerTask != null)
+					messageHandler.sendEmptyMessageDelayed(TIMER_EXPIRED, mPeriod);
 				break;
 			}
 		};
@@ -63,8 +64,8 @@ public class EvMessageTimer {
 	}
 	
 	/**
-	 * Clearing the task means a tick already being handled still queues the next message, but that
-	 * later tick finds no task and runs nothing.
+	 * Clearing the task means a tick already being handled finds no task once it returns and queues
+	 * no further message.
 	 */
 	public void cancel()
 	{
