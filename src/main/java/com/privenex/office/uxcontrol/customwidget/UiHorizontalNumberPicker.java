@@ -96,7 +96,8 @@ public class UiHorizontalNumberPicker extends LinearLayout {
 			public void run() {
 				mRepeatCount++;
 				stepBy(direction * (mRepeatCount > mCriterionPoint ? Math.max(mStep, mVariation * mStep) : mStep));
-				mHandler.postDelayed(this, REPEAT_DELAY);
+				if (button.isEnabled())
+					mHandler.postDelayed(this, REPEAT_DELAY);
 			}
 		};
 		button.setOnClickListener(new OnClickListener() {
