@@ -89,6 +89,8 @@ public class UiNavigationController {
 				show(targetFragment);
 			}
 		} catch (Exception e) {
+			if (dummy != null && !dummy.isAdded())
+				onDetachedAllFragment();
 		}
 	}
 	
@@ -98,6 +100,8 @@ public class UiNavigationController {
 		try {
 			show(targetFragment);
 		} catch (Exception e) { 
+			if (dummy != null && !dummy.isAdded())
+				onDetachedAllFragment();
 		}
 	}
 	
