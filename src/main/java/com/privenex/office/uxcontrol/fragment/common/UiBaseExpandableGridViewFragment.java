@@ -376,12 +376,11 @@ public abstract class UiBaseExpandableGridViewFragment extends UiCommonBaseFragm
 				ImageView imageView = new ImageView(mContext);
 
 				linearLayout.addView(imageView);
-				// The image is set only when a new view is created; a recycled view keeps the
-				// image of the position it was first built for.
-				imageView.setImageDrawable(CommonControl.getEnableStateDrawable(mActivity,getItem(position).imageResourceId));
 			} else {
 				linearLayout = (LinearLayout) convertView;
 			}
+			// The image is set on every call, so a recycled view shows the image of this position.
+			((ImageView) linearLayout.getChildAt(0)).setImageDrawable(CommonControl.getEnableStateDrawable(mActivity,getItem(position).imageResourceId));
 
 			/*
 			 * convertView(linear layout)의 minimum height 를 매번 설정함.
@@ -389,10 +388,12 @@ public abstract class UiBaseExpandableGridViewFragment extends UiCommonBaseFragm
 			linearLayout.setMinimumHeight(mItemMinimumHeight);
 
 			linearLayout.setGravity(Gravity.CENTER);
-			// The selected background is only ever set, never cleared, so a recycled view can keep
-			// it after its new item is unchecked.
+			// The selected background is set for checked items and cleared for unchecked ones, so a
+			// recycled view does not keep it.
 			if(allItemList.get(index).get(position).mbChecked == true) {
 				linearLayout.setBackgroundResource(R.color.gridview_item_selected_color);
+			} else {
+				linearLayout.setBackgroundResource(0);
 			}
 
 			return linearLayout;
