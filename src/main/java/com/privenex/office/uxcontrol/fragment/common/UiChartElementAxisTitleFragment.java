@@ -189,8 +189,10 @@ public class UiChartElementAxisTitleFragment extends UiCommonBaseDialogFragment 
 			boolean consumed = false;
 			// Back is consumed here so the text is stored before the activity handles back.
 			if(nKeyCode == KeyEvent.KEYCODE_BACK) {
-				setLabel(view.getId(), ((EditText)view).getText().toString());
-				getActivity().onBackPressed();
+				if(kEvent.getAction() == KeyEvent.ACTION_UP) {
+					setLabel(view.getId(), ((EditText)view).getText().toString());
+					getActivity().onBackPressed();
+				}
 				consumed = true;
 			}
 			
