@@ -153,8 +153,10 @@ public class UiChartElementChartTitleFragment extends UiCommonBaseDialogFragment
 			boolean consumed = false;
 			// Back is consumed so the typed title is saved to property before leaving.
 			if(nKeyCode == KeyEvent.KEYCODE_BACK) {
-				setLabel(view.getId(), ((EditText)view).getText().toString());
-				getActivity().onBackPressed();
+				if(kEvent.getAction() == KeyEvent.ACTION_UP) {
+					setLabel(view.getId(), ((EditText)view).getText().toString());
+					getActivity().onBackPressed();
+				}
 				consumed = true;
 			}
 			
