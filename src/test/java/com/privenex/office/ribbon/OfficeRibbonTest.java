@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.privenex.akaribbon.rule.RibbonInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
@@ -22,6 +23,7 @@ import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.common.UxDocViewerBase;
+import com.privenex.office.evengine.CoCoreChartProperty;
 import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.hwp.UxHwpEditorActivity;
 import com.privenex.office.link.R;
@@ -32,6 +34,7 @@ import com.privenex.office.uxcontrol.fragment.UiCommonBaseFragmentActivity;
 import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 import com.privenex.office.uxcontrol.fragment.common.UiInsertTableFragment;
 import com.privenex.office.uxcontrol.fragment.slide.UiTransitionTimingFragment;
+import com.privenex.office.uxcontrol.uiunit.UiUnit_ListControl;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.word.UxWordEditorActivity;
 import com.privenex.polarisoffice.sheet.SortView;
@@ -262,6 +265,37 @@ public class OfficeRibbonTest {
         assertNotNull(find(ribbon, activity.getString(R.string.string_ribbon_unit_name_table_shading)));
         editor.onObjectTypeChanged(0);      // nothing selected
         assertFalse(ribbon.hasRibbonTab("property"));
+    }
+
+    /** Picks the row of this title in the shown panel's list, as a tap on the row does. */
+    private void pickRow(View view, int titleRes) {
+        if (view instanceof ListView && view.isShown()) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getCount(); i++)
+                if (activity.getString(titleRes).equals(((UiUnit_ListControl.Item) list.getItemAtPosition(i)).getName())) {
+                    list.performItemClick(null, i, i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                pickRow(((ViewGroup) view).getChildAt(i), titleRes);
+    }
+
+    /** A chart's legend goes where the row that the user picks names it. */
+    @Test
+    public void chartLegendGoesWhereItsRowSays() throws Exception {
+        open(UxWordEditorActivity.class, "report.docx");
+        ((UxDocEditorBase) activity).onObjectTypeChanged(8);      // a chart
+        clickUnit(R.string.string_ribbon_unit_name_chart_add_element);
+        View panel = activity.findViewById(com.privenex.akaribbon.R.id.panel);
+        pickRow(panel, R.string.string_sheet_chartinsert_legend);
+        assertEquals("UiChartElementLegendFragment", UiNavigationController.getInstance().getTopFragmentClassName());
+        engineCalls.clear();
+        pickRow(panel, R.string.string_word_subtoolbar_border_right);
+
+        assertEquals(CoCoreChartProperty.ChartLegend.Right.ordinal(), EngineCalls.argumentsOf("IChartLegendModify")[0]);
     }
 
     @Test
