@@ -278,11 +278,14 @@ public class UiChartOtherAxisOptionDialogFragment extends UiCommonBaseDialogFrag
 			isAxisLabelChecked = CoCoreFunctionInterface.getInstance().haveChartLayoutAxis(oProperty, ChartAxisShow.X_Axis_Label);
 		}
 		
-		// The saved slope indices are only loaded into the spinners when labels are on; otherwise
-		// the spinners keep position 0.
+		// The saved slope indices are loaded into the spinners whether labels are on or off; the
+		// spinners are only disabled when labels are off.
 		if (m_oAxisLabelCheckOnOff.isChecked() != true) {
 			m_nXAxisLabelSlopeSpinner.setEnabled(false);
 			m_nYAxisLabelSlopeSpinner.setEnabled(false);
+			
+			m_nXAxisLabelSlopeSpinner.setSelection(CoCoreFunctionInterface.getInstance().getIndexChartLabelSlope(oProperty, ChartAxis.X));
+			m_nYAxisLabelSlopeSpinner.setSelection(CoCoreFunctionInterface.getInstance().getIndexChartLabelSlope(oProperty, ChartAxis.Y));
 		} else {
 			m_nYAxisLabelSlopeSpinner.setEnabled(true);
 			m_nYAxisLabelSlopeSpinner.setEnabled(true);
