@@ -79,9 +79,9 @@ public class UiHomeFontFaceFragment extends UiCommonBaseFragment implements Ribb
 		for(int i=0;i<length;i++) {
 			FontFaceItem menuItem = new FontFaceItem(m_oFontLists.get(i));
 
-			// compareTo is case-sensitive, so only an exact match with the current face is
-			// checked; a null current face would throw here.
-			if(m_oFontLists.get(i).compareTo(mCoreInterface.getFontFace()) == 0) {
+			// equals is case-sensitive, so only an exact match with the current face is
+			// checked; a null current face checks nothing.
+			if(m_oFontLists.get(i).equals(mCoreInterface.getFontFace())) {
 				menuItem.setChecked(true);
 			} else {
 				menuItem.setChecked(false);
