@@ -101,9 +101,10 @@ public class UiObjectGroupFragment extends UiCommonBaseFragment implements UiUni
         
         mMenuItems = new ArrayList<UiUnit_ListControl.Item>();
         
-        // Unlike isEnable, this cast is not guarded. It assumes the edit viewer exists and its
-        // handler is an EvEditorObjectProc.
-        EvEditorObjectProc editorObjectProc = (EvEditorObjectProc)((UxDocViewerBase)CommonContext.getEditViewer()).getObjectHandler();
+        // Unlike isEnable, this assumes the edit viewer exists. A handler of another type
+        // leaves the rows in their default state.
+        Object objectHandler = ((UxDocViewerBase)CommonContext.getEditViewer()).getObjectHandler();
+        EvEditorObjectProc editorObjectProc = objectHandler instanceof EvEditorObjectProc ? (EvEditorObjectProc)objectHandler : null;
                
         int ArraySize = mMenuArray.length;
         for( int i=0; i<ArraySize; i++ )
@@ -112,6 +113,7 @@ public class UiObjectGroupFragment extends UiCommonBaseFragment implements UiUni
         	
         	// Each row is enabled on its own. Group needs isGroupEnable, and ungroup needs a
         	// grouped selection or a group inside a multi-selection.
+        	if( editorObjectProc != null )
         	switch ( mMenuArray[i][2] )
         	{
         		case GROUP:
