@@ -79,15 +79,15 @@ public class UiReplaceShapeFragment extends UiBaseExpandableGridViewFragment {
                 mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_basic));
                 mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_arrows));
 
-                // 2003 documents get only rectangles, basic and arrows, three titles, while
-                // makeShapeItemArrayToFormat has seven 2003 groups.
+                // 2003 documents have no equation group, giving seven titles to match the seven
+                // 2003 groups in makeShapeItemArrayToFormat.
                 if (!m_bDocType2003) {
                     mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_equation));
-                    mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_flowchart));
-                    mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_stars_and_banners));
-                    mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_callouts));
-                    mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_action));
                 }
+                mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_flowchart));
+                mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_stars_and_banners));
+                mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_callouts));
+                mGroupList.add(selfView.getContext().getString(R.string.string_panel_shape_action));
             }
         }
         
