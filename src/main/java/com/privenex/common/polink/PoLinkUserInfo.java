@@ -914,7 +914,7 @@ public class PoLinkUserInfo implements
 
 			PreferencesUtil.setAppPreferencesBool(CommonContext.getApplicationContext(), "GUEST_LOGIN_PREF", "PREF_KEY_IS_LAST_LOGIN_USER_GUEST",isGuestUser());
 
-			for(PoLinkUserInfoListener listener : mListener)
+			for(PoLinkUserInfoListener listener : new Vector<PoLinkUserInfoListener>(mListener))
 				listener.OnAccountResultUserInfo(oAccountResultUserInfoData);
 
 		}
