@@ -586,7 +586,7 @@ public class UserRegister extends Activity {
 		Pattern pattern;
 		
 		// Regular expression
-		emailRegEx = "^[\\w-]+(\\.[\\w-]+)*@([\\w-]+\\.)+[\\w-]{2,}$";
+		emailRegEx = "^[\\w+-]+(\\.[\\w+-]+)*@([\\w-]+\\.)+[\\w-]{2,}$";
 		// Compile regular expression
 		pattern = Pattern.compile(emailRegEx);
 		// Match the given string with the pattern
