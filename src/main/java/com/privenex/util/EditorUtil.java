@@ -201,7 +201,7 @@ public class EditorUtil {
 		String key = code.substring(0, 2).toLowerCase(Locale.US);
 		switch (key) {
 			case "ko": return 1;
-			case "zh": return code.equalsIgnoreCase("zh_TW") ? 29 : code.equalsIgnoreCase("zh_HK") ? 30 : 28;
+			case "zh": return locale.getCountry().equalsIgnoreCase("TW") ? 29 : locale.getCountry().equalsIgnoreCase("HK") ? 30 : 28;
 			case "pt": return code.equalsIgnoreCase("pt_BR") ? 31 : 17;
 			case "es": return code.equalsIgnoreCase("es_MX") ? 32 : code.equalsIgnoreCase("es_SA") ? 56 : 22;
 			case "fr": return code.equalsIgnoreCase("fr_CA") ? 33 : code.equalsIgnoreCase("fr_CH") ? 39 : code.equalsIgnoreCase("fr_BE") ? 40 : 8;
