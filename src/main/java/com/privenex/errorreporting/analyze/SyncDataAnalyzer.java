@@ -157,11 +157,11 @@ public class SyncDataAnalyzer extends IDataAnalyzer {
 		switch ( data.errorCode ) {
 		case 1 :
 			
-			// mPreCurrentStausData is the previous event's data, usually the save start, and must
-			// not be null here. With code 1, the record is kept as a failure when the size drops
+			// mPreCurrentStausData is the previous event's data, usually the save start, and is
+			// null for the first event. With code 1, the record is kept as a failure when the size drops
 			// from nonzero to 0, the MD5 is unchanged, or the saved file is missing; otherwise it
 			// is deleted.
-			if ( mPreCurrentStausData.fileItem != null && data.fileItem != null ) {
+			if ( mPreCurrentStausData != null && mPreCurrentStausData.fileItem != null && data.fileItem != null ) {
 				if ( mPreCurrentStausData.fileItem.m_nSize != 0 && data.fileItem.m_nSize == 0 ) {
 					command = DataCommand.UPDATE;
 					break;
