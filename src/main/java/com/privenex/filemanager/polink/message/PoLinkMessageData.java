@@ -712,9 +712,11 @@ public class PoLinkMessageData {
 			shareInfo = resultShareList.get(i);
 			TShareInfo shareItem = new TShareInfo();
 			shareItem.shareId = shareInfo.shareId;
-			shareItem.ownerId = shareInfo.owner.id;
-			shareItem.ownerName = shareInfo.owner.attendeeName;
-			shareItem.ownerEmail = shareInfo.owner.email;
+			if (shareInfo.owner != null) {
+				shareItem.ownerId = shareInfo.owner.id;
+				shareItem.ownerName = shareInfo.owner.attendeeName;
+				shareItem.ownerEmail = shareInfo.owner.email;
+			}
 			shareItem.shareCreateTime = shareInfo.shareTime;
 			shareItem.groupId = groupId;
 			shareItem.fileId = shareInfo.fileData.fileId;
