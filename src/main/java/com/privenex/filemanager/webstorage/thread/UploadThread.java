@@ -31,6 +31,7 @@ public class UploadThread extends AbstractThread {
 			isResult = webStorage.upload(serviceType, userId, sourceFile, fileName, this);
 						
 			if(isCancel()) {
+				isResult = false;
 				super.sendMessage(11, -7, -1, "");
 				break;
 			} else if(!isResult) {
@@ -42,7 +43,7 @@ public class UploadThread extends AbstractThread {
 			}
 		}
 		
-		// Sent on every path; a cancel after a successful upload still leads to 0 below.
+		// Sent on every path; 0 follows only when every file succeeded and nothing was cancelled.
 		super.sendMessage(11, 5, -1, "");
 		
 		if(isResult) {
