@@ -89,9 +89,9 @@ public class SearchWordManager {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // This drops by the database file name, not the table name, so the existing SearchWord
-            // table survives and onCreate then runs against it.
-            db.execSQL( "DROP TABLE IF EXISTS " + SEARCH_WORD_DB_NAME );
+            // On an upgrade the SearchWord table is dropped and then created again, so stored
+            // search words are discarded.
+            db.execSQL( "DROP TABLE IF EXISTS " + SEARCH_WORD_TABLE_NAME );
             onCreate( db );
         }
     }
