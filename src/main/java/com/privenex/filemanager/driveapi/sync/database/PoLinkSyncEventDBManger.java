@@ -1912,7 +1912,7 @@ public class PoLinkSyncEventDBManger {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion,	int newVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + PO_LINK_FILE_DB_NAME);
+			db.execSQL("DROP TABLE IF EXISTS " + PO_LINK_FILE_TABLE_NAME);
 			onCreate(db);
 		}
 	}
