@@ -1449,7 +1449,7 @@ public abstract class EvBaseEditorActivity extends EvBaseViewerActivity implemen
 	 ***********************************************************************/
 	@Override
 	public String getClipBoardData() {
-		return mClipBoard.getText().toString();
+		return mClipBoard.getText();
 	}
 
 	/***********************************************************************
