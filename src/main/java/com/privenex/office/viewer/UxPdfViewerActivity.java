@@ -3,6 +3,7 @@ package com.privenex.office.viewer;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -614,7 +615,11 @@ public class UxPdfViewerActivity extends UxDocViewerBase implements UDM.USER_DEF
 		else if (uri.startsWith("mailto:")) 
 			intent.setAction(Intent.ACTION_SENDTO);
 
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No installed app handles this link; nothing is opened.
+		}
 		
 		setbHyperLink();
 	}
