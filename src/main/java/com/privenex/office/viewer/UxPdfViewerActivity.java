@@ -1517,6 +1517,7 @@ public class UxPdfViewerActivity extends UxDocViewerBase implements UDM.USER_DEF
 						if( file.exists() ) file.delete();
 					}
 					mEngineSavePath = null;
+					m_strSavePath = null;
 				}
 		    }
 			break;
