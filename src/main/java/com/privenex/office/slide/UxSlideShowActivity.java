@@ -1762,11 +1762,12 @@ public class UxSlideShowActivity extends UxOfficeLogBase implements  View.OnClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 9:
-                CMLog.d("PERMISSION", "UxSlideShowActivity - onRequestPermissionsResult() - grantResults[0] : [" + grantResults[0] + "]");
+                CMLog.d("PERMISSION", "UxSlideShowActivity - onRequestPermissionsResult() - grantResults.length : [" + grantResults.length + "]");
                 // When storage permission is refused, a non-PPS show explains why and a PPS show
                 // closes. When it is granted, a non-PPS show returns the saved page with result
-                // 10482 so the caller can restart it.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                // 10482 so the caller can restart it. An empty result array (a cancelled request)
+                // counts as refused.
+                if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if(!mbPPSFile){
                         PermissionHelper.showPermissionDialog(this);
                     }else{
