@@ -27,7 +27,7 @@ public class SheetCellNotInEditModeChecker extends RibbonGroupEnableRuleSet.Simp
 			// 내부적으로 텍스트가 추가되는 요소를 선택하였을때를 의미한다.
     		boolean isCaretDisabled = true;
     		
-    		if(((UxDocEditorBase)m_oManager.getEditor()).getToolBarUpdater().isEditingInnerText(m_oManager.getObjType()))
+    		if(((UxDocEditorBase)m_oManager.getEditor()).getToolBarUpdater() != null && ((UxDocEditorBase)m_oManager.getEditor()).getToolBarUpdater().isEditingInnerText(m_oManager.getObjType()))
     			isCaretDisabled = false;
     		
 			// Inner-text editing disables the group; otherwise the base rule decides.
