@@ -450,6 +450,8 @@ public class EvAdvanceGestureDetector implements View.OnTouchListener,
 	@Override
 	public boolean onDoubleTapEvent(MotionEvent e) 
 	{ 
+		if ( e.getActionMasked() == MotionEvent.ACTION_DOWN )
+			mDoubleTapBeginTime = e.getEventTime();
 		return false;
 	}
 	
