@@ -37,7 +37,7 @@ public class UiPanelFontTypePropertyEditPage extends UiPropertyEditPage
 		// entry equal to the current face, and none if no entry matches.
 		for ( int i = 0; i < m_oFontLists.size(); i++ )
 		{
-			if ( m_oFontLists.get(i).compareTo( mCoreInterface.getFontFace() ) == 0 )
+			if ( m_oFontLists.get(i).equals( mCoreInterface.getFontFace() ) )
 			{
 				m_olvFontList.setItemChecked( i, true );
 				break;
@@ -100,7 +100,7 @@ public class UiPanelFontTypePropertyEditPage extends UiPropertyEditPage
 	{
 		for ( int i = 0; i < m_oFontLists.size(); i++ )
 		{
-			if ( m_oFontLists.get(i).compareTo( mCoreInterface.getFontFace() ) == 0 )
+			if ( m_oFontLists.get(i).equals( mCoreInterface.getFontFace() ) )
 			{
 				m_olvFontList.setItemChecked( i, true );
 				break;
