@@ -350,7 +350,7 @@ public class InternalBanner extends Observable implements BannerInterface, UiBan
                     return;
                 }
 
-                if( ossDTO.getFileFormatList() == null || ossDTO.getFunnelType().isEmpty() ) {
+                if( ossDTO.getFileFormatList() == null || ossDTO.getFileFormatList().isEmpty() ) {
                     CMLog.i("OSS_BANNER", "InternalBanner - OnOSSBannerSucceed() - FileFormatList() : [" + ossDTO.getFileFormatList() + "]");
                     return;
                 }
