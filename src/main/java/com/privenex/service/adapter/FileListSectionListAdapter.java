@@ -232,8 +232,7 @@ public class FileListSectionListAdapter extends BaseAdapter implements PinnedSec
 
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
-		// The argument is looked up as a list position, not as a view type.
-		return isSectionHeaderPosition(viewType);
+		return viewType == getViewTypeCount() - 1;
 	}
 
 	@Override
