@@ -175,12 +175,9 @@ public class FileListSectionListADAdapter extends FileListSectionListAdapter{
 	}
 	
 	@Override
-	public boolean isItemViewTypePinned(int position) {
-
-		if(isADVisible() && mTargetADPos == position)
-			return false;
-		else
-			return mSections.get(adjustPosition(position)) != null;
+	public boolean isItemViewTypePinned(int viewType) {
+		// Headers are type 1; ad rows (type 2) are not pinned.
+		return viewType == 1;
 	}
 	
 	@Override
