@@ -574,7 +574,8 @@ public class PoLinkSyncEventDBManger {
 			} finally {
                 // Runs after the second beginTransaction. If an exception hits before that point,
                 // this call ends the first transaction, which then rolls back.
-                db.endTransaction();
+                if (db != null)
+                    db.endTransaction();
 				if (mPoLinkSyncEventDBHelper != null) {
 					mPoLinkSyncEventDBHelper.close();
 				}
