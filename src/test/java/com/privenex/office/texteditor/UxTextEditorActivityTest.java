@@ -238,6 +238,24 @@ public class UxTextEditorActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A web document has no place of its own: Save on closing asks where to save it, and leaves its copy as it was. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void closingAChangedWebDocumentAsksWhereToSaveIt() throws Exception {
+        Intent intent = OpenedDocument.launch("Notes", "page.txt", "Page".getBytes(StandardCharsets.UTF_8)).putExtra("web_file", true);
+        EditCtrl edit = start(intent, "Page");
+        UxTextEditorActivity activity = activityOf(edit);
+        edit.append(" saved");
+
+        OpenedDocument.tap(activity, R.id.actionbar_icon_back);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("file_save"));
+        assertEquals("Page", contentOf(new File(intent.getStringExtra("key_filename"))).call());
+        activity.finish();
+    }
+
     @Test
     public void ctrlSSavesEditedText() throws Exception {
         final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "memo.txt");
@@ -250,6 +268,22 @@ public class UxTextEditorActivityTest {
                 return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             }
         }));
+        activityOf(edit).finish();
+    }
+
+    /** A long text saved twice, with typing before each save, is written once, with both typings. */
+    @Test
+    public void longTextSavedTwiceKeepsItsText() throws Exception {
+        final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "diary.txt");
+        String text = lines(2000);
+        EditCtrl edit = open(file.getName(), text);
+        edit.getText().insert(0, "Mon ");
+        activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        assertEquals("Mon " + text, waitFor("Mon " + text, contentOf(file)));
+
+        edit.getText().insert(0, "Tue ");
+        activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        assertEquals("Tue Mon " + text, waitFor("Tue Mon " + text, contentOf(file)));
         activityOf(edit).finish();
     }
 
