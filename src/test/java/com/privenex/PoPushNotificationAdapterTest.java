@@ -16,6 +16,7 @@ import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.push.PushNotificationManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +26,22 @@ import java.util.Collections;
 
 /**
  * A chat message pushed while the app is in the background shows as a notification of its group,
- * titled with the sender.
+ * titled with the sender; a share pushed then shows with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoPushNotificationAdapterTest {
+
+    /** Signed in, with the app in the background. */
+    @Before
+    public void signInInTheBackground() {
+        Application app = RuntimeEnvironment.getApplication();
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieAID("7");        // signed in
+        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieSID("session");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pkgList = new String[] { app.getPackageName() };
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
 
     @After
     public void signOut() {
@@ -38,13 +51,6 @@ public class PoPushNotificationAdapterTest {
     @Test
     public void messagePushInTheBackgroundIsNotified() {
         Application app = RuntimeEnvironment.getApplication();
-        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieAID("7");        // signed in
-        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieSID("session");
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.pkgList = new String[] { app.getPackageName() };
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-
         Bundle push = new Bundle();
         push.putString("pushType", "MESSAGE");
         push.putString("id", "42");
@@ -62,13 +68,6 @@ public class PoPushNotificationAdapterTest {
     @Test
     public void sharePushInTheBackgroundIsNotified() {
         Application app = RuntimeEnvironment.getApplication();
-        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieAID("7");        // signed in
-        PoLinkHttpInterface.getInstance().getHttpHeaderManager().setCookieSID("session");
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.pkgList = new String[] { app.getPackageName() };
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-
         Bundle push = new Bundle();
         push.putString("pushType", "SHARE");
         push.putString("id", "42");
