@@ -55,9 +55,12 @@ AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener{
         Descending,
     }
 
+    public UiAutoFilterDialogFragment() {
+    }
+
     /**
      * Fields set here are replaced in onCreate when arguments are present, so a recreated fragment
-     * relies on the Bundle keys above.
+     * relies on the Bundle keys above, which are filled here too.
      */
     public UiAutoFilterDialogFragment(UxSheetEditorActivity a_oActivity, int a_nHandleId,
             int a_nSelectedPosition, String[] a_szFilter_list, boolean[] a_baCheckedItemArr) {
@@ -67,11 +70,20 @@ AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener{
         mHandleId = a_nHandleId;
         mFocusedPos = a_nSelectedPosition;
         mCheckedItems = a_baCheckedItemArr;
+
+        Bundle args = new Bundle();
+        args.putInt(KEY_HANDLE_ID, a_nHandleId);
+        args.putInt(KEY_SELECTED_POSITION, a_nSelectedPosition);
+        args.putStringArray(KEY_FILTER_LIST, a_szFilter_list);
+        args.putBooleanArray(KEY_CHECKED_ITEM, a_baCheckedItemArr);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(m_oActivity == null)
+            m_oActivity = (UxSheetEditorActivity)getActivity();
         // Arguments overwrite the constructor values; a key missing from the Bundle yields 0 or
         // null, and a null filter or checked array makes later layout steps throw.
         Bundle args         = getArguments();
