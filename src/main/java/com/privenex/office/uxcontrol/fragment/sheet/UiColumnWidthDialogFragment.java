@@ -49,9 +49,13 @@ public class UiColumnWidthDialogFragment extends UiCommonBaseDialogFragment impl
 		if (mColumnWidthView.getEditText().getText().length() == 0) {
 			nColValue = m_nColumnWidth;
 		} else {
-			// Float.parseFloat throws NumberFormatException on text such as "." or "-", and
-			// nothing here catches it.
-			nColValue = Float.parseFloat(mColumnWidthView.getEditText().getText().toString());
+			// Float.parseFloat throws NumberFormatException on text such as "." or "-"; such text
+			// keeps the width read when the dialog opened.
+			try {
+				nColValue = Float.parseFloat(mColumnWidthView.getEditText().getText().toString());
+			} catch (NumberFormatException e) {
+				nColValue = m_nColumnWidth;
+			}
 		}
 
 		// Negative input is ignored, though the dialog still closes; the value goes to the engine
