@@ -97,8 +97,10 @@ public class UiFontUnderLineFragment extends UiCommonBaseFragment implements UiU
         mView = inflater.inflate(R.layout.fragment_frame_spacing, container, false);
         LinearLayout oFragmentView = (LinearLayout) mView.findViewById(R.id.fragment_container);
         oFragmentView.addView(m_oListControl.getNativeView());
-        // objectType is only assigned in onRunSelectedItemFuction, so on the first creation it is
-        // still 0 and the non-sheet branch of updateUI runs.
+        // objectType is read from the current object so updateUI picks the sheet or non-sheet
+        // branch.
+        m_oActivity = (UxDocViewerBase) UiNavigationController.getInstance().getActivity();
+        objectType = m_oActivity.getObjectHandler().getObjectType();
         updateUI();
         return mView;
     }
