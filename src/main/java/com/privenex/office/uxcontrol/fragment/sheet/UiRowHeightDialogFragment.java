@@ -45,12 +45,16 @@ public class UiRowHeightDialogFragment extends UiCommonBaseDialogFragment implem
     @Override
     protected void onOKButtonClick() {
         float nHeight;
-        // An empty field keeps the height read when the dialog opened. A non-numeric entry makes
-        // parseFloat throw NumberFormatException.
+        // An empty field keeps the height read when the dialog opened. A non-numeric entry is
+        // ignored and the dialog closes.
         if(mRowHeightView.getEditText().getText().length() == 0){
             nHeight = m_nRowHeight;
         }else{
-            nHeight= Float.parseFloat(mRowHeightView.getEditText().getText().toString());
+            try {
+                nHeight= Float.parseFloat(mRowHeightView.getEditText().getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
 
         // Negative heights are ignored. The value is scaled back by 100 and truncated, so 15.257
