@@ -61,9 +61,9 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPostion, long id) {
                 // Every group click is consumed by returning true, so headers never collapse.
-                // Clicking group 0 removes the animation at the index given by the list count and
-                // closes the popup.
-                if(groupPostion == 0) {
+                // In effect mode, clicking group 0 removes the animation at the index given by the
+                // list count and closes the popup.
+                if(mRibbonCommandEvent == RibbonCommandEvent.ANIMATION_EFFECT && groupPostion == 0) {
                     if(mCoreInterface.getSlideAnimationList_Count() > 0)
                         mCoreInterface.setAnimationDelete(mCoreInterface.getSlideAnimationList_Count());
                     UiNavigationController.getInstance().dismiss();
@@ -95,19 +95,19 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
     @Override
     protected ArrayList<GridItem> getItemArrayAtIndex(int section) {
 
-        // Effect mode offsets sections by one for the "none" group. Section 0 gets no icon
-        // resource (-1) and goes through makeEffectItemArray in the same way as the other
-        // sections.
+        // Effect mode offsets sections by one for the "none" group. Section 0 gets an empty
+        // item list, and the other sections are shifted back before going through
+        // makeEffectItemArray.
         if ( mRibbonCommandEvent == RibbonCommandEvent.ANIMATION_EFFECT ){
             switch (section) {
                 case 0:
-                    return makeEffectItemArray(0, -1, 0);
+                    return new ArrayList<GridItem>();
                 case 1:
-                    return makeEffectItemArray(section, R.array.animation_entrance_effect_icon, R.array.animation_entrance_type);
+                    return makeEffectItemArray(section - 1, R.array.animation_entrance_effect_icon, R.array.animation_entrance_type);
                 case 2:
-                    return makeEffectItemArray(section, R.array.animation_empha_effect_icon, R.array.animation_empha_type);
+                    return makeEffectItemArray(section - 1, R.array.animation_empha_effect_icon, R.array.animation_empha_type);
                 case 3:
-                    return makeEffectItemArray(section, R.array.animation_exit_effect_icon, R.array.animation_exit_type);
+                    return makeEffectItemArray(section - 1, R.array.animation_exit_effect_icon, R.array.animation_exit_type);
             }
         } else {
             switch (section) {
@@ -129,8 +129,8 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
         TypedArray iconResources = selfView.getContext().getResources().obtainTypedArray(iconResource);
         int[] typeResources = selfView.getContext().getResources().getIntArray(typeResource);
 
-        // This also stores the current animation's type in mAnimationType. The group header and
-        // onGridItemClick read that field later, so this call must run before either of them.
+        // This also stores the current animation's type in mAnimationType. The group header
+        // reads that field later, so this call must run before it.
         mAnimationType = mCoreInterface.getAnimationInfo(mCoreInterface.getSlideAnimationList_Count()).nAnimationType;
         int nPresetType = mCoreInterface.getAnimationInfo(mCoreInterface.getSlideAnimationList_Count()).nPresetType;
         int måSection = 0;
@@ -175,8 +175,9 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
         // Trigger, duration and delay are sent as 0; the per-type helpers below fill in the
         // remaining effect parameters.
         int nPage        = mCoreInterface.getCurrentPageIndex();
-        int nAnimationType  = mAnimationType;
-        int nPresetType  = getPresetType(section);
+        int nSection = mRibbonCommandEvent == RibbonCommandEvent.ANIMATION_EFFECT ? section - 1 : section;
+        int nAnimationType  = selfView.getContext().getResources().getIntArray(getTypeArrayResource(nSection))[position];
+        int nPresetType  = getPresetType(nSection);
         int nDirectionType   = getDirectionType(nAnimationType, nPresetType);
         int nShapesType      = getShapesType(nAnimationType);
         int nSpokesType      = getSpokeType(nAnimationType);
@@ -398,6 +399,14 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
             nPresetType = 3;
 
         return nPresetType;
+    }
+
+    private int getTypeArrayResource(int section) {
+        if (section == 0)
+            return R.array.animation_entrance_type;
+        if (section == 1)
+            return R.array.animation_empha_type;
+        return R.array.animation_exit_type;
     }
 
     private int getShapesType( int nAnimationType ) {
