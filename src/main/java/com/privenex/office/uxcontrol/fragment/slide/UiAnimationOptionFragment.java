@@ -361,9 +361,11 @@ public class UiAnimationOptionFragment extends UiBaseExpandableGridViewFragment{
 
         } else if( mAnimationInfo.nAnimationType == 17 ) {
             if( nGroupIndex == 0 ) {
-                // Children 0 and 1 swap X and Y, which moves the 100 between the axes. Child 2
+                // Children 0 and 1 swap X and Y when the other direction is current, which moves
+                // the 100 between the axes. Child 2
                 // copies the scaled axis onto the 100 axis so both are equal.
-                if( nChildIndex == 0 || nChildIndex == 1 ) {
+                if( ( nChildIndex == 0 && mAnimationInfo.nScaleY != 100 )
+                        || ( nChildIndex == 1 && mAnimationInfo.nScaleY == 100 ) ) {
                     int nTemp = mAnimationInfo.nScaleX;
                     mAnimationInfo.nScaleX = mAnimationInfo.nScaleY;
                     mAnimationInfo.nScaleY = nTemp;
