@@ -57,9 +57,9 @@ public class UiAnimationOptionManager extends UiCommonBaseFragment {
 
                 @Override
                 protected void onColorChanged(UiColorPaletteView view, final int argb, int position) {
-                    // A color change is written using the current page index, while the grid path
-                    // uses the animation list count as its index.
-                    mCoreInterface.setSlideAnimation(mCoreInterface.getCurrentPageIndex(),
+                    // A color change is written using the animation list count as its index, the
+                    // same index the grid path uses.
+                    mCoreInterface.setSlideAnimation(mCoreInterface.getSlideAnimationList_Count(),
                             UiAnimationOptionManager.this.mAnimationInfo.nAnimationType,
                             UiAnimationOptionManager.this.mAnimationInfo.nDirectionType,
                             UiAnimationOptionManager.this.mAnimationInfo.nShapesType,
