@@ -280,7 +280,7 @@ public class UiTransitionFragment extends UiBaseExpandableGridViewFragment {
 				int heightSize = (itemHeight * GridRows) + ((GridRows - 1) * gridMargin) + childViewBoottomMargin;
 				ViewGroup.LayoutParams param = convertView.getLayoutParams();
 				if (param == null) {
-					param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightSize);
+					param = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightSize);
 				}
 				param.height = heightSize;
 				convertView.setLayoutParams(param);
