@@ -377,7 +377,9 @@ public class UiInsertHyperLinkDialogFragment extends UiCommonBaseDialogFragment 
         boolean bHttp = strLowerUrl.startsWith("http://") ;
         boolean bHttps = strLowerUrl.startsWith("https://") ;
         boolean bWWW = strLowerUrl.contains("www.") ;
-        bReturn = (bHttp||bHttps||bWWW) ? true : false;
+        boolean bMailto = strLowerUrl.startsWith("mailto:") ;
+        if (!(bHttp||bHttps||bWWW||bMailto))
+            bReturn = false;
 
         return bReturn;
     }
