@@ -83,6 +83,10 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 	  * Set alongside mMargin to the same margin type value.
 	  */
 	 private int mUseCustomMargin = -1;
+	 /**
+	  * On phone, the confirmed custom margins (left, top, right, bottom); null means none confirmed.
+	  */
+	 private float[] mCustomMargins = null;
 	 
 	public UiPageLayoutDialogFragment(){
 	}
@@ -260,6 +264,7 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 		mPageLayoutInfo.marginTop = n_marginTop;
 		mPageLayoutInfo.marginRight = n_marginRight;
 		mPageLayoutInfo.marginBottom = n_marginBottom;
+		mCustomMargins = new float[]{n_marginLeft, n_marginTop, n_marginRight, n_marginBottom};
 	}
 	
 	private void updateUI(){
@@ -272,6 +277,12 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 			if(mSize != -1) mPageLayoutInfo.paperType = mSize;
 			if(mMargin != -1) mPageLayoutInfo.marginType = mMargin;
 			if(mColumn != -1) mPageLayoutInfo.columns = mColumn;
+			if(mCustomMargins != null) {
+				mPageLayoutInfo.marginLeft = mCustomMargins[0];
+				mPageLayoutInfo.marginTop = mCustomMargins[1];
+				mPageLayoutInfo.marginRight = mCustomMargins[2];
+				mPageLayoutInfo.marginBottom = mCustomMargins[3];
+			}
 		}
 		// Orientation
 		if(mPageLayoutInfo.direction==1)
@@ -465,6 +476,7 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 			mMargin = -1;
 			mColumn = -1;
 			mApplied = -1;
+			mCustomMargins = null;
 		}
 
 		super.onDestroyView();
