@@ -57,9 +57,10 @@ public class UiPenColorPaletteFragment extends UiColorPaletteFragment {
         // modes later restores that mode's own colour.
         int penMode = mCoreInterface.getPenMode();
         UiPenDrawingData.PenData penData = UiPenDrawingData.getPenData(getActivity(), penMode);
-        // penData is read without a null check here, unlike getColorFromEngine, so a mode with no
-        // stored data fails at this line.
-        UiPenDrawingData.setPenData(getActivity(), penMode, value, penData.penSize);
+        // A mode with no stored data has no size to keep, so nothing is saved for it.
+        if (penData != null) {
+            UiPenDrawingData.setPenData(getActivity(), penMode, value, penData.penSize);
+        }
 
         mCoreInterface.setSlideShowPenColor(value);
 
