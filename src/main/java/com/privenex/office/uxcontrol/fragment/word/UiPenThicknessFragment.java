@@ -84,7 +84,7 @@ public class UiPenThicknessFragment extends UiLineThicknessFragment {
         nCoreValue = nCoreValue * 500 / 40;
         // The full-scale size is stored before the mode scaling below, so reopening shows the
         // value the user picked and not the reduced one.
-        UiPenDrawingData.setPenData(getActivity(), penMode, penData.penColor, nCoreValue);
+        if (penData != null) UiPenDrawingData.setPenData(getActivity(), penMode, penData.penColor, nCoreValue);
         if (penMode == 1 || penMode == 5) {
             // Modes 1 and 5 send three fifths of the size to the core, for example 500 becomes
             // 300.
