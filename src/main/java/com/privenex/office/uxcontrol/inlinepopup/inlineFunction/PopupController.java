@@ -750,7 +750,8 @@ public class PopupController extends Observable
 	
 	private void showAnnotationNote()
 	{
-		mViewerActivity.showAnnotation(mViewerActivity.getSelectedAnnotation(), false);
+		if( mViewerActivity != null )
+			mViewerActivity.showAnnotation(mViewerActivity.getSelectedAnnotation(), false);
 	}
 	
 	/**
