@@ -431,7 +431,7 @@ public class UiInlineFunction
 	// 인라인 메뉴 객체 유형별 표시 기능 
 	public enum InlineType 
 	{
-		VIEWER_COMMON(mViewerCommonTable, 2),
+		VIEWER_COMMON(mViewerCommonTable, 1),
 		TEXT_CURSOR(mTextCursorTable, 2),
 		TEXT_BLOCK(mTextBlockTable, 4),		
 		IMAGE(mImageTable, 3),		
@@ -450,7 +450,7 @@ public class UiInlineFunction
 		VIDEO(mVideoTable, 3),
 		SIGNATURE(mSignature, 1),
 		SELECTED_ANNOTATION_TAG(mAnnotationTag, 1), 
-		SUBMENU_DELETE(mSubBtnDelete, 4),
+		SUBMENU_DELETE(mSubBtnDelete, 0),
 		SMARTART(mSmartArtTable, 3),
 		SMARTART_CHILD(mSmartArtChildTable, 1),
 		VIEWER_TEXTMARK(mViewerTextMark, 4),
