@@ -85,7 +85,8 @@ public class UiColorPickerDialogFragment extends DialogFragment {
 		Bundle args = getArguments() != null ? getArguments() : new Bundle();
 		int color = args.getInt("defaultColor", Color.BLACK);
 		Color.colorToHSV(color, mHsv);
-		mAlpha = Color.alpha(color) == 0 ? 255 : Color.alpha(color);
+		// The opacity argument is used only where the alpha bar is shown; callers without it pass 0.
+		mAlpha = mListener != null && mListener.isUseAlpha() && args.containsKey("opacity") ? args.getInt("opacity") : (Color.alpha(color) == 0 ? 255 : Color.alpha(color));
 		LinearLayout content = new LinearLayout(getActivity());
 		content.setOrientation(LinearLayout.VERTICAL);
 		int padding = (int) (16 * getResources().getDisplayMetrics().density);
