@@ -53,8 +53,9 @@ public abstract class UiEditorFindCallback extends UiFindCallback
 	{
 		super.onDestroyActionMode(mode);
 		mViewer.setSearchMode(false);
-		// Unlike onCreateActionMode, this does not check the gesture detector for null.
-		mViewer.getGestureDetector().setSearchMode(false);
+		// Like onCreateActionMode, this checks the gesture detector for null.
+		if(mViewer.getGestureDetector()!=null)
+			mViewer.getGestureDetector().setSearchMode(false);
 		CoCoreFunctionInterface.getInstance().setFindModeChange(0);
 		mViewer.getSurfaceView().setSearchMode(false);
 		mCoreInterface.findTextStop();
