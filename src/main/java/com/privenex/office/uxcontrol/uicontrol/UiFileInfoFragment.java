@@ -155,6 +155,18 @@ public class UiFileInfoFragment extends DialogFragment implements UDM.USER_DEFIN
     public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
+		// On recreation the no-argument constructor ran before the fragment was attached, so the
+		// file item is built here from the activity instead.
+		if(savedInstanceState != null && mFileItem == null){
+			Activity activity = getActivity();
+			String szFileFullPath = null;
+			if(activity instanceof UxTextEditorActivity)
+				szFileFullPath = ((UxTextEditorActivity) activity).getTextFilePath();
+			else if(activity instanceof UxDocViewerBase)
+				szFileFullPath = ((UxDocViewerBase) activity).getFilePath();
+			if(szFileFullPath != null)
+				mFileItem = new FmFileItem(new File(szFileFullPath));
+		}
 	}
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
