@@ -1,6 +1,7 @@
 package com.privenex.office.uxcontrol.uicontrol;
 
 import android.app.Activity;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,9 @@ public abstract class UiPDFToolbarMenuDialog {
 			CheckedTextView row = new CheckedTextView(mActivity);
 			row.setText(rows[i][0]);
 			row.setCompoundDrawablesWithIntrinsicBounds(rows[i][1], 0, 0, 0);
+			TypedArray mark = mActivity.obtainStyledAttributes(new int[] { android.R.attr.listChoiceIndicatorSingle });
+			row.setCheckMarkDrawable(mark.getDrawable(0));
+			mark.recycle();
 			row.setChecked(isChecked(i));
 			list.addView(row);
 		}
