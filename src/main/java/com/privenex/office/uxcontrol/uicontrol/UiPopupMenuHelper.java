@@ -77,6 +77,9 @@ public class UiPopupMenuHelper implements AdapterView.OnItemClickListener
     
     public void show()
     {
+        if(mListener != null)
+            mListener.onPreparePopupMenu(mMenu);
+        mAdapter.notifyDataSetChanged();
         mPopupWindow.showAsDropDown(mAnchor);
     }
 
