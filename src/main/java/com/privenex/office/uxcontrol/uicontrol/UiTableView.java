@@ -199,8 +199,8 @@ public class UiTableView extends View {
 
     /**
      * Picks the grid level from the selection. Reaching a level's full count moves up, and in one
-     * call the move can go straight from 0 to 2. Moving down needs both axes at or below the
-     * smaller level's limits.
+     * call the move can go straight from 0 to 2. Moving down needs both axes below the smaller
+     * level's limits.
      */
     private void evaluateState() {
 
@@ -215,9 +215,9 @@ public class UiTableView extends View {
                 else if(selectedColumn >= columnTable[TABLE_LEVEL1] || selectedRow >= rowTable[TABLE_LEVEL1]) currentState = TABLE_LEVEL2;
                 break;
             case TABLE_LEVEL2:
-                if(selectedColumn <= columnTable[TABLE_LEVEL1] && selectedRow <= rowTable[TABLE_LEVEL1]) currentState = TABLE_LEVEL1;
+                if(selectedColumn < columnTable[TABLE_LEVEL1] && selectedRow < rowTable[TABLE_LEVEL1]) currentState = TABLE_LEVEL1;
                 //pass directly to Level 0
-                if(selectedColumn <= columnTable[TABLE_LEVEL0] && selectedRow <= rowTable[TABLE_LEVEL0]) currentState = TABLE_LEVEL0;
+                if(selectedColumn < columnTable[TABLE_LEVEL0] && selectedRow < rowTable[TABLE_LEVEL0]) currentState = TABLE_LEVEL0;
                 break;
 
         }
