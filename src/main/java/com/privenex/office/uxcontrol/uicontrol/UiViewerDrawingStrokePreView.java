@@ -69,9 +69,9 @@ import com.privenex.util.EditorUtil;
 		mPreviewWidth = (int)EditorUtil.dipToPx(m_oContext, VIEWER_PREVIEW_WIDTH);
 		mPreviewHeight = (int)EditorUtil.dipToPx(m_oContext, UiViewerDrawingStrokePreView.VIEWER_PREVIEW_HEIGHT);
 			
-		// The integer division runs before the cast, so the ratio is truncated. Example: 366 px /
-		// 244 gives 1, times 0.5 gives 0.5.
-		mResulutionControl = ((float)(mPreviewWidth / VIEWER_PREVIEW_WIDTH) * 0.5f);
+		// The width is cast before the division, so the ratio keeps its fraction. Example: 366 px /
+		// 244 gives 1.5, times 0.5 gives 0.75.
+		mResulutionControl = (((float)mPreviewWidth / VIEWER_PREVIEW_WIDTH) * 0.5f);
     }
 
     @Override
