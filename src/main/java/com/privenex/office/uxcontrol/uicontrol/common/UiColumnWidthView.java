@@ -175,9 +175,9 @@ public class UiColumnWidthView extends LinearLayout {
                     EditorUtil.popupInputLimitationToast(m_oActivity, 0, m_nMaxEditTextLength);
                 }
                 else if(Float.parseFloat(s.toString()) > 255) {
-                    // Values above 255 are replaced with the configured maximum length as text,
-                    // while the toast reports a 0-255 limit.
-                    s.replace(0, s.length(), String.valueOf(m_nMaxEditTextLength));
+                    // Values above 255 are replaced with 255, matching the 0-255 limit the toast
+                    // reports.
+                    s.replace(0, s.length(), String.valueOf(255));
                     EditorUtil.popupInputLimitationToast(m_oActivity, 0, 255);
                 }
             }
