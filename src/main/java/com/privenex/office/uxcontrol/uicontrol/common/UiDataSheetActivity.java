@@ -238,7 +238,13 @@ public class UiDataSheetActivity extends AppCompatActivity {
 	}
 
 	private String cellText(int row, int column) {
-		return ((TextView) mTable.findViewById(mLayout.getCellViewId(row, column))).getText().toString();
+		TextView cell = (TextView) mTable.findViewById(mLayout.getCellViewId(row, column));
+		if (cell != null)
+			return cell.getText().toString();
+		// Cells past the grid keep the chart's own names and values.
+		String[] source = row == 1 ? mChart.strArrName : column == 1 ? mChart.strArrItemName : mChart.strArrData;
+		int index = row == 1 ? column - 2 : column == 1 ? row - 2 : (column - 2) * mChart.itemCount + row - 2;
+		return source != null && index < source.length && source[index] != null ? source[index] : "";
 	}
 
 	/** Writes the names and values of the written part of the grid to the chart; empty names get defaults, empty values 0. */
