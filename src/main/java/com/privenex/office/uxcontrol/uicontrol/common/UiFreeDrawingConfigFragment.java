@@ -217,8 +217,8 @@ public class UiFreeDrawingConfigFragment extends DialogFragment implements View.
 	}
 
 	/**
-	 * Mode 2 is pen and 5 is highlighter; any other value is ignored. mListener is not
-	 * null-checked here, so the listener must be set before a mode button is clicked.
+	 * Mode 2 is pen and 5 is highlighter; any other value is ignored. mListener is
+	 * notified only when it has been set.
 	 */
 	protected void setMakerMode(int makerMode)
 	{
@@ -227,14 +227,16 @@ public class UiFreeDrawingConfigFragment extends DialogFragment implements View.
 			m_oPenModeButton.setSelected(true);
 			m_ohighlighterModeButton.setSelected(false);
 			CoCoreFunctionInterface.getInstance().setPenMode(makerMode, true);
-			mListener.onChangedMode(makerMode);
+			if( mListener != null )
+				mListener.onChangedMode(makerMode);
 		}
 		else if(makerMode == 5)
 		{
 			m_oPenModeButton.setSelected(false);
 			m_ohighlighterModeButton.setSelected(true);
 			CoCoreFunctionInterface.getInstance().setPenMode(makerMode, true);
-			mListener.onChangedMode(makerMode);
+			if( mListener != null )
+				mListener.onChangedMode(makerMode);
 		}
 	}
 	
