@@ -248,6 +248,7 @@ public class UiSplitDialog extends Dialog implements View.OnClickListener, View.
 			WindowManager.LayoutParams oParam = getWindow().getAttributes();
 			oParam.x = oPopupPoint.x;
 			oParam.y = oPopupPoint.y;
+			getWindow().setAttributes(oParam);
 		}
 	}
 	
