@@ -58,6 +58,10 @@ public class UiWikiDictionary {
 		mWebView.loadUrl(getArticleUrl(mQuery, mLanguage));
 		int left = Math.max(0, Math.min(x, mParent.getWidth() - mPopup.getWidth()));
 		int top = Math.max(0, Math.min(y, mParent.getHeight() - mPopup.getHeight()));
+		int[] origin = new int[2];
+		mParent.getLocationInWindow(origin);
+		left += origin[0];
+		top += origin[1];
 		if (mPopup.isShowing())
 			mPopup.update(left, top, -1, -1);
 		else
