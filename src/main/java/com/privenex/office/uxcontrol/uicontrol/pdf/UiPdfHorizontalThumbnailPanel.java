@@ -317,9 +317,12 @@ public class UiPdfHorizontalThumbnailPanel extends UiPdfThumbnailPanelBase {
 					// on the current page it starts a drag.
 					if(m_oActivity.getViewMode() == 0) {
 
-						// This uses the checked position without the negative check that the click
-						// handler makes.
-						PageItem oOldCheckItem = m_oListAdapter.getItem(m_oListControl.getCheckedItemPosition());
+						// With no checked item there is no current page to compare, so nothing
+						// happens, as in the click handler.
+						int checkednum = m_oListControl.getCheckedItemPosition();
+						if(checkednum < 0)
+							return false;
+						PageItem oOldCheckItem = m_oListAdapter.getItem(checkednum);
 						
 		                int nOldPageIndex = oOldCheckItem.m_nIndex;
 		                int nPageIndex = ((PageItem)view.getTag()).m_nIndex;
