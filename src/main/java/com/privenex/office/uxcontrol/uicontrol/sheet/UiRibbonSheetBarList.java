@@ -782,6 +782,7 @@ public class UiRibbonSheetBarList implements BaseDraggableSwipeableItemAdapter.E
 					convertHolder.textView.setEnabled(true);
 				}
 				convertHolder.editTextView.setOnKeyListener(mEditTextKeyListener);
+				convertHolder.mContainer.setEnabled(true);
 				convertHolder.getDragHandle(convertHolder.mContainer).setVisibility(View.VISIBLE);
 				
 				if(mItemMoreButtonClickListener != null) {
@@ -852,6 +853,8 @@ public class UiRibbonSheetBarList implements BaseDraggableSwipeableItemAdapter.E
 				convertHolder.textView.requestLayout();
 			}else if(item.getId() == ID_SHEET_ADD) {
 				convertHolder.textView.setText(convertItem.sheetTabName);
+				convertHolder.textView.setVisibility(View.VISIBLE);
+				convertHolder.editTextView.setVisibility(View.INVISIBLE);
 				convertHolder.sheetTabLockView.setVisibility(View.GONE);
 				convertHolder.moreButton.setVisibility(View.INVISIBLE);
 				convertHolder.getDragHandle(convertHolder.mContainer).setVisibility(View.INVISIBLE);
