@@ -58,7 +58,7 @@ public class UiSheetNameFilter
 					if( end - start > 0 ) {
 						// Indexes from 0 rather than from start, so this relies on start being 0.
 						for( int nIdx = 0 ; nIdx < (end - start); ++nIdx ) {
-							if( isValid(source.charAt(nIdx)) ) {
+							if( isValid(source.charAt(nIdx)) && !isCarriageReturn(source.charAt(nIdx)) ) {
 								// Once the remaining room is full, the text kept so far is
 								// returned and the rest of the input is dropped.
 								if( oFilterString.length() < nRest ){
