@@ -114,9 +114,8 @@ public class SlideLayoutAdapter extends BaseAdapter {
 					iv.setImageDrawable( CommonControl.getEnableStateDrawable( mActivity, R.drawable.p7_rb_ico_slide07 ) );
 				}
 				else{
-					// A null test on one list entry, with the drawn bitmap taken from another
-					// index.
-					iv.setImageDrawable( CommonControl.getEnableStateBitmap(mActivity, Master.get(mMasterIndex + position + 1).m_oThumbnail) );
+					// The drawn bitmap comes from the same list entry that was null tested.
+					iv.setImageDrawable( CommonControl.getEnableStateBitmap(mActivity, Master.get(mIndex + position).m_oThumbnail) );
 				}
 			}
 		}
