@@ -208,10 +208,11 @@ public class SlideShowSurfaceView extends SurfaceView implements SurfaceHolder.C
                 {
                 	// The bitmap is read on the handler thread, so it may have been replaced or
                 	// set to null since the message was sent.
-                	if(mWidth != 0  &&  mHeight !=0){
+                	Bitmap bitmap = mBitmap;
+                	if(mWidth != 0  &&  mHeight !=0  &&  bitmap != null){
 	                	CoLog.d(LOG_CAT, "bitmap sizes are different " +
 	            				 		 "mWidth=" + mWidth +  " mHeight=" + mHeight +
-	            				 		 " bitmapW=" + mBitmap.getWidth() + " bitmapH=" + mBitmap.getHeight());
+	            				 		 " bitmapW=" + bitmap.getWidth() + " bitmapH=" + bitmap.getHeight());
                 	}
                 }
                     break;
