@@ -66,9 +66,10 @@ public class UiSlideHorizontalThumbnailPanel extends UiSlideThumbnailPanelBase i
 							bHandled = true;
 							break;
 						case KeyEvent.KEYCODE_DPAD_LEFT: {
-							// There is no lower-bound check here, so on the first slide this
-							// produces -1. Unlike the right-key branch, this branch also leaves
-							// bHandled false.
+							// On the first slide the left key is left unhandled. Unlike the
+							// right-key branch, this branch also leaves bHandled false.
+							if (nSelectedIndex == 0)
+								break;
 							int nextLeftSelectedIndex = nSelectedIndex - 1;
 							m_oListControl.getNativeView().requestLayout();
 							// The page that was current before the move is passed here, not the
@@ -428,9 +429,12 @@ public class UiSlideHorizontalThumbnailPanel extends UiSlideThumbnailPanelBase i
 				oButton.setOnLongClickListener(new View.OnLongClickListener() {
 					public boolean onLongClick(View v) {
 						if(m_oActivity.getViewMode() == 0){
-							// Unlike the click handler, this path does not check the checked
-							// position. A negative value reaches getItem directly.
-							PageItem oOldCheckItem = m_oListAdapter.getItem(m_oListControl.getCheckedItemPosition());
+							// Like the click handler, this path does nothing when no position
+							// is checked.
+							int nCheckedIndex = m_oListControl.getCheckedItemPosition();
+							if(nCheckedIndex < 0)
+								return false;
+							PageItem oOldCheckItem = m_oListAdapter.getItem(nCheckedIndex);
 			            	int nOldPageIndex = oOldCheckItem.m_nIndex;
 			            	int nPageIndex = ((PageItem)v.getTag()).m_nIndex;
 			            	// A long press on another slide only switches to it. A long press on
