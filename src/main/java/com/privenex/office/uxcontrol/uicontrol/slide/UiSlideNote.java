@@ -627,6 +627,7 @@ public class UiSlideNote implements View.OnClickListener, DoubleTapEditText.OnSi
 
                 mEtSlideNote.setEditable(false);
                 mEtSlideNote.setFocusable(false);
+                changeEditModeforPhone(false);
 
 	            m_oImm.hideSoftInputFromWindow(mEtSlideNote.getWindowToken(), 0);
             }
@@ -713,6 +714,7 @@ public class UiSlideNote implements View.OnClickListener, DoubleTapEditText.OnSi
 					 mEtSlideNote.setSelection(cursorPos, cursorPos);
 				}
                 m_nCurrentPageIndex = nIndex;
+                mIsModified = false;
 			}
 			break;
 		}
