@@ -396,7 +396,11 @@ public class UiSlideThumbnailPanel extends UiSlideThumbnailPanelBase implements 
                     // A drag can start only when getViewMode() returns 0.
                     if (m_oActivity.getViewMode() == 0) {
                         int nCurCheckIndex = m_oListControl.getCheckedItemPosition();
-                        // getCheckedItemPosition is used here without a range check.
+                        // The long press is left unconsumed unless a checked position exists
+                        // inside the adapter range.
+                        if (nCurCheckIndex < 0 || nCurCheckIndex >= m_oListAdapter.getCount()) {
+                            return false;
+                        }
                         PageItem oOldCheckItem = m_oListAdapter.getItem(nCurCheckIndex);
                         int nOldPageIndex = oOldCheckItem.m_nIndex;
 
