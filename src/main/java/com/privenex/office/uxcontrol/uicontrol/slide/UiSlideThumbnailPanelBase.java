@@ -741,7 +741,7 @@ public class UiSlideThumbnailPanelBase extends GestureDetector.SimpleOnGestureLi
                     int nTo	  = oBundle.getInt("nTo") - 1;
 
                     if(nFrom != nTo) {
-                        if(m_oItems.size() >= nFrom && m_oItems.size() >= nTo) {
+                        if(m_oItems.size() > nFrom && m_oItems.size() > nTo) {
                             moveThumbnail(nFrom, nTo);
                             setCurrentPage(nTo, true);
 
@@ -764,7 +764,7 @@ public class UiSlideThumbnailPanelBase extends GestureDetector.SimpleOnGestureLi
                     Bundle oBundle = msg.getData();
                     nIndex = oBundle.getInt("nIndex");
                     nIndex = nIndex - 1;
-                    if(m_oItems.size() >= nIndex){
+                    if(m_oItems.size() > nIndex){
                         m_oItems.remove(nIndex);
                         for(int i = nIndex ; i < m_oItems.size() ; ++i) {
                             m_oItems.get(i).m_nIndex--;
