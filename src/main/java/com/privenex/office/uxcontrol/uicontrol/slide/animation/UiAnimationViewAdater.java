@@ -208,10 +208,12 @@ public class UiAnimationViewAdater
 				// The spinner takes its pressed and checked state from the checkable cell, so it
 				// highlights together with the cell.
 				oSpinnerView.setDuplicateParentStateEnabled(true);
+				oSpinnerView.setVisibility(View.VISIBLE);
 				ImageView oView = (ImageView) checkableLinearLayout.findViewById(R.id.image);
 				oView.setVisibility(View.GONE);
 
-				if(oSpinnerView.getAdapter()==null)
+				Object oTag = oSpinnerView.getTag();
+				if(oSpinnerView.getAdapter()==null || !(oTag instanceof SpinnerPosInfo) || ((SpinnerPosInfo)oTag).nPos != position)
 					oSpinnerView.setAdapter(new AnimaionSpinnerAdapter(m_oActivity , 0 , makeSpinnerItemList(oItem)));
 
 				// The tag lets the shared touch and selection listeners tell which grid, by parent
