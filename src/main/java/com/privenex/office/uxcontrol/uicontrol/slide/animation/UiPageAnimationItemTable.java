@@ -209,8 +209,8 @@ public class UiPageAnimationItemTable implements E.EV_SLIDESHOW_EFFECT_OPTION_TY
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionbox03left, 5);
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionbox04top, 4);
 
-        PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionzoom01spread, 36);
-        PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionzoom02in, 37);
+        PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionzoom01spread, 37);
+        PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionzoom02in, 36);
 
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionpan01bottom, 6);
         PAGE_ANIMATION_OPTION_TYPE_MAP.append(R.drawable.p7_rb_ico_transoptionpan02left, 5);
@@ -343,7 +343,7 @@ public class UiPageAnimationItemTable implements E.EV_SLIDESHOW_EFFECT_OPTION_TY
             {3, 6, 5, 4},
             {26, 27},
             {3, 6, 5, 4},
-            {36, 37},
+            {37, 36},
             {6, 5, 3, 4},
             {3, 5},
             {3, 5},
