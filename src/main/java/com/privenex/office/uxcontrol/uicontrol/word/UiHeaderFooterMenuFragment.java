@@ -138,8 +138,8 @@ public class UiHeaderFooterMenuFragment extends DialogFragment implements Adapte
         // init
         boolean a_diffFirstPage = false;
         boolean a_diffOddEvenPages = false;
-        boolean a_linkToPrevHeader = false;
-        boolean a_linkToPrevFooter = false;
+        boolean a_linkToPrevHeader = mHeaderFooterOption.bHeaderLinkedToPreviousSection;
+        boolean a_linkToPrevFooter = mHeaderFooterOption.bFooterLinkedToPreviousSection;
         
         // get data's
         for (HeaderFooterItem item : mHeaderFooterItems) {
