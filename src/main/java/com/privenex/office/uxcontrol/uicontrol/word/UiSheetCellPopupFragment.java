@@ -35,6 +35,7 @@ public class UiSheetCellPopupFragment extends DialogFragment {
      */
     private int[][] mMenuArray;
     private boolean mMenuTypeInsert;
+    private static final String KEY_MENU_TYPE_INSERT = "menu_type_insert";
     
     private final int[][] mCellInsertMenu = {{R.string.string_sheet_contextmenu_insert_cells_shift_right,R.drawable.p7_rb_ico_shiftright,-1},
             {R.string.string_sheet_contextmenu_insert_cells_shift_down,R.drawable.p7_rb_ico_shiftdown,-1},
@@ -73,6 +74,9 @@ public class UiSheetCellPopupFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) { 
         m_oActivity = (UxSheetEditorActivity) getActivity();
+        if (mMenuArray == null && savedInstanceState != null) {
+            setMenuType(savedInstanceState.getBoolean(KEY_MENU_TYPE_INSERT));
+        }
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuItems = new ArrayList<UiUnit_ListControl.Item>();
         
@@ -103,6 +107,12 @@ public class UiSheetCellPopupFragment extends DialogFragment {
         Dialog dialog = DlgFactory.createDefaultDialogWithView(getActivity(), title, 0, null, null, null, null, mView, true, null);
 
         return dialog;
+    }
+    
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_MENU_TYPE_INSERT, mMenuTypeInsert);
     }
     
     @Override
