@@ -76,8 +76,8 @@ public class UiUnitBuilder {
 		}
 		
         // A layout id of 0 means no content view. Any other id is inflated and set as the dialog's
-        // content, and the dialog must not be null at that point.
-        if(a_nContentLayoutId != 0) {
+        // content when a dialog was created for the style.
+        if(a_nContentLayoutId != 0 && oUnitDialog != null) {
         	// Passing a null root means the layout parameters of the content's root element are
         	// not applied by this inflate call.
         	View oView = m_oInflater.inflate(a_nContentLayoutId, null);
