@@ -388,7 +388,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 
 		// The read position is stored only for unmodified files with a positive numeric server id
 		// that is not the text "null". Long.valueOf throws for an id that is not numeric.
-		if (!isDocModified() && getServiceData().getFileId() != null && Long.valueOf(getServiceData().getFileId()) > 0 && !getServiceData().getFileId().equalsIgnoreCase("null")) {
+		if (!isDocModified() && getServiceData().getFileId() != null && !getServiceData().getFileId().equalsIgnoreCase("null") && Long.valueOf(getServiceData().getFileId()) > 0) {
 			if (!getServiceData().isShared() || (getServiceData().isShared() && getServiceData().isMyFile())) {	// My Folder or Shared Mine
 				getServiceInterface().setReadPosition(getServiceData().getFileId(), getReadPosition());
 			}
@@ -1811,8 +1811,8 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 				mSaveManager.deleteAutoSavedFile();
 				finish();
 			} else if (saveType == UxOfficeBaseActivity.SAVETYPE.SavingThenClose) {
-				if (getServiceData().getFileId() != null && Long.valueOf(getServiceData().getFileId()) > 0
-						&& !getServiceData().getFileId().equalsIgnoreCase("null")
+				if (getServiceData().getFileId() != null && !getServiceData().getFileId().equalsIgnoreCase("null")
+						&& Long.valueOf(getServiceData().getFileId()) > 0
 						&& (!getServiceData().isShared() || getServiceData().isMyFile())) {
 					getServiceInterface().setReadPosition(getServiceData().getFileId(), getReadPosition());
 				}
@@ -2095,16 +2095,14 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 				byte[] buffer = new byte[1024];
 				byte[] testBytes = new byte[1024];
 				
-				// The sample keeps up to the first 1024 non-zero bytes of the file for charset
+				// The sample keeps up to the first 1024 bytes of the file for charset
 				// detection.
 				while ((numberOfRead = in.read(buffer)) != -1 && numberOfTestBytes < 1024) {
 					for (int index = 0; index < numberOfRead; index++) {
-						// Zero bytes are left out of the sample. The buffer passed to getCharset
-						// therefore has no zeros.
-						if (buffer[index] != 0) {
-							testBytes[numberOfTestBytes] = buffer[index];
-							numberOfTestBytes++;
-						}
+						// Zero bytes are kept in the sample so the UTF-16 byte layout check in
+						// getCharset can see them.
+						testBytes[numberOfTestBytes] = buffer[index];
+						numberOfTestBytes++;
 						if (numberOfTestBytes == 1024)
 							break;
 					}
@@ -2117,7 +2115,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 				int nEncoding = mPreference.getPrefEncoding();
 				CMLog.v("ENCODING", "UxVMemoEditorActivity - openFile() - nEncoding : [" + nEncoding + "]");
 				
-				// An empty sample, such as an empty or all-zero file, skips charset detection and
+				// An empty sample, such as an empty file, skips charset detection and
 				// only sets the path.
 				if(encodingCheckBytes.length != 0){
 					String strCharset = getCharset(encodingCheckBytes, nEncoding);
@@ -2699,6 +2697,16 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 				mEditText.getTextBufferManager().loadBuffer(mEditText.getCurBlock());
 			}
 			catch ( NegativeArraySizeException nase ) {
+				mUiHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (m_progressDialog != null && m_progressDialog.isShowing())
+							m_progressDialog.dismiss();
+						if (mDocumentOpenProgress != null && mDocumentOpenProgress.isShowing())
+							mDocumentOpenProgress.dismiss();
+						mEditText.setLoadingProgress(false);
+					}
+				});
 				return;
 			}
 
