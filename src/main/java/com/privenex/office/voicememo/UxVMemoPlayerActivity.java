@@ -167,6 +167,7 @@ public class UxVMemoPlayerActivity extends UxVMemoBaseActivity implements FmFile
         // Listeners are detached before playback is stopped, so stopPlay cannot call back into
         // onPlayingStop or update the status panel while the activity is being torn down.
         mServiceInterface.setUploadStatusListener(null);
+        CommonContext.removeNetworkStatusListener(mNetworkStatusListener);
         mPlayer.setListener(null);
         mPlayer.stopPlay();
 
