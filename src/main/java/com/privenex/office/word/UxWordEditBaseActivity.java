@@ -1396,8 +1396,9 @@ E.EV_EDIT_CURSOR_MODE, E.EV_VIEW_MODE, EvListener.MobileViewListener, UiUnitView
 		    }
 		});
  
-        // A new ImageView is added on every page move and none is ever removed here. The animation
+        // Earlier page views are removed and a new ImageView is added on every page move. The animation
         // only starts when no other one is running; otherwise the view is added with no animation.
+        contentLayout.removeAllViews();
         ImageView ivPage = new ImageView(this);
         ivPage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ivPage.setImageBitmap(mBitmap);
@@ -1434,6 +1435,7 @@ E.EV_EDIT_CURSOR_MODE, E.EV_VIEW_MODE, EvListener.MobileViewListener, UiUnitView
 		    }
 		});
  
+        contentLayout.removeAllViews();
         ImageView ivPage = new ImageView(this);
         ivPage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ivPage.setImageBitmap(mBitmap);
