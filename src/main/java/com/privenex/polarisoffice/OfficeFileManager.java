@@ -1763,6 +1763,7 @@ public class OfficeFileManager extends FileBaseActivity implements SdCardListene
 		if ( m_oSelectedList.getType() != 1 ) {
 			if(Utils.isNetworkConnected(this) == false)
 			{
+				MyApplication.setButtonEnable(true);
 				onToastMessage(getString(R.string.cm_err_network_connect));
 				return;
 			}
@@ -1873,6 +1874,7 @@ public class OfficeFileManager extends FileBaseActivity implements SdCardListene
 		}
 		if(Utils.isNetworkConnected(this) == false)
 		{
+			MyApplication.setButtonEnable(true);
 			onToastMessage(getString(R.string.cm_err_network_connect));
 			return;
 		}
