@@ -162,8 +162,8 @@ public class CustomizeToolbarActivity extends BaseListActivity
 		SharedPreferences pref = getToolbarPreferences( mMode );
 		SharedPreferences.Editor edit = pref.edit();
 		
-		// Rewrites keys 0..count-1 only. Keys left from a longer earlier list stay in the file and
-		// will be read again by setData.
+		// Clears the old keys, then writes keys 0..count-1 in the current order.
+		edit.clear();
 		for( int i = 0 ; i < mAdapter.getCount(); i++ )
 			edit.putInt( Integer.toString(i), mAdapter.getItem(i).mToolBarID );
 		
