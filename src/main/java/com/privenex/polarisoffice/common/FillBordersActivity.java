@@ -500,6 +500,7 @@ public class FillBordersActivity extends BaseActivity implements ColorPickerAler
 			mSampleView.setSelectedColor(color);
 		}			
 		else {
+			mFillSetColor = color;
 			mFillColorButton.setColor(color);
 		}
 		
@@ -524,7 +525,7 @@ public class FillBordersActivity extends BaseActivity implements ColorPickerAler
 		if(mBorderStyleSelect < 0)
 			mBorderStyleSelect = 0;
 		
-		if(mFillSetColor == 0)
+		if(mFillSetColor != 0)
 			mFillColorButton.setColor(mFillSetColor);
 		
 		// The label is taken from a list freshly loaded for the new locale.
