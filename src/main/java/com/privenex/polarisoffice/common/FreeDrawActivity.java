@@ -125,7 +125,7 @@ public class FreeDrawActivity extends BaseActivity implements EvListener.ViewerL
         		EV.BWP_OP_INFO aInfo = mEvInterface.IGetBWPOpInfo_Editor();      		
         		int[] btnState = new int[2];
                 // Slot 0 is the undo button state and slot 1 the redo button state; 1 means
-                // enabled. Bit 2 clear enables undo and bit 1 clear enables redo, so nStatusOP 3
+                // disabled. Bit 2 clear disables undo and bit 1 clear disables redo, so nStatusOP 3
                 // yields {0, 0} and nStatusOP 0 yields {1, 1}.
                 btnState[0] = ((aInfo.nStatusOP & 2) == 0) ? 1 : 0;
                 btnState[1] = ((aInfo.nStatusOP & 1) == 0) ? 1 : 0;
