@@ -105,12 +105,12 @@ public class ImgSelButton extends Button
 		if( mIsRtol == true ){
 			
 			// The image occupies the horizontal span from 3/7 of the width to the right padding.
-			// The bottom edge is the raw image height, not top plus height.
-			dstRect = new Rect( getWidth()*3/7, nCalcT, getWidth()-this.getPaddingRight() , nImgHeight);
+			// The bottom edge is the top plus the image height.
+			dstRect = new Rect( getWidth()*3/7, nCalcT, getWidth()-this.getPaddingRight() , nCalcT + nImgHeight);
 			
 		}else{
 			
-			dstRect = new Rect( nPaddingL, nCalcT, getWidth()*3/7, nImgHeight );
+			dstRect = new Rect( nPaddingL, nCalcT, getWidth()*3/7, nCalcT + nImgHeight );
 			
 		}
 		canvas.drawBitmap(img, null, dstRect, paint);
