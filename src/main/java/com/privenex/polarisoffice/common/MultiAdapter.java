@@ -126,6 +126,16 @@ public class MultiAdapter extends BaseAdapter
 		// item's values.
 		switch ( arSrcItem.get( position ).mType )
 		{
+		case 0:
+			{
+				TextView Text = (TextView)convertView.findViewById(android.R.id.text1);
+				
+				if ( Text != null )
+				{
+					Text.setText( arSrcItem.get( position ).mText1 );
+				}
+			}
+			break;
 		case 1:
 			{
 				TextView Text = (TextView)convertView.findViewById(R.id.ListItemText1);
