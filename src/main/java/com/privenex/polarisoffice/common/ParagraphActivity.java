@@ -421,13 +421,13 @@ public class ParagraphActivity extends BaseActivity
         				else
         				{
         					// Reverses the conversion from type 1 back to type 0 with (value -
-        					// 100) / 10. Values under 100 become 0. Example: 220 becomes 12, and
+        					// 100) / 10. Values under 110 become 1. Example: 220 becomes 12, and
         					// 225 also becomes 12 because integer division drops the remainder.
         					int mLineSpaceVal = Integer.valueOf(mLineSpaceEdit.getText().toString());
-        					if( mLineSpaceVal - 100 >= 0)	
+        					if( mLineSpaceVal - 110 >= 0)	
         						mLineSpaceVal = (mLineSpaceVal - 100) / 10;
         					else
-        						mLineSpaceVal = 0;
+        						mLineSpaceVal = MIN_LINESPACE_PT;
         					mLineSpaceEdit.setText(String.format("%d", mLineSpaceVal));
         					mLineSpaceEdit.setSelection(mLineSpaceEdit.length());
         				}
