@@ -132,9 +132,8 @@ public class StateToggleButton extends CheckBox {
 
 	@Override
 	protected boolean verifyDrawable(Drawable who) {
-		// Returning false means no drawable is recognised as belonging to this view, so
-		// invalidations from drawables do not trigger redraws here.
-		return false;
+		// Defers to the CheckBox, so invalidations from its own drawables trigger redraws here.
+		return super.verifyDrawable(who);
 	}
 
 	@Override
