@@ -356,6 +356,13 @@ public class FileManagerDialog
 			// Confirmation dialogs are rebuilt on every call, replacing any previous instance
 			// without dismissing it.
 			m_oDialog = oBuild.create();
+			m_oDialog.setOnDismissListener(new DialogInterface.OnDismissListener(){
+				@Override
+				public void onDismiss(DialogInterface paramDialogInterface) {
+					if(m_oDialog == paramDialogInterface)
+						m_oDialog = null;
+				}
+			});
 			m_oDialog.setIcon(android.R.drawable.ic_dialog_alert);
 			m_oDialog.setCanceledOnTouchOutside(false);
 			m_oDialog.show();
