@@ -85,6 +85,7 @@ public class FileManagerProgressDialog extends AlertDialog {
 			boolean cancelable, OnCancelListener cancelListener) {
 		FileManagerProgressDialog dialog = new FileManagerProgressDialog(context);
 		dialog.setTitle(title);
+		dialog.setMessage(message);
 		dialog.setIndeterminate(indeterminate);
 		dialog.setCancelable(cancelable);
 		dialog.setOnCancelListener(cancelListener);
