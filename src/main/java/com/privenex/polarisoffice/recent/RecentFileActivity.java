@@ -80,11 +80,13 @@ public class RecentFileActivity extends FileBaseActivity implements SdCardListen
 			String absFilePath = RecentFileCP.getFileAbsPathFromScheme(intent.getDataString());
 
 			File viewReqFile = new File(absFilePath);
-			// A missing file is dropped from the recent list, yet the code goes on, re-inserts the
-			// same path into the recent database and still launches an editor for it.
+			// A missing file is dropped from the recent list and the screen finishes without
+			// launching an editor.
 			if(viewReqFile.exists() == false) {
 				// 파일시스템상에 최근열기에서 요청된 파일이 존재하지 않는 경우 현재 목록에서 해당 파일 제거
 				RecentFileManager.getInstance(this).deleteFile(absFilePath);
+				finish();
+				return;
 			}
 			
 			// Extension runs from the last dot and is lower-cased, so "/a/Report.DOCX" gives
