@@ -2620,7 +2620,7 @@ E.EV_SHEERT_CHART_DIMENSIONS, E.EV_HID_ACTION, E.EV_SHEET_ADVANCE_CELL_TYPE
             // A null str clears the field rather than passing null to setText.
             if(mMainFuctionEditText == null)
                 return;
-            mCellText = str;
+            mCellText = (str != null) ? str : "";
             if(mCellText == null  )
                 mMainFuctionEditText.setText("");
             else
@@ -5273,8 +5273,11 @@ E.EV_SHEERT_CHART_DIMENSIONS, E.EV_HID_ACTION, E.EV_SHEET_ADVANCE_CELL_TYPE
         }
             
         // nCurrentPage is 1-based while tab children are 0-based, so page 1 selects child 0.
-        mSheetTab.getChildAt(nCurrentPage-1).setSelected(true);
-        ((Button) mSheetTab.getChildAt(nCurrentPage-1)).setTextColor(Color.BLACK);
+        if(nCurrentPage >= 1 && nCurrentPage <= totalNum)
+        {
+            mSheetTab.getChildAt(nCurrentPage-1).setSelected(true);
+            ((Button) mSheetTab.getChildAt(nCurrentPage-1)).setTextColor(Color.BLACK);
+        }
 	}
 	
 	/**
