@@ -309,6 +309,7 @@ public class SheetViewList extends BaseListActivity implements AbsListView.OnScr
 		builder.setView(view);
 		
 		mSheetNameEdit = (EditText)view.findViewById(R.id.edit_name);
+		mSelectiedName = arItem.get(mSelectedItem).mName;
 		mSheetNameEdit.setText(mSelectiedName);		
 		mSheetNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(31)});
 		mSheetNameEdit.setSelectAllOnFocus(true);
