@@ -134,7 +134,7 @@ public class SortView extends BaseActivity implements EvBaseE.PopupDialogEventTy
 		}
 		// Slot 0 is the "none" entry, so a key value of 0 selects no key and values from 1 up name
 		// the nth column or row of the range.
-		arKeyData = new String[nCount + 1];
+		arKeyData = new String[nCount > 0 ? nCount + 1 : 1];
 		if( nCount > 0 )
 		{
 			nIndex=0;
@@ -180,9 +180,10 @@ public class SortView extends BaseActivity implements EvBaseE.PopupDialogEventTy
 		}
 		else
 		{
-			// With an empty range only slot 0 is filled; the keys fall back to their defaults so
+			// With an empty range only slot 0 is filled; every key falls back to none so
 			// checkButtonStatus reads in-range slots.
-			m_nKey1 = 1;
+			arKeyData[0] = getString( R.string.dm_sort_key_none );
+			m_nKey1 = 0;
 			m_nKey2 = 0;
 			m_nKey3 = 0;
 		}
