@@ -12,6 +12,7 @@ import com.privenex.push.PushServiceDefine;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Rebroadcasts each push to the app and shows the notification itself only if no waken reply
@@ -90,7 +91,17 @@ public class PoLinkPushIntentService extends IntentService implements PoLinkWake
 
 		if(mPoLinkWakenCheckTimer != null)
 		{
-			mPoLinkWakenCheckTimer.schedule(new isPoLinkWakenTask(), WAKEN_CHECK_TIME);
+			isPoLinkWakenTask oTask = new isPoLinkWakenTask();
+			mPoLinkWakenCheckTimer.schedule(oTask, WAKEN_CHECK_TIME);
+			// Keep the service, and so the waken receiver, alive until the check has run.
+			try
+			{
+				oTask.mDone.await();
+			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -106,8 +117,7 @@ public class PoLinkPushIntentService extends IntentService implements PoLinkWake
 				Intent sendintent = new Intent(PushServiceDefine.PushServiceConstants.PO_LINK_PUSH_RECEIVER);
 				sendintent.putExtra(PushServiceDefine.MessageAttr.MEESAGE_PUSH_EXTRA, extras);
 
-				// Kept in a field for the delayed callback; a second push before the timer fires
-				// replaces it.
+				// Kept in a field; each check task takes its own copy when it is created.
 				m_oPushExtra = extras;
 				sendBroadcast(sendintent);
 
@@ -127,15 +137,25 @@ public class PoLinkPushIntentService extends IntentService implements PoLinkWake
 
 	class isPoLinkWakenTask extends TimerTask
 	{
+		private final Bundle mExtra = m_oPushExtra;
+		final CountDownLatch mDone = new CountDownLatch(1);
+
 		@Override
 		public void run()
 		{
 			// The post goes through mHandler, created on the service's main thread, so
 			// sendNotification runs there, not on the timer thread.
 			if( !PoLinkWakenCheckReceiver.m_isWakenReceived )
-				mHandler.post(mCallBack);
+				mHandler.post(new Runnable() {
+					@Override
+					public void run()
+					{
+						PushNotificationManager.getInstance().sendNotification(mExtra);
+					}
+				});
 
 			TimerOff();
+			mDone.countDown();
 		}
 	}
 }
