@@ -293,13 +293,17 @@ public class UserPatternConfig
 
 		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_MGT_FILE, 0);
 
-		// Only cloud01..cloud05 are reset here. The cloud06..cloud10 keys are not written by this
-		// method and keep whatever value they already had.
+		// cloud01..cloud10 are all reset here.
 		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD01_CONN, 0);
 		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD02_CONN, 0);
 		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD03_CONN, 0);
 		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD04_CONN, 0);
 		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD05_CONN, 0);
+		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD06_CONN, 0);
+		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD07_CONN, 0);
+		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD08_CONN, 0);
+		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD09_CONN, 0);
+		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_CLOUD10_CONN, 0);
 
 		preferenceUPatternEditor.putInt(PREFERENCE_UPATTERN_END_FAILED, 0);
 		// commit() writes synchronously and returns whether the write succeeded. The result is
