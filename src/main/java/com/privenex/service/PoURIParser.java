@@ -127,7 +127,7 @@ public class PoURIParser
 			{
 				String tokenizer= st.nextToken().trim();
 				String[] data = tokenizer.split("=");
-				if(data.length > 0 && data[0].equals("target_url") && TextUtils.isEmpty(data[1]) == false)
+				if(data.length > 1 && data[0].equals("target_url") && TextUtils.isEmpty(data[1]) == false)
 				{
 					action = Intent.ACTION_VIEW;
 					intent.setData(Uri.parse(Uri.decode(data[1])));
@@ -143,7 +143,7 @@ public class PoURIParser
 	{
 		String[] data = uri.getQuery().split("=");
 		
-		if(data[0].equals("url") && TextUtils.isEmpty(data[1]) == false)
+		if(data.length > 1 && data[0].equals("url") && TextUtils.isEmpty(data[1]) == false)
 		{
 			String url = data[1].replace("\"", "");
 			HttpDefine.PoHttpServerType serverType = POCloudConfig.getServerType(CommonContext.getApplicationContext());
@@ -198,7 +198,8 @@ public class PoURIParser
 			}
 
 			String[] data = tokenizer.split("=");
-			parsingData.put(data[0], data[1]);
+			if (data.length > 1)
+				parsingData.put(data[0], data[1]);
 		}
 	}
 	
