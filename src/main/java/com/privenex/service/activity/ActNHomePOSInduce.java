@@ -296,6 +296,9 @@ public class ActNHomePOSInduce extends ActPoAppCompatBase implements View.OnClic
 		// late. For example, a remain time of 300 gives a deadline 300000 ms from now.
 		final long securityKeyExpireTime = System.currentTimeMillis() + (remainTime*1000);
 		
+		if(m_clRemainTimeTimer != null){
+			m_clRemainTimeTimer.cancel();
+		}
 		m_clRemainTimeTimer = new Timer();
 		// Fires at once and then about every second, counting down from the expiry captured above.
 		// The period is 999 ms rather than 1000 ms so no whole second is skipped on display.
