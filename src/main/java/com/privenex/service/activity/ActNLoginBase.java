@@ -580,7 +580,7 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkHtt
 		if (data.resultCode == 0)
 			handleLoginSuccessResult(data, true, false);
 		else
-			hideLoading();
+			handleLoginFailResult(data, true);
 	}
 
 	@Override

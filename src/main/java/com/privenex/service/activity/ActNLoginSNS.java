@@ -862,7 +862,11 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
     @Override
     public void OnHttpOAuthLoginResult(PoAccountResultData oResultAccountData)
     {
-    	super.OnHttpOAuthLoginResult(oResultAccountData);
+    	// A refused login is handled here, so the base class only hides the loading for it.
+    	if (oResultAccountData.resultCode == 0)
+    		super.OnHttpOAuthLoginResult(oResultAccountData);
+    	else
+    		hideLoading();
 
     	// Result codes 104 and 102 switch the screen to integrate or regist mode. Most other
     	// non-zero codes are passed to the base failure handler first. After that, 129 closes the
