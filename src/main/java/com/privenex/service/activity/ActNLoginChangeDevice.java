@@ -306,7 +306,10 @@ private void initBackground()
         for( UIDeviceInfo uiDevice : disconnectDeviceList )
         {
             if( device.length() == 0 )
-                device = getLogDeviceType( uiDevice.getDeviceType() );
+            {
+                String strFirst = getLogDeviceType( uiDevice.getDeviceType() );
+                device = strFirst != null ? strFirst : "";
+            }
             else
             {
                 String strDevice = getLogDeviceType( uiDevice.getDeviceType() );
