@@ -1034,6 +1034,13 @@ public class ActNLoginLogin extends ActNLoginBase implements TextWatcher, View.O
 		{
 			PoLinkLoginSetupData.getInstance().resetKtUserInfo();
 		}
+		
+		// A login click waiting on this lookup is resumed for non-zero results as well.
+		if(oPoResultData.resultCode != 0 && isLoadingShow())
+		{
+			hideLoading();
+			mBtnLogin.performClick();
+		}
 	}
 
 	@Override
