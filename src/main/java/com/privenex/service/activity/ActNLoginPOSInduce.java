@@ -433,7 +433,7 @@ public class ActNLoginPOSInduce extends ActNLoginBase implements View.OnClickLis
         mIvPCAndMobile.startAnimation(translateAnimation);
 
         RelativeLayout.LayoutParams llScene3DescriptionParam = (RelativeLayout.LayoutParams) mllScene3Description.getLayoutParams();
-        llScene3DescriptionParam.topMargin = (int)(mIvPCAndMobile.getBottom() - moveToY);
+        llScene3DescriptionParam.topMargin = (int)(mIvPCAndMobile.getBottom() - moveToY * mIvPCAndMobile.getHeight());
         mllScene3Description.setLayoutParams(llScene3DescriptionParam);
 
         // A centred image has no fixed top in the layout. So the plane and its shadow drop their
