@@ -108,8 +108,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
         }
 
         // The terms checkbox is shown only for Chinese or Korean locales. Elsewhere it stays GONE,
-        // and the regist states can never enable the start button because checkEmptyInputText
-        // reads isChecked().
+        // and checkEmptyInputText does not require it to be checked in the regist states.
         mEnableCheckTerm = DeviceUtil.isLocaleChina( this ) || DeviceUtil.isLocaleKorea( this );
 
         Bundle bundle = getIntent().getExtras();
@@ -517,7 +516,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
     /**
      * Decides whether the start button is enabled. LOGIN states always return false because the
      * login already started automatically. INTEGRATE states need a password that is non-empty
-     * after trimming. REGIST states need the terms box checked. Any other state, such as SWITCH or
+     * after trimming. REGIST states need the terms box checked when it is shown. Any other state, such as SWITCH or
      * SWITCH_LOGIN, also returns false.
      */
     private boolean checkEmptyInputText()
@@ -542,7 +541,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
             else if (mFacebookLoginState == FacebookLoginState.FACEBOOK_LOGIN_STATE_REGIST
                     || mFacebookLoginState == FacebookLoginState.FACEBOOK_LOGIN_STATE_SWITCH_REGIST)
             {
-                isComplete = mCbTermCheck.isChecked();
+                isComplete = !mEnableCheckTerm || mCbTermCheck.isChecked();
             }
         }
         else
@@ -559,7 +558,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
             else if (mGooglePlusLogin == GooglePlusLoginState.GOOGLEPLUS_LOGIN_STATE_REGIST
                     || mGooglePlusLogin == GooglePlusLoginState.GOOGLEPLUS_LOGIN_STATE_SWITCH_REGIST)
             {
-                isComplete = mCbTermCheck.isChecked();
+                isComplete = !mEnableCheckTerm || mCbTermCheck.isChecked();
             }
         }
 
