@@ -244,8 +244,8 @@ public class FileListSectionListADAdapter extends FileListSectionListAdapter{
     	if(AD_RANDOM_POS > 0){
     		
     		mTargetADPos = itemNumber < AD_RANDOM_POS ?
-    			new Random().nextInt(itemNumber - 1) + 2:
-    			new Random().nextInt(AD_RANDOM_POS - 1) + 2;
+    			new Random().nextInt(Math.max(itemNumber - 1, 1)) + 2:
+    			new Random().nextInt(Math.max(AD_RANDOM_POS - 1, 1)) + 2;
     	}
     	else{
     		itemNumber = itemNumber < AD_MAX_POS ? itemNumber : AD_MAX_POS;
