@@ -28,7 +28,7 @@ public class ResizeMoveAnimation extends Animation {
         // Only the vertical edges are captured; the horizontal targets passed in are not stored
         // and play no part in the animation.
         this.fromTop = v.getTop();
-        this.fromBottom = v.getBottom();
+        this.fromBottom = ((View) v.getParent()).getHeight() - v.getBottom();
         this.mSurfaceView = surfaceView;
     }
 
