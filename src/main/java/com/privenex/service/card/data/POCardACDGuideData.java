@@ -90,7 +90,7 @@ public class POCardACDGuideData extends POCardData {
                 PreferencesUtil.setAppPreferencesBool(CommonContext.getApplicationContext(), "PO_Amazon_Cloud_Pref",
                         getCardRemovedPreferenceKey(), true);
                 return false;
-            } else {
+            } else if (homeCardShowTime == 0) {
                 // 홈카드가 보여지는 시간을 저장
                 PreferencesUtil.setAppPreferencesLong(CommonContext.getApplicationContext(), "PO_Amazon_Cloud_Pref",
                         "KEY_ACD_TIME", currentTime);
