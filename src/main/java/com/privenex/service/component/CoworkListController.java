@@ -377,11 +377,11 @@ public class CoworkListController {
                             }
                             break;
                         case 1:
-                            // This check does not match init(), which adds the edit item only when
+                            // This check matches init(), which adds the edit item only when
                             // the file is PO format and either it is my file or myAuthority is 2.
-                            // A PO file without that right has only two items, so position 1 is
-                            // remove, yet this branch still requests authority 2.
-                            if(mFileItem.isPOFormatFileType()){
+                            // Without that right there are only two items, so position 1 is
+                            // remove.
+                            if(mFileItem.isPOFormatFileType() && (mFileItem.isMyFile || myAuthority == 2)){
                                 if (holder.mCoWorkAttendeeInfo.getAuthority() != 2) {
                                     Toast.makeText(mActivity, mActivity.getString(R.string.share_main_po_format_desc), Toast.LENGTH_SHORT).show();
                                     requestModifyAuthority(holder, 2);
