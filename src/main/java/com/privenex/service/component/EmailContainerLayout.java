@@ -543,8 +543,8 @@ public class EmailContainerLayout extends LineLayout {
 	private EmailButtonHolder getLastEmailButtonHolder() {
 		EmailButtonHolder holder = null;
 		int  count = getChildCount();
-		View child = getChildAt(count - 1);	// 제일 나중에 추가된 view를 선택(edittext 제외)
-		if( child.getId() != INPUT_FIELD_ID ) {	// 마지막 view는 input view
+		View child = getChildAt(count - 2);	// 제일 나중에 추가된 view를 선택(edittext 제외)
+		if( child != null && child.getId() != INPUT_FIELD_ID ) {	// 마지막 view는 input view
 			holder = (EmailButtonHolder) child.getTag();
 		}
 		return holder;
