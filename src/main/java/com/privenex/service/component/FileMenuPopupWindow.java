@@ -162,7 +162,7 @@ public class FileMenuPopupWindow extends CustomPopupWindow implements View.OnCli
                     mMenuList.add( new FileMenu( POP_ITEM_SHARE,  res.getString( R.string.share ),    res.getDrawable( R.drawable.cmd_popup_t1_shared ) ) );
                 }
             }
-            else if ( fileItem.mStorageType.isLocalShortCutType() ) {
+            else if ( fileItem.mStorageType.isLocalShortCutType() && !fileItem.isFolder() ) {
                 // On KitKat an external SD card shortcut leaves out Delete and Move. Copy,
                 // Favorite and Share are kept.
                 if ( fileItem.mStorageType == FmStorageType.EXT_SDCARD_SHORTCUT && DeviceUtil.isKitkat() ) {
@@ -181,8 +181,7 @@ public class FileMenuPopupWindow extends CustomPopupWindow implements View.OnCli
                 }
             }
             
-            // Folders get only Delete and Info here, because both branches above exclude folders
-            // or do not check for them.
+            // Folders get only Delete and Info here, because both branches above exclude folders.
             if ( fileItem.isFolder() ) {
                 mMenuList.add( new FileMenu( POP_ITEM_DELETE, res.getString( R.string.delete ),   res.getDrawable( R.drawable.cmd_popup_t1_delete ) ) );
             }
