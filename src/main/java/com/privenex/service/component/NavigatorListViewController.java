@@ -421,7 +421,7 @@ public class NavigatorListViewController {
                 }
                 holder.mTvTitle.setText(strAcount);
             }
-            dr = getCloudImage(account, bSelected);
+            dr = account != null ? getCloudImage(account, bSelected) : null;
         }
 
         if(info.isSelected()) {
