@@ -94,7 +94,7 @@ public class PCInstollTolltip extends PopupWindow {
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
 					// Get Touch Rectangle on popup view
 					Rect rect = getPopupRect();
-					return !rect.contains( (int) event.getX(), (int) event.getY() );
+					return !rect.contains( (int) event.getRawX(), (int) event.getRawY() );
 				} else if(event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 					return true;
 				}
@@ -109,7 +109,7 @@ public class PCInstollTolltip extends PopupWindow {
 		// arrow code reads the measured widths.
 		int aPosition[] = getShowLocation();
 		Log.d("KJS", "Show Location : " + aPosition[0] + ", " + aPosition[1]);
-		adjustArrowLocation(aPosition[0]);
+		adjustArrowLocation(aPosition[0] + (int) ((mPopup.getMeasuredWidth() - mRightMagine) * 0.5));
 		showAtLocation(mAnchor, Gravity.NO_GRAVITY, aPosition[0], aPosition[1]);
 	}
 	
