@@ -1965,7 +1965,7 @@ public class UIHomeController extends IUIController
 			if( getHomeScreen() != null )
 				getHomeScreen().setNeedRefresh(false);
 			
-		} else if (requestCode == 9000) {
+		} else if (requestCode == 9000 && data != null) {
 			String fileId = data.getStringExtra("fileId");
    		
    			// Asks the cowork API to act on the returned file id. This branch does not check
@@ -1985,7 +1985,7 @@ public class UIHomeController extends IUIController
 				// The path is first resolved through the USB scanner. For a content scheme it is
 				// replaced by the content-URI path, and the extension is taken from that resolved
 				// path.
-				String strTargetPath = mUSBStorageScanner.getFilePathFromUri(mActivity, uri);
+				String strTargetPath = mUSBStorageScanner != null ? mUSBStorageScanner.getFilePathFromUri(mActivity, uri) : null;
 				String strFileExt = FmFileUtil.getFileExtFromPath(uri.getPath());
 
 				// content URI는 실제 파일 경로로 변환
@@ -3952,7 +3952,7 @@ public class UIHomeController extends IUIController
 				// push for one specific announcement
 				if(mPushType == 23)
 				{
-					String announceMent = oResultData.list.get(0).announcement;
+					String announceMent = oResultData.list.isEmpty() ? null : oResultData.list.get(0).announcement;
 					if(TextUtils.isEmpty(announceMent) == false)
 					{
 						Intent intent = new Intent(mActivity, ActPOSettingWebView.class);
@@ -6107,6 +6107,7 @@ public class UIHomeController extends IUIController
 			if (PermissionManager.getInstance().isShowing() == false) {		// no permission dialog is showing
 		        if (mAnnounceData != null){
 					ArrayList<UIAnnounceData> listData = new ArrayList<>();
+					listData.add(mAnnounceData);
 		        	showAppNotice(listData);
 				}
 			}
