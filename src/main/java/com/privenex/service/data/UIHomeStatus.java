@@ -327,6 +327,9 @@ public class UIHomeStatus implements Parcelable {
 		mCmdType = EFileCommand.valueOf(in.readString());
 		in.readTypedList(mSelectedFileList, FmFileItem.CREATOR);
 		mShareType = SHARETYPE.valueOf(in.readString());
+		in.readTypedList(mPoFormatEmailFileList, FmFileItem.CREATOR);
+		in.readStringList(mDownloadedEmailFileList);
+		in.readTypedList(mReservedEmailFileList, FmFileItem.CREATOR);
 		in.readTypedList(mUploadFileList, FmFileItem.CREATOR);
 		mUploadPath = in.readString();
 		mReturnToFileInfoItem = in.readParcelable(FmFileItem.class.getClassLoader());
@@ -344,6 +347,9 @@ public class UIHomeStatus implements Parcelable {
 		dest.writeString(mCmdType.name());
 		dest.writeTypedList(mSelectedFileList);
 		dest.writeString(mShareType.name());
+		dest.writeTypedList(mPoFormatEmailFileList);
+		dest.writeStringList(mDownloadedEmailFileList);
+		dest.writeTypedList(mReservedEmailFileList);
 		dest.writeTypedList(mUploadFileList);
 		dest.writeString(mUploadPath);
 		dest.writeParcelable(mReturnToFileInfoItem, flags);
