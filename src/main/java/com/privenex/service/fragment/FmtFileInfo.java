@@ -1852,6 +1852,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 		// Only the team properties request, category 27 with subcategory 52, is handled. The
 		// cached permissions are used when it fails.
 		if(requestData.categoryCode == 27 && requestData.subCategoryCode == 52){
+			hideLoading();
 			if(PoLinkTeamOperator.getInstance().getCacheExternalFilePermission() && PoLinkTeamOperator.getInstance().getCacheExternalSharePermission()){
 				if(cmdType == 5)
 					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
