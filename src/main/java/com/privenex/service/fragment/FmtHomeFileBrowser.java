@@ -539,7 +539,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 					}
 				}
 				
-				if(mOuterAppData != null) {
+				if(mOuterAppData != null && mFileData != null) {
 					sendOuterAppData(mOuterAppData);
 					mOuterAppData = null;
 				}
