@@ -663,7 +663,7 @@ public class FmtMessageAddress extends FmtMessageBase implements PoFriendOperato
 				for(int i = 0; i < mLlSelectedPeopleList.getChildCount(); i++)
 				{
 					TaskListDataUser user  = (TaskListDataUser)mLlSelectedPeopleList.getChildAt(i).getTag();
-					if(user.email != contactItem.getEmail())
+					if(!TextUtils.equals(user.email, contactItem.getEmail()))
 						continue;
 					
 					boolean bRet = mDataController.removeContactSelection(user);
