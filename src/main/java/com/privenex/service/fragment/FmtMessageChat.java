@@ -511,6 +511,11 @@ abstract public class FmtMessageChat extends FmtMessageBase implements TextWatch
 	public void onCoworkAPIRequestSuccess(PoLinkCoworkReqData requestData, PoLinkCoworkResData resultData) {
 		// Category 33 with subcategory 4 is the lookup started in onMessageClick; other cowork
 		// results on this path do not touch the list or the pending message.
+		if (resultData.getResult().resultCode != 0 && requestData.getAPICategory() == 33
+				&& requestData.getSubAPICategory() == 4) {
+			mLvChat.setEnabled(true);
+			messageData = null;
+		}
 		if (resultData.getResult().resultCode == 0) {
 			if (requestData.getAPICategory() == 33
 					&& requestData.getSubAPICategory() == 4) {
@@ -588,9 +593,9 @@ abstract public class FmtMessageChat extends FmtMessageBase implements TextWatch
 		public void OnTeamPlanGetExternalInfo(PoResultTeamPlanData externalInfo) {
 			PoResultTeamInfoVo myTeam = externalInfo.externalInfo.mMyTeam;
 			PoResultTeamInfoVo fileOwnerTeam = externalInfo.externalInfo.mFileOwnerTeam;
-			// A missing own team, or a team other than the owner's, gets a plain no-authority
-			// dialog. fileOwnerTeam is read without a null check.
-			if(myTeam == null || myTeam.teamId != fileOwnerTeam.teamId) {
+			// A missing own or owner team, or a team other than the owner's, gets a plain
+			// no-authority dialog.
+			if(myTeam == null || fileOwnerTeam == null || myTeam.teamId != fileOwnerTeam.teamId) {
 				DlgFactory.createDefaultDialog(getActivity(), getActivity().getString(R.string.noAuthority), 0,
 						getActivity().getString(R.string.requestAuthorityB2B),
 						getActivity().getString(R.string.confirm), null, null,
