@@ -188,12 +188,11 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 				// A restored scroll position is clamped to the last index because the rebuilt list
 				// may be shorter than when it was saved. Position 0 or no saved value falls
 				// through to the bottom of the list.
-				if ( mLastScrollToPosition > 0 ) {
+				if ( mLastScrollToPosition > 0 && mListData.size() > 0 ) {
 					if ( mLastScrollToPosition >= mListData.size() ) {
 						mLastScrollToPosition = mListData.size()-1;
 					}
-					// This uses index -1 when the list is empty and mLastScrollToPosition was
-					// positive.
+					// An empty list skips the restore, so the index is never -1 here.
 					updateMessageScroll(mListData.get(mLastScrollToPosition));
 				} else if (mListData.size() > 0) {
 					updateMessageScroll(mListData.get(mListData.size()-1));
