@@ -117,7 +117,7 @@ public class FmtMessageChatPOT extends FmtMessageChat implements TextWatcher {
 		if(mListData != null) {
 			// Only a positive saved row is restored. A saved 0 or -1 falls through to the newest
 			// message.
-			if(mLastScrollToPosition > 0) {
+			if(mLastScrollToPosition > 0 && mLastScrollToPosition < mListData.size()) {
 				updateMessageScroll(mListData.get(mLastScrollToPosition));
 			} else if(mListData.size() > 0) {
 				updateMessageScroll(mListData.get(mListData.size() - 1));
