@@ -227,23 +227,22 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
         Comparator<UIAttendeeData> comp = new Comparator<UIAttendeeData>() {
             public int compare(UIAttendeeData lhs, UIAttendeeData rhs) {
                 // The result is worked out from the left side first, so when both sides are the
-                // current user the answer is -1 rather than 0.
+                // current user the answer is 0.
                 int nReTurn = -1;
                 String strMyId = PoLinkUserInfo.getInstance().getUserData().userId;
                 if (strMyId.equals(Long.toString(lhs.getId()))) {
-                    nReTurn = -1;
+                    nReTurn = strMyId.equals(Long.toString(rhs.getId())) ? 0 : -1;
                 }
 
                 else if (strMyId.equals(Long.toString(rhs.getId()))) {
                     nReTurn = 1;
                 } else {
-                    // When the left side is registered and the right is not, 1 is returned, which
-                    // places the unregistered right side ahead of the left. The else branch
-                    // returns -1 even when both ids are zero or below.
+                    // A registered side is placed ahead of an unregistered one. Two sides of the
+                    // same kind compare as equal.
                     if (lhs.getId() > 0) {
-                        nReTurn = rhs.getId() > 0 ? 0 : 1;
+                        nReTurn = rhs.getId() > 0 ? 0 : -1;
                     } else {
-                        nReTurn = -1;
+                        nReTurn = rhs.getId() > 0 ? 1 : 0;
                     }
                 }
                 return nReTurn;
