@@ -322,9 +322,9 @@ public class FmtMessageMain extends FmtMessageBase implements FmtMessageMainGrou
 
     @Override
     public void onClickAddGroup() {
-        // Page 1 is the group list only in the three-tab layout; in the Pro layout it is contacts.
+        // The group list is page 0 in the Pro layout and page 1 in the three-tab layout.
         if( mVpPager != null )
-            mVpPager.setCurrentItem(1);
+            mVpPager.setCurrentItem(PoLinkUserInfo.getInstance().isOrangeProUser() ? 0 : 1);
     }
 
     @Override
