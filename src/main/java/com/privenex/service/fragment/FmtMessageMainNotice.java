@@ -312,6 +312,7 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
     }
 
     private void showB2BInvalidNoticeDialog() {
+        final String noticeId = mSelectedIdNotice;
         DlgFactory.createDefaultDialog(getActivity(), getActivity().getString(R.string.noAuthority),
                 0, getActivity().getString(R.string.requestAuthorityB2B),
                 null, getActivity().getString(R.string.confirm), getActivity().getString(R.string.deleteNotice), true, new DialogListener() {
@@ -321,7 +322,10 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
                         // Only the neutral button, labelled deleteNotice, acts. Confirm just
                         // closes the dialog, and mSelectedIdNotice is not cleared on either.
                         if (bNeutral) {
+                            String prevIdNotice = mSelectedIdNotice;
+                            mSelectedIdNotice = noticeId;
                             requestDeleteNotice();
+                            mSelectedIdNotice = prevIdNotice;
                         }
                     }
                 }).show();
@@ -606,9 +610,10 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
 
     @Override
     public void onCoworkAPIRequestFail(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
-        // A network failure on the cowork get abandons the tap: the list is re-enabled and the
-        // selection cleared so the next tap starts fresh.
-        if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4) {
+        // A network failure on the cowork get or the comment-valid request abandons the tap: the
+        // list is re-enabled and the selection cleared so the next tap starts fresh.
+        if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4 ||
+                reqData.getAPICategory() == 34 && reqData.getSubAPICategory() == 24) {
             mLvNoticeList.setEnabled(true);
             mSelectedIdNotice = null;
             Toast.makeText(getActivity(), getString(R.string.string_err_network_connect), Toast.LENGTH_SHORT).show();
