@@ -109,13 +109,19 @@ public class FmtNOrangeEmailResult extends FmtNChangeOrangeEmailBase implements 
     public void OnRegistAccount() {}
 
     @Override
-    public void OnResultFail(int category, String errReturnCode, boolean bIsLocked) {}
+    public void OnResultFail(int category, String errReturnCode, boolean bIsLocked) {
+        mListener.OnHideLoading();
+    }
 
     @Override
-    public void OnLoginFailInvalidate(int category, String errReturnCode) {}
+    public void OnLoginFailInvalidate(int category, String errReturnCode) {
+        mListener.OnHideLoading();
+    }
 
     @Override
-    public void OnLoginFailTimeOut(int category, String errReturnCode) {}
+    public void OnLoginFailTimeOut(int category, String errReturnCode) {
+        mListener.OnHideLoading();
+    }
 
     @Override
     public void OnSSOHttpFail(PoHttpRequestData data, int errCode) {
@@ -126,7 +132,9 @@ public class FmtNOrangeEmailResult extends FmtNChangeOrangeEmailBase implements 
     }
 
     @Override
-    public void OnOrangeError(int category, String errReturnCode) {}
+    public void OnOrangeError(int category, String errReturnCode) {
+        mListener.OnHideLoading();
+    }
 
     @Override
     public void OnShowLoading(boolean isShow) {}
