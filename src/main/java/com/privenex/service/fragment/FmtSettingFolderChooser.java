@@ -217,8 +217,8 @@ public class FmtSettingFolderChooser extends DialogFragment implements AdapterVi
 
     private ArrayList<FmFileItem> makeFileList( FmFileOperator mFileOperator, String path )
     {
-        // Returns null when there is no operator or no list data; setFileList does not check for
-        // this.
+        // Returns null when there is no operator and an empty list when there is no list data;
+        // setFileList does not check for null.
         if ( mFileOperator == null )
             return null;
 
@@ -233,7 +233,7 @@ public class FmtSettingFolderChooser extends DialogFragment implements AdapterVi
         if ( oFmFileListData == null )
         {
             Toast.makeText( getActivity(), getResources().getString(R.string.string_common_filesave_errmsg_create_folder), Toast.LENGTH_SHORT).show();
-            return null;
+            return cFileList;
         }
         cFileList.clear();
         ArrayList<FmFileItem> listItemList = oFmFileListData.m_oFileAdapter.getFileList();
