@@ -28,10 +28,10 @@ public interface IPoOssTable {
         String RESOURCE_URL = "RESOURCE_URL";
         String ACTIVATION_START_TIME = "ACTIVATION_START_TIME";
         /**
-         * This holds the same column name as ACTIVATION_START_TIME, so both timestamps map to one
-         * column name.
+         * This holds its own column name, separate from ACTIVATION_START_TIME, so each timestamp
+         * maps to its own column.
          */
-        String ACTIVATION_END_TIME = "ACTIVATION_START_TIME";
+        String ACTIVATION_END_TIME = "ACTIVATION_END_TIME";
         String LAST_MODIFIED_TIME = "LAST_MODIFIED_TIME";
         String TEXT_CONTENTS = "TEXT_CONTENTS";
 
