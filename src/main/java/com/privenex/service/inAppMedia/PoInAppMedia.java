@@ -164,19 +164,21 @@ public class PoInAppMedia {
     /**
      * 용도에 맞는 density type 전달.
      *
-     * @return 리소스 파일명. 지원하지 않는 density면 빈 문자열
+     * @return 리소스 파일명. 그 외 density는 가까운 파일명
      */
     private String getDensityToString() {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Only medium and xhigh densities have a file name. Other densities give an empty name, so
-        // the URL ends in the bare directory.
+        // Only medium and xhigh densities have a file name. Other densities use the medium file
+        // below high density and the xhigh file otherwise.
         switch (displayMetrics.densityDpi) {
             case DisplayMetrics.DENSITY_MEDIUM:
                 return DeviceUtil.isTablet(context) ? "tableMDPI.png" : "androidMDPI.png";
             case DisplayMetrics.DENSITY_XHIGH:
                 return DeviceUtil.isTablet(context) ? "tableXHDPI.png" : "androidXHDPI.png";
             default:
-                return "";
+                if (displayMetrics.densityDpi < DisplayMetrics.DENSITY_HIGH)
+                    return DeviceUtil.isTablet(context) ? "tableMDPI.png" : "androidMDPI.png";
+                return DeviceUtil.isTablet(context) ? "tableXHDPI.png" : "androidXHDPI.png";
         }
     }
 
