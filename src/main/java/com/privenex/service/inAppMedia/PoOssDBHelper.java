@@ -17,7 +17,7 @@ public class PoOssDBHelper extends SQLiteOpenHelper implements IPoOssTable {
     String[] CREATE_TABLE = {
             "CREATE TABLE IF NOT EXISTS " +
             TABLE_PC_INSTALL + "(" +
-            IPcInstall._INDEX + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+            "\"" + IPcInstall._INDEX + "\" INTEGER PRIMARY KEY AUTOINCREMENT," +
             IPcInstall._ID + " LONG, " +
             IPcInstall.LANGUAGE + " TEXT, " +
             IPcInstall.ROTATION_PERIOD + " INTEGER, " +
@@ -28,12 +28,12 @@ public class PoOssDBHelper extends SQLiteOpenHelper implements IPoOssTable {
             IPcInstall.AUTO_CLOSE + " INTEGER, " +
             IPcInstall.RESOURCE_URL + " TEXT, " +
             IPcInstall.ACTIVATION_START_TIME + " INTEGER, " +
-            IPcInstall.ACTIVATION_START_TIME + " INTEGER, " +
+            IPcInstall.ACTIVATION_END_TIME + " INTEGER, " +
             IPcInstall.LAST_MODIFIED_TIME + " INTEGER" +
             ");",
             "CREATE TABLE IF NOT EXISTS " +
             TABLE_HOME + "(" +
-            IHome._INDEX + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+            "\"" + IHome._INDEX + "\" INTEGER PRIMARY KEY AUTOINCREMENT," +
             IHome._ID + " LONG, " +
             IHome.LANGUAGE + " TEXT, " +
             IHome.TEXT_COLOR + " TEXT, " +
@@ -47,7 +47,7 @@ public class PoOssDBHelper extends SQLiteOpenHelper implements IPoOssTable {
             IHome.BUTTON_CONTENTS + " TEXT, " +
             IHome.RESOURCE_URL + " TEXT, " +
             IHome.ACTIVATION_START_TIME + " INTEGER, " +
-            IHome.ACTIVATION_START_TIME + " INTEGER, " +
+            IHome.ACTIVATION_END_TIME + " INTEGER, " +
             IHome.LAST_MODIFIED_TIME + " INTEGER" +
             ");"};
 
@@ -58,14 +58,15 @@ public class PoOssDBHelper extends SQLiteOpenHelper implements IPoOssTable {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {
-            // A failed statement stops the remaining ones, and the error is only printed, so a
-            // table can be missing without notice.
+            // A failed statement stops the remaining ones, and the error is rethrown so the
+            // database is not marked as created with a table missing.
             for (String createQuery : CREATE_TABLE) {
                 db.execSQL(createQuery);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -89,7 +90,7 @@ public class PoOssDBHelper extends SQLiteOpenHelper implements IPoOssTable {
 
         // Value order must match the column order of the create statement. Strings go through
         // wrapQuotes; numbers are appended as is.
-        insertQueryString.append("VALUE(" +
+        insertQueryString.append("VALUES(" +
                 IPcInstall.KEY_INDEX + ", " +
                 insertData.id + ", " +
                 wrapQuotes(insertData.language) + ", " +
@@ -102,7 +103,7 @@ public class PoOssDBHelper extends SQLiteOpenHelper implements IPoOssTable {
                 wrapQuotes(insertData.resourceUrl) + ", " +
                 insertData.activationStartTime + ", " +
                 insertData.activationEndTime + ", " +
-                insertData.lastModifiedTime + ", " +
+                insertData.lastModifiedTime +
                 ");");
 
         return insertQueryString.toString();
@@ -113,7 +114,7 @@ public class PoOssDBHelper extends SQLiteOpenHelper implements IPoOssTable {
 
         QueryString.append("SELECT * FROM ").append(TABLE_PC_INSTALL).append(" ");
         // Looks up the single row stored under KEY_INDEX.
-        QueryString.append("WHERE ").append(IPcInstall._INDEX).append("=").append(wrapQuotes(Integer.toString(IPcInstall.KEY_INDEX))).append(";");
+        QueryString.append("WHERE \"").append(IPcInstall._INDEX).append("\"=").append(wrapQuotes(Integer.toString(IPcInstall.KEY_INDEX))).append(";");
 
         return QueryString.toString();
     }
