@@ -60,6 +60,7 @@ public class UIPcInduce extends IUIPcInduce implements View.OnClickListener {
 
 	// etc
 	private Timer mRemainTimeTimer;	// 남은시간 지정용
+	private long mSecurityKeyExpireTime;
 	/**
 	 * Passed to sendLink. All loader events are ignored.
 	 */
@@ -172,9 +173,21 @@ public class UIPcInduce extends IUIPcInduce implements View.OnClickListener {
 	}
 
 	@Override
-	public void onResume() {}
+	public void onResume() {
+		if(mSecurityKeyExpireTime > 0) {
+			if(mRemainTimeTimer != null) {
+				mRemainTimeTimer.cancel();
+			}
+			setRemainTime((mSecurityKeyExpireTime - System.currentTimeMillis()) / 1000);
+		}
+	}
 	@Override
-	public void onPause() {}
+	public void onPause() {
+		if(mRemainTimeTimer != null) {
+			mRemainTimeTimer.cancel();
+			mRemainTimeTimer = null;
+		}
+	}
 
 	@Override
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -193,6 +206,7 @@ public class UIPcInduce extends IUIPcInduce implements View.OnClickListener {
 		if(mRemainTimeTimer != null) {
 			mRemainTimeTimer.cancel();
 		}
+		mSecurityKeyExpireTime = 0;
 		// Clears the old code and time and hides the reissue link while the request is pending.
 		// The success or failure callback restores them.
 		POSCodeProgress.setVisibility(View.VISIBLE);
@@ -223,6 +237,7 @@ public class UIPcInduce extends IUIPcInduce implements View.OnClickListener {
 	private void setRemainTime(long securityKeyRemainTime) {
 		// 단위 변환 : second -> millisecond
 		final long securityKeyExpireTime = System.currentTimeMillis() + (securityKeyRemainTime * 1000);
+		mSecurityKeyExpireTime = securityKeyExpireTime;
 
 		mRemainTimeTimer = new Timer();
 		// Fires at once and then every 999 ms. The run just under a second keeps the displayed
@@ -293,7 +308,7 @@ public class UIPcInduce extends IUIPcInduce implements View.OnClickListener {
 		TvReAssignCode.setVisibility(View.GONE);
 		POSCodeProgress.setVisibility(View.GONE);
 		// The remaining time is given in seconds. A new timer replaces the field, and the old one
-		// is cancelled only in requestSecurityKey.
+		// is cancelled in requestSecurityKey, onPause and onResume.
 		setRemainTime(securityKeyRemainTime);
 	}
 
