@@ -33,7 +33,7 @@ public class TeamPlanResultListenerImpl implements ITeamPlanResultListener {
         PoResultTeamInfoVo mOwnerTeamMemberData = aResultData.externalInfo.mFileOwnerTeam;
         // Only the same-team case opens the authority request dialog; a missing own team or a
         // different owner team shows the plain no-authority notice instead.
-        if (mMyTeamMemberData != null && (mMyTeamMemberData.teamId == mOwnerTeamMemberData.teamId)) {
+        if (mMyTeamMemberData != null && mOwnerTeamMemberData != null && (mMyTeamMemberData.teamId == mOwnerTeamMemberData.teamId)) {
             // The request dialog needs the stored cowork result; if something else is stored, the
             // same-team case shows nothing.
             if (PoLinkTeamOperator.getInstance().object instanceof PoResultCoworkGet) {
