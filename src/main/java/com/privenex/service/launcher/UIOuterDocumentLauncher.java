@@ -159,10 +159,11 @@ public class UIOuterDocumentLauncher implements PoDivisionDownloadHelper.CoworkR
     {
         String fileId = outerAppData.getFileId();
 
-        // Only the id "0" passes without the toast, yet the lookup still runs in both cases.
-        if(fileId == null || fileId.equals("0") == false)
+        // A missing id or the id "0" shows the toast and stops before the lookup.
+        if(fileId == null || fileId.equals("0"))
         {
             Toast.makeText(mActivity, mActivity.getString(R.string.openShareDocumentFail), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         FmFileItem fileItem = PoLinkDBManager.getInstance(mActivity).getPoDriveFile(fileId);
