@@ -246,8 +246,8 @@ public class ActNLoginGuest extends ActNLoginUIBase implements PoLinkUserInfo.Po
 	public void OnRegistGuestResult( PoAccountResultData oResultData )
 	{
 		// On success, user info is requested. The screen finishes only later, in
-		// OnAccountResultUserInfo, with the success result already set. On failure only the result
-		// is set and the activity is not finished here.
+		// OnAccountResultUserInfo, with the success result already set. On failure the fail result
+		// is set and the activity finishes here.
 		if( oResultData.resultCode == 0 )
 		{
 			PoLinkGuestLoginOperator.getInstance().removeOfflineRegistGuest(ActNLoginGuest.this);
@@ -256,6 +256,8 @@ public class ActNLoginGuest extends ActNLoginUIBase implements PoLinkUserInfo.Po
 			setResult(RESULT_LOGIN_SUCCESS);
 		}else{
 			setResult(RESULT_LOGIN_FAIL);
+			hideLoading();
+			finish();
 		}
 	}
 
