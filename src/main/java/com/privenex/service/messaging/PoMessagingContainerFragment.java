@@ -78,8 +78,8 @@ public class PoMessagingContainerFragment extends Fragment
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Recreates child fragments for every scene already on the shared stack, for example after
-		// the container itself was recreated.
+		// Adds child fragments for the scenes on the shared stack that the child manager does not
+		// already hold, for example after the container itself was recreated.
 		initializeFragment();
 
 		if (mChannel != null) {
@@ -291,6 +291,9 @@ public class PoMessagingContainerFragment extends Fragment
 		FmtMessageBase fragment;
 		for (int i = 0; i < size; i++) {
 			fragment = fragmentList.get(i);
+			if (fmtMgr.findFragmentByTag(fragment.getFragmentTag()) != null) {
+				continue;
+			}
 			ft.add(mFlContainer.getId(), fragment, fragment.getFragmentTag());
 		}
 		ft.commitAllowingStateLoss();
@@ -593,8 +596,7 @@ public class PoMessagingContainerFragment extends Fragment
 		}
 		
 		/**
-		 * Unlike the outer mapping this one has no CHATTING_POT case, so such a spec gets a null
-		 * tag here.
+		 * Same mapping as the outer one, so specs built here get the same tags.
 		 */
 		private String getFragmentTag(int status) {
 			String tag = null;
@@ -610,6 +612,9 @@ public class PoMessagingContainerFragment extends Fragment
 				break;
 			case STATUS.CREATE_GROUP:
 				tag = FmtMessageAddress.TAG;
+				break;
+			case STATUS.CHATTING_POT:
+				tag = FmtMessageChatPOT.TAG;
 				break;
 			default:
 				break;
