@@ -247,7 +247,7 @@ public class FmtSearchResult extends FmtPoCloudLogBase implements SearchView.OnQ
 					// category, where the footer button does the paging.
 					onClickLoadMore(groupPosition);
 				} else if (type == 0) {
-					onClickSearchItem(mList.get(groupPosition).mFileList.get(childPosition));
+					onClickSearchItem(mList.valueAt(groupPosition).mFileList.get(childPosition));
 				}
 
 				return true;
@@ -740,10 +740,9 @@ public class FmtSearchResult extends FmtPoCloudLogBase implements SearchView.OnQ
 		boolean ret = false;
 
 		if (mList != null) {
-			// Keys are looked up as 0..size-1, which matches the category numbers 0 and 1 used as
-			// keys.
+			// Entries are read by index, so any set of category keys present is covered.
 			for (int i = 0; i < mList.size(); i++) {
-				if (mList.get(i).mFileList.size() > 0) {
+				if (mList.valueAt(i).mFileList.size() > 0) {
 					ret = true;
 					break;
 				}
@@ -770,10 +769,10 @@ public class FmtSearchResult extends FmtPoCloudLogBase implements SearchView.OnQ
 	    // with 2 invalid gives 21.
 	    mResultCount = 0;
 		for (int i = 0; i < mList.size(); i++) {
-			if(mList.get(i).mCategory == 1) {
-				mResultCount += (mList.get(i).mTotalResultCount - mList.get(i).mInvalidItemCount);
+			if(mList.valueAt(i).mCategory == 1) {
+				mResultCount += (mList.valueAt(i).mTotalResultCount - mList.valueAt(i).mInvalidItemCount);
 			} else {
-				mResultCount += mList.get(i).mFileList.size();
+				mResultCount += mList.valueAt(i).mFileList.size();
 			}
 		}
 	}
