@@ -47,8 +47,12 @@ public class SearchTextAsyncRunnable extends SearchAsyncRunnable implements
 
 	@Override
 	public void run() {
-		// An empty or blank keyword gives an empty array, and the next line then throws.
+		// An empty or blank keyword gives an empty array, which is reported as an empty result.
 		keywords = makeKeywordToken(mRequest.mKeyword);
+		if (keywords.length == 0) {
+			search();
+			return;
+		}
 
 		// 마지막 keyword로 검색하고 나머지 keyword는 AND 조건으로 전달한다.
 		mRequest.mKeyword = keywords[keywords.length - 1];
