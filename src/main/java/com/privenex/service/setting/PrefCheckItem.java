@@ -1,6 +1,8 @@
 package com.privenex.service.setting;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.View;
@@ -34,6 +36,13 @@ public class PrefCheckItem extends Preference {
         TextView tvSummary = (TextView)view.findViewById(android.R.id.summary);
         // The flags are read only on bind, so a call to setError or setWarning shows up on the
         // next rebind. Neither flag is ever cleared.
+        Object defaultColors = tvSummary.getTag();
+        if (!(defaultColors instanceof ColorStateList)) {
+            defaultColors = tvSummary.getTextColors();
+            tvSummary.setTag(defaultColors);
+        }
+        tvSummary.setBackgroundColor(Color.TRANSPARENT);
+        tvSummary.setTextColor((ColorStateList) defaultColors);
         if (mHasError)  {
             tvSummary.setBackgroundColor(0xFFFF0000);
             tvSummary.setTextColor(0xFFCCCCCC);
