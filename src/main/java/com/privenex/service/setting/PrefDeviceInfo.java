@@ -54,12 +54,13 @@ public class PrefDeviceInfo extends Preference {
         RelativeLayout rl = (RelativeLayout)layout.findViewById(R.id.rlDeviceInfo);
         ViewGroup.LayoutParams param = rl.getLayoutParams();
         // The height read here comes from a view that has not been laid out yet, so it is usually
-        // 0 and the row falls back to a height of 0 converted.
-        param.height = (int)DeviceUtil.convertPixelToDp(rl.getHeight());
+        // 0 and the row then keeps the height given in the layout.
+        if (rl.getHeight() > 0) param.height = (int)DeviceUtil.convertPixelToDp(rl.getHeight());
         rl.setLayoutParams(param);
         
         // Only the inner RelativeLayout is returned, so it becomes the row's view and the outer
         // inflated root is dropped.
+        if (rl.getParent() != null) ((ViewGroup)rl.getParent()).removeView(rl);
         return rl;
     }
 
@@ -94,9 +95,8 @@ public class PrefDeviceInfo extends Preference {
             // formatting.
             if (mTvDeviceConnectTime != null) mTvDeviceConnectTime.setText(StringUtil.convertSystemFormat(mDeviceInfo.getLastAccessTime()*1000L));              
             if (mIbDeviceThumb != null && mDeviceInfo.getDeviceType() != null) updateDeviceImage(mDeviceInfo.getDeviceType());
-            // Nothing here makes the button visible again, so a row once hidden stays hidden until
-            // it is rebound with new views.
-            if (mIvDisconnect != null && mDeviceInfo.isRequester()) mIvDisconnect.setVisibility(View.GONE);
+            // The button is hidden for a requester and shown for any other device.
+            if (mIvDisconnect != null) mIvDisconnect.setVisibility(mDeviceInfo.isRequester() ? View.GONE : View.VISIBLE);
         }
     }
     
