@@ -17,6 +17,8 @@ import com.privenex.office.link.R;
  */
 public class PrefNoticeInfo extends Preference {
 
+    private static final String NEW_BADGE_TAG = "pref_notice_new_badge";
+
     private ImageView mIvNewNotice;
     private OnBindViewListener mBindViewListener;
 
@@ -52,10 +54,16 @@ public class PrefNoticeInfo extends Preference {
         params.addRule(RelativeLayout.RIGHT_OF, android.R.id.title);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         mIvNewNotice.setLayoutParams(params );
+        mIvNewNotice.setTag(NEW_BADGE_TAG);
         // Start from the carried-over state; the listener called below may then show or hide the
         // badge.
         mIvNewNotice.setVisibility(bVisible ? View.VISIBLE : View.GONE);
-        ((ViewGroup)tvTitle.getParent()).addView(mIvNewNotice);
+        ViewGroup parent = (ViewGroup)tvTitle.getParent();
+        View oldBadge = parent.findViewWithTag(NEW_BADGE_TAG);
+        if (oldBadge != null && oldBadge.getParent() instanceof ViewGroup) {
+            ((ViewGroup)oldBadge.getParent()).removeView(oldBadge);
+        }
+        parent.addView(mIvNewNotice);
 
         // Called after the badge exists, so showNewFlag and hideNewFlag take effect inside onBind.
         if(mBindViewListener != null){
