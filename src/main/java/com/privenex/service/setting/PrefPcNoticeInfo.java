@@ -19,6 +19,8 @@ import com.privenex.util.PreferencesUtil;
 public class PrefPcNoticeInfo extends Preference {
 
     protected ImageView mIvNewNotice;
+
+    private static final String TAG_NEW_NOTICE = "pref_pc_notice_new";
     
     public PrefPcNoticeInfo(Context context) {
         super(context);
@@ -39,7 +41,14 @@ public class PrefPcNoticeInfo extends Preference {
         View tvTitle = (View)view.findViewById(android.R.id.title);
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
+        ViewGroup titleParent = (ViewGroup)tvTitle.getParent();
+        View oldNotice = titleParent.findViewWithTag(TAG_NEW_NOTICE);
+        if (oldNotice != null) {
+            ((ViewGroup)oldNotice.getParent()).removeView(oldNotice);
+        }
+
         mIvNewNotice = (ImageView)inflater.inflate(R.layout.pref_img_notice_new, null);
+        mIvNewNotice.setTag(TAG_NEW_NOTICE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.RIGHT_OF, android.R.id.title);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
