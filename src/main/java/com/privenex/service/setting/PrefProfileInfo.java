@@ -51,7 +51,8 @@ public class PrefProfileInfo extends Preference implements View.OnClickListener 
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the root's layout params from XML are not applied when
         // it is added below.
-        View inflateView = inflater.inflate(R.layout.pref_accountinfo_profile, null);
+        boolean bound = view.findViewById(R.id.flThumb) != null;
+        View inflateView = bound ? view : inflater.inflate(R.layout.pref_accountinfo_profile, null);
 
         mTvUserLevel = (View)view.findViewById(android.R.id.title);
         mRlThumb = (RelativeLayout)inflateView.findViewById(R.id.flThumb); 
@@ -59,7 +60,8 @@ public class PrefProfileInfo extends Preference implements View.OnClickListener 
         mPbThumb = (ProgressBar)inflateView.findViewById(R.id.pbThumbProgress);
         // Only the thumbnail area takes clicks, not the whole row.
         mRlThumb.setOnClickListener(this);
-        ((ViewGroup)view).addView(inflateView);
+        if (!bound)
+            ((ViewGroup)view).addView(inflateView);
         
         // Puts back any photo set before this bind; a null photo shows the default thumbnail.
         setAccountPhoto(mThumbnail);
