@@ -51,7 +51,13 @@ public class PrefRadioButton extends Preference {
         // Reads false when nothing has been stored yet.
         boolean bValue = getPersistedBoolean(false);
         mRadioButton.setChecked(bValue);
-        ((ViewGroup)tvTitle.getParent()).addView(mRadioButton);
+        ViewGroup parent = (ViewGroup)tvTitle.getParent();
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) {
+            if (parent.getChildAt(i) instanceof RadioButton) {
+                parent.removeViewAt(i);
+            }
+        }
+        parent.addView(mRadioButton);
     }
     
     public void setChecked(boolean checked) {
