@@ -16,6 +16,8 @@ import com.privenex.office.link.R;
  */
 public class PrefVersionCheck extends Preference {
 
+    private static final String SPINNER_TAG = "pref_progress_versioncheck";
+
     private ProgressBar mPbUpdateCheck;
 
     public PrefVersionCheck(Context context) {
@@ -37,7 +39,14 @@ public class PrefVersionCheck extends Preference {
         View tvTitle = (View)view.findViewById(android.R.id.title);
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
+        ViewGroup parent = (ViewGroup)tvTitle.getParent();
+        View oldSpinner = parent.findViewWithTag(SPINNER_TAG);
+        if (oldSpinner != null) {
+            ((ViewGroup)oldSpinner.getParent()).removeView(oldSpinner);
+        }
+
         mPbUpdateCheck = (ProgressBar)inflater.inflate(R.layout.pref_progress_versioncheck, null);
+        mPbUpdateCheck.setTag(SPINNER_TAG);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.RIGHT_OF, android.R.id.title);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -45,7 +54,7 @@ public class PrefVersionCheck extends Preference {
         // a state set earlier is lost.
         mPbUpdateCheck.setLayoutParams(params );
         
-        ((ViewGroup)tvTitle.getParent()).addView(mPbUpdateCheck);
+        parent.addView(mPbUpdateCheck);
     }
     
     /**
