@@ -44,6 +44,11 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonViewHolder> {
                     .placeholder(R.drawable.appicon)
                     .error(R.drawable.appicon)
                     .into(holder.mThumb);
+        } else {
+            Picasso.with(holder.itemView.getContext())
+                    .load((String) null)
+                    .placeholder(R.drawable.appicon)
+                    .into(holder.mThumb);
         }
 
         holder.mTeam.setText(team.getName());
