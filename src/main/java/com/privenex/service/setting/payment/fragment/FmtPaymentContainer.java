@@ -65,12 +65,12 @@ public class FmtPaymentContainer extends Fragment implements Toolbar.OnMenuItemC
 
         View view = inflater.inflate(R.layout.fmt_setting_payment_container, container, false);
 
+        // Arguments reach the model before initUI, so the adapters built in initViewPager read
+        // the passed user level; the start page is applied afterwards, once the adapter is
+        // attached.
+        mPresenter.setArguments(getArguments());
         initUI(view);
 
-        // Arguments reach the model only after initUI, so the adapters built in initViewPager read
-        // the user level before setArguments runs; the start page is applied afterwards, once the
-        // adapter is attached.
-        mPresenter.setArguments(getArguments());
         mPresenter.setStartPage();
 
         // Restore tooltip popup, shown only once
@@ -80,12 +80,13 @@ public class FmtPaymentContainer extends Fragment implements Toolbar.OnMenuItemC
         if (!popupShow && !PoLinkServiceUtil.isFlavourChina()) {
             // The delay lets the toolbar be laid out first, because showTooltip reads measured
             // sizes and screen positions that are still zero during onCreateView.
-            new Handler().postDelayed(new Runnable() {
+            mRunnable = new Runnable() {
                 @Override
                 public void run() {
                     showTooltip();
                 }
-            }, 500);
+            };
+            mHandler.postDelayed(mRunnable, 500);
         }
         return view;
     }
@@ -99,8 +100,7 @@ public class FmtPaymentContainer extends Fragment implements Toolbar.OnMenuItemC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels only the auto-dismiss task; the 500 ms tooltip post uses a separate Handler and
-        // is not removed here.
+        // Cancels whichever task is pending: the 500 ms tooltip post or the auto-dismiss task.
         if(mRunnable != null){
             mHandler.removeCallbacks(mRunnable);
         }
@@ -158,11 +158,11 @@ public class FmtPaymentContainer extends Fragment implements Toolbar.OnMenuItemC
 
 
         if ( isOrange ) {
-            mAdapter = new PaymentAMEAViewPagerAdapter(getFragmentManager());
+            mAdapter = new PaymentAMEAViewPagerAdapter(getChildFragmentManager());
         } else if ( isOrangePro ) {
-            mAdapter = new PaymentDMFIViewPagerAdapter(getFragmentManager());
+            mAdapter = new PaymentDMFIViewPagerAdapter(getChildFragmentManager());
         } else {
-            mAdapter = new PaymentViewPagerAdapter(getFragmentManager());
+            mAdapter = new PaymentViewPagerAdapter(getChildFragmentManager());
         }
 
         mViewPager.setAdapter(mAdapter);
@@ -458,6 +458,9 @@ public class FmtPaymentContainer extends Fragment implements Toolbar.OnMenuItemC
      * Restore tooltip popup
      */
     private void showTooltip() {
+        if (mActionMenuView == null) {
+            return;
+        }
         // 팝업 노출 여부 저장
         PreferencesUtil.setAppPreferencesBool(getActivity(), "PO_TOOLTIP_PREF", "RESTORE_POPUP_SHOW", true);
 
