@@ -61,7 +61,7 @@ public class ShareFmtStatus implements Parcelable {
     public boolean hasFmt(ShareFmtSpec aSpec) {
         boolean result = false;
         for(ShareFmtSpec spec : this.mFragmentList) {
-            if(spec.tag == aSpec.tag) {
+            if(spec.tag == null ? aSpec.tag == null : spec.tag.equals(aSpec.tag)) {
                 result = true;
                 break;
             }
