@@ -227,6 +227,7 @@ public class ExAttendeeListAdapter extends BaseExpandableListAdapter {
 		// Each bind makes a new spinner adapter from the current mModeItems. makeModeItem must run
 		// first for the items to exist.
 		AttendeeSpinnerAdapter spinnerAdapter = new AttendeeSpinnerAdapter(mActivity, R.layout.list_item_file_share_spinner_mode, mModeItems, coworkItem.attendee.authority);
+		childHolder.count = 0;
 		childHolder.mSpMode.setAdapter(spinnerAdapter);
 
 		// Limited attendees get the note instead of the spinner. Confirming the dialog reports
@@ -336,8 +337,8 @@ public class ExAttendeeListAdapter extends BaseExpandableListAdapter {
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 			ShareAttendeeChildHolder childHolder = (ShareAttendeeChildHolder)parent.getTag();
-			// The count lives on the holder and is never reset here. A reused row therefore
-			// reports from its first selection onward.
+			// The count lives on the holder and is never reset here. Each bind resets it, so the
+			// first selection after a bind is not reported.
 			childHolder.count++;
 
 			// the first selection comes from the initial setSelection, not from the user
