@@ -96,6 +96,7 @@ public class FmtPOShareInvitation extends FmtPOCloudShareBase implements ITeamPl
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
+        mCaller = "";
 
         if(bundle != null) {
             mInvitationList = bundle.getParcelableArrayList("KEY_INVITATION_LIST");
