@@ -409,10 +409,9 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 				recordClickEvent("LinkSend");
 
 				if (mFileItem.isPOFormatFileType()) {
-					if ((!mFileItem.isMyFile && mFileItem.shared) || (isValidCoworkInfo(mCoworkInfo) && mCoworkInfo.work.publicAuthority != 0)) {
-						// Either side of the || can be true while mCoworkInfo is null (shared file
-						// not mine), so reading publicAuthority here depends on cowork info being
-						// present.
+					if (isValidCoworkInfo(mCoworkInfo) && ((!mFileItem.isMyFile && mFileItem.shared) || mCoworkInfo.work.publicAuthority != 0)) {
+						// Cowork info is checked first, so publicAuthority is read here only when
+						// it is present.
 						POShareMgr.getInstance().showShareLinkAppList(mFileItem, callback, mCoworkInfo.work.publicAuthority);
 					} else {
 						//coworkInfo 아직 가져오지 못했다면.
