@@ -41,6 +41,9 @@ public class GooglePlusHelper implements SnsHelper {
     private final int REQUEST_AUTHORIZATION = 11;
 	
 	private ILoginResultCallback loginCallback;
+	// Set while a resolution or authorization screen started here is open. The activity passes
+	// every result to onActivityResult and uses request code 11 for its e-mail login screen too.
+	private volatile boolean mAwaitingResult = false;
 	
 	public GooglePlusHelper(Activity activity, ILoginResultCallback loginCallback) {
         this.activity = activity;
@@ -118,6 +121,8 @@ public class GooglePlusHelper implements SnsHelper {
 			strResultCode = "RESULT_OK";
 		}
 		Log.i("JIDOGOON", "onActivityResult, requestCode = "+ strRequestCode +", resultCode = " + strResultCode +", intent = " + intent);
+		boolean bAwaited = mAwaitingResult && (requestCode == REQUEST_CODE_RESOLVE_ERR || requestCode == REQUEST_AUTHORIZATION);
+		if(bAwaited) mAwaitingResult = false;
 		
 		// A resolved connection error clears the stored failure and retries the connect. It
 		// rebuilds the client through login() if it has been dropped.
@@ -160,6 +165,9 @@ public class GooglePlusHelper implements SnsHelper {
 			
 		}else{
 			disconnectGooglePlusConnection();
+			if(bAwaited){
+				loginCallback.onError(ErrorType.NATIVE);
+			}
 			
 		}
 	}
@@ -202,6 +210,7 @@ public class GooglePlusHelper implements SnsHelper {
 				try{
 					Log.i("JIDOGOON", "Google+ onConnectionFailed()- TRY result.startResolutionForResult(this, REQUEST_CODE_RESOLVE_ERR);");
 					result.startResolutionForResult(activity, REQUEST_CODE_RESOLVE_ERR);
+					mAwaitingResult = true;
 					
 				}catch(IntentSender.SendIntentException e){
 					Log.i("JIDOGOON", "Google+ onConnectionFailed()- CATCH");
@@ -269,6 +278,7 @@ public class GooglePlusHelper implements SnsHelper {
 	private class GooglePlusAccessTokenGetter extends AsyncTask<Void, Void, GooglePlusUserInfo>{
 
 		GooglePlusUserInfo mGooglePlusUserInfo = null;
+		boolean mFailed = false;
 		
 		@Override
 		protected void onPreExecute(){
@@ -322,18 +332,22 @@ public class GooglePlusHelper implements SnsHelper {
 				if(i != null){
 					Log.i("JIDOGOON", "GooglePlusUserInfo.doInBackground REQUEST_AUTHORIZATION (UserRecoverableAuthException)");
 					activity.startActivityForResult(i, REQUEST_AUTHORIZATION);
+					mAwaitingResult = true;
 				}
 			
 			}catch (IOException e) {
 				e.printStackTrace();
+				mFailed = true;
 			} catch (GoogleAuthException e) {
 				e.printStackTrace();
+				mFailed = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				mFailed = true;
 			}
 			
-			// Every failure path ends here with null, which onPostExecute ignores, so
-			// loginCallback gets no call for these errors.
+			// Every failure path ends here with null. Errors other than a started authorization
+			// are reported to loginCallback from onPostExecute.
 			return null;
 		}
 		
@@ -354,6 +368,8 @@ public class GooglePlusHelper implements SnsHelper {
 				loginCallback.onSuccess();
 				
 				disconnectGooglePlusConnection();
+			}else if(mFailed){
+				loginCallback.onError(ErrorType.NATIVE);
 			}
 		}
 	}
