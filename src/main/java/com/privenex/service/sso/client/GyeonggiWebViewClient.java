@@ -47,7 +47,7 @@ public class GyeonggiWebViewClient extends WebViewClientBase {
 				
 				// The returned state must match the value sent with the request; a code without a
 				// matching state is ignored.
-				if(state.equals(GyeonggiWebViewClient.state) && !TextUtils.isEmpty(code)){
+				if(GyeonggiWebViewClient.state.equals(state) && !TextUtils.isEmpty(code)){
 					channel.onFinished(2, 0, code);
 					view.stopLoading();
 				}
