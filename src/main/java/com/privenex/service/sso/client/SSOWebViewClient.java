@@ -176,11 +176,12 @@ public class SSOWebViewClient extends WebViewClientBase {
 
         @Override
         @JavascriptInterface
-        public void sendResultData(String resultData){
+        public synchronized void sendResultData(String resultData){
         	
         	// Null, empty and the literal "undefined" count as no result, so the channel is not
         	// told.
         	if(isResultRequested && resultData != null && resultData.length() > 0 && !resultData.equalsIgnoreCase("undefined") /*웹에서 전달한 결과값이 'undefined'라는 문자열임*/){
+        		isResultRequested = false;
         		ssoResult = resultData;
         		channel.onFinished(0, 121, ssoResult);
         	}
