@@ -122,9 +122,8 @@ public class AutoRestoreUtil {
 	}	
 	
 	/**
-	 * Syncs first, deletes every file whose extension contains qbk, then returns the first entry
-	 * of the listing. That listing was taken before the deletions, so it may name a qbk file that
-	 * was just deleted. Returns null when the folder is missing or empty.
+	 * Syncs first, deletes every file whose extension contains qbk, then returns the first
+	 * remaining file of the listing. Returns null when the folder is missing or holds no such file.
 	 */
 	public static File getRestoreFile(Context context) {
 		
@@ -145,8 +144,8 @@ public class AutoRestoreUtil {
 					restorePathList.add(oChidFile.getAbsolutePath());
 				}
 			}
-			if(oChildFiles.length > 0) {
-				return oChildFiles[0];
+			if(restorePathList.size() > 0) {
+				return new File(restorePathList.get(0));
 			}
 		} 
 		
@@ -154,8 +153,8 @@ public class AutoRestoreUtil {
 	}	
 	
 	/**
-	 * Same cleanup as getRestoreFile. The result counts files listed before the qbk deletions, so
-	 * a folder holding only qbk files still gives true.
+	 * Same cleanup as getRestoreFile. Only files left after the qbk deletions count, so a folder
+	 * holding only qbk files gives false.
 	 */
 	public static boolean hasRestoreFiles(Context context) {
 		
@@ -176,7 +175,7 @@ public class AutoRestoreUtil {
 					restorePathList.add(oChidFile.getAbsolutePath());
 				}
 			}
-			if(oChildFiles.length > 0) {
+			if(restorePathList.size() > 0) {
 				return true;
 			}
 		} 
