@@ -851,8 +851,8 @@ public class FileUtil {
 					byte[ ] aBuffer = new byte[1024];
 					while( true ) {
 						numRead = oInputStream.read(aBuffer);
-						// Copy errors are only printed. The editor is still launched with tempFile
-						// even if the copy failed or left the file partial, and the streams are
+						// A copy error shows the error toast and returns without launching the
+						// editor, and the streams are
 						// not closed on failure.
 						if(numRead <=0)
 							break;
@@ -862,8 +862,12 @@ public class FileUtil {
 					oOutputStream.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(activity, activity.getText((R.string.filemanager_file_create_error_msg)), Toast.LENGTH_SHORT).show();
+					return ;
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(activity, activity.getText((R.string.filemanager_file_create_error_msg)), Toast.LENGTH_SHORT).show();
+					return ;
 				}
 
 				Intent targetIntent = createPOTargetIntent(activity, nExtType, evFileType, tempFile.getAbsolutePath());
