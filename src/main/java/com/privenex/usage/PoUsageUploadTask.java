@@ -45,9 +45,12 @@ public class PoUsageUploadTask implements PoLinkHttpInterface.OnHttpAddUsageResu
 	
 	public void uploadUsage(List<PoUsageData> usageData) {
 		if (canUpload(usageData)) {
-			// Queued records are added even when a batch is already in flight.
-			mRequestUsageDataQueue.addAll(usageData);
-			requestUploadUsageInQueue();
+			// While a batch is in flight nothing is queued; the records stay in the database and go
+			// with a later request.
+			if (mCurrentRequestUsageData == null) {
+				mRequestUsageDataQueue.addAll(usageData);
+				requestUploadUsageInQueue();
+			}
 		}
 	}
 	
@@ -108,6 +111,7 @@ public class PoUsageUploadTask implements PoLinkHttpInterface.OnHttpAddUsageResu
 			// Code 114 logs the account out and keeps the stored records; the rest of the queue is
 			// not sent.
 			PoLinkHttpInterface.getInstance().IHttpAccountLogout();
+			mRequestUsageDataQueue.clear();
 			mCurrentRequestUsageData = null;
 		} else {
 			if (mDBManager != null) {
@@ -121,7 +125,8 @@ public class PoUsageUploadTask implements PoLinkHttpInterface.OnHttpAddUsageResu
 	@Override
 	public void OnHttpFail(PoHttpRequestData requestData, int httpResult) {
 		// A transport failure keeps the database rows and stops the chain; the queued records
-		// remain.
+		// are dropped and stay in the database.
+		mRequestUsageDataQueue.clear();
 		mCurrentRequestUsageData = null;
 	}
 	
