@@ -161,7 +161,7 @@ public class DeviceUtil {
 	 * the status bar height from KitKat on, 0 before.
 	 */
 	public static int getIndicatorHeight(Context context) {
-		return isKitkat() ? getStatusBarHeight(context) : 0;
+		return checkEnableVersion(Build.VERSION_CODES.KITKAT) ? getStatusBarHeight(context) : 0;
 	}
 
 	public static int getNavigationBarHeight(Context context) {
