@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.Header;
@@ -65,6 +66,11 @@ public class ImageDownloader {
 	 */
 	private static final ConcurrentHashMap<String, SoftReference<Bitmap>> sSoftBitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(HARD_CACHE_CAPACITY / 2);
 			
+	/**
+	 * The latest Volley request bound to each view; older responses for a view are not shown.
+	 */
+	private final Map<ImageView, BitmapDownloaderTaskWithVolley> mVolleyTaskByView = new WeakHashMap<ImageView, BitmapDownloaderTaskWithVolley>();
+
 	private final Handler purgeHandler = new Handler();		
 	private final Runnable purger = new Runnable() {
 		public void run() {
@@ -88,6 +94,7 @@ public class ImageDownloader {
             forceDownload(userid, url, downloadImagePath, imageView, defaultIcon);
         } else {
             cancelPotentialDownload(url, imageView);
+            mVolleyTaskByView.remove(imageView);
             imageView.setImageBitmap(bitmap);
         }
     }
@@ -95,6 +102,7 @@ public class ImageDownloader {
     private void forceDownload(String userid, String url, String downloadImagePath, ImageView imageView, Bitmap defaultIcon) {
     	
         if (url == null) {
+            mVolleyTaskByView.remove(imageView);
             imageView.setImageDrawable(null);
         } else {
             // False means a task for the same URL is already bound to this view, so no duplicate
@@ -107,6 +115,7 @@ public class ImageDownloader {
 	            imageView.setImageBitmap(bitmap);
 	            
 	            BitmapDownloaderTaskWithVolley bitmapDownloaderTask = new BitmapDownloaderTaskWithVolley(imageView);
+	            mVolleyTaskByView.put(imageView, bitmapDownloaderTask);
 	            bitmapDownloaderTask.requestBitmapDownload(url, userid, downloadImagePath);
             }
         }
@@ -419,8 +428,8 @@ public class ImageDownloader {
         }
         
         /**
-         * Unlike BitmapDownloaderTask, this does not check whether the view was rebound to another
-         * URL.
+         * Like BitmapDownloaderTask, this sets the image only if the view is still bound to this
+         * request.
          */
         public void onResultBitmapDownload(Bitmap bitmap) {
             
@@ -428,7 +437,7 @@ public class ImageDownloader {
                 addBitmapToCache(url, bitmap);
 
                 ImageView imageView = imageViewReference.get();
-                if (imageView != null) {
+                if (imageView != null && mVolleyTaskByView.get(imageView) == this) {
                     imageView.setImageBitmap(bitmap);
                 }
             }
@@ -458,7 +467,7 @@ public class ImageDownloader {
             }
         }
 
-        SoftReference<Bitmap> bitmapReference = sSoftBitmapCache.get(url);
+        SoftReference<Bitmap> bitmapReference = (url == null) ? null : sSoftBitmapCache.get(url);
         if (bitmapReference != null) {
             Bitmap bitmap = bitmapReference.get();
             if (bitmap != null) {
