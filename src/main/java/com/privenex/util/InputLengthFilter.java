@@ -50,12 +50,12 @@ public class InputLengthFilter {
 					for (int nIdx = 0; nIdx < end-start; nIdx++) {
 						
 						// 붙여넣기 하는 동안에 부족해 졌다면...
-						if(source.length() > nRest  ) {
+						if(nIdx >= nRest  ) {
 							
 							// 토스트메세지 띄운다.
 							onToastMessage();
 
-							return null;
+							return strOut;
 						}
 						
 						// 캐리지 리턴이 붙여진다면 카피 처리 하지않는다. 
