@@ -301,8 +301,8 @@ public class PoLinkServiceUtil
 
 	public static void openUndergroundFAQDocImport(Context context)
 	{
-		// Locale.equals compares language, country and variant, so a locale with a country, such
-		// as ko_KR, does not match Locale.KOREAN. It keeps category 812.
+		// Korean and Japanese are matched by language only, so a locale with a country, such
+		// as ko_KR, still gets its category. Chinese must equal zh_CN exactly.
 		Locale lakLocale = Locale.getDefault();
 		String languageCode = lakLocale.getLanguage().toLowerCase();
 		boolean isMarketLock = isInstalledByGooglePlay() == false;
@@ -328,11 +328,11 @@ public class PoLinkServiceUtil
 		}
 		
 		String categoryId = "812";
-		if(lakLocale.equals(Locale.KOREAN))
+		if(lakLocale.getLanguage().equals(Locale.KOREAN.getLanguage()))
 		{
 			categoryId = "813";
 		}
-		else if(lakLocale.equals(Locale.JAPANESE))
+		else if(lakLocale.getLanguage().equals(Locale.JAPANESE.getLanguage()))
 		{
 			categoryId = "814";
 		}
