@@ -72,6 +72,8 @@ public class TemplateThumbDownloader {
 			} catch (Exception e) {
 				if (request != null)
 					request.abort();
+				if (mPath != null)
+					new File(mPath).delete();
 				return null;
 			}
 		}
