@@ -153,6 +153,8 @@ class PlayTask extends AsyncTask< Void, Void, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean hasError) {
 		Log.i("VMEMO", "PlayTask - onPostExecute()");
+		TelephonyManager telManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+		telManager.listen(mCallListener, PhoneStateListener.LISTEN_NONE);
 		// Runs on the UI thread once the loop ends. It releases the track and then notifies the
 		// listener.
 		mPlayer.beStoppedPlaying(hasError);
