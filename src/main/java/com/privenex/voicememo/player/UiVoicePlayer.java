@@ -47,6 +47,7 @@ public class UiVoicePlayer implements VoicePlayerListener {
 	}
 	
 	private void play() {
+		mPlayer.setListener(this);
 		mPlayer.startPlaying(mPath);
 	}
 	
