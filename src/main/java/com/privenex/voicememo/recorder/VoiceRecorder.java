@@ -176,6 +176,8 @@ public class VoiceRecorder {
             os = new FileOutputStream(filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mIsRecording = false;
+            return;
         }
 
         long lPcmSizeCur = 0;
@@ -220,8 +222,10 @@ public class VoiceRecorder {
                             mIsRecording = false;
                             // The recorder is released here rather than stopped, and the break
                             // skips any further reads on the released object.
-                            mRecorder.release();
-                            mRecorder = null;
+                            synchronized (this) {
+                                mRecorder.release();
+                                mRecorder = null;
+                            }
                             if(null != mCallback){
                                 mCallback.onRecordTimeOver();
                             }
@@ -322,10 +326,12 @@ public class VoiceRecorder {
 
         } else {
             android.util.Log.d("AUDIO-RECORDING", "Recorder Released");
-            if (null != mRecorder) {
-                mRecorder.release();
+            synchronized (this) {
+                if (null != mRecorder) {
+                    mRecorder.release();
+                }
+                mRecorder = null;
             }
-            mRecorder = null;
             mRecordingThread = null;
 
             if (null != mCodec) {
@@ -346,8 +352,10 @@ public class VoiceRecorder {
             @Override
             public void run() {
                 mIsRecording = false;
-                if ( mRecorder != null) {
-                    mRecorder.release();
+                synchronized (VoiceRecorder.this) {
+                    if ( mRecorder != null) {
+                        mRecorder.stop();
+                    }
                 }
             }
         }, 1000);
