@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 public class SlideShowRemoteExtension extends SlideShowControlSkeleton implements DataChanel.DataChanelListener {
     private static final String TAG = SlideShowRemoteExtension.class.getSimpleName();
 
-    protected Handler handler;
+    protected Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Not thread-safe. It is only used from onDataChanged, so keep it off concurrent callers or
@@ -58,8 +59,7 @@ public class SlideShowRemoteExtension extends SlideShowControlSkeleton implement
             // Decodes with the platform default charset, so the sender must encode compatibly.
             final String str = new String(data);
             Log.d(TAG, "onMessageReceived = " + path);
-            // handler is never assigned in this class, so it must be set before a message arrives
-            // or the post fails.
+            // handler posts to the main looper unless a subclass replaces it.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
