@@ -35,7 +35,7 @@ public class AudioBuffer {
 		boolean lRet = false;
 		if (mAudioBufferList.size() > mReadPos) {
 			ByteBuffer audioBuf = mAudioBufferList.get(mReadPos);
-			if (audioBuf.hasRemaining())
+			if (audioBuf.hasRemaining() || getRemaining() > 0)
 				lRet = true;
 		}
 		return lRet;
@@ -120,6 +120,8 @@ public class AudioBuffer {
 						e.printStackTrace();
 						return -1;
 					}
+				} else {
+					mReadPos++;
 				}
 			}
 			return procByteLen;
