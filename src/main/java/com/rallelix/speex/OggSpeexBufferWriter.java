@@ -68,7 +68,7 @@ public class OggSpeexBufferWriter extends AudioFileWriter {
         this.quality = quality;
 
         mSE.init(this.mode, this.quality, this.sampleRate, this.channels);
-        mPacketSize = this.channels * 2 * mSE.getFrameSize();
+        mPacketSize = this.channels * 2 * mSE.getFrameSize() * this.nframes;
 
         try {
             this.writeHeader(VERSION);
@@ -131,8 +131,14 @@ public class OggSpeexBufferWriter extends AudioFileWriter {
             }
             byte[] audioByte = new byte[mPacketSize];
             int readLen = mInputAudioBuffer.getAudioData(audioByte);
-            if (readLen < mPacketSize || !mSE.processData(audioByte, 0, readLen)) {
+            if (readLen < mPacketSize) {
                 return lRet;
+            }
+            int frameLen = mPacketSize / nframes;
+            for (int i = 0; i < nframes; i++) {
+                if (!mSE.processData(audioByte, i * frameLen, frameLen)) {
+                    return lRet;
+                }
             }
 
             int procByteLen = mSE.getProcessedDataByteSize();
