@@ -81,6 +81,7 @@ public class RequestQueue {
 
         context = JalvaTo.getContext();
         prefs = context.getSharedPreferences("ab_session", Context.MODE_PRIVATE);
+        loadOfflineQueue();
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
