@@ -14,7 +14,7 @@ class Layer {
         if(url.endsWith("/")) {
             url = url.substring(0, url.length() - 1);
         }
-        splitedPathes = url.toLowerCase().split("/");
+        splitedPathes = url.split("/");
         this.handler = handler;
     }
 
@@ -30,7 +30,7 @@ class Layer {
         }
 
         Bundle realParam = new Bundle();
-        String[] splitedUrl = url.toLowerCase().split("/");
+        String[] splitedUrl = url.split("/");
 
         if (splitedUrl.length == splitedPathes.length) {
             int urlIdx = 0;
@@ -41,7 +41,7 @@ class Layer {
                     continue;
                 } else if (path.equals("*")) {
                     break;
-                } else if (!path.equals(real)) {
+                } else if (!path.equalsIgnoreCase(real)) {
                     return null;
                 }
             }
