@@ -15,8 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.privenex.akaribbon.rule.RibbonCommandCategory;
+import com.privenex.akaribbon.rule.RibbonCommandEvent;
 import com.privenex.akaribbon.rule.RibbonInterface;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
@@ -33,6 +36,7 @@ import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.uxcontrol.fragment.UiCommonBaseFragmentActivity;
 import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 import com.privenex.office.uxcontrol.fragment.common.UiInsertTableFragment;
+import com.privenex.office.uxcontrol.fragment.slide.UiAnimationFragment;
 import com.privenex.office.uxcontrol.fragment.slide.UiTransitionTimingFragment;
 import com.privenex.office.uxcontrol.uiunit.UiUnit_ListControl;
 import com.privenex.office.viewer.UxPdfViewerActivity;
@@ -341,6 +345,41 @@ public class OfficeRibbonTest {
         clickUnit(R.string.string_panel_style_table);
 
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("UiInsertTableFragment") instanceof UiInsertTableFragment);
+    }
+
+    /** The animation effect panel of a selected picture opens with its effects, and a tapped effect is the one applied. */
+    @Test
+    public void animationEffectAppliesTheTappedEffect() throws Exception {
+        open(UxSlideEditorActivity.class, "talk.pptx");
+        ((UxDocEditorBase) activity).onObjectTypeChanged(5);      // a picture
+        UiAnimationFragment effects = new UiAnimationFragment();
+        effects.execute(RibbonCommandCategory.MENU, RibbonCommandEvent.ANIMATION_EFFECT);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("UiAnimationFragment", UiNavigationController.getInstance().getTopFragmentClassName());
+
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        engineCalls.clear();
+        firstGrid(effects.getView()).performItemClick(null, 1, 1);      // the second entrance effect
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Object[] applied = EngineCalls.argumentsOf("ISetSlideAnimation");
+        assertEquals(activity.getResources().getIntArray(R.array.animation_entrance_type)[1], applied[1]);
+        assertEquals(2, applied[6]);      // the entrance preset
+    }
+
+    private static GridView firstGrid(View view) {
+        if (view instanceof GridView)
+            return (GridView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView grid = firstGrid(((ViewGroup) view).getChildAt(i));
+                if (grid != null)
+                    return grid;
+            }
+        return null;
     }
 
     @Test
