@@ -13,13 +13,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
 
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
+import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.link.R;
 import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
+import com.privenex.office.uxcontrol.fragment.UiNavigationController;
+import com.privenex.office.uxcontrol.fragment.sheet.number.UiDecimalFormatFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +125,24 @@ public class UxSheetEditorActivityTest {
         document.dispatchTouchEvent(MotionEvent.obtain(now + 250, now + 400, MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+        activity.finish();
+    }
+
+    /** The decimal panel's "-1234.10 in red" row formats negative numbers with a sign in red. */
+    @Test
+    public void signedRedRowFormatsNegativesSignedRed() throws Exception {
+        UxSheetEditorActivity activity = OpenedDocument.open(UxSheetEditorActivity.class, "numbers.xlsx", new byte[] { 'P', 'K', 3, 4 });
+        EngineCalls.start();
+        UiDecimalFormatFragment panel = new UiDecimalFormatFragment();
+        UiNavigationController.getInstance().show(panel);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView rows = (ListView) panel.getView().findViewById(R.id.listview);
+        assertEquals(activity.getString(R.string.string_sheet_contextmenu_format_numbers_negative_signed_red), rows.getItemAtPosition(3));
+        rows.performItemClick(null, 3, 3);
+        assertEquals(4, EngineCalls.argumentsOf("ISheetFormat")[4]);      // the engine's signed red
+        UiNavigationController.getInstance().dismiss(false);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.finish();
     }
 
