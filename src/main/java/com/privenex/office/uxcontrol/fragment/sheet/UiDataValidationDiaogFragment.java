@@ -2,6 +2,7 @@ package com.privenex.office.uxcontrol.fragment.sheet;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -18,6 +19,8 @@ import java.util.ArrayList;
  */
 public class UiDataValidationDiaogFragment extends UiCommonBaseDialogFragment {
     public static final String TAG = UiDataValidationDiaogFragment.class.getSimpleName();
+    public static final String KEY_FILTER_LIST = "FILTER_LIST";
+    public static final String KEY_FOCUSED_POSITION = "FOCUSED_POSITION";
 
     private UxSheetEditorActivity m_oActivity = null;
     private ArrayAdapter m_oAdapter;
@@ -28,10 +31,34 @@ public class UiDataValidationDiaogFragment extends UiCommonBaseDialogFragment {
 
     private int m_nFocusedPosition;
 
+    public UiDataValidationDiaogFragment() {
+    }
+
+    /**
+     * The choices and the checked position are also kept as arguments, which a recreated fragment
+     * reads back in onCreate.
+     */
     public UiDataValidationDiaogFragment(UxSheetEditorActivity a_oActivity, String[] a_szFilter_list, int a_nFocusedPosition) {
         this.m_oActivity = a_oActivity;
         this.filter_list_item = a_szFilter_list;
         this.m_nFocusedPosition = a_nFocusedPosition;
+
+        Bundle args = new Bundle();
+        args.putStringArray(KEY_FILTER_LIST, a_szFilter_list);
+        args.putInt(KEY_FOCUSED_POSITION, a_nFocusedPosition);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(m_oActivity == null)
+            m_oActivity = (UxSheetEditorActivity)getActivity();
+        Bundle args = getArguments();
+        if(args != null) {
+            filter_list_item = args.getStringArray(KEY_FILTER_LIST);
+            m_nFocusedPosition = args.getInt(KEY_FOCUSED_POSITION);
+        }
     }
 
     @Override
