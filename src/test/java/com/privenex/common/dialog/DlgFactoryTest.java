@@ -70,6 +70,17 @@ public class DlgFactoryTest {
         assertEquals("true:Report 2", result[0]);
     }
 
+    /** A sheet name pasted with the line break copied after it keeps the name without the break. */
+    @Test
+    public void sheetNameDropsAPastedLineBreak() {
+        AlertDialog dlg = (AlertDialog) DlgFactory.createRenameSheetInputDialog(activity, "Sheet1", 31, "Rename", "OK", "Cancel", "Sheet1", true, null);
+        dlg.show();
+
+        EditText input = find(dlg.getWindow().getDecorView());
+        input.setText("Q1 sales\n");
+        assertEquals("Q1 sales", input.getText().toString());
+    }
+
     private static EditText find(android.view.View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof android.view.ViewGroup) {
