@@ -24,6 +24,7 @@ import com.privenex.office.link.R;
 import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
 import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 import com.privenex.office.uxcontrol.fragment.sheet.number.UiDecimalFormatFragment;
+import com.privenex.office.uxcontrol.uicontrol.common.UiColumnWidthView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +144,17 @@ public class UxSheetEditorActivityTest {
         assertEquals(4, EngineCalls.argumentsOf("ISheetFormat")[4]);      // the engine's signed red
         UiNavigationController.getInstance().dismiss(false);
         shadowOf(Looper.getMainLooper()).idle();
+        activity.finish();
+    }
+
+    /** A column width typed above 255 is brought down to 255, the limit the message names. */
+    @Test
+    public void columnWidthAbove255BecomesTheLimit() throws Exception {
+        UxSheetEditorActivity activity = OpenedDocument.open(UxSheetEditorActivity.class, "widths.xlsx", new byte[] { 'P', 'K', 3, 4 });
+        UiColumnWidthView width = new UiColumnWidthView(activity, 8.5f);
+
+        width.getEditText().setText("300");
+        assertEquals("255", width.getEditText().getText().toString());
         activity.finish();
     }
 
