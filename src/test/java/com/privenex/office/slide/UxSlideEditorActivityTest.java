@@ -9,6 +9,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.link.R;
+import com.privenex.office.uxcontrol.uicontrol.slide.UiSlideHorizontalThumbnailPanel;
 import com.privenex.office.uxcontrol.uicontrol.slide.UiSlideInsertDialogFragment;
 
 import org.junit.After;
@@ -85,6 +87,24 @@ public class UxSlideEditorActivityTest {
         assertEquals(2, CoCoreFunctionInterface.getInstance().getPageCount());
         assertEquals(2, activity.getSlideThumbnailPanel().getListControl().getCount());
         assertEquals(1, CoCoreFunctionInterface.getInstance().getCurrentPageIndex() - 1);
+        activity.finish();
+    }
+
+    /** The left key on the strip's first slide leaves that slide the current one. */
+    @Test
+    public void leftKeyOnTheFirstSlideKeepsIt() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("KeyOpenEditMode", true).commit();
+        Intent start = OpenedDocument.launch("Talks", "talk.pptx", new byte[] { 'P', 'K', 3, 4 });
+        UxSlideEditorActivity activity = OpenedDocument.open(UxSlideEditorActivity.class, start);
+        UiSlideHorizontalThumbnailPanel strip = (UiSlideHorizontalThumbnailPanel) activity.getSlideThumbnailPanel();
+        assertEquals(0, strip.getListControl().getCheckedItemPosition());
+
+        // What the strip's list hears of the key while it has the focus.
+        ((View.OnKeyListener) strip.mListControlKeyListener).onKey(strip.getListControl().getNativeView(), KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, strip.getListControl().getCheckedItemPosition());
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getCurrentPageIndex());
         activity.finish();
     }
 
