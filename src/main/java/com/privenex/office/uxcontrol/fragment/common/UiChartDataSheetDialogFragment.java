@@ -542,13 +542,12 @@ public class UiChartDataSheetDialogFragment extends UiCommonBaseDialogFragment i
 			String[] strData = new String[nCol];
 			// col name
 			for ( int i = 0; i < nCol; ++i ) {
-				int nUid = dataSheetLayoutInflater.getCellViewId(1, i + 2 );
-				TextView tvTemp = (TextView) mView.findViewById( nUid );
+				String strTemp = cellText(1, i + 2);
 				// An empty series name becomes "Col" plus its 1-based index, e.g. "Col2".
-				if( tvTemp.getText().toString().length() == 0 )
+				if( strTemp.length() == 0 )
 					strData[i] = STR_COL + Integer.toString(i + 1);
 				else
-					strData[i] = tvTemp.getText().toString();
+					strData[i] = strTemp;
 				CoLog.d( LOG_CAT_TAG, "Result Ok Col string  = " + strData[i]);
 			}
 			mChartProperty.strArrName = strData;
@@ -556,13 +555,12 @@ public class UiChartDataSheetDialogFragment extends UiCommonBaseDialogFragment i
 			// row name
 			strData = new String[nRow];
 			for ( int i = 0; i < nRow; ++i ) {
-				int nUid = dataSheetLayoutInflater.getCellViewId(i + 2, 1 );
-				TextView tvTemp = (TextView) mView.findViewById( nUid );
+				String strTemp = cellText(i + 2, 1);
 				// An empty item name becomes "Item" plus its 1-based index, e.g. "Item3".
-				if( tvTemp.getText().toString().length() == 0 )
+				if( strTemp.length() == 0 )
 					strData[i] = STR_ITEM + Integer.toString(i + 1);
 				else
-					strData[i] = tvTemp.getText().toString();
+					strData[i] = strTemp;
 				CoLog.d( LOG_CAT_TAG, "Result Ok Row string  = " + strData[i]);
 			}
 			mChartProperty.strArrItemName = strData;
@@ -572,12 +570,11 @@ public class UiChartDataSheetDialogFragment extends UiCommonBaseDialogFragment i
 			int nIndex = 0;
 			for ( int nCIndex = 0; nCIndex < nCol; ++nCIndex ) {
 				for ( int nRIndex = 0; nRIndex < nRow; ++nRIndex ) {
-					final int nUid = dataSheetLayoutInflater.getCellViewId(nRIndex + 2, nCIndex + 2);
-					final  TextView tvTemp = (TextView) mView.findViewById( nUid );
-					if ( tvTemp.getText().toString().length() == 0 ) {
+					final String strTemp = cellText(nRIndex + 2, nCIndex + 2);
+					if ( strTemp.length() == 0 ) {
 						strData[nIndex] = "0";
 					} else {
-						strData[nIndex] = tvTemp.getText().toString();
+						strData[nIndex] = strTemp;
 					}
 					CoLog.d( LOG_CAT_TAG, "Result Ok nIndex = " + nIndex + " serialData string  = " + strData[nIndex]);
 					++nIndex;
@@ -619,6 +616,16 @@ public class UiChartDataSheetDialogFragment extends UiCommonBaseDialogFragment i
 		}
 	}
 
+	/** A cell's text; cells past the grid keep the chart's own names and values. */
+	private String cellText(int row, int column) {
+		TextView cell = (TextView) mView.findViewById(dataSheetLayoutInflater.getCellViewId(row, column));
+		if (cell != null)
+			return cell.getText().toString();
+		String[] source = row == 1 ? mChartProperty.strArrName : column == 1 ? mChartProperty.strArrItemName : mChartProperty.strArrData;
+		int index = row == 1 ? column - 2 : column == 1 ? row - 2 : (column - 2) * mChartProperty.itemCount + row - 2;
+		return source != null && index < source.length && source[index] != null ? source[index] : "";
+	}
+
 	/**
 	 * Check input data
 	 */
@@ -630,9 +637,7 @@ public class UiChartDataSheetDialogFragment extends UiCommonBaseDialogFragment i
 		// Examine data 0-ColID;
 		for ( int i = nCol - 1; i >= 0; --i ) {
 			for ( int j = nRow - 1; j >= 0; --j ) {
-				int nID = dataSheetLayoutInflater.getCellViewId(j + 2, i + 2);
-				TextView view = (TextView) mView.findViewById( nID );
-				if(view.getText().toString().length() != 0){
+				if(cellText(j + 2, i + 2).length() != 0){
 					// One non-empty cell stops trimming; a column or row counts as empty only when
 					// its inner loop ran at least once, so a count of 0 leaves the flag unchanged.
 					isEmpty = false;
@@ -648,9 +653,7 @@ public class UiChartDataSheetDialogFragment extends UiCommonBaseDialogFragment i
 		// Examine data 0-RowID;
 		for ( int i = nRow - 1; i >= 0; --i ) {
 			for ( int j = nCol - 1; j >= 0; --j ) {
-				int nID = dataSheetLayoutInflater.getCellViewId(i + 2, j + 2);
-				TextView view = (TextView)mView.findViewById( nID );
-				if(view.getText().toString().length() != 0){
+				if(cellText(i + 2, j + 2).length() != 0){
 					isEmpty = false;
 					break;
 				}
