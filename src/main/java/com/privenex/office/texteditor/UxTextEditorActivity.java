@@ -1983,8 +1983,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
 
                     // Same file-id rules as in finish(), applied before closing after the upload
                     // starts.
-                    if (getServiceData().getFileId() != null && Long.valueOf(getServiceData().getFileId()) > 0
-                            && !getServiceData().getFileId().equalsIgnoreCase("null") && (!getServiceData().isShared() || getServiceData().isMyFile())) {
+                    if (isServerFileId(getServiceData().getFileId()) && (!getServiceData().isShared() || getServiceData().isMyFile())) {
                         getServiceInterface().setReadPosition(getServiceData().getFileId(), getReadPosition());
                     }
                     mSaveManager.deleteAutoSavedFile();
@@ -1996,8 +1995,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
 
                 finish();
             } else if (saveType == SAVETYPE.SavingThenClose) {
-                if (getServiceData().getFileId() != null && Long.valueOf(getServiceData().getFileId()) > 0
-                        && !getServiceData().getFileId().equalsIgnoreCase("null") && (!getServiceData().isShared() || getServiceData().isMyFile())) {
+                if (isServerFileId(getServiceData().getFileId()) && (!getServiceData().isShared() || getServiceData().isMyFile())) {
                     getServiceInterface().setReadPosition(getServiceData().getFileId(), getReadPosition());
                 }
                 if (getServiceData().getTargetStorageData().getServiceStorageType() == PoServiceStorageType.LocalStorage) {
@@ -2745,19 +2743,18 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
                 byte[] buffer = new byte[readMax];
                 byte[] testBytes = new byte[1024];
 
-                // collect up to 1024 non-zero bytes for charset detection
+                // collect up to 1024 bytes for charset detection
                 while ((read = in.read(buffer)) != -1 && i < testBytes.length) {
                     for (int j = 0; j < read; j++) {
-                        if (buffer[j] != 0x00)
-                            testBytes[i++] = buffer[j];
+                        testBytes[i++] = buffer[j];
                         if (i == readMax)
                             break;
                     }
                 }
 
                 in.close();
-                // The sample is trimmed to the count actually collected. An empty file, or one
-                // made only of zero bytes, gives length 0 and skips detection below.
+                // The sample is trimmed to the count actually collected. An empty file gives
+                // length 0 and skips detection below.
                 byte[] encodingCheckBytes = new byte[i];
                 System.arraycopy(testBytes, 0, encodingCheckBytes, 0, i);
 
@@ -2853,8 +2850,6 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
 
         //[UTF-16BE] High Byte
         boolean bUnicode = true;
-        // The sample passed in has its zero bytes stripped in openFile, so this loop only matches
-        // when the raw sample holds no zero bytes at even positions.
         for (int i = 0; i < encodingCheckBytes.length; i += 2) {
             if (encodingCheckBytes[i] != 0x00) {
                 bUnicode = false;
