@@ -271,6 +271,25 @@ public class UxTextEditorActivityTest {
         activityOf(edit).finish();
     }
 
+    /** A text in UTF-16 without a byte order mark is saved in UTF-16 again. */
+    @Test
+    public void utf16TextWithoutByteOrderMarkIsSavedInUtf16() throws Exception {
+        final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "wide.txt");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Files.write(file.toPath(), "Draft".getBytes(StandardCharsets.UTF_16LE));
+        EditCtrl edit = start(new Intent(RuntimeEnvironment.getApplication(), UxTextEditorActivity.class)
+                .putExtra("key_filename", file.getPath()), "Draft");
+        edit.append(" done");
+
+        activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        assertEquals("Draft done", waitFor("Draft done", new Callable<String>() {
+            public String call() throws Exception {
+                return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16LE);
+            }
+        }));
+        activityOf(edit).finish();
+    }
+
     /** A long text saved twice, with typing before each save, is written once, with both typings. */
     @Test
     public void longTextSavedTwiceKeepsItsText() throws Exception {
