@@ -62,6 +62,14 @@ public class UxVMemoEditorActivityTest {
         ((UxVMemoEditorActivity) edit.getContext()).finish();
     }
 
+    /** A memo whose file id is the text "null" (no drive id) closes without a crash. */
+    @Test
+    public void memoWithTheFileIdNullCloses() throws Exception {
+        UxVMemoEditorActivity activity = (UxVMemoEditorActivity) open("null").getContext();
+        activity.finish();
+        assertTrue(activity.isFinishing());
+    }
+
     /** On a phone a tap on the top bar's memo icon opens the document menu. */
     @Test
     public void memoIconOpensTheDocumentMenu() throws Exception {
@@ -128,12 +136,16 @@ public class UxVMemoEditorActivityTest {
     }
 
     private static EditCtrl open() throws Exception {
+        return open(null);
+    }
+
+    private static EditCtrl open(String fileId) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Meeting.spx");
         Files.write(file.toPath(), "Call the printer shop".getBytes(StandardCharsets.UTF_8));
         // As the file list opens a memo (FmFileExecutor): its path and its drive path.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UxVMemoEditorActivity.class)
-                .putExtra("key_filename", file.getPath()).putExtra("key_PoDrivePath", "/Meeting.spx");
+                .putExtra("key_filename", file.getPath()).putExtra("key_PoDrivePath", "/Meeting.spx").putExtra("file_id", fileId);
         UxVMemoEditorActivity activity = Robolectric.buildActivity(UxVMemoEditorActivity.class, intent).setup().get();
 
         EditCtrl edit = (EditCtrl) activity.findViewById(R.id.et_main);
