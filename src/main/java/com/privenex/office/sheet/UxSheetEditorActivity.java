@@ -2453,7 +2453,7 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 	{
 		if (m_etFormula != null) {
 			runOnUiThread( new Runnable() {	@Override public void run() {
-				final String CellText = str;
+				final String CellText = (str != null) ? str : "";
 
 				// The empty string clears both fields. The length check further down is always
 				// true at that point, so its else branch is never reached.
