@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
+import android.widget.EditText;
 
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
@@ -155,6 +156,17 @@ public class UxSheetEditorActivityTest {
 
         width.getEditText().setText("300");
         assertEquals("255", width.getEditText().getText().toString());
+        activity.finish();
+    }
+
+    /** A cell for which the engine reports no formula text shows empty in the cell editor. */
+    @Test
+    public void noFormulaTextFromTheEngineEmptiesTheCellEditor() throws Exception {
+        UxSheetEditorActivity activity = OpenedDocument.open(UxSheetEditorActivity.class, "notes.xlsx", new byte[] { 'P', 'K', 3, 4 });
+        activity.OnSetFormulaFieldText("12", true);
+        activity.OnSetFormulaFieldText(null, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((EditText) activity.findViewById(R.id.sheet_cell_inline_edit)).getText().toString());
         activity.finish();
     }
 
