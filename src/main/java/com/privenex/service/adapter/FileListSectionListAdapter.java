@@ -196,7 +196,7 @@ public class FileListSectionListAdapter extends BaseAdapter implements PinnedSec
 		// Headers use the last type index, one past the wrapped adapter's own types.
 		return isSectionHeaderPosition(position)
 				? getViewTypeCount() - 1
-				: mBaseAdapter.getItemViewType(position);
+				: mBaseAdapter.getItemViewType(sectionedPositionToPosition(position));
 	}
 
 	@Override
