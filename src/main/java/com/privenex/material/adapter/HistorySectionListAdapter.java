@@ -104,7 +104,7 @@ public class HistorySectionListAdapter extends BaseAdapter implements PinnedSect
 
     @Override
     public int getItemViewType(int position) {
-        return (isSectionHeaderPosition(position) ? getViewTypeCount() - 1 : mBaseAdapter.getItemViewType(position));
+        return (isSectionHeaderPosition(position) ? getViewTypeCount() - 1 : mBaseAdapter.getItemViewType(sectionedPositionToPosition(position)));
     }
 
     @Override
