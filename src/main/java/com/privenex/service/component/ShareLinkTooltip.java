@@ -79,7 +79,7 @@ public class ShareLinkTooltip extends PopupWindow {
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
 					// Get Touch Rectangle on popup view
 					Rect rect = getPopupRect();
-					return !rect.contains( (int) event.getX(), (int) event.getY() );
+					return !rect.contains( (int) event.getRawX(), (int) event.getRawY() );
 				} else if(event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 					return true;
 				}
