@@ -69,9 +69,8 @@ public class ActNLoginRegist extends ActNLoginBase
         CoLog.d(TAG, "[x1210x] onCreate() device exists = " + DeviceExistChecker.getInstance().getDeviceExists() +
                 ", received = " + DeviceExistChecker.getInstance().getDeviceExistsReceived());
 
-        // Terms checkbox is shown only for China and Korea locales; elsewhere it stays hidden but
-        // checkEmpty still reads isChecked, so its default state decides whether the button can
-        // ever enable.
+        // Terms checkbox is shown only for China and Korea locales; elsewhere it stays hidden and
+        // checkEmpty does not require it to be checked.
         mEnableCheckTerm = DeviceUtil.isLocaleChina(this) || DeviceUtil.isLocaleKorea(this);
 
         mRlContainer = (RelativeLayout) findViewById(R.id.rlContainer);
@@ -569,11 +568,11 @@ public class ActNLoginRegist extends ActNLoginBase
 
     /**
      * Enables the button only when email and password are non-blank after trimming and the
-     * checkbox is checked; the name is not required here and is checked later by checkValidForm.
+     * checkbox, when shown, is checked; the name is not required here and is checked later by checkValidForm.
      */
     private boolean checkEmpty()
     {
-        return (!TextUtils.isEmpty(mEtEmail.getText().toString().trim()) && !TextUtils.isEmpty(mEtPassword.getText().toString().trim()) && mCbCheck.isChecked());
+        return (!TextUtils.isEmpty(mEtEmail.getText().toString().trim()) && !TextUtils.isEmpty(mEtPassword.getText().toString().trim()) && (!mEnableCheckTerm || mCbCheck.isChecked()));
     }
 
     /******************************************************
