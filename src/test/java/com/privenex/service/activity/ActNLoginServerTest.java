@@ -223,6 +223,13 @@ public class ActNLoginServerTest {
     }
 
     @Test
+    public void anUnknownAddressIsRefusedAndTheLoadingGoes() throws Exception {
+        ActNLoginLogin unknown = login("nobody@example.com", "secret12");
+        assertFalse(unknown.isLoadingShow());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void aThirdPhoneIsRefusedAndSignsInOnceADeviceIsDisconnected() throws Exception {
         // two phones already use the free plan's two mobile places
         PoCloudStandInSetting.otherPhone(mServer, "/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
