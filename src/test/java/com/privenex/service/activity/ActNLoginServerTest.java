@@ -230,6 +230,16 @@ public class ActNLoginServerTest {
     }
 
     @Test
+    public void theRegisterButtonIsOnWhereNoTermsBoxIsShown() throws Exception {
+        ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        assertEquals(View.GONE, regist.findViewById(R.id.cbCheck).getVisibility());
+        ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
+        ((EditText) regist.findViewById(R.id.etEmail)).setText("choi@example.com");
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        assertTrue(regist.findViewById(R.id.btnRegistConfirm).isEnabled());
+    }
+
+    @Test
     public void aThirdPhoneIsRefusedAndSignsInOnceADeviceIsDisconnected() throws Exception {
         // two phones already use the free plan's two mobile places
         PoCloudStandInSetting.otherPhone(mServer, "/api/1/account/regist", "han@example.com", "phone-a", "Phone A");
