@@ -39,6 +39,7 @@ import com.privenex.service.fragment.FmtHomeFileBrowser;
 import com.privenex.service.fragment.FmtHomeScreen;
 import com.privenex.service.ponotice.PoRssNewNotice;
 import com.privenex.service.setting.ActPOSetting;
+import com.privenex.service.setting.ActPOSettingAccountChangeEmail;
 import com.privenex.service.setting.ActPOSettingWebView;
 
 import java.lang.reflect.Field;
@@ -174,6 +175,19 @@ public class ActNHomeTest {
         shadowOf(home).receiveResult(settings, 1113, null);
         assertEquals(ActNLoginMain.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void anEmailChangeLeftWithBackKeepsTheHomeOpen() {
+        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the e-mail change that a shared file's open asks of a temporary account, left with Back
+        Intent change = new Intent(home, ActPOSettingAccountChangeEmail.class).putExtra("fileId", "17");
+        home.startActivityForResult(change, 9000);
+        shadowOf(home).receiveResult(change, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
     }
 
     @Test
