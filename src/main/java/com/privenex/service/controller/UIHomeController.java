@@ -6033,10 +6033,9 @@ public class UIHomeController extends IUIController
         PoResultTeamInfoVo mMyTeamMemberData          = aResultData.externalInfo.mMyTeam;
         PoResultTeamInfoVo mOwnerTeamMemberData       = aResultData.externalInfo.mFileOwnerTeam;
 
-        // mOwnerTeamMemberData is dereferenced without a null check, so a result with mMyTeam set
-        // must also carry mFileOwnerTeam. When both teams match but the pending object is not a
-        // PoResultCoworkGet, no dialog is shown at all.
-        if (mMyTeamMemberData != null && mMyTeamMemberData.teamId == mOwnerTeamMemberData.teamId)
+        // A missing own or owner team gets the no-authority dialog. When both teams match but the
+        // pending object is not a PoResultCoworkGet, no dialog is shown at all.
+        if (mMyTeamMemberData != null && mOwnerTeamMemberData != null && mMyTeamMemberData.teamId == mOwnerTeamMemberData.teamId)
         {
             if (PoLinkTeamOperator.getInstance().object instanceof PoResultCoworkGet)
             {
