@@ -16,10 +16,12 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.service.ActLauncher;
+import com.privenex.service.login.activity.ActNLoginGuest;
 
 import java.time.Duration;
 
@@ -36,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
  * a well-formed address before it sends anything); an e-mail account of the device is offered for
  * a one-tap start; a guest start (not offered again to a guest switching accounts)
  * without a network goes on at once (through the PC office invitation while it is due), and from
- * then on the launcher goes straight home.
+ * then on the launcher goes straight home; a guest registration the server refuses ends the guest
+ * screen with its fail result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNLoginMainTest {
@@ -118,5 +121,16 @@ public class ActNLoginMainTest {
         assertEquals(ActNLoginPOSInduce.class.getName(), nextScreen(main));
 
         assertEquals(ActNHome.class.getName(), nextScreen(Robolectric.buildActivity(ActLauncher.class).setup().get()));
+    }
+
+    @Test
+    public void aRefusedGuestRegistrationEndsTheGuestScreenWithTheFailResult() throws Exception {
+        ActNLoginGuest guest = Robolectric.buildActivity(ActNLoginGuest.class).setup().get();
+        PoAccountResultData refused = new PoAccountResultData();
+        refused.resultCode = 101;
+        guest.OnRegistGuestResult(refused);
+
+        assertTrue(guest.isFinishing());
+        assertEquals(ActNLoginGuest.RESULT_LOGIN_FAIL, shadowOf(guest).getResultCode());
     }
 }
