@@ -44,11 +44,15 @@ import com.privenex.filemanager.polink.message.PoLinkMessageManager;
 import com.privenex.filemanager.polink.message.TMessageInfo;
 import com.privenex.filemanager.polink.message.UIMessageData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.resultdata.team.PoResultTeamExternalShareInfoVo;
+import com.privenex.httpmodule.resultdata.team.PoResultTeamInfoVo;
+import com.privenex.httpmodule.resultdata.team.PoResultTeamPlanData;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.link.R;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.push.PushServiceDefine;
+import com.privenex.service.launcher.TeamPlanResultListenerImpl;
 import com.privenex.service.component.FileMenuPopupWindow;
 import com.privenex.service.component.MessageTabbarContainer;
 import com.privenex.service.messaging.MessageStatus;
@@ -94,7 +98,8 @@ import org.robolectric.shadows.ShadowToast;
  * people invited, in words that fit one and many;
  * an attendee who may edit invites another account (the owner's address refused; the keyboard's
  * Done makes an address a button), one who may only view asks the owner to, and the owner's
- * notices tell each. A shared file's row shows its name whole, starred or not.
+ * notices tell each. A shared file's row shows its name whole, starred or not. A team member
+ * opening a file whose owner is in no team is told it has no authority.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNHomeCoworkServerTest {
@@ -618,6 +623,24 @@ public class ActNHomeCoworkServerTest {
         assertTrue(share.isFinishing());
 
         assertEquals(share.getString(R.string.noticeRequestAuthorityToOwner2, "Lee", "one.docx", "Park"), ownersLatestNotice());
+    }
+
+    /** A team member opening a shared file whose owner is in no team is told it has no authority. */
+    @Test
+    public void aFileWhoseOwnerIsInNoTeamGetsTheNoAuthorityNotice() throws Exception {
+        register("kim@example.com", "Kim");
+        ActNHome home = openHome();
+        PoResultTeamPlanData reply = new PoResultTeamPlanData();
+        reply.externalInfo = new PoResultTeamExternalShareInfoVo();
+        reply.externalInfo.mMyTeam = new PoResultTeamInfoVo();
+        ShadowDialog.reset();
+        new TeamPlanResultListenerImpl(home).OnTeamPlanGetExternalInfo(reply);
+
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertNotNull(told);
+        ArrayList<View> texts = new ArrayList<>();
+        told.getWindow().getDecorView().findViewsWithText(texts, home.getString(R.string.requestAuthorityB2B), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, texts.size());
     }
 
     // ---------------------------------------------------------------- helpers
