@@ -20,6 +20,8 @@ import com.privenex.util.DeviceUtil;
  */
 public class PrefPasscodeLock extends Preference {
 
+    private static final String BADGE_TAG = "pref_passcode_premium_badge";
+
     private ImageView mIvPremium;
 
     public PrefPasscodeLock(Context context) {
@@ -41,7 +43,14 @@ public class PrefPasscodeLock extends Preference {
         View tvTitle = view.findViewById(android.R.id.title);
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
+        ViewGroup parent = (ViewGroup)tvTitle.getParent();
+        View oldBadge = parent.findViewWithTag(BADGE_TAG);
+        if (oldBadge != null) {
+            ((ViewGroup)oldBadge.getParent()).removeView(oldBadge);
+        }
+
         mIvPremium = (ImageView)inflater.inflate(R.layout.pref_img_passcode_premium_badge, null);
+        mIvPremium.setTag(BADGE_TAG);
         
         int nID = R.drawable.cmd_setting_ico_upgrade_badge;
         mIvPremium.setImageResource( nID );
@@ -64,7 +73,7 @@ public class PrefPasscodeLock extends Preference {
         // bVisible is false.
         mIvPremium.setVisibility( bVisible ? View.GONE : View.VISIBLE );
         
-        ((ViewGroup)tvTitle.getParent()).addView(mIvPremium);
+        parent.addView(mIvPremium);
     }
     
     /**
