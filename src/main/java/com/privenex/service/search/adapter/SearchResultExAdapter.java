@@ -77,7 +77,7 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 		// Cap each group at five rows. An empty group still reports one row so that a "no item" or
 		// premium placeholder can be shown in it. For example, 0 files gives 1 row, 3 files give 3
 		// rows, and 12 files give 5 rows.
-		int size = mList.get(groupPosition).mFileList.size();
+		int size = mList.valueAt(groupPosition).mFileList.size();
 		if (size > MAX_CHILD_COUNT) {
 			size = MAX_CHILD_COUNT;
 		} else if (size == 0) {
@@ -88,13 +88,13 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return mList.size() > 0 ? mList.get(groupPosition).getCategory() : null;
+		return mList.size() > 0 ? mList.valueAt(groupPosition).getCategory() : null;
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return (mList.size() > 0 && mList.get(groupPosition).mFileList != null && mList
-				.get(groupPosition).mFileList.size() > 0) ? mList.get(
+		return (mList.size() > 0 && mList.valueAt(groupPosition).mFileList != null && mList
+				.valueAt(groupPosition).mFileList.size() > 0) ? mList.valueAt(
 				groupPosition).mFileList.get(childPosition) : null;
 	}
 
@@ -105,14 +105,14 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 		// The type must agree with getChildrenCount. An empty group has a single placeholder row.
 		// Premium and plan users see a "no result" message in that row, and everyone else sees the
 		// premium offer.
-		if (mList.get(groupPosition).mFileList.size() == 0) {
+		if (mList.valueAt(groupPosition).mFileList.size() == 0) {
 			if (PoLinkUserInfo.getInstance().isPremiumServiceUser() || PoLinkUserInfo.getInstance().isLgPlanServiceUser()) {
 				result = TYPE_NO_ITEM;
 			} else {
 				result = TYPE_PREMIUM;
 			}
 
-		} else if (mList.get(groupPosition).mFileList.size() > 4
+		} else if (mList.valueAt(groupPosition).mFileList.size() > 4
 				&& childPosition == 4) {
 			// Once a group has more than four files, its fifth row (index 4) becomes the "load
 			// more" footer. Only four files are then listed, even when the group holds exactly
@@ -157,7 +157,7 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 	}
 
 	private void bindHeaderHolder(SearchFileListHeaderHolder holder, int groupPosition) {
-		holder.mTvCategory.setText(mList.get(groupPosition).getCategory());
+		holder.mTvCategory.setText(mList.valueAt(groupPosition).getCategory());
 	}
 
 	@Override
@@ -355,10 +355,10 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 		if(holder.mTvExFileInfo != null) {
 			// Category 0 rows hide the content snippet. Category 1 rows show the snippet with its
 			// matches highlighted. The file name and path line are set for every category.
-			String[] keyworld = mList.get(groupPosition).mKeywords;
-			if(mList.get(groupPosition).mCategory == 0)
+			String[] keyworld = mList.valueAt(groupPosition).mKeywords;
+			if(mList.valueAt(groupPosition).mCategory == 0)
 				holder.mTvTextContent.setVisibility(View.GONE);
-			else if(mList.get(groupPosition).mCategory == 1)
+			else if(mList.valueAt(groupPosition).mCategory == 1)
 				highlightText(holder, groupPosition, childPosition, keyworld);
 			highlightFileName(holder, groupPosition, childPosition, keyworld);
 		}
@@ -386,7 +386,7 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 		// The contents arrive with matches wrapped in <strong>. Those tags are rewritten as blue
 		// <font> tags before Html.fromHtml renders them. replaceAll takes a regex, but these tag
 		// strings contain no regex metacharacters.
-		tempStr = mList.get(groupPosition).mFileList.get(childPosition).getContents().replaceAll(TAG_TARGET, TAG_REPLACE);
+		tempStr = mList.valueAt(groupPosition).mFileList.get(childPosition).getContents().replaceAll(TAG_TARGET, TAG_REPLACE);
 		TAG_TARGET = "</strong>";
 		TAG_REPLACE = "</font>";
 		contents = tempStr.replaceAll(TAG_TARGET, TAG_REPLACE);
@@ -397,7 +397,7 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 	}
 
 	private void highlightFileName(SearchFileListItemHolder holder, int groupPosition, int childPosition, String[] keyworld) {
-		FmFileItem item = mList.get(groupPosition).mFileList.get(childPosition);
+		FmFileItem item = mList.valueAt(groupPosition).mFileList.get(childPosition);
 		String fileName = PoLinkConvertUtils.removePoFormatExtension(item.getFullFileName());
 		SpannableStringBuilder ssb = new SpannableStringBuilder(fileName);
 		try {
@@ -421,7 +421,7 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 
 		holder.mTvExFileInfo.setTextColor(Color.parseColor("#787878"));
 		holder.mTvExFileInfo.setTypeface(holder.mTvExFileInfo.getTypeface(), Typeface.ITALIC);
-		String path = checkFilePath(mList.get(groupPosition).mFileList.get(childPosition));
+		String path = checkFilePath(mList.valueAt(groupPosition).mFileList.get(childPosition));
 		//File not belong to user
 		if (!item.isMyFile && !item.isSharedFolderChildItem()) {
 			holder.mTvExFileInfo.setText(mContext.getResources().getString(R.string.doc_ownerdrive, item.ownerName));
@@ -553,12 +553,12 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		// An empty second group (index 1) is not selectable. Its placeholder row in other groups
 		// can still be selected.
-		return (groupPosition == 1 && mList.get(groupPosition).mFileList.size() == 0) ? false : true;
+		return (groupPosition == 1 && mList.valueAt(groupPosition).mFileList.size() == 0) ? false : true;
 	}
 
 	public void notifyDataSetChanged(SparseArray<SearchResultData> aResultList) {
-		// The adapter keeps the given array and does not rebuild it. Its keys are expected to run
-		// 0..n-1, because every lookup uses the group position as the key.
+		// The adapter keeps the given array and does not rebuild it. Groups are read by index, so
+		// any set of category keys present is covered.
 		mList = aResultList;
 		super.notifyDataSetChanged();
 	}
