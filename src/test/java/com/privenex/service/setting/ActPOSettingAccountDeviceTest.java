@@ -1,6 +1,7 @@
 package com.privenex.service.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -85,6 +86,31 @@ public class ActPOSettingAccountDeviceTest {
         other.findViewById(R.id.ivDisconnect).performClick();
         waitFor(() -> devices.getPreferenceCount() == 1);
         assertEquals(1, devices.getPreferenceCount());
+    }
+
+    @Test
+    public void aRowFreeOfAParentThatTheListReusesForAnotherPhoneShowsItsDisconnectButton() throws Exception {
+        final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        ((EditText) regist.findViewById(R.id.etName)).setText("Lee");
+        ((EditText) regist.findViewById(R.id.etEmail)).setText("lee@example.com");
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
+        regist.findViewById(R.id.btnRegistConfirm).performClick();
+        waitFor(() -> regist.isFinishing());
+
+        otherPhoneSignsIn("lee@example.com", "Phone C");
+
+        ActPOSettingAccountDevice screen = Robolectric.buildActivity(ActPOSettingAccountDevice.class).setup().get();
+        final PreferenceCategory devices = (PreferenceCategory) screen.findPreference("setting_devices");
+        waitFor(() -> devices.getPreferenceCount() > 0);
+
+        // this device's row (no disconnect button), free for the list to add, is reused for the other phone
+        View row = devices.getPreference(0).getView(null, screen.getListView());
+        assertNull(row.getParent());
+        assertEquals(View.GONE, row.findViewById(R.id.ivDisconnect).getVisibility());
+        View reused = devices.getPreference(1).getView(row, screen.getListView());
+        assertEquals("Phone C", ((TextView) reused.findViewById(R.id.tvDeviceName)).getText().toString());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.ivDisconnect).getVisibility());
     }
 
     /** Another phone signs in to the account with the password "secret12", as the app does there. */
