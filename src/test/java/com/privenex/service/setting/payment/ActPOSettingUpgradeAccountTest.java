@@ -212,6 +212,24 @@ public class ActPOSettingUpgradeAccountTest {
         assertFalse(PoLinkUserInfo.getInstance().isLogin());
     }
 
+    @Test
+    public void opensWithUserLevel11OnTheSinglePageWithoutTabs() throws Exception {
+        final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        ((EditText) regist.findViewById(R.id.etName)).setText("Park");
+        ((EditText) regist.findViewById(R.id.etEmail)).setText("park@example.com");
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
+        regist.findViewById(R.id.btnRegistConfirm).performClick();
+        waitFor(() -> regist.isFinishing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActPOSettingUpgradeAccount.class).putExtra("KEY_USERLEVEL", 11);
+        ActPOSettingUpgradeAccount upgrade = Robolectric.buildActivity(ActPOSettingUpgradeAccount.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewPager pages = find(upgrade.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals(View.GONE, find(upgrade.getWindow().getDecorView(), TabLayout.class).getVisibility());
+    }
+
 
     /** The first view of that type in the tree. */
     private static <T extends View> T find(View view, Class<T> type) {
