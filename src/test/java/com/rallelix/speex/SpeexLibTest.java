@@ -49,4 +49,25 @@ public class SpeexLibTest {
         // every frame of the memo comes back, plus the frame the end of the stream adds
         assertEquals(pcm.length + 640, whole.length);
     }
+
+    @Test
+    public void anEmptyFirstPieceLosesNoAudio() {
+        byte[] pcm = new byte[16000 * 2];
+        for (int i = 0; i < 16000; i++) {
+            short s = (short) (8000 * Math.sin(i / 7.0));
+            pcm[2 * i] = (byte) s;
+            pcm[2 * i + 1] = (byte) (s >> 8);
+        }
+        SpeexLib encoder = new SpeexLib();
+        ByteArrayOutputStream ogg = new ByteArrayOutputStream();
+        // the recorder's first buffer may come empty
+        byte[] head = encoder.encodeToSpeex(new byte[0], 0, false);
+        ogg.write(head, 0, head.length);
+        byte[] rest = encoder.encodeToSpeex(pcm, pcm.length, true);
+        ogg.write(rest, 0, rest.length);
+        byte[] stream = ogg.toByteArray();
+
+        byte[] decoded = new SpeexLib().decordFromSpeex(stream, stream.length, true);
+        assertEquals(pcm.length + 640, decoded.length);
+    }
 }
