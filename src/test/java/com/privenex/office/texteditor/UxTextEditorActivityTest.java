@@ -406,4 +406,19 @@ public class UxTextEditorActivityTest {
         assertEquals("Buy milk", contentOf(document).call());
         activity.finish();
     }
+
+    /** A query pasted into the find bar keeps its first 40 characters, the bar's limit. */
+    @Test
+    public void findBarKeepsFortyCharactersOfAPastedQuery() throws Exception {
+        Intent intent = OpenedDocument.launch("Notes", "fruit.txt", "red apple".getBytes(StandardCharsets.UTF_8));
+        UxTextEditorActivity activity = activityOf(start(intent, "red apple"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        activity.findViewById(R.id.nav_button_three).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText find = (EditText) activity.findViewById(R.id.action_mode_bar).findViewById(R.id.find);
+        find.setText("red apple, red cherry, red currant, red pepper");
+        assertEquals("red apple, red cherry, red currant, red ", find.getText().toString());
+        activity.finish();
+    }
 }
