@@ -299,6 +299,7 @@ public class UxTextEditorActivityTest {
         edit.getText().insert(0, "Mon ");
         activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
         assertEquals("Mon " + text, waitFor("Mon " + text, contentOf(file)));
+        waitFor("false", () -> String.valueOf(edit.getLoadingProgress()));      // the save has ended
 
         edit.getText().insert(0, "Tue ");
         activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
