@@ -271,6 +271,25 @@ public class UxTextEditorActivityTest {
         activityOf(edit).finish();
     }
 
+    /** A text in UTF-16 without a byte order mark is saved in UTF-16 again. */
+    @Test
+    public void utf16TextWithoutByteOrderMarkIsSavedInUtf16() throws Exception {
+        final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "wide.txt");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Files.write(file.toPath(), "Draft".getBytes(StandardCharsets.UTF_16LE));
+        EditCtrl edit = start(new Intent(RuntimeEnvironment.getApplication(), UxTextEditorActivity.class)
+                .putExtra("key_filename", file.getPath()), "Draft");
+        edit.append(" done");
+
+        activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        assertEquals("Draft done", waitFor("Draft done", new Callable<String>() {
+            public String call() throws Exception {
+                return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16LE);
+            }
+        }));
+        activityOf(edit).finish();
+    }
+
     /** A long text saved twice, with typing before each save, is written once, with both typings. */
     @Test
     public void longTextSavedTwiceKeepsItsText() throws Exception {
@@ -280,6 +299,7 @@ public class UxTextEditorActivityTest {
         edit.getText().insert(0, "Mon ");
         activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
         assertEquals("Mon " + text, waitFor("Mon " + text, contentOf(file)));
+        waitFor("false", () -> String.valueOf(edit.getLoadingProgress()));      // the save has ended
 
         edit.getText().insert(0, "Tue ");
         activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
@@ -385,6 +405,21 @@ public class UxTextEditorActivityTest {
         assertEquals("2", waitFor("2", toasts));
         assertEquals("Buy milk, eggs", contentOf(copy).call());
         assertEquals("Buy milk", contentOf(document).call());
+        activity.finish();
+    }
+
+    /** A query pasted into the find bar keeps its first 40 characters, the bar's limit. */
+    @Test
+    public void findBarKeepsFortyCharactersOfAPastedQuery() throws Exception {
+        Intent intent = OpenedDocument.launch("Notes", "fruit.txt", "red apple".getBytes(StandardCharsets.UTF_8));
+        UxTextEditorActivity activity = activityOf(start(intent, "red apple"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        activity.findViewById(R.id.nav_button_three).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText find = (EditText) activity.findViewById(R.id.action_mode_bar).findViewById(R.id.find);
+        find.setText("red apple, red cherry, red currant, red pepper");
+        assertEquals("red apple, red cherry, red currant, red ", find.getText().toString());
         activity.finish();
     }
 }
