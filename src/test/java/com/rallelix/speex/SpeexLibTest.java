@@ -15,12 +15,7 @@ public class SpeexLibTest {
 
     @Test
     public void aMemoReadInPiecesDecodesAsReadWhole() {
-        byte[] pcm = new byte[16000 * 2];
-        for (int i = 0; i < 16000; i++) {
-            short s = (short) (8000 * Math.sin(i / 7.0));
-            pcm[2 * i] = (byte) s;
-            pcm[2 * i + 1] = (byte) (s >> 8);
-        }
+        byte[] pcm = tone();
         SpeexLib encoder = new SpeexLib();
         ByteArrayOutputStream ogg = new ByteArrayOutputStream();
         // the recorder hands over buffers of any size; the last one ends the stream
@@ -52,12 +47,7 @@ public class SpeexLibTest {
 
     @Test
     public void anEmptyFirstPieceLosesNoAudio() {
-        byte[] pcm = new byte[16000 * 2];
-        for (int i = 0; i < 16000; i++) {
-            short s = (short) (8000 * Math.sin(i / 7.0));
-            pcm[2 * i] = (byte) s;
-            pcm[2 * i + 1] = (byte) (s >> 8);
-        }
+        byte[] pcm = tone();
         SpeexLib encoder = new SpeexLib();
         ByteArrayOutputStream ogg = new ByteArrayOutputStream();
         // the recorder's first buffer may come empty
@@ -69,5 +59,16 @@ public class SpeexLibTest {
 
         byte[] decoded = new SpeexLib().decordFromSpeex(stream, stream.length, true);
         assertEquals(pcm.length + 640, decoded.length);
+    }
+
+    /** One second of a tone as 16-bit PCM. */
+    private static byte[] tone() {
+        byte[] pcm = new byte[16000 * 2];
+        for (int i = 0; i < 16000; i++) {
+            short s = (short) (8000 * Math.sin(i / 7.0));
+            pcm[2 * i] = (byte) s;
+            pcm[2 * i + 1] = (byte) (s >> 8);
+        }
+        return pcm;
     }
 }
