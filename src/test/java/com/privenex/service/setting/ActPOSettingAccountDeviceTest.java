@@ -61,19 +61,8 @@ public class ActPOSettingAccountDeviceTest {
 
     @Test
     public void afterALoginTheDeviceScreenListsThisDeviceAndDisconnectsAnother() throws Exception {
-        final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
-        ((EditText) regist.findViewById(R.id.etName)).setText("Kim");
-        ((EditText) regist.findViewById(R.id.etEmail)).setText("kim@example.com");
-        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
-        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
-        regist.findViewById(R.id.btnRegistConfirm).performClick();
-        waitFor(() -> regist.isFinishing());
-
-        otherPhoneSignsIn("kim@example.com", "Phone B");
-
-        ActPOSettingAccountDevice screen = Robolectric.buildActivity(ActPOSettingAccountDevice.class).setup().get();
+        ActPOSettingAccountDevice screen = devicesOfANewAccount("Kim", "kim@example.com", "Phone B");
         final PreferenceCategory devices = (PreferenceCategory) screen.findPreference("setting_devices");
-        waitFor(() -> devices.getPreferenceCount() > 0);
 
         assertEquals(2, devices.getPreferenceCount());
         View row = devices.getPreference(0).getView(null, screen.getListView());
@@ -90,19 +79,8 @@ public class ActPOSettingAccountDeviceTest {
 
     @Test
     public void aRowFreeOfAParentThatTheListReusesForAnotherPhoneShowsItsDisconnectButton() throws Exception {
-        final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
-        ((EditText) regist.findViewById(R.id.etName)).setText("Lee");
-        ((EditText) regist.findViewById(R.id.etEmail)).setText("lee@example.com");
-        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
-        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
-        regist.findViewById(R.id.btnRegistConfirm).performClick();
-        waitFor(() -> regist.isFinishing());
-
-        otherPhoneSignsIn("lee@example.com", "Phone C");
-
-        ActPOSettingAccountDevice screen = Robolectric.buildActivity(ActPOSettingAccountDevice.class).setup().get();
+        ActPOSettingAccountDevice screen = devicesOfANewAccount("Lee", "lee@example.com", "Phone C");
         final PreferenceCategory devices = (PreferenceCategory) screen.findPreference("setting_devices");
-        waitFor(() -> devices.getPreferenceCount() > 0);
 
         // this device's row (no disconnect button), free for the list to add, is reused for the other phone
         View row = devices.getPreference(0).getView(null, screen.getListView());
@@ -111,6 +89,24 @@ public class ActPOSettingAccountDeviceTest {
         View reused = devices.getPreference(1).getView(row, screen.getListView());
         assertEquals("Phone C", ((TextView) reused.findViewById(R.id.tvDeviceName)).getText().toString());
         assertEquals(View.VISIBLE, reused.findViewById(R.id.ivDisconnect).getVisibility());
+    }
+
+    /** Signs up on this device, another phone signs in, and the device screen has its list. */
+    private ActPOSettingAccountDevice devicesOfANewAccount(String name, String email, String otherPhone) throws Exception {
+        final ActNLoginRegist regist = Robolectric.buildActivity(ActNLoginRegist.class).setup().get();
+        ((EditText) regist.findViewById(R.id.etName)).setText(name);
+        ((EditText) regist.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) regist.findViewById(R.id.etPw)).setText("secret12");
+        ((CheckBox) regist.findViewById(R.id.cbCheck)).setChecked(true);
+        regist.findViewById(R.id.btnRegistConfirm).performClick();
+        waitFor(() -> regist.isFinishing());
+
+        otherPhoneSignsIn(email, otherPhone);
+
+        ActPOSettingAccountDevice screen = Robolectric.buildActivity(ActPOSettingAccountDevice.class).setup().get();
+        final PreferenceCategory devices = (PreferenceCategory) screen.findPreference("setting_devices");
+        waitFor(() -> devices.getPreferenceCount() > 0);
+        return screen;
     }
 
     /** Another phone signs in to the account with the password "secret12", as the app does there. */
