@@ -60,10 +60,10 @@ public class SensorOrientationMonitor implements SensorEventListener {
         if (this.sensorManager != null) {
             List<Sensor> sensors = this.sensorManager.getSensorList(Sensor.TYPE_MAGNETIC_FIELD);
             if (sensors.size() > 0)
-                this.magneticSensor = ((Sensor) sensors.get(0));
+                this.magneticSensor = sensors.get(0);
             List<Sensor> sensors2 = this.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
             if (sensors2.size() > 0)
-                this.accelSensor = ((Sensor) sensors2.get(0));
+                this.accelSensor = sensors2.get(0);
         }
         this.orientation = new float[3];
         this.orientation[0] = 0.0F;
@@ -211,11 +211,11 @@ public class SensorOrientationMonitor implements SensorEventListener {
         long sampleTime;
         switch (paramSensorEvent.sensor.getType()) {
             case Sensor.TYPE_ACCELEROMETER:
-                this.accelValues = (float[]) paramSensorEvent.values.clone();
+                this.accelValues = paramSensorEvent.values.clone();
                 this.hasAccel = true;
                 break;
             case Sensor.TYPE_MAGNETIC_FIELD:
-                this.magnetic = (float[]) paramSensorEvent.values.clone();
+                this.magnetic = paramSensorEvent.values.clone();
                 this.hasMagnetic = true;
                 break;
             default:
