@@ -117,7 +117,7 @@ public class PoAccountResultData extends IPoResultData{
             if(results != null && results.length() > 0) {
             	emails = new ArrayList<PoAccountResultData.ExistEmail>();
 	            for(int i=0; i<results.length(); i++){
-	            	JSONObject jsExistEmail = (JSONObject) results.getJSONObject(i);
+	            	JSONObject jsExistEmail = results.getJSONObject(i);
             		ExistEmail existEmail = new ExistEmail();
             		existEmail.email = jsExistEmail.optString("email");
             		existEmail.exist = jsExistEmail.optBoolean("exist");

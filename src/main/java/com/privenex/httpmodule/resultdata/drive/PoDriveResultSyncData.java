@@ -174,7 +174,7 @@ public class PoDriveResultSyncData extends IPoResultData{
 				JsonNode jsEvent;
 				while( jsItr.hasNext() )
 				{
-					jsEvent = (JsonNode)jsItr.next();
+					jsEvent = jsItr.next();
 					PoDriveSyncEvent oSyncEvent = PoJacksonParseUtil.JSobjectTosyncEvent( jsEvent );
 					eventList.add(oSyncEvent);
 				}
@@ -185,7 +185,7 @@ public class PoDriveResultSyncData extends IPoResultData{
 			Iterator<JsonNode> jsItr = ojsResultList.iterator();
 			JsonNode jsEvent;
 			while( jsItr.hasNext() ){
-				jsEvent = (JsonNode)jsItr.next();
+				jsEvent = jsItr.next();
 				EventHandleResultResponse oSyncResultEvent = PoJacksonParseUtil.JSobjectToSyncResultEvent( jsEvent );
 				resultList.add(oSyncResultEvent);
 

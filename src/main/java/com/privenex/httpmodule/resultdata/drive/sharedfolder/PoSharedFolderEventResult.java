@@ -122,7 +122,7 @@ public class PoSharedFolderEventResult extends IPoResultData{
 		if( ojsResultList != null){
 			Iterator<JsonNode> jsFolderItr = ojsResultList.iterator();
 			while( jsFolderItr.hasNext() ) {
-				JsonNode jsFolderEvent = (JsonNode)jsFolderItr.next();
+				JsonNode jsFolderEvent = jsFolderItr.next();
 				SharedFolderEventObject oSyncResultEvent = new SharedFolderEventObject();
 				if( jsFolderEvent.has("resultCode") )oSyncResultEvent.resultCode = jsFolderEvent.path("resultCode").intValue();
 				// textValue() returns null for a non-string node, e.g. a numeric resultMsg.
@@ -135,7 +135,7 @@ public class PoSharedFolderEventResult extends IPoResultData{
 				if( ojsEventList != null){
 					Iterator<JsonNode> jsEventItr = ojsEventList.iterator();
 					while( jsEventItr.hasNext() ) {
-						JsonNode jsEventResult = (JsonNode)jsEventItr.next();
+						JsonNode jsEventResult = jsEventItr.next();
 						SharedFolderEventObject.SharedFolderEventResult oSyncEvent = PoJacksonParseUtil.JSobjectToSharedFolderSyncEvent( jsEventResult );
 						oSyncResultEvent.eventList.add(oSyncEvent);
 					}

@@ -126,7 +126,7 @@ public class PoSharedFolderListResult extends IPoResultData{
 			// and no exception is thrown.
 			Iterator<JsonNode> jsSharedFolderItr = jsSharedFolderList.iterator();
 			while( jsSharedFolderItr.hasNext() ) {
-				JsonNode jsSharedFolder = (JsonNode)jsSharedFolderItr.next();
+				JsonNode jsSharedFolder = jsSharedFolderItr.next();
 				SharedFolderItem sharedFolderItem = new SharedFolderItem();
 
 				if( jsSharedFolder.has("resultCode")) sharedFolderItem.resultCode = jsSharedFolder.path("resultCode").intValue();
@@ -140,7 +140,7 @@ public class PoSharedFolderListResult extends IPoResultData{
 				if(jsSharedFolderFileList != null && jsSharedFolderFileList.isArray()) {
 					Iterator<JsonNode> jsItr = jsSharedFolderFileList.iterator();
 					while( jsItr.hasNext() ) {
-						jsFileData  = (JsonNode)jsItr.next();
+						jsFileData  = jsItr.next();
 						oFileData = PoJacksonParseUtil.jsFileToFileData(jsFileData);
 						sharedFolderItem.fileList.add(oFileData);
 					}
