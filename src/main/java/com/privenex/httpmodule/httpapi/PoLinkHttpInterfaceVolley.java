@@ -292,13 +292,11 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
     private String getUpdateServerUrl() {
         // Reads the field directly rather than going through getServerUrl, with the same version 1
         // suffix.
-        String api_common = mUpdateServerUrl + "/api/1/";
-        return api_common;
+        return mUpdateServerUrl + "/api/1/";
     }
 
     private String getStatusGetTestServerApiUrl() {
-        String api_common = "http://status-check.example/";
-        return api_common;
+        return "http://status-check.example/";
     }
 
     /*****************************************************************************************************

@@ -28,8 +28,7 @@ public class UiChromeCastDialogFragment extends UiChromeCastFragment implements 
     
     public static UiChromeCastFragment newInstance()
     {
-        UiChromeCastFragment oNewFileFragment = new UiChromeCastDialogFragment();
-        return oNewFileFragment;
+        return new UiChromeCastDialogFragment();
     }
 
     @Override

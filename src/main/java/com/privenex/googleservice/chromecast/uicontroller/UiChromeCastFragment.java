@@ -55,8 +55,7 @@ public class UiChromeCastFragment extends DialogFragment implements View.OnClick
     private DocCastLockScreenManager mDocCastLockScreenManager;
 
     public static UiChromeCastFragment newInstance() {
-        UiChromeCastFragment oNewFileFragment = new UiChromeCastFragment();
-        return oNewFileFragment;
+        return new UiChromeCastFragment();
     }
 
     /**

@@ -120,8 +120,7 @@ public class ProfileRequest extends AbstractTokenRequest
     {
         // The profile call is a plain GET with no body, which is why the entity and parameter
         // hooks are left empty.
-        final HttpGet getRequest = new HttpGet(getRequestUrl());
-        return getRequest;
+        return new HttpGet(getRequestUrl());
     }
 
     @Override
