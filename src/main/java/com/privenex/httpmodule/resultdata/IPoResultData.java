@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.privenex.httpmodule.common.PoHttpUtils;
+import com.privenex.httpmodule.define.PoServerResponseCode;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.jackson.PoJacksonParseUtil;
@@ -86,7 +87,7 @@ public abstract class IPoResultData {
 					
 				}
 				// 로그인 상태에서 등록 기기 수가 제한을 넘으면 PoLinkUserInfo를 통해 안내
-				if(resultCode == 121
+				if(resultCode == PoServerResponseCode.LIMIT_LOGIN_BY_LIMIT_NUMEROUS_SYNCHRONIZATION
 						&& PoLinkHttpInterface.getInstance().IHttpAccountIsLogin()
 						&& deviceList.size() > deviceLimit){
 					// Looked up by name so this module has no compile-time dependency on that
@@ -141,7 +142,7 @@ public abstract class IPoResultData {
 						deviceList.add(oDevice);
 				}
 				// 로그인 상태에서 등록 기기 수가 제한을 넘으면 PoLinkUserInfo를 통해 안내
-				if(resultCode == 121
+				if(resultCode == PoServerResponseCode.LIMIT_LOGIN_BY_LIMIT_NUMEROUS_SYNCHRONIZATION
 						&& PoLinkHttpInterface.getInstance().IHttpAccountIsLogin()
 						&& deviceList.size() > deviceLimit) {
 						try {

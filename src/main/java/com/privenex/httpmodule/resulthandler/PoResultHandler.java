@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.privenex.httpmodule.common.PoHttpLogger;
 import com.privenex.httpmodule.common.PoHttpUtils;
+import com.privenex.httpmodule.define.PoServerResponseCode;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
@@ -319,7 +320,7 @@ public class PoResultHandler extends Handler {
                 int nResultCode = oJsonResult.optInt("resultCode");
                 
                 // result code 121 carries the device list
-                if ( nResultCode == 121 )
+                if ( nResultCode == PoServerResponseCode.LIMIT_LOGIN_BY_LIMIT_NUMEROUS_SYNCHRONIZATION )
                 {
                     JSONArray ojsDeviceList = oJsonResult.optJSONArray("deviceList");
                     if (ojsDeviceList != null)
