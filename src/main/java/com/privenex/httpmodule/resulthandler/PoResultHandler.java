@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.privenex.httpmodule.common.PoHttpLogger;
 import com.privenex.httpmodule.common.PoHttpUtils;
+import com.privenex.httpmodule.define.PoHTTPDefine.ServerApiCategoryCode;
 import com.privenex.httpmodule.define.PoServerResponseCode;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
@@ -363,7 +364,7 @@ public class PoResultHandler extends Handler {
         // listed falls to the URL checks in default.
         switch( oResultData.requestData.categoryCode )
         {
-            case 2:
+            case ServerApiCategoryCode.API_CATEGORY_ACCOUNT:
             {
                 // Order matters: contains() is a substring match, so the more specific account
                 // paths are tested before the general account handler, which takes anything left.
@@ -385,168 +386,168 @@ public class PoResultHandler extends Handler {
                 }
                 break;
             }
-            case 3:
+            case ServerApiCategoryCode.API_CATEGORY_DRIVE:
             {
                 handleDriveJacksonResult(oResultData);
                 break;
             }
-            case 4:
+            case ServerApiCategoryCode.API_CATEGORY_FRIEND:
             {
                 handleFriendJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 5:
+            case ServerApiCategoryCode.API_CATEGORY_TASK:
             {
                 handleTaskJSONresult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 9:
+            case ServerApiCategoryCode.API_CATEGORY_PROMOTION:
             {
                 handlePromotionJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 8:
+            case ServerApiCategoryCode.API_CATEGORY_WEBLINK:
             {
                 handleWeblinkJSONresult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 13:
+            case ServerApiCategoryCode.API_CATEGORY_PAYMENT:
             {
                 handlePaymentJSONresult(oResultData.requestData, oResultData.result_json, oResultData.devices);
                 break;
             }
-            case 16:
+            case ServerApiCategoryCode.API_CATEGORY_OAUTH:
             {
                 handleOAuthJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 19:
+            case ServerApiCategoryCode.API_CATEGORY_SHARES:
             {
                 handleSharesJSONResult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 34:
+            case ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT:
             {
                 handleFileCommentJSONResult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 1000:
+            case ServerApiCategoryCode.API_CATEGORY_NOTIFICATION:
             {
                 handleNotificationJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 1001:
+            case ServerApiCategoryCode.API_CATEGORY_VERSION:
             {
                 handleAppVersionCheckJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 20:
+            case ServerApiCategoryCode.API_CATEGORY_ANNOUNCE:
             {
                 handleAnnounceJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 23:
+            case ServerApiCategoryCode.API_CATEGORY_SENDMAIL:
             {
                 handleSendMailJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 24:
+            case ServerApiCategoryCode.API_CATEGORY_USERACTION:
             {
                 handleUserActionJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 17:
+            case ServerApiCategoryCode.API_CATEGORY_ANALYSIS:
             {
                 handleAnalysisResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 27:
+            case ServerApiCategoryCode.API_CATEGORY_TEAM:
             {
                 handleTeamJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 21:
+            case ServerApiCategoryCode.API_CATEGORY_COUPON:
             {
                 handleCouponJsonResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 30:
+            case ServerApiCategoryCode.API_CATEGORY_SEARCH:
             {
                 handleDriveSearchJacksonResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 33:
+            case ServerApiCategoryCode.API_CATEGORY_COWORK:
             {
                 handleCoworkJacksonResult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 1002:
+            case ServerApiCategoryCode.API_CATEGORY_EXTERNAL_DOWNLOAD:
             {
                 handleExternalDownloadResult(oResultData.requestData);
                 break;
             }
-            case 35:
+            case ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT:
             {
                 handlePolarisDocumentJSONresult(oResultData, oResultData.result_json);
                 break;
             }
-            case 1003:
+            case ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT:
             {
                 handleLogCollectJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }        
-            case 36:
+            case ServerApiCategoryCode.API_CATEGORY_ORANGE:
             {
                 handleOrangeJSONResult(oResultData.requestData, oResultData.result_json);
                 break;        
             }
-            case 39:
+            case ServerApiCategoryCode.API_CATEGORY_TEMPLATE:
             {
                 handleTemplateJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
 
             }
-            case 40:
+            case ServerApiCategoryCode.API_CATEGORY_USAGE:
             {
                 handleUsageJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 41:
+            case ServerApiCategoryCode.API_CATEGORY_SENDLINK:
             {
                 handleSendLinkJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 42:
+            case ServerApiCategoryCode.API_CATEGORY_POLICY:
             {
                 handleBMInfoJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 1004:
+            case ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA:
             {
                 handleInAppMediaJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 1006:
+            case ServerApiCategoryCode.API_CATEGORY_SMS:
             {
                 handleSMSJsonResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 1007:
+            case ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO:
             {
                 handleVMemoJsonResult(oResultData);
                 break;
             }
-            case 1008:
+            case ServerApiCategoryCode.API_CATEGORY_PDF:
             {
                 handlePdfToOfficeJsonResult(oResultData);
                 break;
             }
-            case 1009:
+            case ServerApiCategoryCode.API_CATEGORY_CRASHREPORT_REPORTABLE:
             {
                 handleCrashReportableJasonResult(oResultData);
                 break;
             }
-            case 18:
+            case ServerApiCategoryCode.API_CATEGORY_MESSAGING:
             {
                 handleMessagingJacksonResult(oResultData.requestData, oResultData.result_json);
                 break;        
@@ -586,20 +587,20 @@ public class PoResultHandler extends Handler {
         // Every case looks up the listener again and skips the callback when it is null. A request
         // whose listener is gone is dropped silently rather than raising an error.
         switch (categoryCode) {
-            case 24:
+            case ServerApiCategoryCode.API_CATEGORY_USERACTION:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnUserActionResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 4:
+            case ServerApiCategoryCode.API_CATEGORY_FRIEND:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpFriendResultListener) listener).OnHttpFail(data,responseCode);
                 }
                 break;
 
-            case 3:
+            case ServerApiCategoryCode.API_CATEGORY_DRIVE:
                 listener = getHttpListener(data);
 
                 // Sub-category codes not listed here fall through without any callback. A new
@@ -645,7 +646,7 @@ public class PoResultHandler extends Handler {
                 }
                 break;
 
-            case 2:
+            case ServerApiCategoryCode.API_CATEGORY_ACCOUNT:
                 listener = getHttpListener(data);
                 // Sub-categories 42 to 44 use the local upload listener. Code 100040 uses the
                 // email registration listener. Every other account sub-category falls back to the
@@ -666,19 +667,19 @@ public class PoResultHandler extends Handler {
                     }
                 }
                 break;
-            case 33:
+            case ServerApiCategoryCode.API_CATEGORY_COWORK:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpCoworkResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 8:
+            case ServerApiCategoryCode.API_CATEGORY_WEBLINK:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpWeblinkResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 16:
+            case ServerApiCategoryCode.API_CATEGORY_OAUTH:
                 listener = getHttpListener(data);
                 // These five sub-category codes use the binding listener. Any other code in this
                 // category, including ones added later, is routed as an OAuth failure.
@@ -696,66 +697,66 @@ public class PoResultHandler extends Handler {
                     }
                 }
                 break;
-            case 39:
+            case ServerApiCategoryCode.API_CATEGORY_TEMPLATE:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpTemplateResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 }
                 break;
-            case 5:
+            case ServerApiCategoryCode.API_CATEGORY_TASK:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpTaskResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 }
                 break;
-            case 17:
+            case ServerApiCategoryCode.API_CATEGORY_ANALYSIS:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnAnalysisResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 }
                 break;
-            case 30:
+            case ServerApiCategoryCode.API_CATEGORY_SEARCH:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpDriveSearchResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 27:
+            case ServerApiCategoryCode.API_CATEGORY_TEAM:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpTeamResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 19:
+            case ServerApiCategoryCode.API_CATEGORY_SHARES:
                 listener = getHttpListener(data);
                 if (listener != null)
                     ((OnHttpSharesResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 break;
-            case 36:
+            case ServerApiCategoryCode.API_CATEGORY_ORANGE:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpOrangeResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 }
                 break;
-            case 18:
+            case ServerApiCategoryCode.API_CATEGORY_MESSAGING:
                 listener = getHttpListener(data);
                 if(listener != null) {
                     ((OnHttpMessagingResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 9:
+            case ServerApiCategoryCode.API_CATEGORY_PROMOTION:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpPromotionResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 23:
+            case ServerApiCategoryCode.API_CATEGORY_SENDMAIL:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpSendMailResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 13:
+            case ServerApiCategoryCode.API_CATEGORY_PAYMENT:
                 listener = getHttpListener(data);
                 // Only sub-category 13 goes to the preload listener. All other codes in this
                 // category are treated as payment failures.
@@ -767,22 +768,22 @@ public class PoResultHandler extends Handler {
                         ((OnHttpPaymentResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 11:
+            case ServerApiCategoryCode.API_CATEGORY_STATUS:
                 listener = getHttpListener(data);
                 if (listener != null)
                     ((OnHttpStatusResultListener) listener).OnHttpFail(data, responseCode);
                 break;
-            case 20:
+            case ServerApiCategoryCode.API_CATEGORY_ANNOUNCE:
                 listener = getHttpListener(data);
                 if (listener != null)
                     ((OnHttpAnnounceResultListener) listener).OnHttpFail(data, responseCode);
                 break;
-            case 35:
+            case ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT:
                 listener = getHttpListener(data);
                 if (listener != null)
                     ((OnHttpPODocumentResultListener) listener).OnHttpFail(data, responseCode);
                 break;
-            case 40:
+            case ServerApiCategoryCode.API_CATEGORY_USAGE:
                 listener = getHttpListener(data);
                 // Only sub-category 1 is a usage query. Every other code is delivered to the
                 // add-usage listener.
@@ -796,25 +797,25 @@ public class PoResultHandler extends Handler {
                 }
 
                 break;
-            case 42:
+            case ServerApiCategoryCode.API_CATEGORY_POLICY:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpBMInfoListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1000:
+            case ServerApiCategoryCode.API_CATEGORY_NOTIFICATION:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpNotificationResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1001:
+            case ServerApiCategoryCode.API_CATEGORY_VERSION:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpAppVersionCheckResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1004:
+            case ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     // Sub-categories outside 1 to 4 produce no callback even when a listener is
@@ -830,7 +831,7 @@ public class PoResultHandler extends Handler {
                     }
                 }
                 break;
-            case 1005:
+            case ServerApiCategoryCode.API_CATEGORY_LOG:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     // Only sub-category 1 is delivered. Other codes in this category are ignored.
@@ -839,24 +840,24 @@ public class PoResultHandler extends Handler {
                     }
                 }
                 break;
-            case 1003:
+            case ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpLogCollectResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1006:
+            case ServerApiCategoryCode.API_CATEGORY_SMS:
                 listener = getHttpListener(data);
                 if(listener != null)
                     ((OnHttpSMSGetEmailListener) listener).OnHttpFail(data, responseCode);
                 break;
-            case 1007:
+            case ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO:
                 listener = getHttpListener(data);
                 if(listener != null) {
                     ((OnHttpVMemoListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1008:
+            case ServerApiCategoryCode.API_CATEGORY_PDF:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpPdfToOfficeListener) listener).OnHttpFail(data, responseCode);
@@ -4417,7 +4418,7 @@ public class PoResultHandler extends Handler {
 		// result null.
 		switch (categoryCode) 
 		{
-		case 2:
+		case ServerApiCategoryCode.API_CATEGORY_ACCOUNT:
 			// The upload, registration, resend and delete sub-codes are tested before the final
 			// else. Every other category-2 code, known or new, goes to the general account
 			// listener.
@@ -4436,7 +4437,7 @@ public class PoResultHandler extends Handler {
 			}
 			break;
 
-		case 3:
+		case ServerApiCategoryCode.API_CATEGORY_DRIVE:
 			// Category 3 has no else branch. A sub-code missing from every list below returns null
 			// rather than falling back to the drive listener.
 			if (subCategoryCode == 1
@@ -4478,27 +4479,27 @@ public class PoResultHandler extends Handler {
 			}
 			break;
 					
-		case 4:
+		case ServerApiCategoryCode.API_CATEGORY_FRIEND:
 			oResultListener = m_oOnFriendResultListener;
 			break;
 					
-		case 5:
+		case ServerApiCategoryCode.API_CATEGORY_TASK:
 			oResultListener = m_oOnTaskResultListener;
 			break;
 
-		case 8:
+		case ServerApiCategoryCode.API_CATEGORY_WEBLINK:
 			oResultListener = m_oOnWeblinkResultListener;
 			break;
 			
-		case 9:
+		case ServerApiCategoryCode.API_CATEGORY_PROMOTION:
 			oResultListener = m_oOnPromotionResultListener;
 			break;
 
-		case 11:
+		case ServerApiCategoryCode.API_CATEGORY_STATUS:
 			oResultListener = m_oOnHttpStatusResultListener;
 			break;
 
-		case 13:
+		case ServerApiCategoryCode.API_CATEGORY_PAYMENT:
 		{
 			// Only sub-code 13 goes to the preload listener. Every other category-13 code goes to
 			// the payment listener.
@@ -4512,7 +4513,7 @@ public class PoResultHandler extends Handler {
 		}
 			break;
 
-		case 16:
+		case ServerApiCategoryCode.API_CATEGORY_OAUTH:
 			// The binding sub-codes and the modify sub-codes 8 and 9 are tested first. All
 			// remaining category-16 codes reach the general OAuth listener.
 			if (subCategoryCode == 27
@@ -4529,63 +4530,63 @@ public class PoResultHandler extends Handler {
         	}
 			break;
 
-		case 17:
+		case ServerApiCategoryCode.API_CATEGORY_ANALYSIS:
 			oResultListener = m_oOnAnalysisResultListener;
 			break;
 
-		case 18:
+		case ServerApiCategoryCode.API_CATEGORY_MESSAGING:
 			oResultListener = m_oOnHttpMessagingResultListener;
 			break;
 
-		case 19:
+		case ServerApiCategoryCode.API_CATEGORY_SHARES:
 			oResultListener = m_oOnHttpSharesResultListener;
 			break;
 
-		case 20:
+		case ServerApiCategoryCode.API_CATEGORY_ANNOUNCE:
 			oResultListener = m_oOnHttpAnnounceResultListener;
 			break;
 
-		case 21:
+		case ServerApiCategoryCode.API_CATEGORY_COUPON:
 			oResultListener = m_oOnHttpCouponResultListener;
 			break;
 			
-		case 23:
+		case ServerApiCategoryCode.API_CATEGORY_SENDMAIL:
 			oResultListener = m_oOnHttpSendMailResultListener;
     	    break;
 
-		case 24:
+		case ServerApiCategoryCode.API_CATEGORY_USERACTION:
 			oResultListener = m_oOnUserActionResultListener;
 			break;
 			
-		case 27:
+		case ServerApiCategoryCode.API_CATEGORY_TEAM:
 			oResultListener = m_oOnHttpTeamResultListener;
 			break;
 
-		case 30:
+		case ServerApiCategoryCode.API_CATEGORY_SEARCH:
 			oResultListener = m_oOnDriveSearchResultListener;
 			break;
 			
-		case 33:
+		case ServerApiCategoryCode.API_CATEGORY_COWORK:
 			oResultListener = m_oOnHttpCoworkResultListener;
 			break;
 			
-		case 34:
+		case ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT:
 			oResultListener = m_oOnHttpFileCommentResultListener;
 			break;
 			
-		case 35:
+		case ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT:
 			oResultListener = m_oOnHttpPODocumentResultListener;
 			break;
 			
-		case 36:
+		case ServerApiCategoryCode.API_CATEGORY_ORANGE:
 			oResultListener = m_oOnHttpOrangeResultListener;
 			break;
 
-		case 39:
+		case ServerApiCategoryCode.API_CATEGORY_TEMPLATE:
 			oResultListener = m_oOnHttpTemplateResultListener;
 			break;
 
-		case 40:
+		case ServerApiCategoryCode.API_CATEGORY_USAGE:
 		{
 			// Only sub-code 1 reads usage. Any other value, including unknown ones, is treated as
 			// an add-usage result.
@@ -4595,29 +4596,29 @@ public class PoResultHandler extends Handler {
 				oResultListener = m_oOnHttpAddUsageResultListener;
 		}
 			break;
-		case 41:
+		case ServerApiCategoryCode.API_CATEGORY_SENDLINK:
 			oResultListener = m_oOnHttpSendLinkResultListener;
 			break;
-		case 42:
+		case ServerApiCategoryCode.API_CATEGORY_POLICY:
 			oResultListener = m_oOnHttpBMInfoListener;
 			break;
 			
-		case 1000:
+		case ServerApiCategoryCode.API_CATEGORY_NOTIFICATION:
 			oResultListener = m_oOnHttpNotificationResultListener;
 			break;
 
-		case 1001:
+		case ServerApiCategoryCode.API_CATEGORY_VERSION:
 			oResultListener = m_oOnHttpAppVersionCheckResultListener;
 			break;
-		case 1002:
+		case ServerApiCategoryCode.API_CATEGORY_EXTERNAL_DOWNLOAD:
 			oResultListener = m_oOnExternalDownloadResultListener;
 			break;
 
-		case 1003:
+		case ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT:
 			oResultListener = m_oOnHttpPoKinesisReusltListener;
 			break;
 
-		case 1004:	
+		case ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA:	
 		{
 			// Only sub-codes 1 to 4 are mapped. Other values return null.
 			if(subCategoryCode == 1)
@@ -4631,24 +4632,24 @@ public class PoResultHandler extends Handler {
 			}
 		}
 			break;
-		case 1005:
+		case ServerApiCategoryCode.API_CATEGORY_LOG:
 			// Only sub-code 1 has a listener here. Other category-1005 results return null.
 			if(subCategoryCode == 1){
 				oResultListener = m_onHttpGeneralLogListener;
 			}
 			break;
-		case 1006:
+		case ServerApiCategoryCode.API_CATEGORY_SMS:
 			oResultListener = m_onHttpSMSGetEmailListner;
 			break;
-		case 1007:
+		case ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO:
 			oResultListener = mOnHttpVMemoListener;
 			break;
 
-		case 1008:
+		case ServerApiCategoryCode.API_CATEGORY_PDF:
 			oResultListener = mOnHttpPdfToOfficeListener;
 			break;
 
-		case  1009:
+		case  ServerApiCategoryCode.API_CATEGORY_CRASHREPORT_REPORTABLE:
 			oResultListener = m_onHttpCrashReportable;
 			break;
 		default:
