@@ -505,7 +505,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
             strPath = oMadeIntent.getStringExtra(EXTRA_FILE_NAME);  // prev 이건 URL 안건드리고 처리
             
             m_oViewerIntent = oMadeIntent;
-            mOwnerName = (String) oMadeIntent.getStringExtra("ownerName");
+            mOwnerName = oMadeIntent.getStringExtra("ownerName");
             mStarredTime = oMadeIntent.getLongExtra("starredTime", 0);
             m_oViewerIntent.putExtra("ownerName", mOwnerName);
 

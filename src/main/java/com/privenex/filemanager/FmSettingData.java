@@ -17,7 +17,7 @@ public class FmSettingData {
     public static boolean getFmSetting_BackupFile(Context a_oContext) {
 
         SharedPreferences pref = a_oContext.getSharedPreferences("FmSetting", Context.MODE_PRIVATE);
-        return (boolean)pref.getBoolean(FM_SETTING_KEY_BACKUP_FILE, false);
+        return pref.getBoolean(FM_SETTING_KEY_BACKUP_FILE, false);
     }
 
     public static void setFmSetting_BackupFile(Context a_oContext, boolean a_bSetting) {
@@ -36,7 +36,7 @@ public class FmSettingData {
     public static boolean getFmSetting_FileExtension(Context a_oContext) {
 
         SharedPreferences pref = a_oContext.getSharedPreferences("FmSetting", Context.MODE_PRIVATE);
-        return (boolean)pref.getBoolean(FM_SETTING_KEY_FILE_EXTENSION, true);
+        return pref.getBoolean(FM_SETTING_KEY_FILE_EXTENSION, true);
     }
 
     public static void setFmSetting_FileExtension(Context a_oContext, boolean a_bSetting) {

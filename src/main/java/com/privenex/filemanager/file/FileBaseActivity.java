@@ -1963,7 +1963,7 @@ public class FileBaseActivity extends ListActivity implements FindByPositionList
 					// Walks backwards so removing entries does not shift the indexes still to
 					// visit.
 					for (int i = m_oSelectedList.size() - 1; i >= 0; i--) {
-						fileItem = (FileListItem) m_oSelectedList.get(i);
+						fileItem = m_oSelectedList.get(i);
 						if(m_bCancelSelect == false) {
 							fileItem = m_oFileAdapter.setSelect(fileItem, true);
 							if (fileItem == null)

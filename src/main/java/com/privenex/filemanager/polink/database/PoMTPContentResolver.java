@@ -162,7 +162,7 @@ public class PoMTPContentResolver {
         fileItem.m_strExt = FmFileUtil.getFileExtString(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)));
         fileItem.m_nSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
         // DATE_MODIFIED is in seconds. For example, 1500000000 becomes 1500000000000 milliseconds.
-        fileItem.m_nUpdateTime = (long) (cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000);
+        fileItem.m_nUpdateTime = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED)) * 1000;
         fileItem.m_bIsFolder = false;
         fileItem.serviceType = -1;
         fileItem.m_strAccountId = "";

@@ -530,7 +530,7 @@ public class PoLinkMessageDBManager implements IMessageTable
 			int size = groupList.size();
 		    for(int i = 0; i < size;i++)
 		    {
-		    	TGroupInfo groupRec = (TGroupInfo)groupList.get(i);
+		    	TGroupInfo groupRec = groupList.get(i);
 		    	TMessageInfo lastMsgRec = messageList.get(i);
 		    	query = PoLinkMessageDBQuery.insertGroupQuery(groupRec);
 		    	db.execSQL(query);
@@ -854,7 +854,7 @@ public class PoLinkMessageDBManager implements IMessageTable
 			int size = messageList.size();
 		    for(int i = 0; i < size;i++)
 		    {
-		    	TMessageInfo MessageRec = (TMessageInfo) messageList.get(i);
+		    	TMessageInfo MessageRec = messageList.get(i);
 		    	query = PoLinkMessageDBQuery.insertMessageQuery(MessageRec);
 		    	db.execSQL(query);
 		    }

@@ -66,7 +66,7 @@ public class BoxNetData extends WebStorageData {
     private GetAuthTokenResponse
     simAuthentication(String boxUName, String boxPWord, String apiKey) throws IOException, BoxException {
     	GetTicketRequest getTicketRequest = BoxRequestFactory.createGetTicketRequest(apiKey);
-        GetTicketResponse getTicketResponse = (GetTicketResponse)this.boxExternalAPI.getTicket(getTicketRequest);
+        GetTicketResponse getTicketResponse = this.boxExternalAPI.getTicket(getTicketRequest);
         if( !"get_ticket_ok".equals( getTicketResponse.getStatus() ) ) {
         	GetAuthTokenResponse getAuthTokenResponse = BoxResponseFactory.createGetAuthTokenResponse();
         	getAuthTokenResponse.setStatus( getTicketResponse.getStatus() );
@@ -116,7 +116,7 @@ public class BoxNetData extends WebStorageData {
         	// The token is only granted if the form post above authorized this ticket; otherwise
         	// the status comes back as not_logged_in.
         	GetAuthTokenRequest getAuthTokenRequest = BoxRequestFactory.createGetAuthTokenRequest(apiKey, getTicketResponse.getTicket());
-        	GetAuthTokenResponse getAuthTokenResponse = (GetAuthTokenResponse)boxExternalAPI.getAuthToken(getAuthTokenRequest);
+        	GetAuthTokenResponse getAuthTokenResponse = boxExternalAPI.getAuthToken(getAuthTokenRequest);
         	return getAuthTokenResponse;
         }
     }
@@ -152,7 +152,7 @@ public class BoxNetData extends WebStorageData {
         GetAccountTreeRequest request = BoxRequestFactory.createGetAccountTreeRequest(API_KEY, this.authToken, "0", gatActTreeParams);
     
         try {
-        	response = (GetAccountTreeResponse)this.boxExternalAPI.getAccountTree(request);
+        	response = this.boxExternalAPI.getAccountTree(request);
         } catch (IOException e) {
         	throw new WebStorageException(e);
         } catch (BoxException e) {
@@ -221,7 +221,7 @@ public class BoxNetData extends WebStorageData {
 
         CreateFolderRequest request = BoxRequestFactory.createCreateFolderRequest(API_KEY, this.authToken, targetId, newFolderName, false);
         try {
-        	response = (CreateFolderResponse)this.boxExternalAPI.createFolder(request);
+        	response = this.boxExternalAPI.createFolder(request);
         } catch (IOException e) {
         	throw new WebStorageException(e);
         } catch (BoxException e) {
@@ -255,7 +255,7 @@ public class BoxNetData extends WebStorageData {
         
         DeleteRequest request = BoxRequestFactory.createDeleteRequest(API_KEY, this.authToken, type, targetId);
         try {
-        	response = (DeleteResponse)this.boxExternalAPI.delete(request);
+        	response = this.boxExternalAPI.delete(request);
         } catch (IOException e) {
         	throw new WebStorageException(e);
         } catch (BoxException e) {
@@ -303,7 +303,7 @@ public class BoxNetData extends WebStorageData {
     	
         RenameRequest request = BoxRequestFactory.createRenameRequest(API_KEY, this.authToken, type, targetId, decodeName);
         try {
-        	response = (RenameResponse)this.boxExternalAPI.rename(request);
+        	response = this.boxExternalAPI.rename(request);
         } catch (IOException e) {
         	throw new WebStorageException(e);
         } catch (BoxException e) {
@@ -350,9 +350,9 @@ public class BoxNetData extends WebStorageData {
 
         MoveResponse response;
 
-        MoveRequest request = (MoveRequest)BoxRequestFactory.createMoveRequest(API_KEY, this.authToken, type, srcTargetId, dscTargetId);
+        MoveRequest request = BoxRequestFactory.createMoveRequest(API_KEY, this.authToken, type, srcTargetId, dscTargetId);
         try {
-        	response = (MoveResponse)this.boxExternalAPI.move(request);
+        	response = this.boxExternalAPI.move(request);
         } catch (IOException e) {
         	throw new WebStorageException(e);
         } catch (BoxException e) {
@@ -437,7 +437,7 @@ public class BoxNetData extends WebStorageData {
 				UploadResponse uploadResponse;
 				UploadRequest uploadRequest = BoxRequestFactory.createUploadRequest(this.authToken, isOverWrite, targetId, fileMap);
 				try {
-					uploadResponse = (UploadResponse)this.boxExternalAPI.upload(uploadRequest);
+					uploadResponse = this.boxExternalAPI.upload(uploadRequest);
 				} catch (IOException e) {
 		    		// The temp copy is deleted on each failure path and after a successful upload.
 		    		tmpFile.delete();
@@ -454,7 +454,7 @@ public class BoxNetData extends WebStorageData {
 				
 		        if (uploadResponse.getUploadResultList() != null && !uploadResponse.getUploadResultList().isEmpty()) {
 		        	// Only the first upload result is used; an empty or null list returns false.
-		        	entryId = ((UploadResult) uploadResponse.getUploadResultList().get(0)).getFile().getFileId();
+		        	entryId = uploadResponse.getUploadResultList().get(0).getFile().getFileId();
 		        } else {
 		        	return false;
 		        }
@@ -471,7 +471,7 @@ public class BoxNetData extends WebStorageData {
 				// Renames the uploaded file from the temp name to the URL-decoded original name.
 				RenameRequest renameRequest = BoxRequestFactory.createRenameRequest(BoxNetData.API_KEY, this.authToken, "file", entryId, decodeName);
 				try {
-					response = (RenameResponse)this.boxExternalAPI.rename(renameRequest);
+					response = this.boxExternalAPI.rename(renameRequest);
 				} catch (IOException e) {
 					throw new WebStorageException(e);
 				} catch (BoxException e) {
