@@ -384,8 +384,7 @@ public class FmWebStorageAccount
 	
 	public static String getCurrentServiceName()
 	{
-		final String strServiceName = getWebStorageNameByServiceType(m_nCurrentServiceType);
-		return strServiceName;
+		return getWebStorageNameByServiceType(m_nCurrentServiceType);
 	}
 	/**
 	 * Saves the password as the value without the ^% record format, so makeAccountList drops these

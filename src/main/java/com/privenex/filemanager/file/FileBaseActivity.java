@@ -2115,8 +2115,7 @@ public class FileBaseActivity extends ListActivity implements FindByPositionList
 		if(strAction==null || strAction.compareTo("0")==0){
 			return null;
 		}else{
-			IntentFilter iF = new IntentFilter(strAction);
-			return iF;
+			return new IntentFilter(strAction);
 		}
 	}
 

@@ -129,8 +129,7 @@ public class IconManager {
         // Keys are stored lowercase, so the lookup lowercases the input; "PDF" and "pdf" give the
         // same icon. Any extension not in the map, including one dropped by setResMap, falls back
         // to ICON_RES_ETC.
-        int ret = (mResIconMap.containsKey( aExt.toLowerCase() )) ? mResIconMap.get( aExt.toLowerCase() ) : ICON_RES_ETC;
-        return ret;
+        return (mResIconMap.containsKey( aExt.toLowerCase() )) ? mResIconMap.get( aExt.toLowerCase() ) : ICON_RES_ETC;
     }
 
     /**
@@ -141,8 +140,7 @@ public class IconManager {
         if( aExt == null || aExt.length() == 0 )
             return TYPE_RES_ETC;
 
-        int ret = (mResTypeMap.containsKey( aExt.toLowerCase() )) ? mResTypeMap.get( aExt.toLowerCase() ) : TYPE_RES_ETC;
-        return ret;
+        return (mResTypeMap.containsKey( aExt.toLowerCase() )) ? mResTypeMap.get( aExt.toLowerCase() ) : TYPE_RES_ETC;
     }
 
     /**

@@ -45,8 +45,7 @@ public class FmFavoriteFileOperator extends FmPOCloudFileOperator implements Pro
     public int makeFileList( String a_strPath )
     {        
         mFileListData.m_oFileAdapter.clearList();
-        int nRet = makeFavoriteFileList();
-        return nRet;
+        return makeFavoriteFileList();
     }
     
     @Override

@@ -635,8 +635,7 @@ public abstract class FmPOCloudFileOperator extends FmFileOperator implements Po
         
         String childPath = FmFileUtil.getFileNameFromPath(filePath);        
         String exe = FmFileUtil.getFileExtString(filePath);
-        FmFileItem fileItem = webManager.getPoDriveFilesbyExt(parentPath, childPath, exe);
-        return fileItem;
+        return webManager.getPoDriveFilesbyExt(parentPath, childPath, exe);
     }
     
     /**
@@ -711,8 +710,7 @@ public abstract class FmPOCloudFileOperator extends FmFileOperator implements Po
         } else {
             strTargetPath = FmFileUtil.addPathDelemeter(downloadPath) + downloadFile.getFullFileName();
         }
-        int nResult = processDownload(downloadFile, strTargetPath);
-        return nResult;
+        return processDownload(downloadFile, strTargetPath);
     }
     
     /**

@@ -89,8 +89,7 @@ public interface DeviceConfig {
     	}
     	
     	public static String GetSdCardDirectoryPath(Context content) { 		
-            String strPath = new String( getRootPath(content) + "/sdcard" );
-    		return strPath;
+            return new String( getRootPath(content) + "/sdcard" );
         }
     	
     	public static String GetExternalSdCardDirectoryPath( Context content ) {

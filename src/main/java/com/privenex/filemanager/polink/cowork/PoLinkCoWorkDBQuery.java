@@ -364,14 +364,12 @@ public class PoLinkCoWorkDBQuery implements ICoWorkTable {
 
     @NonNull
     public static String selectUserQuery() {
-        String strQuery = "SELECT * FROM COWORK_USER";
-        return strQuery;
+        return "SELECT * FROM COWORK_USER";
     }
 
     @NonNull
     public static String selectFileQuery() {
-        String strQuery = "SELECT * FROM COWORK_FILE_INFO";
-        return strQuery;
+        return "SELECT * FROM COWORK_FILE_INFO";
     }
 
     @NonNull

@@ -109,8 +109,7 @@ public class PoFriendPref {
 
     public static boolean isShowSyncBanner(Context a_oActivity) {
         SharedPreferences prefs = a_oActivity.getSharedPreferences(PREF_NAME_SAVE_CONTACT,  Activity.MODE_PRIVATE);
-        boolean bSync = prefs.getBoolean(KEY_SHOW_SYNC_BANNER, false);
-        return bSync;
+        return prefs.getBoolean(KEY_SHOW_SYNC_BANNER, false);
     }
 
 

@@ -139,8 +139,7 @@ public class PoLinkMessageData {
 	 */
 	public UIGroupData findGroupDataWithAttendee(long attendeeId) {
 		TGroupInfo groupInfo = mDBManager.findGroupInfo(attendeeId);
-		UIGroupData uiGroupData = UIConvertUtil.convertGroupData(groupInfo);
-		return uiGroupData;
+		return UIConvertUtil.convertGroupData(groupInfo);
 	}
 	
 	/**
@@ -148,14 +147,12 @@ public class PoLinkMessageData {
 	 */
 	public UIGroupData findGroupDataWithAttendee(String email) {
 		TGroupInfo groupInfo = mDBManager.findGroupInfo(email);
-		UIGroupData uiGroupData = UIConvertUtil.convertGroupData(groupInfo);
-		return uiGroupData;
+		return UIConvertUtil.convertGroupData(groupInfo);
 	}
 	
 	public ArrayList<UIShareData> getGroupShareList(long groupId) {
 		ArrayList<TShareInfo> shareList = mDBManager.getGroupShareList(groupId);
-		ArrayList<UIShareData> uiShareData = UIConvertUtil.convertGroupShareList(shareList);
-		return uiShareData;
+		return UIConvertUtil.convertGroupShareList(shareList);
 	}
 	
 	/**
@@ -164,15 +161,13 @@ public class PoLinkMessageData {
 	 */
 	public UIGroupCacheData getGroupCacheData(long groupId) {
 		TGroupCacheInfo cacheInfo = mDBManager.getGroupCacheData(groupId);
-		UIGroupCacheData uiCacheInfo = UIConvertUtil.convertGroupCacheData(cacheInfo);
-		return uiCacheInfo;
+		return UIConvertUtil.convertGroupCacheData(cacheInfo);
 	}
 	
 	public int getLastGroupUpdateTime() {
 		TGroupInfo oGroupInfo = mDBManager.getLastGroup();
 		// Returns the last-message time of the most recent group, or 0 when there is no group.
-		final int lastGroupUpdateTime = mDBManager.getLastGroup() != null ? oGroupInfo.lm.ti : 0;
-		return lastGroupUpdateTime;
+		return mDBManager.getLastGroup() != null ? oGroupInfo.lm.ti : 0;
 	}
 	
 	/**

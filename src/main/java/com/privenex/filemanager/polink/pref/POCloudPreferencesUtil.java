@@ -95,8 +95,7 @@ public class POCloudPreferencesUtil {
         }
 
         SharedPreferences pref = ctx.getSharedPreferences(PREFERENCE_NAME, Activity.MODE_PRIVATE);
-        String strReturn = pref.getString(strKey, "");
-        return strReturn;
+        return pref.getString(strKey, "");
     }
 
     /**

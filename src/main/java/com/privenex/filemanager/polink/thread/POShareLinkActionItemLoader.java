@@ -160,8 +160,7 @@ public class POShareLinkActionItemLoader extends AsyncTask<Void, Void, Void>{
 		}
 		
 		// Create the share intent
-		Intent chooserIntent = Intent.createChooser(sendIntent, null);
-		return chooserIntent;
+		return Intent.createChooser(sendIntent, null);
 	}
 	
 	private void addRequiredActionList(ArrayList<LabeledIntent> labeledList, ArrayList<ActionItem> actionList) {

@@ -116,8 +116,7 @@ public class BoxNetData extends WebStorageData {
         	// The token is only granted if the form post above authorized this ticket; otherwise
         	// the status comes back as not_logged_in.
         	GetAuthTokenRequest getAuthTokenRequest = BoxRequestFactory.createGetAuthTokenRequest(apiKey, getTicketResponse.getTicket());
-        	GetAuthTokenResponse getAuthTokenResponse = boxExternalAPI.getAuthToken(getAuthTokenRequest);
-        	return getAuthTokenResponse;
+        	return boxExternalAPI.getAuthToken(getAuthTokenRequest);
         }
     }
 

@@ -13,8 +13,7 @@ import com.privenex.office.link.R;
 public class GoogleConnectionReceiver extends BroadcastReceiver {
 
     public IBinder peekService(Context myContext, Intent service) {
-        IBinder binder = super.peekService(myContext, service);
-        return binder;
+        return super.peekService(myContext, service);
     }
 
     @Override
