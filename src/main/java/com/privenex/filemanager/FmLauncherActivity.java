@@ -668,7 +668,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
             oPatternConfig.setIntPreference( this, 1002, ++nValue );
         }
            
-        // APP Update 확인 #1  
+        // APP Update 확인
         mNeedCheckUpdate = true;
         return MAKE_LAUNCH_INTENT_SUCCESS;
     }
@@ -747,7 +747,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
     
     private void checkUpdate()
     {
-        if( mNeedCheckUpdate == true && UpdateTimeCheckUtil.isUpdateTime(this) == true )    // APP Update 확인 #1
+        if( mNeedCheckUpdate == true && UpdateTimeCheckUtil.isUpdateTime(this) == true )    // APP Update 확인
         {
             // Check And Launch
             mLauncherThread = new ActLauncherThread(this, new ActLauncherThread.LauncherThreadCallback() {
@@ -765,7 +765,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                     {
                         if(mIsUpdateDialogShowing == false)
                         {
-                            // APP Update 확인 #3
+                            // APP Update 확인
                             UpdateTimeCheckUtil.setUpdateCheckTime( FmLauncherActivity.this, System.currentTimeMillis() ); 
                             launchActivity();                            
                         }
