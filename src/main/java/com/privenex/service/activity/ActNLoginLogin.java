@@ -176,7 +176,7 @@ public class ActNLoginLogin extends ActNLoginBase implements TextWatcher, View.O
 		mTvFindAccount = (TextView) findViewById(R.id.tvFindAccount);
 		mTvSSOLogin = (TextView) findViewById(R.id.tvSSOLogin);
 		mTvPoLogin = (TextView) findViewById(R.id.tvPoLogin);
-		mViewPWDDivider = (View) findViewById(R.id.vPWDDivider);
+		mViewPWDDivider = findViewById(R.id.vPWDDivider);
 		
 
 		// The password is shown as plain text only while the button is held down

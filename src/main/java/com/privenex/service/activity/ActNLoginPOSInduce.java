@@ -611,7 +611,7 @@ public class ActNLoginPOSInduce extends ActNLoginBase implements View.OnClickLis
 
                             } else {
                                 RelativeLayout.LayoutParams ivDotLineLayoutParam = (RelativeLayout.LayoutParams) mIvDotLine.getLayoutParams();
-                                int reasonableHeight = (int) (mSvScrollView.getHeight() - (mIvPCAndMobile.getBottom() + mIvDotCircle.getHeight()));
+                                int reasonableHeight = mSvScrollView.getHeight() - (mIvPCAndMobile.getBottom() + mIvDotCircle.getHeight());
                                 // The dotted line is only ever made longer, so it reaches from the
                                 // dot down to the bottom of the scroll view.
                                 if (ivDotLineLayoutParam.height < reasonableHeight) {

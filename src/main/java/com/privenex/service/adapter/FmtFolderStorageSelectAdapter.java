@@ -185,7 +185,7 @@ public class FmtFolderStorageSelectAdapter extends BaseAdapter {
 		
 		TextView tv = (TextView) convertView.findViewById(R.id.tvTitle);
 	
-		PoServiceStorageType serviceStorageType = ((PoServiceStorageData)getItem(position)).getServiceStorageType();
+		PoServiceStorageType serviceStorageType = getItem(position).getServiceStorageType();
         if(serviceStorageType.isCloudStorage()) {
             // Cloud entries show the account id when there is one, otherwise the storage's generic
             // name.

@@ -161,7 +161,7 @@ public class CoworkListController {
                         String desc = mActivity.getString(R.string.shareFileInfoPopupDesc, holder.mTvName.getText());
                         Dialog dialog = DlgFactory.createDefaultDialog(mActivity,
                                 mActivity.getString(R.string.shareFileInfoNotTeamMemberDesc),
-                                (int)0, desc, mActivity.getString(R.string.chat_resend_delete),
+                                0, desc, mActivity.getString(R.string.chat_resend_delete),
                                 mActivity.getString(R.string.cancel), "", false,
                                 new DialogListener() {
 
@@ -287,7 +287,7 @@ public class CoworkListController {
         // This removes every attendee in the response in one request, tagged "ALL". The list is
         // dimmed and made non-clickable until the caller enables it again.
         Dialog dialog = DlgFactory.createDefaultDialog(mActivity, "",
-                (int)0, mActivity.getString(R.string.share_info_attendee_delete_all_dlg_description, attendeeCount),
+                0, mActivity.getString(R.string.share_info_attendee_delete_all_dlg_description, attendeeCount),
                 mActivity.getString(R.string.sharePreset_disconnect), mActivity.getString(R.string.cancel), "",
                 true,
                 new DialogListener() {
@@ -413,7 +413,7 @@ public class CoworkListController {
 
         Dialog dialog = DlgFactory.createDefaultDialog(mActivity,
                 mActivity.getString(R.string.shareChangeMyAuthDlgTitle),
-                (int)0,
+                0,
                 mActivity.getString(R.string.shareChangeMyAuthDlgDescription),
                 mActivity.getString(R.string.confirm),
                 mActivity.getString(R.string.cancel), "", false,
@@ -445,7 +445,7 @@ public class CoworkListController {
 
         Dialog dialog = DlgFactory.createDefaultDialog(mActivity,
                 mActivity.getString(R.string.shareRemoveMyAuthDlgTitle),
-                (int)0,
+                0,
                 mActivity.getString(R.string.shareRemoveMyAuthDlgDescription),
                 mActivity.getString(R.string.confirm),
                 mActivity.getString(R.string.cancel), "", false,

@@ -777,7 +777,7 @@ public class UIHomeController extends IUIController
 		mDrawerLayout 	= (CustomDrawerLayout) mActivity.findViewById(R.id.drawer_layout);
 		mMessage 	 		= (FrameLayout) mActivity.findViewById(R.id.messageFrame);
 		mDimLayout			= (FrameLayout)mActivity.findViewById(R.id.dimlayout);
-		View toolbarShadow 	= (View)mActivity.findViewById(R.id.toolbarShadow);
+		View toolbarShadow 	= mActivity.findViewById(R.id.toolbarShadow);
 
 		// Below Lollipop, the toolbar has no elevation shadow, so the separate shadow view is
 		// shown instead.

@@ -696,7 +696,7 @@ public class ActNHomeActionBarMgr implements PoChromeCastChannel {
                 view = (CheckableRelativeLayout) convertView;
             }
             TextView textView = (TextView) view.findViewById(16908308);
-            textView.setText((CharSequence) getItem(position));
+            textView.setText(getItem(position));
             view.setChecked(selectedPos == position);
             return view;
         }
