@@ -2130,8 +2130,8 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 						else
 							width = (int) DeviceUtil.convertDpToPixel(260);
 						
-						int point_x = (int) (p.x - (width / 2));
-						int point_y = (int) (rect.bottom + (int) DeviceUtil.convertDpToPixel(24));
+						int point_x = p.x - (width / 2);
+						int point_y = rect.bottom + (int) DeviceUtil.convertDpToPixel(24);
 
 						targetInfo.setTextPosition(point_x, point_y);
 						targetInfo.setTextViewWidth(width);
@@ -2238,7 +2238,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 				int margin = (int) DeviceUtil.convertDpToPixel(24);
 					
 				Point screenPoint = DeviceUtil.getScreenSize(mActivity, false);
-				int point_x = (int) (screenPoint.x - width - margin);
+				int point_x = screenPoint.x - width - margin;
 					
 				int point_y = frame.bottom + (int) DeviceUtil.convertDpToPixel(56);
 					
@@ -2246,7 +2246,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 				// With the message panel open, the text is centred under the icon instead of
 				// right-aligned to the screen.
 				if(((UIHomeControllerChannel)mUIController).isMessageShow()) {
-					point_x = (int) (frame.centerX() - (width/2));
+					point_x = frame.centerX() - (width/2);
 					gravity = Gravity.CENTER_HORIZONTAL;
 				}
 					

@@ -602,7 +602,7 @@ public class FmtMessageAddress extends FmtMessageBase implements PoFriendOperato
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 		{
-			UiPoLinkContactItem contactItem = (UiPoLinkContactItem) mAdapter.getItem(position);
+			UiPoLinkContactItem contactItem = mAdapter.getItem(position);
 			
 			// The controller returns these codes: 0 means the item was deselected, 1 means it was
 			// selected, 4 means a typed e-mail was removed, and anything else means the selection
@@ -713,7 +713,7 @@ public class FmtMessageAddress extends FmtMessageBase implements PoFriendOperato
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) 
 		{
-			UiPoLinkContactItem contactItem = (UiPoLinkContactItem) mAdapter.getItem(position);
+			UiPoLinkContactItem contactItem = mAdapter.getItem(position);
 			return false;
 		}
 	};

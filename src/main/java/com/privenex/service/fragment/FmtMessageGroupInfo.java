@@ -521,7 +521,7 @@ public class FmtMessageGroupInfo extends FmtMessageBase implements View.OnClickL
         // Category 18, sub 4 is the rename response. The new name is taken from the request's "gn"
         // parameter, not from the response.
         if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 4) {
-            long groupId = (long)(resData.getGroupRenameData().groupId);
+            long groupId = resData.getGroupRenameData().groupId;
             if(groupId == mGroupId) {
                 mGroupName = (String) reqData.getParam("gn");
                 mGroupId = groupId;
@@ -531,7 +531,7 @@ public class FmtMessageGroupInfo extends FmtMessageBase implements View.OnClickL
             sendUpdatedStatus(getStatus());
         } else if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 3) {
             mBtnGroupExit.setEnabled(true);
-            long groupId = (long)(resData.getGroupLeaveData().groupId);
+            long groupId = resData.getGroupLeaveData().groupId;
             if(groupId == mGroupId) {
                 setResult(-100);
                 getMessageContainerFragment().popBackStack();
