@@ -70,7 +70,7 @@ public class POSearchView extends SearchView {
 	    	mCloseButton.setBackgroundDrawable( getResources().getDrawable( com.privenex.office.link.R.drawable.btn_action_bg ) );
     	}
     	
-		View llSearchPlate = (View) findViewById( R.id.search_edit_frame);
+		View llSearchPlate = findViewById( R.id.search_edit_frame);
 		if( llSearchPlate != null ) {
 			llSearchPlate.setBackgroundDrawable( getResources().getDrawable( com.privenex.office.link.R.drawable.cmd_navi_textfield ) );
 		}

@@ -284,7 +284,7 @@ public class SearchResultExAdapter extends BaseExpandableListAdapter {
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.fmt_search_result_footer, null);
 		aHolder.mBtnLoadMore = (Button) view.findViewById(R.id.btnLoadMore);
-		aHolder.mDivider = (View) view.findViewById(R.id.loadMoreDivider);
+		aHolder.mDivider = view.findViewById(R.id.loadMoreDivider);
 		return view;
 	}
 
