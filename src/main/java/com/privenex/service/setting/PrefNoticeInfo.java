@@ -42,7 +42,7 @@ public class PrefNoticeInfo extends Preference {
     protected void onBindView(View view) {
         super.onBindView(view);
 
-        View tvTitle = (View)view.findViewById(android.R.id.title);
+        View tvTitle = view.findViewById(android.R.id.title);
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         // The old badge's visibility must be read before the field is replaced, so a rebind keeps

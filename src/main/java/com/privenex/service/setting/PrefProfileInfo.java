@@ -54,7 +54,7 @@ public class PrefProfileInfo extends Preference implements View.OnClickListener 
         boolean bound = view.findViewById(R.id.flThumb) != null;
         View inflateView = bound ? view : inflater.inflate(R.layout.pref_accountinfo_profile, null);
 
-        mTvUserLevel = (View)view.findViewById(android.R.id.title);
+        mTvUserLevel = view.findViewById(android.R.id.title);
         mRlThumb = (RelativeLayout)inflateView.findViewById(R.id.flThumb); 
         mIvThumb = (ImageView)inflateView.findViewById(R.id.ivThumb);
         mPbThumb = (ProgressBar)inflateView.findViewById(R.id.pbThumbProgress);

@@ -34,8 +34,8 @@ public class PrefRadioButton extends Preference {
     protected void onBindView(View view) {
         super.onBindView(view);
 
-        View tvTitle = (View)view.findViewById(android.R.id.title);
-        View tvSummary = (View)view.findViewById(android.R.id.summary);
+        View tvTitle = view.findViewById(android.R.id.title);
+        View tvSummary = view.findViewById(android.R.id.summary);
 
         // Right padding of 40dp keeps the summary text clear of the radio mark.
         tvSummary.setPadding(0, 0, (int)DeviceUtil.convertDpToPixel(40), 0);

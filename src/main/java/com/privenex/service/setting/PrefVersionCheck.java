@@ -36,7 +36,7 @@ public class PrefVersionCheck extends Preference {
     protected void onBindView(View view) {
         super.onBindView(view);
 
-        View tvTitle = (View)view.findViewById(android.R.id.title);
+        View tvTitle = view.findViewById(android.R.id.title);
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         ViewGroup parent = (ViewGroup)tvTitle.getParent();

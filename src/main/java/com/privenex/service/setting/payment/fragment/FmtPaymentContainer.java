@@ -491,7 +491,7 @@ public class FmtPaymentContainer extends Fragment implements Toolbar.OnMenuItemC
         getActivity().getWindowManager().getDefaultDisplay().getSize(p);
         // Right-aligns the popup to the screen edge and places it 7 dp above the toolbar's bottom
         // edge so it overlaps slightly.
-        int popupX = (int)p.x - width;
+        int popupX = p.x - width;
         int popupY = mainRect2.bottom - (int)DeviceUtil.convertDpToPixel(7);
 
         ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams)ivArrow.getLayoutParams();
