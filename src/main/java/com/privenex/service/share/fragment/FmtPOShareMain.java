@@ -508,7 +508,7 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 		PreferencesUtil.setAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", true);
 
 		//2. 처음 공유를 한 시간 기록.
-		long time = (long) PreferencesUtil.getAppPreferencesLong(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_PC_TOOLTIP_TIME", 0L);
+		long time = PreferencesUtil.getAppPreferencesLong(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_PC_TOOLTIP_TIME", 0L);
 		// Only the first share time is kept; later shares do not reset it, since the PC tooltip
 		// delay counts from that first time.
 		if (time == 0) {
@@ -518,8 +518,8 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 
 	private void saveToPreferenceForPCToolTip() {
 		//PC오피스 설치 툴팁이 한 번이라도 나타났고, 공유기능을 한 번이라도 사용했다면 더 이상 PC 설치 툴팁을 띄우지 않는다
-		boolean bShareLinkTooltipShown = (boolean) PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", false);
-		boolean isPCTooltipShown = (boolean) PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_PC_TOOLTIP_SHOWN", false);
+		boolean bShareLinkTooltipShown = PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", false);
+		boolean isPCTooltipShown = PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_PC_TOOLTIP_SHOWN", false);
 
 		// The PC tooltip is stopped for good only after both the share link tooltip and the PC
 		// tooltip have been seen.
@@ -938,14 +938,14 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 		mTooltip = null;
 
 		//1. PC 설치 유도 팝업을 노출할때 시간체크를 한다.
-		long time = (long) PreferencesUtil.getAppPreferencesLong(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_PC_TOOLTIP_TIME", System.currentTimeMillis());
+		long time = PreferencesUtil.getAppPreferencesLong(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_PC_TOOLTIP_TIME", System.currentTimeMillis());
 		long now = System.currentTimeMillis();
 		// Elapsed seconds since the first share; the tooltip needs more than one day. Example:
 		// 90000 s elapsed is greater than 86400, so it shows.
 		long diff = (now - time) / 1000;
 		long oneDay = 86400;
 
-		boolean needShow = (boolean) PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_PC_TOOLTIP_NEED_SHOW", true);
+		boolean needShow = PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_PC_TOOLTIP_NEED_SHOW", true);
 
 		if (footerView != null && footerView.isShown() && oneDay < diff && needShow) {
 
@@ -999,7 +999,7 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 
 	private void showShareLinkTooltip() {
 
-		boolean bShareLinkTooltipShown = (boolean) PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", false);
+		boolean bShareLinkTooltipShown = PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", false);
 		adapter.setIconResources(bShareLinkTooltipShown);
 
 		if (bShareLinkTooltipShown) {
@@ -1047,7 +1047,7 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 		if (mTooltip != null) {
 			mTooltip.dismiss();
 
-			boolean bShareLinkTooltipShown = (boolean) PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", false);
+			boolean bShareLinkTooltipShown = PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", false);
 			adapter.setIconResources(bShareLinkTooltipShown);
 		}
 	}
@@ -1382,7 +1382,7 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 
 		// After a phone rotation the PC tooltip is rebuilt, since its anchor position changes.
 		if (DeviceUtil.isPhone(mActivity) && mTooltip != null && mTooltip.isShowing()) {
-			boolean bShareLinkTooltipShown = (boolean) PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", false);
+			boolean bShareLinkTooltipShown = PreferencesUtil.getAppPreferencesBool(mActivity, "PoLink_COMMON_pref", "COMMON_SHARE_LINK_TOOLTIP_SHOWN", false);
 
 			if (bShareLinkTooltipShown) {
 				showShareLinkPCInstallTooltip();
