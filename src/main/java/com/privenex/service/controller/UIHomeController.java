@@ -1743,24 +1743,20 @@ public class UIHomeController extends IUIController
 	}
 
 	public FmtHomeNavigator getNavigator() {
-		FmtHomeNavigator fragment = (FmtHomeNavigator) mFragmentBinder.getBindingFragment(FmtHomeNavigator.TAG);
-		return fragment;
+		return (FmtHomeNavigator) mFragmentBinder.getBindingFragment(FmtHomeNavigator.TAG);
 	}
 	
 	public FmtHomeNavigatorMini getNavigatorMini() {
-		FmtHomeNavigatorMini fragment = (FmtHomeNavigatorMini) mFragmentBinder.getBindingFragment(FmtHomeNavigatorMini.TAG);
-		return fragment;
+		return (FmtHomeNavigatorMini) mFragmentBinder.getBindingFragment(FmtHomeNavigatorMini.TAG);
 	}
 	
 	public FmtHomeScreen getHomeScreen() {
-		FmtHomeScreen fragment = (FmtHomeScreen) mFragmentBinder.getBindingFragment(FmtHomeScreen.TAG);
-		return fragment;
+		return (FmtHomeScreen) mFragmentBinder.getBindingFragment(FmtHomeScreen.TAG);
 	}
 	
 	public PoMessagingContainerFragment getMessage() {
 		FragmentManager fm = mActivity.getSupportFragmentManager();
-		PoMessagingContainerFragment fragment = (PoMessagingContainerFragment) fm.findFragmentByTag(PoMessagingContainerFragment.TAG);
-		return fragment;
+		return (PoMessagingContainerFragment) fm.findFragmentByTag(PoMessagingContainerFragment.TAG);
 	}
 
 	/**
@@ -5734,8 +5730,7 @@ public class UIHomeController extends IUIController
 		// The accounts are regenerated before they are read, so the overlap check sees the current
 		// list.
 		UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).regenerateAccounts();
-		List<Account> oAccountList = UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).getAccounts();
-		return oAccountList;
+		return UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).getAccounts();
 	}
 
 	private void goWriteReview() {
