@@ -863,8 +863,7 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
         protected ArrayList<UIHistory> doInBackground(Object... params) {
             PoLinkCoWorkData data = PoLinkCoworkManager.getInstance().getData();
 
-            ArrayList<UIHistory> historyList = data.getHistoryList();
-            return historyList;
+            return data.getHistoryList();
         }
 
         @Override

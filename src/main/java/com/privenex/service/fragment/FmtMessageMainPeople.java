@@ -700,8 +700,7 @@ public class FmtMessageMainPeople extends FmtMessageBase implements PoFriendOper
 
         @Override
         protected ArrayList<UiPoLinkContactItem> doInBackground(Object... params) {
-            ArrayList<UiPoLinkContactItem> contactList = PoFriendOperator.getInstance().loadFriendList();
-            return contactList;
+            return PoFriendOperator.getInstance().loadFriendList();
         }
 
         @Override
