@@ -140,8 +140,7 @@ public class ShareLinkTooltip extends PopupWindow {
 		int xPos = (int) DeviceUtil.convertDpToPixel( 10 );
 		int yPos = anchorRect.top - rootHeight - (int) DeviceUtil.convertDpToPixel( 10 );
 		
-		int[] aPosition = new int[] {xPos, yPos};
-		return aPosition;
+		return new int[] {xPos, yPos};
 	}
 
 	private Rect getAnchorRect() {

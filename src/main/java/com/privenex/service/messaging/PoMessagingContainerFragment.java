@@ -591,8 +591,7 @@ public class PoMessagingContainerFragment extends Fragment
 				}
 			}
 			
-			PoMessagingContainerFragment fragment = new PoMessagingContainerFragment();
-			return fragment;
+			return new PoMessagingContainerFragment();
 		}
 		
 		/**

@@ -62,8 +62,7 @@ public class PrefBindingSNSInfo extends Preference {
 
         // The parent's view is discarded and this layout is inflated in its place, so the row
         // never uses the default preference layout.
-        View itemView = LayoutInflater.from( getContext() ).inflate(R.layout.pref_binding_sns_info, parent, false);
-        return itemView;
+        return LayoutInflater.from( getContext() ).inflate(R.layout.pref_binding_sns_info, parent, false);
     }
 
     @Override

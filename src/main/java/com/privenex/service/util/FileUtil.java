@@ -948,8 +948,7 @@ public class FileUtil {
 	}
 
 	public static String getNewFilePath(String nExtTyp) {
-		String strPath = String.format("%s%s.%s", "PATH://drive/", FmFileUtil.getNewFileName(nExtTyp), nExtTyp);
-		return strPath;
+		return String.format("%s%s.%s", "PATH://drive/", FmFileUtil.getNewFileName(nExtTyp), nExtTyp);
 	}
 
 	public static Intent createPOTargetIntent(Activity activity, int nExtTyp, int nEvType, String strPath) {

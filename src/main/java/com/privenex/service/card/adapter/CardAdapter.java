@@ -97,8 +97,7 @@ public class CardAdapter extends RecyclerView.Adapter<POCardHolder> implements U
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
 
-        ObjectAnimator[] animators = new ObjectAnimator[]{scaleX, scaleY, alpha};
-        return animators;
+        return new ObjectAnimator[]{scaleX, scaleY, alpha};
     }
 
     private void bindCardViewHolder(POCardHolder holder, int position) {

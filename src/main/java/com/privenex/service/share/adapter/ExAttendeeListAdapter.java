@@ -168,8 +168,7 @@ public class ExAttendeeListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		LayoutInflater localLayoutInflater = (LayoutInflater)mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = localLayoutInflater.inflate(R.layout.fmt_po_share_attendee_group, null);
-		return view;
+		return localLayoutInflater.inflate(R.layout.fmt_po_share_attendee_group, null);
 	}
 
 	@Override
