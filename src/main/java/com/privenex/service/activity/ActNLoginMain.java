@@ -562,7 +562,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
             onActivityResultPaymentInduce(resultCode, data);
         } else if( requestCode == 14 ) {
             onActivityResultChangeDevice(resultCode, data);
-        } else if( requestCode == 15) {
+        } else if( requestCode == REQUEST_SNS_LOGIN) {
             onActivityResultSNSLogin(resultCode, data);
         } else if (requestCode == 17) {
             onActivityResultSetPw(resultCode, data);
@@ -572,7 +572,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
     }
 
     private void onActivityResultLogin(int resultCode, Intent data){
-        if( resultCode == 100) {
+        if( resultCode == RESULT_LOGIN_SUCCESS) {
 
             ArrayList<UIAnnounceData> announceArray = null;
             if( data != null ) {
@@ -580,7 +580,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
             }
 
             checkSwitchGuestLogin(announceArray);
-        } else if( resultCode == 101 ) {
+        } else if( resultCode == RESULT_DEVICE_EXCEEDED ) {
 
             int addPackageLevel = PoLinkLoginSetupData.getInstance().getResponseLevel();
             if (PoLinkUserInfo.getInstance().isPremiumServiceUser(addPackageLevel) || PoLinkUserInfo.getInstance().isOrangeProUser(addPackageLevel)) {
@@ -688,7 +688,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
 
     private void onActivityResultSNSLogin(int resultCode, Intent data){
         disconnectGooglePlusConnection();
-        if( resultCode == 100) {
+        if( resultCode == RESULT_LOGIN_SUCCESS) {
             if (needOragneDMFIRegist()
                     && PoLinkLoginSetupData.getInstance().getFacebookLoginState() == PoLinkLoginSetupData.FacebookLoginState.FACEBOOK_LOGIN_STATE_INTEGRATE
                     && PoLinkLoginSetupData.getInstance().getGooglePlusLoginState() == PoLinkLoginSetupData.GooglePlusLoginState.GOOGLEPLUS_LOGIN_STATE_INTEGRATE) {
@@ -701,7 +701,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
                 }
                 checkSwitchGuestLogin(announceArray);
             }
-        } else if( resultCode == 101) {
+        } else if( resultCode == RESULT_DEVICE_EXCEEDED) {
             int addPackageLevel = PoLinkLoginSetupData.getInstance().getResponseLevel();
             if (PoLinkUserInfo.getInstance().isPremiumServiceUser(addPackageLevel) || PoLinkUserInfo.getInstance().isOrangeProUser(addPackageLevel)) {
                 Intent intent = new Intent(this, ActNLoginChangeDevice.class);

@@ -905,7 +905,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
                 }
                 else if ( oResultAccountData.resultCode == 121 )
                 {
-                    setResult(101);
+                    setResult(RESULT_DEVICE_EXCEEDED);
                     finish();
                 }
                 else if ( oResultAccountData.resultCode == 1500 || oResultAccountData.resultCode == 1501)
@@ -965,7 +965,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
                 }
                 else if ( oResultAccountData.resultCode == 121 )
                 {
-                    setResult(101);
+                    setResult(RESULT_DEVICE_EXCEEDED);
                     finish();
                 }
                 else if ( oResultAccountData.resultCode == 1500 || oResultAccountData.resultCode == 1501)
@@ -1023,7 +1023,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
 
 					Intent intent = getIntent();
 					intent.putExtra("userId", strUserId);
-					setResult(100, intent);
+					setResult(RESULT_LOGIN_SUCCESS, intent);
 					finish();
 				}
 			}
