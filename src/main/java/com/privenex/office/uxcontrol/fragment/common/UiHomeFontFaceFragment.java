@@ -163,7 +163,7 @@ public class UiHomeFontFaceFragment extends UiCommonBaseFragment implements Ribb
 
 	@Override
 	public String getTitleString(Activity a_oActivity) {
-		return (String) a_oActivity.getString(R.string.string_panel_font_textfont);
+		return a_oActivity.getString(R.string.string_panel_font_textfont);
 	}
 
 }

@@ -285,7 +285,7 @@ public class UiHomeFontSizeFragment extends UiCommonBaseFragment implements Ribb
 
 	@Override
 	public String getTitleString(Activity a_oActivity) {
-		return (String) a_oActivity.getString(R.string.string_panel_font_fontsize);
+		return a_oActivity.getString(R.string.string_panel_font_fontsize);
 	}
 
 	private int getFontSize() {

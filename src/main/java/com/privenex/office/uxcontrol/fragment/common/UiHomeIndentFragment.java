@@ -132,7 +132,7 @@ public class UiHomeIndentFragment extends UiCommonBaseFragment implements UiUnit
 
 	@Override
 	public String getTitleString(Activity a_oActivity) {
-		return (String) a_oActivity.getString(R.string.string_panel_paragraph_indent);
+		return a_oActivity.getString(R.string.string_panel_paragraph_indent);
 	}
 
 	@Override

@@ -374,7 +374,7 @@ public class UiHomeSpacingOptionFragment extends UiCommonBaseFragment implements
 				break;
 			case 4:
 			{
-				m_oCurrMultiple = (double) oInfo.a_LineSpaceValue;
+				m_oCurrMultiple = oInfo.a_LineSpaceValue;
 				m_npLineSpacing.setFormatter(m_oFloatPercentFomatter);
 				m_npLineSpacing.setMinValue(0);
 				// With a step of 1/4, a multiple moves in quarter lines, e.g. 1.0, 1.25, 1.5.

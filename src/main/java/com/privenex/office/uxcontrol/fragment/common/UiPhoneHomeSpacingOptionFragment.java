@@ -55,7 +55,7 @@ public class UiPhoneHomeSpacingOptionFragment extends UiCommonBaseFragment imple
 		public String format(float value) {
 			// Before and after values are rounded to the nearest whole point, e.g. 4.6 shows as 5;
 			// the percent formatter below truncates instead.
-			String szStr = Integer.toString((int)Math.round(value));
+			String szStr = Integer.toString(Math.round(value));
 			return szStr;
 					}
 		};

@@ -69,7 +69,7 @@ public class UiRotateFragment extends UiCommonBaseFragment implements AdapterVie
         mOptionListView.setAdapter( optionAdaptor );
         mOptionListView.setOnItemClickListener( this );
 
-		return (View) mView;
+		return mView;
 	}
 
 	@Override

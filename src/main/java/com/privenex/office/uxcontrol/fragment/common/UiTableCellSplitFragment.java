@@ -221,7 +221,7 @@ public class UiTableCellSplitFragment extends UiCommonBaseDialogFragment impleme
 					nColumnData = 1;
 				}
 
-				if (nCurrentData == 0) nCurrentData = (int)1;
+				if (nCurrentData == 0) nCurrentData = 1;
 				// Divides by the other field's value, because the current value cancels out. For
 				// example, with 2 cells the limit is 25; rows 5 and columns 2, with columns
 				// current, give 5×2/2 = 5, so 25/5 = 5 columns at most.

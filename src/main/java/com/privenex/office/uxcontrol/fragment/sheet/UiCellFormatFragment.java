@@ -262,7 +262,7 @@ public class UiCellFormatFragment extends UiCommonBaseFragment implements UiUnit
 		
 		float nColWidth = CoCoreFunctionInterface.getInstance().getSheetColWidth();
 		// Engine width divided by 100, for example 850 gives 8.5.
-		nColWidth = (float)((float)nColWidth / 100.0f);
+		nColWidth = nColWidth / 100.0f;
 		
 		float max = m_oActivity.getResources().getInteger(R.integer.max_edit_length_column_width);
 		

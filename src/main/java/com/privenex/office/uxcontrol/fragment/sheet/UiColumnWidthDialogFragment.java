@@ -80,7 +80,7 @@ public class UiColumnWidthDialogFragment extends UiCommonBaseDialogFragment impl
 	protected void initLayout(Dialog dialog) {
 		m_nColumnWidth = CoCoreFunctionInterface.getInstance().getSheetColWidth();
 		// Engine width divided by 100 for display, for example 850 gives 8.5.
-		m_nColumnWidth = (float) ((float)m_nColumnWidth / 100.0f);
+		m_nColumnWidth = m_nColumnWidth / 100.0f;
 		
 		m_oEditorBase = (UxDocEditorBase)UiNavigationController.getInstance().getActivity();
 

@@ -80,11 +80,11 @@ public class UiTransitionOptionFragment extends UiCommonBaseFragment implements 
 		// index is shifted by 0, 11 or 27, so type 12 reads row 1 of the exciting table. Any other
 		// type keeps the empty item, which has no sub array, so the option grid stays empty.
 		if (mEffectType >= 1 && mEffectType <= 11) {
-			oItem = (AnimationGridItem) mSubtleEffectGridAdapter.getItem(mEffectType);
+			oItem = mSubtleEffectGridAdapter.getItem(mEffectType);
 		} else if (mEffectType >= 12 && mEffectType <= 27) {
-			oItem = (AnimationGridItem) mExcitingEffectGridAdapter.getItem(mEffectType - 11);
+			oItem = mExcitingEffectGridAdapter.getItem(mEffectType - 11);
 		} else if (mEffectType >= 28 && mEffectType <= 34) {
-			oItem = (AnimationGridItem) mDynamicGridAdapter.getItem(mEffectType - 27);
+			oItem = mDynamicGridAdapter.getItem(mEffectType - 27);
 		}
 		mOptionGridAdapter.makeOptionItemList(oItem);
         mOptionGridView.setAdapter(mOptionGridAdapter);

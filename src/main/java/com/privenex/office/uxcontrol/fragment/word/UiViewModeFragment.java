@@ -81,11 +81,11 @@ public class UiViewModeFragment extends UiCommonBaseFragment implements RibbonDa
         // Reflow takes priority over full width; only one item is checked, print layout when
         // neither mode is on.
         if ( activity.isReflowTextMode() ) {
-            ((UiUnit_ListControl.Item)m_oListControl.getItemList().get(1)).setChecked(true);
+            m_oListControl.getItemList().get(1).setChecked(true);
         } else if ( activity.isFullWidthViewMode() ) {
-            ((UiUnit_ListControl.Item)m_oListControl.getItemList().get(2)).setChecked(true);
+            m_oListControl.getItemList().get(2).setChecked(true);
         } else {
-            ((UiUnit_ListControl.Item)m_oListControl.getItemList().get(0)).setChecked(true);
+            m_oListControl.getItemList().get(0).setChecked(true);
         }
     }
 

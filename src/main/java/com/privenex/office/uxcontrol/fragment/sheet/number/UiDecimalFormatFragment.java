@@ -126,7 +126,7 @@ public class UiDecimalFormatFragment extends UiCommonBaseFragment implements Ada
         decimalPlacesNumberPicker.setMinValue(0);
         decimalPlacesNumberPicker.setMaxValue(30);
         decimalPlacesNumberPicker.UpdateValues();
-        decimalPlacesNumberPicker.setValue((int)info.m_nPointerIndex);
+        decimalPlacesNumberPicker.setValue(info.m_nPointerIndex);
         decimalPlacesNumberPicker.setFormatter(new UiHorizontalNumberPicker.Formatter() {
             @Override
             public String format(float value) {

@@ -55,7 +55,7 @@ public class UiPercentageFormatFragment extends UiCommonBaseFragment {
         decimalPlacesNumberPicker.setUseCustomKeypadDialogForTablet(false);
         // The listener is attached after setValue, so loading the current value does not write it
         // back to the engine.
-        decimalPlacesNumberPicker.setValue((int)formatPercentageInfo);
+        decimalPlacesNumberPicker.setValue(formatPercentageInfo);
         decimalPlacesNumberPicker.setOnValueChangedListener(new UiHorizontalNumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(View picker, float oldVal, float newVal) {

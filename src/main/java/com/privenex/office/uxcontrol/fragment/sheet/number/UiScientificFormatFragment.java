@@ -52,7 +52,7 @@ public class UiScientificFormatFragment extends UiCommonBaseFragment {
         });
         decimalPlacesNumberPicker.setUniversialButtonType(UiHorizontalNumberPicker.UniversialButtonType.None);
         decimalPlacesNumberPicker.setUseCustomKeypadDialogForTablet(false);
-        decimalPlacesNumberPicker.setValue((int)formatScientificInfo);
+        decimalPlacesNumberPicker.setValue(formatScientificInfo);
         // The listener is attached after setValue, so the initial value is not written back to the
         // engine.
         decimalPlacesNumberPicker.setOnValueChangedListener(new UiHorizontalNumberPicker.OnValueChangeListener() {
