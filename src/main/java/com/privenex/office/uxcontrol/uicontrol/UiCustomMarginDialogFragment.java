@@ -266,10 +266,10 @@ public class UiCustomMarginDialogFragment extends UiCommonBaseDialogFragment {
 			nBottom = EditorUtil.convertTwipToCm(nBottom);
 		}
 		
-		m_oPickerLeft.setValue((float) (nLeft));
-		m_oPickerTop.setValue((float) (nTop));
-		m_oPickerRight.setValue((float) (nRight));
-		m_oPickerBottom.setValue((float) (nBottom));
+		m_oPickerLeft.setValue(nLeft);
+		m_oPickerTop.setValue(nTop);
+		m_oPickerRight.setValue(nRight);
+		m_oPickerBottom.setValue(nBottom);
 		
 		// Phones use the standard keypad and tablets the custom keypad dialog.
 		if(DeviceUtil.isPhone(UiNavigationController.getInstance().getActivity())){

@@ -47,7 +47,7 @@ public class UiTableView extends View {
     public UiTableView(Context context) {
         super(context);
 
-        mContext = (Context) context;
+        mContext = context;
         init();
     }
 
@@ -59,7 +59,7 @@ public class UiTableView extends View {
     public UiTableView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        mContext = (Context) context;
+        mContext = context;
         init();
     }
 
@@ -67,7 +67,7 @@ public class UiTableView extends View {
     public UiTableView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        mContext = (Context) context;
+        mContext = context;
         init();
     }
 

@@ -159,9 +159,9 @@ public class UiFileInfoActivity extends AppCompatActivity {
         mTypeView = (TextView)findViewById(R.id.info_type);
         mLocationView = (TextView)findViewById(R.id.info_location);
         mSizeView = (TextView)findViewById(R.id.info_size);
-        mDocTitleHolder =(View)findViewById(R.id.info_doc_title_holder);
+        mDocTitleHolder =findViewById(R.id.info_doc_title_holder);
         mDocTitleView = (TextView)findViewById(R.id.info_doc_title);
-        mWriterHolder = (View)findViewById(R.id.info_writer_holder);
+        mWriterHolder = findViewById(R.id.info_writer_holder);
         mWriterView = (TextView)findViewById(R.id.info_writer);
         mShareCreatedHolder = findViewById(R.id.info_share_created_holder);
         mShareCreateView = (TextView)findViewById(R.id.info_share_created);

@@ -71,7 +71,7 @@ public class UiPrintRangeDialog implements OnTouchListener, OnCommandListener
 	{
 		UiUnitBuilder	oBuilder	= new UiUnitBuilder(m_oViewerActivity);
 
-		m_oDialog	= (UiUnit_Dialog)oBuilder.createDialog(m_usButton, R.layout.frame_dialog_print_range);
+		m_oDialog	= oBuilder.createDialog(m_usButton, R.layout.frame_dialog_print_range);
 		m_oDialog.setTitle(m_szTitle);
 		m_oDialog.registerCommandListener(this);
 		

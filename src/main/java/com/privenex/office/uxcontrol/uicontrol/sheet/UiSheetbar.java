@@ -638,7 +638,7 @@ public class UiSheetbar implements IUiInlinePopupButtonClickListener , UiSheetBa
 				
 				if( m_oSheetItems.get(i) != null)
 				{
-					View itemView = (View)oSheetItem.m_oSheetButton.getNativeView().findViewById( R.id.sheet_tab);
+					View itemView = oSheetItem.m_oSheetButton.getNativeView().findViewById( R.id.sheet_tab);
 					if(itemView != null)
 					{
 						itemView.setBackgroundResource(R.drawable.sheet_tab_selector);
@@ -664,7 +664,7 @@ public class UiSheetbar implements IUiInlinePopupButtonClickListener , UiSheetBa
 		//선택된 버튼은 배경을 반짝이로.
 		oSheetItem.m_bSelected = true;
 		
-		View itemView = (View)oSheetItem.m_oSheetButton.getNativeView().findViewById( R.id.sheet_tab);
+		View itemView = oSheetItem.m_oSheetButton.getNativeView().findViewById( R.id.sheet_tab);
 		if(itemView != null)
 		{
 			itemView.setBackgroundResource(R.drawable.sheet_tab_selected_selector);
@@ -1709,7 +1709,7 @@ public class UiSheetbar implements IUiInlinePopupButtonClickListener , UiSheetBa
 	@Override
 	public void setNewSheetBtnEnabled(boolean a_bEnabled) {
 		m_oFixedAddButton.setEnabled( a_bEnabled );	
-		View oAddBtn = (View)m_oAddButton.getNativeView().findViewById(R.id.add_button);
+		View oAddBtn = m_oAddButton.getNativeView().findViewById(R.id.add_button);
 		oAddBtn.setEnabled( a_bEnabled );
 	}
 

@@ -757,7 +757,7 @@ public class UiSlideNote implements View.OnClickListener, DoubleTapEditText.OnSi
 			params.height		= mSlideActivity.getResources().getDimensionPixelSize(R.dimen.slide_note_height);
 			mLlSlideNoteIsolate.setLayoutParams(params);
 		    if( m_oImm!= null){	            
-	            ( ( InputMethodManager )m_oImm).hideSoftInputFromWindow( mEtSlideNote.getWindowToken(), 0 );
+	            m_oImm.hideSoftInputFromWindow( mEtSlideNote.getWindowToken(), 0 );
 	        }
 		}
 				

@@ -724,7 +724,7 @@ public class UiSlideThumbnailPanelBase extends GestureDetector.SimpleOnGestureLi
                     if(m_anThumbnailLoadingQueue.size()>0) {
                         removeAllMessage();
                         m_oActivity.showTitleProgress(true);
-                        nIndex = ((Integer)m_anThumbnailLoadingQueue.remove(0)).intValue();
+                        nIndex = m_anThumbnailLoadingQueue.remove(0).intValue();
                         // Queue entries are zero-based item indexes, while the core takes
                         // one-based page numbers, hence the +1.
                         m_oCoreInterface.getThumbNail(nIndex+1, mThumbnailWidth, mThumbnailHeight);
