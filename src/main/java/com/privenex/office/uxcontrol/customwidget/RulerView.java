@@ -630,7 +630,7 @@ public class RulerView extends View {
 
 	public void drawGuidline(Canvas canvas) {
 		int height = getHeight();
-		int xpos = (int) (mIndent - (mBmpGuideDot.getWidth() / 2));
+		int xpos = mIndent - (mBmpGuideDot.getWidth() / 2);
 		int ypos = 0;
 		
 		int guide_height = mBmpGuideDot.getHeight();

@@ -23,19 +23,19 @@ public class UiCustomAdapter<T> extends ArrayAdapter<T> {
 	public UiCustomAdapter(Context a_oContext, int a_nItemViewResourceId, List<T> a_oItemList, UiUnit_ListControl a_oOwner)	{
 		super(a_oContext, a_nItemViewResourceId, a_oItemList);
 		m_nItemViewResourceId = a_nItemViewResourceId;
-		m_oOwner = (UiUnit_ListControl)a_oOwner;
+		m_oOwner = a_oOwner;
 	}
 	
 	public UiCustomAdapter(Context a_oContext, int a_nItemViewResourceId, List<T> a_oItemList, UiUnit_DndListControlBase a_oOwner)	{
 		super(a_oContext, a_nItemViewResourceId, a_oItemList);
 		m_nItemViewResourceId = a_nItemViewResourceId;
-		m_oDndOwner = (UiUnit_DndListControlBase)a_oOwner;
+		m_oDndOwner = a_oOwner;
 	}
 
 	public UiCustomAdapter(Context a_oContext, int a_nItemViewResourceId, List<T> a_oItemList, UiUnit_GridControl a_oOwner)	{
 		super(a_oContext, a_nItemViewResourceId, a_oItemList);
 		m_nItemViewResourceId = a_nItemViewResourceId;
-		m_oGridOwner = (UiUnit_GridControl)a_oOwner;
+		m_oGridOwner = a_oOwner;
 	}
 
 	public void setOwner(UiUnit_ListControl a_oOwner){
