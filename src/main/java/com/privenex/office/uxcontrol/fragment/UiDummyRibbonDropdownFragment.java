@@ -41,8 +41,7 @@ public class UiDummyRibbonDropdownFragment extends Fragment {
 	 * @return 생성된 UiDummyRibbonDropdownFragment
 	 */
 	public static UiDummyRibbonDropdownFragment newInstance() {
-		final UiDummyRibbonDropdownFragment fragment = new UiDummyRibbonDropdownFragment();
-		return fragment;
+		return new UiDummyRibbonDropdownFragment();
 	}
 	
 	/**

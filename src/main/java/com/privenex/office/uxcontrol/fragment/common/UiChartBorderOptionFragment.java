@@ -47,8 +47,7 @@ public class UiChartBorderOptionFragment extends UiCommonBaseFragment implements
 	private int[][] mMenuArray = mChartBorderOptionMenu;
 
 	public static UiChartBorderOptionFragment newInstance() {
-		UiChartBorderOptionFragment insertMenuFragment = new UiChartBorderOptionFragment();
-		return insertMenuFragment;
+		return new UiChartBorderOptionFragment();
 	}
 
 	@Override

@@ -53,8 +53,7 @@ public class UiChartElementAxisFragment extends UiCommonBaseFragment implements 
     private int[][] mMenuArray = mChartOptionMenu;
 
     public static UiChartElementAxisFragment newInstance() {
-        UiChartElementAxisFragment insertMenuFragment = new UiChartElementAxisFragment();
-        return insertMenuFragment;
+        return new UiChartElementAxisFragment();
     }
 
     @Override

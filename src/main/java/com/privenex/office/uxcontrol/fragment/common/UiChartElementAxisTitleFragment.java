@@ -45,8 +45,7 @@ public class UiChartElementAxisTitleFragment extends UiCommonBaseDialogFragment 
 	private ArrayList<String> m_oAppliedAreaLists = null;
 	
 	public static UiChartElementAxisTitleFragment newInstance() {
-		UiChartElementAxisTitleFragment oFragment = new UiChartElementAxisTitleFragment();
-        return oFragment;
+        return new UiChartElementAxisTitleFragment();
     }
 	
     @Override

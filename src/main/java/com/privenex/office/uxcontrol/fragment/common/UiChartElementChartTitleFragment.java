@@ -32,8 +32,7 @@ public class UiChartElementChartTitleFragment extends UiCommonBaseDialogFragment
 	private int chartMaskType = 0;
 	
 	public static UiChartElementChartTitleFragment newInstance() {
-		UiChartElementChartTitleFragment oFragment = new UiChartElementChartTitleFragment();
-        return oFragment;
+        return new UiChartElementChartTitleFragment();
     }
 	
     @Override

@@ -47,8 +47,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 	
 	public static UiChartElementDataLabelFragment newInstance() 
 	{
-		UiChartElementDataLabelFragment insertMenuFragment = new UiChartElementDataLabelFragment();
-		return insertMenuFragment;
+		return new UiChartElementDataLabelFragment();
 	}
 	
 	@Override

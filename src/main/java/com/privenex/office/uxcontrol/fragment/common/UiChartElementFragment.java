@@ -47,8 +47,7 @@ public class UiChartElementFragment extends UiCommonBaseFragment implements UiUn
 	
 	public static UiChartElementFragment newInstance() 
 	{
-		UiChartElementFragment insertMenuFragment = new UiChartElementFragment();
-		return insertMenuFragment;
+		return new UiChartElementFragment();
 	}
 	
 	@Override

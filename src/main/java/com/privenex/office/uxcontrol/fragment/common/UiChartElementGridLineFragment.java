@@ -44,8 +44,7 @@ public class UiChartElementGridLineFragment extends UiCommonBaseFragment impleme
 	private int[][] mMenuArray = mChartDataLabelContentsMenu;
 	
 	public static UiChartElementGridLineFragment newInstance() {
-		UiChartElementGridLineFragment insertMenuFragment = new UiChartElementGridLineFragment();
-		return insertMenuFragment;
+		return new UiChartElementGridLineFragment();
 	}
 	
 	

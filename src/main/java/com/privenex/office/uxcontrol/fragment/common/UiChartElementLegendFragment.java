@@ -48,8 +48,7 @@ public class UiChartElementLegendFragment extends UiCommonBaseFragment implement
 	private CoCoreChartProperty.ChartTypeList eChartType;
 	
 	public static UiChartElementLegendFragment newInstance() {
-		UiChartElementLegendFragment insertMenuFragment = new UiChartElementLegendFragment();
-		return insertMenuFragment;
+		return new UiChartElementLegendFragment();
 	}
 	
 	

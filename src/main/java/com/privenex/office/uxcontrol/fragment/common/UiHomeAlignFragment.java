@@ -49,8 +49,7 @@ public class UiHomeAlignFragment extends UiCommonBaseFragment implements Adapter
 	private View view;
 	
 	public static UiHomeAlignFragment newInstance() {
-		UiHomeAlignFragment insertMenuFragment = new UiHomeAlignFragment();
-        return insertMenuFragment;
+        return new UiHomeAlignFragment();
     }
 	@Override
 	public View onCreateView( LayoutInflater a_inflater, ViewGroup container, Bundle savedInstanceState ) {

@@ -54,8 +54,7 @@ public class UiHomeSpacingOptionFragment extends UiCommonBaseFragment implements
 
 		@Override
 		public String format(float value) {
-			String szStr = Integer.toString(Math.round(value));
-			return szStr;
+			return Integer.toString(Math.round(value));
 		}
 	 };
 
@@ -63,8 +62,7 @@ public class UiHomeSpacingOptionFragment extends UiCommonBaseFragment implements
 
 		@Override
 		public String format(float value) {
-			String szStr = Integer.toString((int)value);
-			return szStr;
+			return Integer.toString((int)value);
 		}
 	 };
 	

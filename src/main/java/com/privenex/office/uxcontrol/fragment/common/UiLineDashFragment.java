@@ -47,8 +47,7 @@ public class UiLineDashFragment extends UiCommonBaseFragment implements AdapterV
     public UiLineDashFragment() { }
 
     public static UiLineDashFragment newInstance() {
-        UiLineDashFragment fragment = new UiLineDashFragment();
-        return fragment;
+        return new UiLineDashFragment();
     }
 
     @Override

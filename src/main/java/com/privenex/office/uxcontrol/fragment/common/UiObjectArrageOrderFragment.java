@@ -51,8 +51,7 @@ public class UiObjectArrageOrderFragment extends UiCommonBaseFragment implements
     
     public static UiObjectArrageOrderFragment newInstance()
     {
-    	UiObjectArrageOrderFragment fragment = new UiObjectArrageOrderFragment();
-    	return fragment;
+    	return new UiObjectArrageOrderFragment();
     }
 
 	@Override

@@ -81,8 +81,7 @@ public class UiObjectEffectListFragment extends UiCommonBaseFragment implements 
 	
 	public static UiObjectEffectListFragment newInstance()
 	{
-		UiObjectEffectListFragment objectEffectListFragment = new UiObjectEffectListFragment();	
-		return objectEffectListFragment;
+		return new UiObjectEffectListFragment();
 	}
 	
 	@Override

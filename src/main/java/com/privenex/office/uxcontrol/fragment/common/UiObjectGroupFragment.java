@@ -54,8 +54,7 @@ public class UiObjectGroupFragment extends UiCommonBaseFragment implements UiUni
 	
 	public static UiObjectGroupFragment newInstance()
 	{
-		UiObjectGroupFragment fragment = new UiObjectGroupFragment();
-    	return fragment;
+    	return new UiObjectGroupFragment();
     }
 	
 	@Override

@@ -55,15 +55,13 @@ public class UiPhoneHomeSpacingOptionFragment extends UiCommonBaseFragment imple
 		public String format(float value) {
 			// Before and after values are rounded to the nearest whole point, e.g. 4.6 shows as 5;
 			// the percent formatter below truncates instead.
-			String szStr = Integer.toString(Math.round(value));
-			return szStr;
+			return Integer.toString(Math.round(value));
 					}
 		};
 	UiHorizontalNumberPicker.Formatter m_oFormatterPercent = new UiHorizontalNumberPicker.Formatter() {
 		@Override
 		public String format(float value) {
-			String szStr = Integer.toString((int)value);
-			return szStr;
+			return Integer.toString((int)value);
 			}
 		};
 	
@@ -101,8 +99,7 @@ public class UiPhoneHomeSpacingOptionFragment extends UiCommonBaseFragment imple
 	}
 
 	public static UiPhoneHomeSpacingOptionFragment newInstance() {
-		UiPhoneHomeSpacingOptionFragment fragment = new UiPhoneHomeSpacingOptionFragment();
-		return fragment;
+		return new UiPhoneHomeSpacingOptionFragment();
 	}
 
 	@Override

@@ -36,8 +36,7 @@ public class UiResizeRotateFragment extends UiCommonBaseDialogFragment implement
 	private boolean mIsAngleValid = false;
 	
 	public static UiResizeRotateFragment newInstance() {
-		UiResizeRotateFragment resizeNRotateFragment = new UiResizeRotateFragment();
-        return resizeNRotateFragment;
+        return new UiResizeRotateFragment();
     }
 	
 	@Override

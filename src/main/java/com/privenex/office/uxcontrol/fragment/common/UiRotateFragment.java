@@ -37,8 +37,7 @@ public class UiRotateFragment extends UiCommonBaseFragment implements AdapterVie
 
 	public static UiRotateFragment newInstance()
 	{
-		UiRotateFragment rotateFragment = new UiRotateFragment();
-		return rotateFragment;
+		return new UiRotateFragment();
 	}
 
 	@Override

@@ -24,8 +24,7 @@ import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 public class UiSolidEffectFragment extends UiCommonBaseFragment implements AdapterView.OnItemClickListener {
 	
     public static UiSolidEffectFragment newInstance(){
-    	UiSolidEffectFragment effectSolidfragment = new UiSolidEffectFragment();
-        return effectSolidfragment;
+        return new UiSolidEffectFragment();
     }
 	private ListView		m_oNoEffectListView;
 	private GridView		m_oBevelGridView;

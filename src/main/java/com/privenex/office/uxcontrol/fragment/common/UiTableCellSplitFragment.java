@@ -45,8 +45,7 @@ public class UiTableCellSplitFragment extends UiCommonBaseDialogFragment impleme
 	}
 
 	public static UiTableCellSplitFragment newInstance() {
-		UiTableCellSplitFragment tableCellSplitFragment = new UiTableCellSplitFragment();
-		return tableCellSplitFragment;
+		return new UiTableCellSplitFragment();
 	}
 
 	@Override

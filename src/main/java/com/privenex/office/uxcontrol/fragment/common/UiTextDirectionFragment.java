@@ -92,8 +92,7 @@ public class UiTextDirectionFragment extends UiCommonBaseFragment implements UiU
 
 
     public static UiTextDirectionFragment newInstance() {
-        UiTextDirectionFragment textDirectionFragment = new UiTextDirectionFragment();        
-        return textDirectionFragment;
+        return new UiTextDirectionFragment();
     }
 
     @Override

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 public class UiCellBorderColorPaletteFragment extends UiColorPaletteFragment {
 
     public static UiCellBorderColorPaletteFragment newInstance() {
-        UiCellBorderColorPaletteFragment fragment = new UiCellBorderColorPaletteFragment();
-        return fragment;
+        return new UiCellBorderColorPaletteFragment();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class UiCellBorderStyleFragment extends UiCommonBaseFragment implements A
     private int[] borderStyles = new int[] {1, 7, 4, 3, 9, 11, 12, 10, 8, 2, 15, 20};
 
     public static UiCellBorderStyleFragment newInstance() {
-        UiCellBorderStyleFragment borderStyleFragment = new UiCellBorderStyleFragment();
-        return borderStyleFragment;
+        return new UiCellBorderStyleFragment();
     }
 
     protected int getDrawableArrayId() {

@@ -46,8 +46,7 @@ public class UiInsertTextboxFragment extends UiCommonBaseFragment implements UiU
 
     public static UiInsertTextboxFragment newInstance()
     {
-            UiInsertTextboxFragment pane = new UiInsertTextboxFragment();
-            return pane;
+            return new UiInsertTextboxFragment();
     }
 
 

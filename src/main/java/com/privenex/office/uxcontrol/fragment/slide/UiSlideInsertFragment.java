@@ -169,8 +169,7 @@ public class UiSlideInsertFragment extends UiBaseExpandableGridViewFragment
     
     private ArrayList<GridItem> makeLayoutItemArray(int index)
     {
-        ArrayList<GridItem> itemArray = new ArrayList<GridItem>();
-        return itemArray;
+        return new ArrayList<GridItem>();
     }
 
     //

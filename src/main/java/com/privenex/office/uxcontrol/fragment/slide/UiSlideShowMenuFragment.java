@@ -64,8 +64,7 @@ public class UiSlideShowMenuFragment extends UiCommonBaseDialogFragment implemen
     }
     public static UiSlideShowMenuFragment newInstance()
     {
-        UiSlideShowMenuFragment saveMenuFragment = new UiSlideShowMenuFragment();
-        return saveMenuFragment;
+        return new UiSlideShowMenuFragment();
     }
 
     private Rect mSlideButtonRect;

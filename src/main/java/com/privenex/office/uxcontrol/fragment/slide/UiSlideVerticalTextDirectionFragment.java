@@ -49,8 +49,7 @@ public class UiSlideVerticalTextDirectionFragment extends UiCommonBaseFragment i
 
     public static UiSlideVerticalTextDirectionFragment newInstance()
     {
-        UiSlideVerticalTextDirectionFragment verticalTextDirectionFragment = new UiSlideVerticalTextDirectionFragment();
-        return verticalTextDirectionFragment;
+        return new UiSlideVerticalTextDirectionFragment();
     }
 
     @Override

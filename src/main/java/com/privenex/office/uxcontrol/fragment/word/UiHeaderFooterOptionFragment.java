@@ -50,8 +50,7 @@ public class UiHeaderFooterOptionFragment extends UiCommonBaseFragment implement
 	
 
 	public static UiHeaderFooterOptionFragment newInstance(){
-		UiHeaderFooterOptionFragment insertMenuFragment = new UiHeaderFooterOptionFragment();
-		return insertMenuFragment;
+		return new UiHeaderFooterOptionFragment();
 	}
 	
 	@Override

@@ -71,8 +71,7 @@ public class UiHomeNumberringFragment extends UiCommonBaseFragment implements
 
 	public static UiHomeNumberringFragment newInstance() 
 	{
-	    UiHomeNumberringFragment oFragment = new UiHomeNumberringFragment();
-	    return oFragment;
+	    return new UiHomeNumberringFragment();
 	}
 	
 	@Override

@@ -51,8 +51,7 @@ public class UiInsertFooterFragment extends UiCommonBaseFragment implements View
     private UiUnit_ListControl m_oListControl;
     public static UiInsertFooterFragment newInstance()
     {
-        UiInsertFooterFragment oFragment = new UiInsertFooterFragment();
-        return oFragment;
+        return new UiInsertFooterFragment();
     }
 
     /**

@@ -49,8 +49,7 @@ public class UiInsertHeaderFragment extends UiCommonBaseFragment implements View
     private UiUnit_ListControl m_oListControl;
     public static UiInsertHeaderFragment newInstance()
     {
-        UiInsertHeaderFragment oFragment = new UiInsertHeaderFragment();
-        return oFragment;
+        return new UiInsertHeaderFragment();
     }
 
     /**

@@ -73,8 +73,7 @@ public class UiInsertPageNumberFragment extends UiCommonBaseFragment implements 
     private int[][] mMenuArray = mIndentMenu;
     
     public static UiInsertPageNumberFragment newInstance() {
-        UiInsertPageNumberFragment oFragment = new UiInsertPageNumberFragment();
-        return oFragment;
+        return new UiInsertPageNumberFragment();
     }
 
     @Override

@@ -39,8 +39,7 @@ public class UiLayoutColumnFragment extends UiCommonBaseFragment implements Adap
     
     public static UiLayoutColumnFragment newInstance()
     {
-        UiLayoutColumnFragment oFragment = new UiLayoutColumnFragment();
-        return oFragment;
+        return new UiLayoutColumnFragment();
     }
     
     @Override

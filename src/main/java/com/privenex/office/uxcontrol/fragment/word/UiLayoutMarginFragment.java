@@ -60,8 +60,7 @@ public class UiLayoutMarginFragment extends UiCommonBaseFragment implements Adap
      */
     public static UiInsertPageNumberFragment newInstance()
     {
-        UiInsertPageNumberFragment oFragment = new UiInsertPageNumberFragment();
-        return oFragment;
+        return new UiInsertPageNumberFragment();
     }
     
     @Override

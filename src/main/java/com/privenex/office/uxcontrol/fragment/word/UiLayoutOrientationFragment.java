@@ -37,8 +37,7 @@ public class UiLayoutOrientationFragment extends UiCommonBaseFragment implements
     
     public static UiLayoutOrientationFragment newInstance()
     {
-        UiLayoutOrientationFragment oFragment = new UiLayoutOrientationFragment();
-        return oFragment;
+        return new UiLayoutOrientationFragment();
     }
     
     @Override

@@ -44,8 +44,7 @@ public class UiLayoutSizeFragment extends UiCommonBaseFragment implements Adapte
 
 	public static UiInsertPageNumberFragment newInstance()
 	{
-		UiInsertPageNumberFragment oFragment = new UiInsertPageNumberFragment();
-		return oFragment;
+		return new UiInsertPageNumberFragment();
 	}
 
 	@Override

@@ -91,8 +91,7 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 	public UiPageLayoutDialogFragment(){
 	}
 	public static UiPageLayoutDialogFragment newInstance() {
-		UiPageLayoutDialogFragment oFragment = new UiPageLayoutDialogFragment();
-		return oFragment;
+		return new UiPageLayoutDialogFragment();
 	}
 	
 	@Override

@@ -57,8 +57,7 @@ public class UiReviewTraceChangeAcceptionFragment extends UiCommonBaseFragment i
      * @return UiReviewTraceChangeAcceptionFragment 인스턴스
      */
     public static UiReviewTraceChangeAcceptionFragment newInstance() {
-    	UiReviewTraceChangeAcceptionFragment oFragment = new UiReviewTraceChangeAcceptionFragment();
-        return oFragment;
+        return new UiReviewTraceChangeAcceptionFragment();
     }
     
     /**

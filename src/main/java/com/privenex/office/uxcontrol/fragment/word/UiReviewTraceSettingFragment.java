@@ -50,8 +50,7 @@ public class UiReviewTraceSettingFragment extends UiCommonBaseFragment implement
      * @return UiReviewTraceSettingFragment 인스턴스
      */
     public static UiReviewTraceSettingFragment newInstance() {
-    	UiReviewTraceSettingFragment oFragment = new UiReviewTraceSettingFragment();
-        return oFragment;
+        return new UiReviewTraceSettingFragment();
     }
     
     /**

@@ -53,8 +53,7 @@ public class UiReviewTraceShowFragment extends UiCommonBaseFragment implements U
      * @return UiReviewTraceShowFragment 인스턴스
      */
     public static UiReviewTraceShowFragment newInstance() {
-    	UiReviewTraceShowFragment insertMenuFragment = new UiReviewTraceShowFragment();
-        return insertMenuFragment;
+        return new UiReviewTraceShowFragment();
     }
     
 	@Override

@@ -29,8 +29,7 @@ public class UiTableDeleteFragment extends UiCommonBaseFragment implements UiUni
 	
 	public static UiTableDeleteFragment newInstance() {
 		
-		UiTableDeleteFragment insertMenuFragment = new UiTableDeleteFragment();
-		return insertMenuFragment;
+		return new UiTableDeleteFragment();
 	}
 	
 	/**

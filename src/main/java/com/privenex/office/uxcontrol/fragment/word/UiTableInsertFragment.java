@@ -28,8 +28,7 @@ public class UiTableInsertFragment extends UiCommonBaseFragment implements UiUni
 	private View mRootView = null;
 	
 	public static UiTableInsertFragment newInstance() {
-		UiTableInsertFragment insertMenuFragment = new UiTableInsertFragment();
-		return insertMenuFragment;
+		return new UiTableInsertFragment();
 	}
 	
 	/**

@@ -30,8 +30,7 @@ public class UiTableSelectFragment extends UiCommonBaseFragment implements UiUni
 	
 	public static UiTableSelectFragment newInstance() {
 		
-		UiTableSelectFragment insertMenuFragment = new UiTableSelectFragment();
-		return insertMenuFragment;
+		return new UiTableSelectFragment();
 	}
 	
 	/**
@@ -82,8 +81,7 @@ public class UiTableSelectFragment extends UiCommonBaseFragment implements UiUni
 	@Override
 	protected int getPopupFragmentWidthFromChild() {
 		// Fixed popup width of 168 instead of wrap-content as in the sibling menus.
-		int width = 168;
-		return width;
+		return 168;
 	}
 	
 	@Override
