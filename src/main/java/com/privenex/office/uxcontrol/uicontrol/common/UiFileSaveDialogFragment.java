@@ -1550,8 +1550,7 @@ PoStorageSelectSpinner.OnStorageSelectListener, FmFileOperator.IEventListener, C
 	
 	private List<Account> loadAccount() {		
 		UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(getActivity()).regenerateAccounts();
-		List<Account> oAccountList = UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(getActivity()).getAccounts();
-		return oAccountList;
+		return UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(getActivity()).getAccounts();
 	}	
 	
 	//////////////////////////////////////// PoLinkUserInfoListener ////////////////////////////////////////

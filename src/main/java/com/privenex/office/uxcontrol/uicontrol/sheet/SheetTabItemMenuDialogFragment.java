@@ -55,8 +55,7 @@ public class SheetTabItemMenuDialogFragment extends DialogFragment
 
     public static SheetTabItemMenuDialogFragment newInstance()
     {
-        SheetTabItemMenuDialogFragment oNewFileFragment = new SheetTabItemMenuDialogFragment();
-        return oNewFileFragment;
+        return new SheetTabItemMenuDialogFragment();
     }
     
     public void setArgurement(View selectedView, int posistion, boolean isProtected)

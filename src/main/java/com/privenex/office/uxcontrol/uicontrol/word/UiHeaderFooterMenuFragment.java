@@ -44,8 +44,7 @@ public class UiHeaderFooterMenuFragment extends DialogFragment implements Adapte
     public static UiHeaderFooterMenuFragment newInstance(EV.HEADER_FOOTER_OPTION a_headerFooterOption, boolean a_isHeader) {
         // The option object is held by reference: nothing here writes back into it, and results
         // leave only through setHeaderFooterOption in onDismiss.
-        UiHeaderFooterMenuFragment headerFooterMenuFragment = new UiHeaderFooterMenuFragment(a_headerFooterOption, a_isHeader);
-        return headerFooterMenuFragment;
+        return new UiHeaderFooterMenuFragment(a_headerFooterOption, a_isHeader);
     }
     
     /**

@@ -52,8 +52,7 @@ public class UiSheetCellPopupFragment extends DialogFragment {
      * Create instance
      */
     public static UiSheetCellPopupFragment newInstance() {
-        UiSheetCellPopupFragment fragment = new UiSheetCellPopupFragment();
-        return fragment;
+        return new UiSheetCellPopupFragment();
     }
     
     /**
