@@ -235,28 +235,28 @@ public class UiHomeUnderlineFragment extends UiCommonBaseFragment implements Vie
 			mMenuItems.get(0).setChecked(false);
 		
 		if( nNoUnderlineStyle == 1 )
-			m_oGridview.setItemChecked(0,true);
+			m_oGridview.setItemChecked(UNDERLINE_STYLE_SINGLE,true);
 		
 		if( nNoUnderlineStyle == 3 )
-			m_oGridview.setItemChecked(1,true);
+			m_oGridview.setItemChecked(UNDERLINE_STYLE_DOUBLE,true);
 			
 		if( nNoUnderlineStyle == 11 )
-			m_oGridview.setItemChecked(2,true);
+			m_oGridview.setItemChecked(UNDERLINE_STYLE_THICK,true);
 		
 		if( nNoUnderlineStyle == 4 )
-			m_oGridview.setItemChecked(3,true);
+			m_oGridview.setItemChecked(UNDERLINE_STYLE_DOTTED,true);
 		
 		if( nNoUnderlineStyle == 5 )
-			m_oGridview.setItemChecked(4,true);
+			m_oGridview.setItemChecked(UNDERLINE_STYLE_DASH,true);
 		
 		if( nNoUnderlineStyle == 7 )
-			m_oGridview.setItemChecked(5,true);
+			m_oGridview.setItemChecked(UNDERLINE_STYLE_DOTDASH,true);
 		
 		if( nNoUnderlineStyle == 9 )
-			m_oGridview.setItemChecked(6,true);
+			m_oGridview.setItemChecked(UNDERLINE_STYLE_WAVY,true);
 		
 		if( nNoUnderlineStyle == 17 )
-			m_oGridview.setItemChecked(7,true);
+			m_oGridview.setItemChecked(UNDERLINE_STYLE_WAVYHEAVY,true);
 		
 		if( nNoUnderlineStyle == 10 )
 			m_oGridview.setItemChecked(8,true);

@@ -114,23 +114,23 @@ public class UiTableTextAlignFragment extends UiCommonBaseFragment implements Ad
 	{
 		int oTableTextAlign = 17;
 		
-		if(arg2 == 0)
+		if(arg2 == ALIGN_LEFT_TOP)
 			oTableTextAlign = 17;
-		else if(arg2 == 1)
+		else if(arg2 == ALIGN_TOP)
 			oTableTextAlign = 33;
-		else if(arg2 == 2)
+		else if(arg2 == ALIGN_RIGHT_TOP)
 			oTableTextAlign = 49;
-		else if(arg2 == 3)
+		else if(arg2 == ALIGN_LEFT)
 			oTableTextAlign = 18;
-		else if(arg2 == 4)
+		else if(arg2 == ALIGN_MIDDLE)
 			oTableTextAlign = 34;
-		else if(arg2 == 5)
+		else if(arg2 == ALIGN_RIGHT)
 			oTableTextAlign = 50;
-		else if(arg2 == 6)
+		else if(arg2 == ALIGN_LEFT_BOTTOM)
 			oTableTextAlign = 19;
-		else if(arg2 == 7)
+		else if(arg2 == ALIGN_BOTTOM)
 			oTableTextAlign = 35;
-		else if(arg2 == 8)
+		else if(arg2 == ALIGN_RIGHT_BOTTOM)
 			oTableTextAlign = 51;
 
 		CoCoreFunctionInterface.getInstance().setTableTextAlign( oTableTextAlign );
