@@ -824,7 +824,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 
         int actionBarSize = AppCompatUtils.getActionbarSize( this );
 
-        ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) mToolbar.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mToolbar.getLayoutParams();
 
         // In view mode the toolbar also covers the status-indicator height, except for doc type 8.
         if (getDocType() != 8 && isViewMode() == true) {

@@ -387,7 +387,7 @@ public class CommunicationHelper implements FmFileOperator.IEventListener, FmFil
 			{
 				if(mPolOperator!=null)
 				{
-					int nResult = mPolOperator.onSelect((FmFileItem) downloadFileItem);
+					int nResult = mPolOperator.onSelect(downloadFileItem);
 					handleExecuteResult(downloadFileItem, nResult);	
 				}
 			}

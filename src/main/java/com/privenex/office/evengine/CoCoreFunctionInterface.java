@@ -3363,7 +3363,7 @@ public class CoCoreFunctionInterface implements
 		{
 			// sheet: keep the current styles of the sides that are not changed
 			EV.SHEET_FORMAT_INFO sheetFormatInfo = mEngineInterface.IGetFormatInfo();
-			int nSheetMask = (int)sheetFormatInfo.dwBorderStyle;
+			int nSheetMask = sheetFormatInfo.dwBorderStyle;
 			nLeftMask = ( nSheetMask >> 20 ) & 0x0F;
 			nTopMask = ( nSheetMask >> 16 ) & 0x0F;
 			nRightMask = ( nSheetMask >> 12 ) & 0x0F;
@@ -6490,8 +6490,8 @@ public class CoCoreFunctionInterface implements
 		pFill.stGradientFill.bGradientRotateWithShape = true;
 		// The HWP variant always applies the angle regardless of document type and also sets the X
 		// and Y offsets.
-		pFill.stGradientFill.nXOffset = (int)nXOffset;
-		pFill.stGradientFill.nYOffset = (int)nYOffset;
+		pFill.stGradientFill.nXOffset = nXOffset;
+		pFill.stGradientFill.nYOffset = nYOffset;
 
 		nFillInfo.put(nSelector, pFill);
 		EvShapeInterfaceUtil.setShapeInfo(mEngineInterface, nFillInfo, bUndo);

@@ -95,9 +95,9 @@ public abstract class UxGestureDetector implements UxAdvanceGestureDetector.OnEv
 		ViewConfiguration conf = ViewConfiguration.get(context);
 		// Doubling the system touch slop means a fling only counts after the finger has travelled
 		// twice the normal drag threshold on either axis.
-		mScaledTouchSlop = (int)(conf.getScaledTouchSlop() * 2);
+		mScaledTouchSlop = conf.getScaledTouchSlop() * 2;
 		// Four times the platform minimum, so only fast swipes reach the engine as flicks.
-		mMinFlingVelocity = (int)(conf.getScaledMinimumFlingVelocity() * 4);
+		mMinFlingVelocity = conf.getScaledMinimumFlingVelocity() * 4;
 		
 		misPhone = DeviceUtil.isPhone(context);
 	}

@@ -103,7 +103,7 @@ public class UiExpandedBanner extends Dialog {
     }
 
     private void setLayout() {
-        View view = (View)getLayoutInflater().inflate(R.layout.editor_expanded_banner, new LinearLayout(getContext()), false);
+        View view = getLayoutInflater().inflate(R.layout.editor_expanded_banner, new LinearLayout(getContext()), false);
         mDescriptionExpandText = (TextView)view.findViewById(R.id.description_expand_text);
         mButtonText = (TextView)view.findViewById(R.id.button_text);
         mCloseButton = (ImageButton)view.findViewById(R.id.close_text);
