@@ -5873,8 +5873,7 @@ public class CoCoreFunctionInterface implements
 	
 	public Rect getSheetCommentPosition()
 	{		
-		Rect oRect = new Rect(0,0,0,0);
-		return oRect;
+		return new Rect(0,0,0,0);
 	}
 	
 	public void setSheetFilter()
@@ -7290,8 +7289,7 @@ public class CoCoreFunctionInterface implements
 		// used. The rect is built from the four values IPDFMapRectToViewEX writes into arrRect in
 		// left, top, right, bottom order.
 		mEngineInterface.IPDFMapRectToViewEX(nitem, arrRect);
-    	Rect oRect = new Rect(arrRect[0], arrRect[1], arrRect[2], arrRect[3]);
-    	return oRect;
+    	return new Rect(arrRect[0], arrRect[1], arrRect[2], arrRect[3]);
     }
 	
 	public EV.SLIDE_ANIMATION_INFO getAnimationInfo(int nIndex){
@@ -7466,8 +7464,7 @@ public class CoCoreFunctionInterface implements
 	public boolean deleteMemo(int id) {
 		EV.MEMO_CMD_DATA memo = mEngineInterface.getMemoCmdData();
 		memo.nMemoId = id;
-		boolean result = mEngineInterface.IMemoCommand(4, memo);
-		return result;
+		return mEngineInterface.IMemoCommand(4, memo);
 	}
 
 	/**
@@ -7477,8 +7474,7 @@ public class CoCoreFunctionInterface implements
 	 */
 	public boolean deleteMemoAll() {
 		EV.MEMO_CMD_DATA memo = mEngineInterface.getMemoCmdData();
-		boolean result = mEngineInterface.IMemoCommand(15, memo);
-		return result;
+		return mEngineInterface.IMemoCommand(15, memo);
 	}
 
 	/**
@@ -7489,8 +7485,7 @@ public class CoCoreFunctionInterface implements
 	public boolean showMemoShade() {
 		EV.MEMO_CMD_DATA memo = mEngineInterface.getMemoCmdData();
 		memo.bShow = true;
-		boolean result = mEngineInterface.IMemoCommand(1, memo);
-		return result;
+		return mEngineInterface.IMemoCommand(1, memo);
 	}
 
 	/**
@@ -7501,8 +7496,7 @@ public class CoCoreFunctionInterface implements
 	public boolean hideMemoShade() {
 		EV.MEMO_CMD_DATA memo = mEngineInterface.getMemoCmdData();
 		memo.bShow = false;
-		boolean result = mEngineInterface.IMemoCommand(1, memo);
-		return result;
+		return mEngineInterface.IMemoCommand(1, memo);
 	}
 
 	/**
@@ -7514,8 +7508,7 @@ public class CoCoreFunctionInterface implements
 	public boolean setMemoActivated(int id) {
 		EV.MEMO_CMD_DATA memo = mEngineInterface.getMemoCmdData();
 		memo.nMemoId = id;
-		boolean result = mEngineInterface.IMemoCommand(9, memo);
-		return result;
+		return mEngineInterface.IMemoCommand(9, memo);
 	}
 
 	/**
@@ -7593,8 +7586,7 @@ public class CoCoreFunctionInterface implements
 		EV.MEMO_CMD_DATA memo = mEngineInterface.getMemoCmdData();
 		memo.nMemoId = id;
 		memo.strMemo = text;
-		boolean result = mEngineInterface.IMemoCommand(3, memo);
-		return result;
+		return mEngineInterface.IMemoCommand(3, memo);
 	}
 
 	/**
@@ -7607,8 +7599,7 @@ public class CoCoreFunctionInterface implements
 		memo.nMemoId = id;
 		memo.strMemo = text;
 		memo.szAuthor = author;
-		boolean result = mEngineInterface.IMemoCommand(3, memo);
-		return result;
+		return mEngineInterface.IMemoCommand(3, memo);
 	}
 	
 	/**
@@ -7635,8 +7626,7 @@ public class CoCoreFunctionInterface implements
 	public boolean scrollToMemo(int id) {
 		EV.MEMO_CMD_DATA memo = mEngineInterface.getMemoCmdData();
 		memo.nMemoId = id;
-		boolean result = mEngineInterface.IMemoCommand(12, memo);
-		return result;
+		return mEngineInterface.IMemoCommand(12, memo);
 	}
 
 	/**
@@ -8568,8 +8558,7 @@ public class CoCoreFunctionInterface implements
 	 */
 	public EV.WORD_SHADING_INFO getWordShadingInfo(int bApplyTo)
 	{
-		EV.WORD_SHADING_INFO info = mEngineInterface.IGetWordShadingInfo(bApplyTo);
-		return info;
+		return mEngineInterface.IGetWordShadingInfo(bApplyTo);
 	}
 	
 	/**
@@ -8594,8 +8583,7 @@ public class CoCoreFunctionInterface implements
 	
 	public EV.SCREEN_INFO getScreenInfo()
 	{
-		EV.SCREEN_INFO info = mEngineInterface.IGetScreenPos();
-		return info;
+		return mEngineInterface.IGetScreenPos();
 	}
 	
 	/*
@@ -8663,8 +8651,7 @@ public class CoCoreFunctionInterface implements
 	 */
 	public EV.TABLE_ATT getTableAtt()
 	{
-		EV.TABLE_ATT pTableAtt = mEngineInterface.IGetTableAtt();
-		return pTableAtt;
+		return mEngineInterface.IGetTableAtt();
 	}
 	
 	/**

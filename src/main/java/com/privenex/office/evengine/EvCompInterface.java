@@ -1501,8 +1501,7 @@ class EvCompInterface extends EvInterface
     {
 		synchronized (this)
 		{
-	        int nRet = Native.IGetSortRange(a_ppRange, a_bExtendRange);
-			return nRet;
+	        return Native.IGetSortRange(a_ppRange, a_bExtendRange);
 		}
     }
 
@@ -1779,8 +1778,7 @@ class EvCompInterface extends EvInterface
 	{
 		synchronized (this) 
 		{
-			String strTemp = Native.IGetMarkString();		
-			return strTemp;
+			return Native.IGetMarkString();		
 		}
 	}	
 	
@@ -1789,8 +1787,7 @@ class EvCompInterface extends EvInterface
 	{
 		synchronized (this)
 		{
-			String strTemp = Native.IGetTouchString( nSx, nSy );
-			return strTemp;
+			return Native.IGetTouchString( nSx, nSy );
 		}
 	}
 	

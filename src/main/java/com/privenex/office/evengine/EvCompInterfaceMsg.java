@@ -1147,8 +1147,7 @@ class EvCompInterfaceMsg extends EvInterface {
     /** Excel 전용 함수 */
     @Override
     public int IGetSortRange(EV.RANGE a_ppRange, int a_bExtendRange) {
-        int nRet = Native.IGetSortRange(a_ppRange, a_bExtendRange);
-        return nRet;
+        return Native.IGetSortRange(a_ppRange, a_bExtendRange);
     }
 
     /** Excel 전용 함수 */

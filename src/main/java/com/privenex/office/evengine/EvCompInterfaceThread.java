@@ -949,8 +949,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized( this )
 		{
-			int nRet = Native.IGetImageMaxSize( nMode );
-			return nRet;
+			return Native.IGetImageMaxSize( nMode );
 		}		
 	}
 
@@ -1088,8 +1087,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized( this )
 		{
-			boolean nRet = Native.IDocumentModified();
-			return nRet;
+			return Native.IDocumentModified();
 		}
 	}
 
@@ -1105,8 +1103,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized( this )
 		{
-			boolean nRet = Native.ICanCellDelete();
-			return nRet;
+			return Native.ICanCellDelete();
 		}
 	}
 
@@ -1146,8 +1143,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized( this )
 		{
-			long a_Status = Native.IGetEditStauts();
-			return a_Status;
+			return Native.IGetEditStauts();
 		}
 	}
 
@@ -1176,8 +1172,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized( this )
 		{
-			String strTemp = Native.IGetSlideNoteString( a_nPageNum );
-			return strTemp;
+			return Native.IGetSlideNoteString( a_nPageNum );
 		}
 	}
 
@@ -1186,8 +1181,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized( this )
 		{
-			int nCnt = Native.IGetBookmarkCount_Editor();
-			return nCnt;
+			return Native.IGetBookmarkCount_Editor();
 		}
 	}
 
@@ -1196,8 +1190,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized( this )
 		{
-			String strTemp = Native.IGetBookmarkInfo_Editor( nIndex );
-			return strTemp;
+			return Native.IGetBookmarkInfo_Editor( nIndex );
 		}
 	}
 
@@ -1449,8 +1442,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized( this )
 		{
-			int nRet = Native.IGetSortRange( a_ppRange, a_bExtendRange );
-			return nRet;
+			return Native.IGetSortRange( a_ppRange, a_bExtendRange );
 		}
 
 	}
@@ -1711,8 +1703,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
         synchronized( this )
         {
-            String strTemp = Native.IGetSeparateMarkString_Editor();
-            return strTemp;
+            return Native.IGetSeparateMarkString_Editor();
         }
 	}
 
@@ -1721,8 +1712,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
         synchronized( this )
         {
-            String strTemp = Native.IGetMarkString();
-            return strTemp;
+            return Native.IGetMarkString();
         }
 	}
 
@@ -1731,8 +1721,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized(this)
         {
-            String strTemp = Native.IGetTouchString(nSx, nSy);
-            return strTemp;
+            return Native.IGetTouchString(nSx, nSy);
         }
 	}
 	
@@ -1778,8 +1767,7 @@ class EvCompInterfaceThread extends EvInterface implements E
 	{
 		synchronized(this)
 		{
-			boolean nRet = Native.IIsComplexColumn();
-			return nRet;
+			return Native.IIsComplexColumn();
 		}
 
 	}
