@@ -1279,8 +1279,7 @@ protected ImageButton menuShare;
 	public PoMessagingContainerFragment getMessage()
 	{
 		FragmentManager fm = getSupportFragmentManager();
-		PoMessagingContainerFragment fragment = (PoMessagingContainerFragment)fm.findFragmentByTag(PoMessagingContainerFragment.TAG);
-		return fragment;
+		return (PoMessagingContainerFragment)fm.findFragmentByTag(PoMessagingContainerFragment.TAG);
 	}
 
 	

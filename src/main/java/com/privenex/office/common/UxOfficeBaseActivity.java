@@ -396,8 +396,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.frame_page_common_document_menu_item, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

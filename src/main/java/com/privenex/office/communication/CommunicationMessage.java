@@ -296,8 +296,7 @@ public class CommunicationMessage {
     }
 
     private PoMessagingContainerFragment findMessagingContainerFragment() {
-        PoMessagingContainerFragment message = (PoMessagingContainerFragment) mFragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
-        return message;
+        return (PoMessagingContainerFragment) mFragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
     }
 
     public boolean isVisible() {
