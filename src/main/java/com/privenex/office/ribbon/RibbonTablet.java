@@ -762,8 +762,7 @@ public class RibbonTablet implements Animator.AnimatorListener, RibbonStrategy {
 	@Override
 	public boolean onBackPressCheck() {
 		CMLog.v("FULL_MODE","RibbonTablet - onBackPressCheck()");
-		boolean isRibbonPopupDismissed = UiNavigationController.getInstance().onBackButtonPressed();
-		return isRibbonPopupDismissed;
+		return UiNavigationController.getInstance().onBackButtonPressed();
 	}
 
 	/*************************************************************************************

@@ -36,8 +36,7 @@ public class VmemoPlayerPanelGroup implements VmemoPlayerGroupMaker {
 	 */
 	private RibbonGroup getHomeGroup() {
         PanelGroupDesk panelGroupDesk = new PanelGroupDesk(mActivity);
-	    RibbonGroup homeGroup = new RibbonGroup(mActivity, "", panelGroupDesk);
-        return homeGroup;
+	    return new RibbonGroup(mActivity, "", panelGroupDesk);
 	}
 	
 }

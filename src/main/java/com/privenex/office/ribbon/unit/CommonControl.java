@@ -86,8 +86,7 @@ public class CommonControl {
 		}
 		setUnitBackground(buttonLayout, getUnitBGDrawable(activity));
 
-		IRibbonUnit unit = new RibbonUnit(activity, buttonLayout);
-		return unit;
+		return new RibbonUnit(activity, buttonLayout);
 	}
 	
 	public static IRibbonUnit createCheckableButton(Activity activity, String unitName, int iconResID, CommonControl.Mode mode) {
@@ -128,8 +127,7 @@ public class CommonControl {
 
 		setUnitBackground(buttonLayout, getUnitBGDrawable(activity));
 
-		IRibbonUnit unit = new RibbonUnit(activity, buttonLayout);
-		return unit;
+		return new RibbonUnit(activity, buttonLayout);
 	}
 
 	public static final int COLORBAR_MARGIN_BOTTOM_OUTLINE_COLOR = 5;
@@ -285,8 +283,7 @@ public class CommonControl {
 		RelativeLayout buttonLayout = (RelativeLayout) inflater.inflate(R.layout.ribbon_button, null);
 		((ImageView)buttonLayout.findViewById(R.id.icon)).setImageDrawable(null);
 
-		IRibbonUnit unit = new RibbonUnit(activity, buttonLayout);
-		return unit;
+		return new RibbonUnit(activity, buttonLayout);
 	}
 
 	public static StateListDrawable getEnableStateDrawable(Activity activity, int nResId) {
@@ -411,8 +408,7 @@ public class CommonControl {
 			textView.setTextColor(a.getColorStateList(0));
 		setUnitBackground(buttonLayout, getUnitBGDrawable(activity));
 
-		IRibbonUnit unit = new RibbonUnit(activity, buttonLayout);
-		return unit;
+		return new RibbonUnit(activity, buttonLayout);
 	}
 
 	public static IRibbonUnit createCheckableBTButton(Activity activity, String unitName, int iconResID, CommonControl.Mode mode) {
@@ -429,8 +425,7 @@ public class CommonControl {
 			textView.setTextColor(a.getColorStateList(0));
 		setUnitBackground(buttonLayout, getUnitBGDrawable(activity));
 
-		IRibbonUnit unit = new RibbonUnit(activity, buttonLayout);
-		return unit;
+		return new RibbonUnit(activity, buttonLayout);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -315,8 +315,7 @@ public class UiMakeUnitFactory {
      * No command is attached, so the dummy unit does nothing when tapped.
      */
     private IRibbonUnit createDummyButton() {
-        IRibbonUnit oUnit = CommonControl.createDummyButton( m_oActivity );
-        return oUnit;
+        return CommonControl.createDummyButton( m_oActivity );
     }
     
 
