@@ -48,8 +48,7 @@ public abstract class EvInterface implements E, E.EV_EDITMODETYPE, E.EV_DOCEXTEN
 	{
 		if( mInterface == null)
 		{
-			com.privenex.office.evengine.EvCompInterfaceMsg temp = new com.privenex.office.evengine.EvCompInterfaceMsg();
-			mInterface = temp;
+			mInterface = new com.privenex.office.evengine.EvCompInterfaceMsg();
 		}
 		return mInterface;
 	}
