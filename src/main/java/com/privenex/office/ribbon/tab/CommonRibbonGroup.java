@@ -246,25 +246,25 @@ public class CommonRibbonGroup implements CommonGroupMaker{
 		
 		// This reuses the image-group layout but leaves out wrap text, rotate, picture styling and
 		// crop, and it ends with a play unit. No resize rule is set.
-		RibbonGroup imageGroup = new RibbonGroup(mActivity,"", new FrameGroupDesk(mActivity));
+		RibbonGroup videoGroup = new RibbonGroup(mActivity,"", new FrameGroupDesk(mActivity));
 
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_BRING_FORWARD_LIST), RibbonUnitPriority.ICON_ONLY);
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_SEND_BACKWARD_LIST), RibbonUnitPriority.ICON_ONLY);
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_ALIGN), RibbonUnitPriority.ICON_ONLY);
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_GROUP), RibbonUnitPriority.ICON_ONLY);
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_MULTI_SELECTION), RibbonUnitPriority.WITH_TEXT_HIGH);
-		imageGroup.divideSection();
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_BRING_FORWARD_LIST), RibbonUnitPriority.ICON_ONLY);
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_SEND_BACKWARD_LIST), RibbonUnitPriority.ICON_ONLY);
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_ALIGN), RibbonUnitPriority.ICON_ONLY);
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_GROUP), RibbonUnitPriority.ICON_ONLY);
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_MULTI_SELECTION), RibbonUnitPriority.WITH_TEXT_HIGH);
+		videoGroup.divideSection();
 		
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.VIDEO_BORDER),  RibbonUnitPriority.ICON_ONLY);
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.VIDEO_EFFECTS),  RibbonUnitPriority.ICON_ONLY);
-		imageGroup.divideSection();
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.VIDEO_BORDER),  RibbonUnitPriority.ICON_ONLY);
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.VIDEO_EFFECTS),  RibbonUnitPriority.ICON_ONLY);
+		videoGroup.divideSection();
 
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_SIZE), RibbonUnitPriority.ICON_ONLY);
-		imageGroup.divideSection();
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.OBJECT_SIZE), RibbonUnitPriority.ICON_ONLY);
+		videoGroup.divideSection();
 		
-		imageGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.VIDEO_PLAY), RibbonUnitPriority.ICON_ONLY);
+		videoGroup.addUnit(mFactory.createUnit( RibbonCommandEvent.VIDEO_PLAY), RibbonUnitPriority.ICON_ONLY);
 		
-		return imageGroup;
+		return videoGroup;
 	}
 	
 	private RibbonGroup getShapeGroup() {

@@ -234,28 +234,26 @@ public class DocumentRibbonGroup implements DocumentGroupMaker
 	 */
 	private RibbonGroup getHeaderFooterGroup() {
 		
-		// The variable name is reused from the home group, but this builds the header/footer modal
-		// group.
-		RibbonGroup homeGroup = new RibbonGroup(mActivity, "", new FrameGroupDesk(mActivity));
+		RibbonGroup headerFooterGroup = new RibbonGroup(mActivity, "", new FrameGroupDesk(mActivity));
 		
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.HEADER_LIST), 						RibbonUnitPriority.WITH_TEXT_LOW);
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.FOOTER_LIST), 						RibbonUnitPriority.WITH_TEXT_LOW);	
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.HEADER_LIST), 						RibbonUnitPriority.WITH_TEXT_LOW);
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.FOOTER_LIST), 						RibbonUnitPriority.WITH_TEXT_LOW);	
 		// INSERT_PAGE_NUMBER is also on the insert tab; here it sits beside the header and footer
 		// lists.
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.INSERT_PAGE_NUMBER), 				RibbonUnitPriority.WITH_TEXT_LOW);
-		homeGroup.divideSection();
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.INSERT_GALLERY), 					RibbonUnitPriority.ICON_ONLY);
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.INSERT_PICTURE), 					RibbonUnitPriority.ICON_ONLY);	
-		homeGroup.divideSection();
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.HEADER_FOOTER_OPTION), 		RibbonUnitPriority.WITH_TEXT_MIDDLE);
-		homeGroup.divideSection();
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.INSERT_PAGE_NUMBER), 				RibbonUnitPriority.WITH_TEXT_LOW);
+		headerFooterGroup.divideSection();
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.INSERT_GALLERY), 					RibbonUnitPriority.ICON_ONLY);
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.INSERT_PICTURE), 					RibbonUnitPriority.ICON_ONLY);	
+		headerFooterGroup.divideSection();
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.HEADER_FOOTER_OPTION), 		RibbonUnitPriority.WITH_TEXT_MIDDLE);
+		headerFooterGroup.divideSection();
 		// The close unit is placed last in its own section so it stays separate from the editing
 		// actions.
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.HEADER_FOOTER_CLOSE), 		RibbonUnitPriority.ICON_ONLY);
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.HEADER_FOOTER_CLOSE), 		RibbonUnitPriority.ICON_ONLY);
 
-		homeGroup.setResizeRuleSet(RibbonGroupResizeRuleSet.getRibbonGroupRuleSetShrink(homeGroup));
+		headerFooterGroup.setResizeRuleSet(RibbonGroupResizeRuleSet.getRibbonGroupRuleSetShrink(headerFooterGroup));
 		
-		return homeGroup;
+		return headerFooterGroup;
 	}
 	
 	/**

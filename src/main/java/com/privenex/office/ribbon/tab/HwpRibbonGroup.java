@@ -286,28 +286,27 @@ public class HwpRibbonGroup implements HwpGroupMaker
 
 	private RibbonGroup getHeaderFooterGroup()
 	{
-		// The variable name is reused from getHomeGroup, but this builds the header/footer group.
-		RibbonGroup homeGroup =  new RibbonGroup(mActivity, "", new FrameGroupDesk(mActivity));
+		RibbonGroup headerFooterGroup =  new RibbonGroup(mActivity, "", new FrameGroupDesk(mActivity));
 		
 		
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.HEADER_LIST), RibbonUnitPriority.WITH_TEXT_LOW);
-		homeGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.FOOTER_LIST), RibbonUnitPriority.WITH_TEXT_LOW);
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.HEADER_LIST), RibbonUnitPriority.WITH_TEXT_LOW);
+		headerFooterGroup.addUnit(mFactory.createUnit(RibbonCommandEvent.FOOTER_LIST), RibbonUnitPriority.WITH_TEXT_LOW);
 		
-		homeGroup.divideSection();
+		headerFooterGroup.divideSection();
 		
 		// These reuse the same command events as the insert tab, so picture insertion stays
 		// available while editing a header or footer.
-		homeGroup.addUnit( mFactory.createUnit(RibbonCommandEvent.INSERT_GALLERY), RibbonUnitPriority.ICON_ONLY );
-		homeGroup.addUnit( mFactory.createUnit(RibbonCommandEvent.INSERT_PICTURE), RibbonUnitPriority.ICON_ONLY );
+		headerFooterGroup.addUnit( mFactory.createUnit(RibbonCommandEvent.INSERT_GALLERY), RibbonUnitPriority.ICON_ONLY );
+		headerFooterGroup.addUnit( mFactory.createUnit(RibbonCommandEvent.INSERT_PICTURE), RibbonUnitPriority.ICON_ONLY );
 		
-		homeGroup.divideSection();
+		headerFooterGroup.divideSection();
 		
-		homeGroup.addUnit( mFactory.createUnit(RibbonCommandEvent.HEADER_FOOTER_CLOSE), RibbonUnitPriority.ICON_ONLY );
+		headerFooterGroup.addUnit( mFactory.createUnit(RibbonCommandEvent.HEADER_FOOTER_CLOSE), RibbonUnitPriority.ICON_ONLY );
 	
 		// The shrink rule reads the units already added, so it comes last.
-		homeGroup.setResizeRuleSet( RibbonGroupResizeRuleSet.getRibbonGroupRuleSetShrink(homeGroup) );
+		headerFooterGroup.setResizeRuleSet( RibbonGroupResizeRuleSet.getRibbonGroupRuleSetShrink(headerFooterGroup) );
 		
-		return homeGroup;
+		return headerFooterGroup;
 	}
 	
 	/*Review Tab */
