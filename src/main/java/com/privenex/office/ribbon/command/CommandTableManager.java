@@ -69,9 +69,9 @@ public class CommandTableManager {
 	}
 	
 	/**
-	 * Returns true once a list has been set, that is when init has already run, despite the name.
+	 * Returns true once a list has been set, that is when init has already run.
 	 */
-	public static boolean isNeededToInit(){
+	public static boolean isInitialized(){
 		if( m_oCommandItemList != null )
 			return true;
 		return false;
