@@ -1532,7 +1532,7 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 				int nSelection = getSelectBegin();
 				loadBlock( m_nCurBlock );
 				if( length() < nSelection )
-					setSelection( (int)length() );
+					setSelection( length() );
 				else
 				{
 					if( nSelection < 0 )
@@ -2136,7 +2136,7 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 	{
 		int nPos = getTouchOffset( nPx, nPy );
 		
-		int nLen = (int)getText().length();
+		int nLen = getText().length();
 		int nStart = 0, nEnd = 0, nEnterPos = 0;
 		nEnterPos = nStart = getText().toString().lastIndexOf( '\n', nPos - 1 );
 		nStart = getText().toString().lastIndexOf( ' ', nPos - 1 );
@@ -2148,7 +2148,7 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 		nEnd = getText().toString().indexOf( ' ', nPos);
 		
 		if( nEnd == -1 )
-			nEnd = (int)getText().length();
+			nEnd = getText().length();
 		
 		if( nEnterPos < nEnd && nEnterPos != -1)
 			nEnd = nEnterPos;
@@ -2511,7 +2511,7 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 		}
 		
 		int nMinY = getLineTopForOffset( 0, false );
-		int nMaxY = getLineBottomForOffset( (int)length(), false );
+		int nMaxY = getLineBottomForOffset( length(), false );
 		
 		int nPadding;
 		// Before a layout exists the padding call can throw; the fling is then skipped.
@@ -2877,7 +2877,7 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 			
 			if( length() < BLOCK_SIZE )
 			{
-				nHeight = getLayout().getLineForOffset( (int)length() ) * getLineHeight();
+				nHeight = getLayout().getLineForOffset( length() ) * getLineHeight();
 				
 			}
 			else
@@ -2887,15 +2887,15 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 				
 				if( m_nCurBlock == getBlockCount() )
 				{
-					nHeight += ( getLayout().getLineForOffset( (int)length() ) - getLayout().getLineForOffset( BLOCK_SIZE ) ) * getLineHeight();
+					nHeight += ( getLayout().getLineForOffset( length() ) - getLayout().getLineForOffset( BLOCK_SIZE ) ) * getLineHeight();
 				}
 				else if( m_nCurBlock == getBlockCount() - 1 )
 				{
-					nHeight += ( getLayout().getLineForOffset( (int)length() ) - getLayout().getLineForOffset( m_nBlockEndOffset ) ) * getLineHeight();
+					nHeight += ( getLayout().getLineForOffset( length() ) - getLayout().getLineForOffset( m_nBlockEndOffset ) ) * getLineHeight();
 				}
 				else
 				{
-					nHeight += ( getLayout().getLineForOffset( (int)length() ) - getLayout().getLineForOffset( (int)length() - m_BufferManager.getLastBlockLen(false) ) ) * getLineHeight();
+					nHeight += ( getLayout().getLineForOffset( length() ) - getLayout().getLineForOffset( length() - m_BufferManager.getLastBlockLen(false) ) ) * getLineHeight();
 				}
 			}
 			
@@ -2927,7 +2927,7 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 				int nHeight;
 				
 				if( length() <= BLOCK_SIZE  )
-					nHeight = getLayout().getLineForOffset( (int)length() ) * getLineHeight();
+					nHeight = getLayout().getLineForOffset( length() ) * getLineHeight();
 				else
 					nHeight = getLayout().getLineForOffset( BLOCK_SIZE ) * getLineHeight();
 

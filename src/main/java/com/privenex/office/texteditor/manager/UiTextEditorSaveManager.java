@@ -361,10 +361,10 @@ public class UiTextEditorSaveManager implements OnAutoSaveFiredListener, OnModif
         {
             if(mIsRestoreFile){
                 mSaveConfirmDialog = new UiMessageDialog(mActivity, mActivity.getResources().getString(R.string.string_doc_close_save_confirm_Title), mActivity.getResources().getString(R.string.string_slideshow_save), eUS_Dialog3Button);
-                ((UiMessageDialog)mSaveConfirmDialog).createView();
+                mSaveConfirmDialog.createView();
             }else {
                 mSaveConfirmDialog = new UiMessageDialog(mActivity, mActivity.getResources().getString(R.string.string_doc_close_save_confirm_Title), mActivity.getResources().getString(R.string.string_doc_close_save_confirm_message), eUS_Dialog3Button);
-                ((UiMessageDialog)mSaveConfirmDialog).createView();
+                mSaveConfirmDialog.createView();
             }
         }
         else
