@@ -26,7 +26,7 @@ public class UxSheetCoreStatusHelper extends UxEditorCoreStatusHelper implements
 	public UxSheetCoreStatusHelper( UxSheetEditorActivity oActivity, IClipboardHelper oClipBoardHelper, EvObjectProc oObjectHandler )
 	{
 		super( oActivity, oClipBoardHelper, oObjectHandler );
-		m_oSheetActivity = (UxSheetEditorActivity)oActivity;
+		m_oSheetActivity = oActivity;
 	}
 
 	/**

@@ -5094,7 +5094,7 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 	public void updatePanelShadowVisible() {
 
 		if( RibbonProvider.isUiTypePhone() ) {
-			View view = (View) findViewById(R.id.panel_shadow_bottom);
+			View view = findViewById(R.id.panel_shadow_bottom);
 
 			if( view != null ) {
 				// The bottom shadow is shown with a memo, hidden while the view-mode sheet bar is
