@@ -2910,8 +2910,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
         String LOCAL_ROOT_PATH = Environment.getExternalStorageDirectory().toString();
         // The storage root is used as a regex prefix, so characters in the path are read as regex
         // syntax.
-        boolean bMatch = m_strFilePath.matches(LOCAL_ROOT_PATH + ".*");
-        return bMatch;
+        return m_strFilePath.matches(LOCAL_ROOT_PATH + ".*");
     }
 
     public void openMessageFragment() {
@@ -2941,8 +2940,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
 
     public PoMessagingContainerFragment getMessage() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        PoMessagingContainerFragment message = (PoMessagingContainerFragment) fragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
-        return message;
+        return (PoMessagingContainerFragment) fragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
     }
 
     private void showShareActivity(ArrayList<FmFileItem> fileList, int shareType) {
@@ -3503,8 +3501,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
     }
 
     public String getActionbarBgColor() {
-        String bgColor = getResources().getString(R.color.actionbar_bg_blue);
-        return bgColor;
+        return getResources().getString(R.color.actionbar_bg_blue);
     }
 
     private class MoveBookMark implements Runnable {

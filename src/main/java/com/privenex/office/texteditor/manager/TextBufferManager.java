@@ -754,8 +754,7 @@ public class TextBufferManager {
      * getBlockCount().
      */
     public int getBlockOffset(int nBlock) {
-        int nOffset = m_BlockOffsetList.get(nBlock - 1).m_nOffset;
-        return nOffset;
+        return m_BlockOffsetList.get(nBlock - 1).m_nOffset;
     }
 
     // Sums the char counts of the first nBlock blocks of the buffer file
