@@ -445,8 +445,7 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
 
     protected PoMessagingContainerFragment getMessage() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        PoMessagingContainerFragment tp = (PoMessagingContainerFragment)fragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
-        return tp;
+        return (PoMessagingContainerFragment)fragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
     }
 
     @Override

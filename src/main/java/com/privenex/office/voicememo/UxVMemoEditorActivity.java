@@ -2258,8 +2258,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 	protected boolean IsExternalStorageDirectory()
 	{
 	    final String LOCAL_ROOT_PATH = Environment.getExternalStorageDirectory().toString();
-	    boolean bMatch  = m_strFilePath.matches(LOCAL_ROOT_PATH + ".*");
-		return bMatch;
+	    return m_strFilePath.matches(LOCAL_ROOT_PATH + ".*");
 	}
 
 	public boolean getEditable() 
@@ -3033,8 +3032,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 	}
 	
 	public String getActionbarBgColor() {
-		String bgColor = this.getResources().getString(R.color.actionbar_bg_blue);
-		return bgColor;
+		return this.getResources().getString(R.color.actionbar_bg_blue);
 	}
 	
 	@Override
