@@ -40,21 +40,18 @@ public class DlgFactory implements EvBaseE.PopupDialogEventType
 	 */
 	public OpenProgressDlg createOpenProgressDlg( Activity activity, String strTitle )
 	{
-		OpenProgressDlg	dlg	= new OpenProgressDlg( activity, strTitle );
-		return dlg;
+		return new OpenProgressDlg( activity, strTitle );
 	}
 	
 	public SearchProgressDlg createSearchProgressDlg(Activity activity)
 	{
-		SearchProgressDlg dlg = new SearchProgressDlg(activity);
-		return dlg;
+		return new SearchProgressDlg(activity);
 		
 	}
 	
 	public SaveProgressDlg createSaveProgressDlg(Activity activity)
 	{
-		SaveProgressDlg dlg = new SaveProgressDlg(activity);
-		return dlg;
+		return new SaveProgressDlg(activity);
 	}
 	
 	/*

@@ -87,8 +87,7 @@ public class PhContextMenu {
 	public int getMenuId( int a_which )
 	{
 		ContextMenuAdapter.ContextMenuItem menu = (ContextMenuAdapter.ContextMenuItem)mMenuAdapter.getItem( a_which );
-        int menuId = menu.getMenuID();
-        return menuId;
+        return menu.getMenuID();
 	}
 	
 	public void show()
