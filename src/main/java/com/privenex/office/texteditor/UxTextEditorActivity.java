@@ -126,6 +126,7 @@ import com.privenex.office.uxcontrol.uicontrol.UiFileInfoFragment;
 import com.privenex.office.uxcontrol.uicontrol.UiTextFindCallback;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileInfoActivity;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveDialogFragment;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.push.PoLinkHttpPushData;
 import com.privenex.push.PoLinkHttpPushReceiver;
 import com.privenex.push.PushNotificationManager;
@@ -1350,15 +1351,15 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
         setScreenSetting(false);
         switch (requestCode) {
 
-            case 50: // Preference Dialog
-                if (resultCode != 0) {
+            case UiEnum.ACTIVITY_REQUEST.REQ_TEXT_PREFERENCE: // Preference Dialog
+                if (resultCode != RESULT_CANCELED) {
                     mPreference.setPreference(data.getIntExtra("font_size", mPreference.getPrefFontSize()), 0,
                             data.getIntExtra("encoding", mPreference.getPrefEncoding()));
                 }
                 break;
 
             // The processed text from another app is pasted over the current selection.
-            case 111: { // Process Text
+            case UiEnum.ACTIVITY_REQUEST.PROCESS_TEXT_REQUEST_CODE: { // Process Text
                 // The paste content is to be used in place of an EditText field
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     CharSequence pasteContent = data.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
@@ -1372,18 +1373,18 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
             break;
 
             case 3: // Print manager
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     m_oPrintManager.onRequestViewerPrint(true, false);
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         if (existFile(SCREEN_CROP_FILE_PATH))
                             showScreenImageMenuDialog();
                     }
                 }
                 break;
 
-            case 16: { // After capture
-                if (resultCode != 0) {
-                    if (resultCode == -1) {
+            case UiEnum.ACTIVITY_REQUEST.REQ_SCREEN_CAPTURE_FILE: { // After capture
+                if (resultCode != RESULT_CANCELED) {
+                    if (resultCode == RESULT_OK) {
                         if (existFile(SCREEN_CROP_FILE_PATH))
                             showScreenImageMenuDialog();
                     }
@@ -1412,7 +1413,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
                 }
                 break;
 
-            case 300: // External storage path
+            case SafHelper.REQ_WRITE_URI_PERMISSION: // External storage path
                 if (ExtStorageUtils.takeExtSDcardUriPersistPermission(this, resultCode, data)) {
                     if (mSaveManager.getFileSaveDialog() != null)
                         mSaveManager.getFileSaveDialog().refreshFolderList();

@@ -38,6 +38,7 @@ import com.privenex.office.link.R;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.office.texteditor.manager.CommandManager;
 import com.privenex.office.texteditor.manager.TextBufferManager;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.office.voicememo.UxVMemoEditorActivity;
 import com.privenex.util.EditorUtil;
 import com.privenex.util.text.CharsetDetector;
@@ -2073,7 +2074,7 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 		if( strSelected != null )
 		{
 			Intent intent = mTranslationHelper.createProcessTextIntentForResolveInfo(strSelected, false);		
-			((UxTextEditorActivity)mContext).startActivityForResult(intent, 111 );
+			((UxTextEditorActivity)mContext).startActivityForResult(intent, UiEnum.ACTIVITY_REQUEST.PROCESS_TEXT_REQUEST_CODE );
 		}
 	}
 	
