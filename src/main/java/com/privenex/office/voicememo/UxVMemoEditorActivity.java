@@ -109,6 +109,7 @@ import com.privenex.office.uxcontrol.uicontrol.UiFileInfoFragment;
 import com.privenex.office.uxcontrol.uicontrol.UiTextFindCallback;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileInfoActivity;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveDialogFragment;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.push.PushNotificationManager;
 import com.privenex.service.messaging.PoMessagingContainerFragment;
 import com.privenex.usage.IPoUsageManager;
@@ -1107,7 +1108,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 		// Request codes: 50 preferences, 71 save location, 13000 return from messaging, 111 text
 		// processing result to paste, 300 grant of external SD card write access.
 		switch (requestCode) {
-			case 50:
+			case UiEnum.ACTIVITY_REQUEST.REQ_TEXT_PREFERENCE:
 				// Theme is passed as 0. Values that are missing keep the current font size and
 				// encoding.
 				if (resultCode != Activity.RESULT_CANCELED) {
@@ -1139,7 +1140,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 					message.updateCurrentScene();
 				}
 				break;
-			case 111:
+			case UiEnum.ACTIVITY_REQUEST.PROCESS_TEXT_REQUEST_CODE:
 				if(resultCode == RESULT_OK && data != null)
 				{
 					CharSequence result = data.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
@@ -1150,7 +1151,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 					}
 				}
 				break;
-			case 300:
+			case SafHelper.REQ_WRITE_URI_PERMISSION:
 				if(!ExtStorageUtils.takeExtSDcardUriPersistPermission(this, resultCode, data)) {
 					SafHelper.showNeedToExtSDCardWritePermission(this, true);
 				} else {
