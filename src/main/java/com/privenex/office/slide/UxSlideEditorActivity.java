@@ -486,7 +486,7 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 
 		switch (requestCode)
 		{
-		case 11:
+		case UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SLIDESHOW:
 		{
 			if( misSlideNotedClosedByShow == true ) {
 				if( mSlideNote != null ) {
@@ -561,7 +561,7 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 		}
 			break;
 
-		case 13:{
+		case UiEnum.ACTIVITY_REQUEST.RESULT_SLIDE_PREVIEW_ACTIVITY:{
 			setEvListener();
 			UiSlideThumbnailPanelBase p = getSlideThumbnailPanel();
 
@@ -1233,7 +1233,7 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 			else
 				buttonIntent.putExtra(UiEnum.ACTIVITY_EXTRATYPE.EXTRATYPE_SLIDESHOW, UiEnum.ACTIVITY_EXTRAVALUE.EXTRAVALUE_SLIDESHOW_FIRST);
 			buttonIntent.putExtra( "ZOOMRATIO", m_oCoreInterface.getCurrentZoomRatio() );
-			this.startActivityForResult(buttonIntent, 11);
+			this.startActivityForResult(buttonIntent, UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SLIDESHOW);
 
 			break;
 		case eUC_File_PptTypeIndex:
@@ -1296,7 +1296,7 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 					buttonIntent.putExtra(UiEnum.ACTIVITY_EXTRATYPE.EXTRATYPE_SLIDESHOW, UiEnum.ACTIVITY_EXTRAVALUE.EXTRAVALUE_SLIDESHOW_CURRENT);
 				else
 					buttonIntent.putExtra(UiEnum.ACTIVITY_EXTRATYPE.EXTRATYPE_SLIDESHOW, UiEnum.ACTIVITY_EXTRAVALUE.EXTRAVALUE_SLIDESHOW_FIRST);
-				this.startActivityForResult(buttonIntent, 11);
+				this.startActivityForResult(buttonIntent, UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SLIDESHOW);
 			}
 			break;
 		case 41:
@@ -2180,7 +2180,7 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 		Intent intent = new Intent(this, UxSlidePreViewActivity.class);
 		intent.putExtra("START_PAGE_NUM", m_oCoreInterface.getCurrentPageIndex());
 		intent.putExtra("ORIENTATION", getResources().getConfiguration().orientation);
-		startActivityForResult(intent, 13);
+		startActivityForResult(intent, UiEnum.ACTIVITY_REQUEST.RESULT_SLIDE_PREVIEW_ACTIVITY);
 	}
 
 	public void playSlideShow(int what) {
@@ -2260,7 +2260,7 @@ public class UxSlideEditorActivity extends UxDocEditorBase implements View.OnFoc
 		else {
 			oIntent.putExtra("file_name", getResources().getString(R.string.cm_default_file_name_ppt));
 		}
-		startActivityForResult(oIntent, 11);
+		startActivityForResult(oIntent, UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SLIDESHOW);
 	}
 	
 	private boolean mIsPendingSlideShow = false;
