@@ -4518,7 +4518,7 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 110:
+		case UiEnum.ACTIVITY_REQUEST.REQ_SHEET_FX_INSERT_PHONE_ACTIVITY:
 			if(resultCode == RESULT_OK){
 				insertPickedFunction(data.getBundleExtra(Intent.EXTRA_INTENT));
 				getHandler().postDelayed(new Runnable() {
