@@ -2355,7 +2355,7 @@ public class UxPdfViewerActivity extends UxDocViewerBase implements UDM.USER_DEF
 				}
 			} break;
 			// SAF
-			case 300: {
+			case SafHelper.REQ_WRITE_URI_PERMISSION: {
 				// Request 300 is the SD card grant; the folder list is refreshed once write access
 				// is kept.
 				if (!ExtStorageUtils.takeExtSDcardUriPersistPermission(this, resultCode, data)) {
