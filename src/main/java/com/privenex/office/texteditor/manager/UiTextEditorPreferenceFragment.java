@@ -251,11 +251,11 @@ public class UiTextEditorPreferenceFragment extends Fragment implements
 
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        if (paramAdapterView == m_oFontListView)
+        if (parent == m_oFontListView)
         {
-            setFonttypeSelected(paramInt);
+            setFonttypeSelected(position);
         }
     }
 
@@ -294,18 +294,18 @@ public class UiTextEditorPreferenceFragment extends Fragment implements
     private boolean m_bInitialized = false;
 
     @Override
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // Button 1 maps to theme 1 and button 2 to theme 0, so the theme value is not the button
         // order.
-        if( m_bInitialized && paramRadioGroup.getId() == R.id.grp_background ){
-            if (paramInt == R.id.btn_background_1) {
+        if( m_bInitialized && group.getId() == R.id.grp_background ){
+            if (checkedId == R.id.btn_background_1) {
                 m_eTheme = 1;
             }
-            else if (paramInt == R.id.btn_background_2) {
+            else if (checkedId == R.id.btn_background_2) {
                 m_eTheme = 0;
             }
-            else if (paramInt == R.id.btn_background_3) {
+            else if (checkedId == R.id.btn_background_3) {
                 m_eTheme = 2;
             }
         }
