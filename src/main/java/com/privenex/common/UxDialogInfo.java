@@ -58,7 +58,7 @@ public class UxDialogInfo {
 	    if(set == null || set.size() <= 0)
 	    	return null;
 
-	    View[] arrView = (View[])set.toArray(new View[set.size()]);
+	    View[] arrView = set.toArray(new View[set.size()]);
 
 	    if(arrView != null && arrView.length > 0)
 	    	 return Arrays.asList(arrView);

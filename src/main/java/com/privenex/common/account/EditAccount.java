@@ -121,18 +121,18 @@ public class EditAccount extends PreferenceActivity
 	
 	private void initUI()
 	{
-		mServicePref = (Preference)findPreference(KEY_SERVICE);
+		mServicePref = findPreference(KEY_SERVICE);
 		if(mAccount.getService() == 1)
 			mServicePref.setSummary("Google docs");
 		else if(mAccount.getService() == 2)
 			mServicePref.setSummary("Box.net");
 		mServicePref.setEnabled(false);
 		
-		mEmailPref = (Preference)findPreference(KEY_EMAIL);
+		mEmailPref = findPreference(KEY_EMAIL);
 		mEmailPref.setSummary(mAccount.getEmail());
 		mEmailPref.setEnabled(false);
 		
-		mPasswordPref = (Preference)findPreference(KEY_PASSWORD);
+		mPasswordPref = findPreference(KEY_PASSWORD);
 		
 		mDeleteBtn = (Button)findViewById(R.id.btn_account);
 		mDeleteBtn.setText(R.string.cm_account_delete);
@@ -198,7 +198,7 @@ public class EditAccount extends PreferenceActivity
 							String strMsg = getString(R.string.cm_err_account_password_over);
 							onToastMessage(strMsg);
 							
-							return (CharSequence)source.subSequence(0, nRest);
+							return source.subSequence(0, nRest);
 						}
 						else
 							return null;

@@ -2726,7 +2726,7 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
     @Override
     public void makeFolderChooserList(EStorageType storageType) {
         getUIStatus().setTargetStorageType(storageType);
-        PODrive folderDrive = (PODrive)mHelper.getDrive(storageType);
+        PODrive folderDrive = mHelper.getDrive(storageType);
 
         int nRect = folderDrive.requestFileList(null);
         if( nRect == 0) {

@@ -532,7 +532,7 @@ public class PoLinkUserInfo implements
 	public int getRemindContentUsagePercent()
 	{
 		float percent = (float)mUsageData.currentUsage / (float)mUsageData.limitUsage * 100;
-		return (int)(Math.round(100 - percent));
+		return Math.round(100 - percent);
 	}
 
 	public boolean isOverUsageResetTime()

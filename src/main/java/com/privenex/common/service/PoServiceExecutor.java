@@ -1105,7 +1105,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     @Override
     public void OnReadPosition(String fileId, int nReadPosition) {
         if( m_oOnServiceResultListener != null ) {
-            m_oOnServiceResultListener.onServiceResult(52, (int) nReadPosition);
+            m_oOnServiceResultListener.onServiceResult(52, nReadPosition);
         }
     }
 

@@ -99,7 +99,7 @@ public class PoStorageSelectSpinner extends Spinner implements AdapterView.OnIte
 		public long getItemId(int position)
 		{
 			// Id is the type ordinal, so two accounts of the same cloud share an id.
-			return (long)( (PoServiceStorageData)mAvailableStorageTypes.get(position)).getServiceStorageType().ordinal();
+			return (long)mAvailableStorageTypes.get(position).getServiceStorageType().ordinal();
 		}
 		
 		@Override
