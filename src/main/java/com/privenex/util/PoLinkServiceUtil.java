@@ -294,7 +294,7 @@ public class PoLinkServiceUtil
 	// ------------------------------------------------------------------------
 	public static void openCustomerSupport(CUSTOMER_SUPPORT_URL_TYPE type)
 	{
-		Activity targetActivity = (Activity)CommonContext.getLifecycleListener().getCurrentActivity();
+		Activity targetActivity = CommonContext.getLifecycleListener().getCurrentActivity();
 		String FAQUrl = getCustomerSupportUrl(targetActivity, type);
 		openUrlInExternalBrowser(FAQUrl, true);
 	}
@@ -724,7 +724,7 @@ public class PoLinkServiceUtil
 	 */
 	public static void openUrlInExternalBrowser(String url, boolean isDefaultBrowser)
 	{
-		Activity targetActivity = (Activity)CommonContext.getLifecycleListener().getCurrentActivity();
+		Activity targetActivity = CommonContext.getLifecycleListener().getCurrentActivity();
 		try
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
