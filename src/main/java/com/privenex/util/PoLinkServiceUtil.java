@@ -492,8 +492,7 @@ public class PoLinkServiceUtil
 
 	public static String getOldDeviceId()
 	{
-		String id = Build.SERIAL;
-		return id;
+		return Build.SERIAL;
 	}
 	
 	public static String getDeviceId(Context context)

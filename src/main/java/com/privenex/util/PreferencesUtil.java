@@ -66,8 +66,7 @@ public class PreferencesUtil {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
         // A missing key and a null context both give "", so callers cannot tell an unset value
         // from a stored empty string.
-        String returnValue = pref.getString(key, "");
-        return returnValue;
+        return pref.getString(key, "");
     }
 
     public static int getAppPreferencesInt(Context context, String PREFERENCE_NAME, String key){
@@ -78,8 +77,7 @@ public class PreferencesUtil {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
         // A missing key and a null context both give 0. If the key holds a value of another type,
         // getInt throws ClassCastException instead of returning the default.
-        int returnValue = pref.getInt(key, 0);
-        return returnValue;
+        return pref.getInt(key, 0);
     }
 
     public static int getAppPreferencesInt(Context context, String PREFERENCE_NAME, String key, int default_value){
@@ -89,8 +87,7 @@ public class PreferencesUtil {
 
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
         // default_value is used both for a missing key and for a null context.
-        int returnValue = pref.getInt(key, default_value);
-        return returnValue;
+        return pref.getInt(key, default_value);
     }
 
     public static long getAppPreferencesLong(Context context, String PREFERENCE_NAME, String key, long default_value){
@@ -101,8 +98,7 @@ public class PreferencesUtil {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
         // The stored value must have been written with putLong. An int stored under the same key
         // is not widened and throws ClassCastException.
-        long returnValue = pref.getLong(key, default_value);
-        return returnValue;
+        return pref.getLong(key, default_value);
     }
 
     public static boolean getAppPreferencesBool(Context context, String PREFERENCE_NAME, String key){
@@ -122,8 +118,7 @@ public class PreferencesUtil {
         }
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
         // default_value covers both a missing key and a null context.
-        boolean returnValue = pref.getBoolean(key, default_value);
-        return returnValue;
+        return pref.getBoolean(key, default_value);
     }
 
     public static void removePreferences(Context context, String PREFERENCE_NAME, String key){
