@@ -242,7 +242,6 @@ public class UxPopupPositionHelper
 		Display display = mActivity.getWindowManager().getDefaultDisplay();
 		display.getSize(size);
 		
-		Rect screenArea = new Rect( relativeXPos, relativeYPos, size.x, size.y);
-		return screenArea;
+		return new Rect( relativeXPos, relativeYPos, size.x, size.y);
 	}
 }

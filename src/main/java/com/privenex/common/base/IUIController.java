@@ -700,18 +700,15 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
     ############################################################################################*/
 	
 	public FmtFileInfo getFileInfo(){
-		FmtFileInfo fragment = (FmtFileInfo)mFragmentBinder.getBindingFragment(FmtFileInfo.TAG);
-		return fragment;
+		return (FmtFileInfo)mFragmentBinder.getBindingFragment(FmtFileInfo.TAG);
 	}
 
 	public FmtHomeFileBrowser getFileBrowser(){
-        FmtHomeFileBrowser fragment = (FmtHomeFileBrowser)mFragmentBinder.getBindingFragment(FmtHomeFileBrowser.TAG);
-        return fragment;
+        return (FmtHomeFileBrowser)mFragmentBinder.getBindingFragment(FmtHomeFileBrowser.TAG);
     }
 
     public FmtHomeFolderChooser getFolderChooser(){
-        FmtHomeFolderChooser fragment = (FmtHomeFolderChooser)mFragmentBinder.getBindingFragment(FmtHomeFolderChooser.TAG);
-        return fragment;
+        return (FmtHomeFolderChooser)mFragmentBinder.getBindingFragment(FmtHomeFolderChooser.TAG);
     }
 
     /**

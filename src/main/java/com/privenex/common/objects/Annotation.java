@@ -88,8 +88,7 @@ public class Annotation {
 	 * This always returns four zeros. The array is never filled from the rectangle.
 	 */
 	public int[] getPDFAnnotRectForView () {
-		int[] pointarray = new int [4];
-		return pointarray;
+		return new int [4];
 	}
 
 	public int getColor() {

@@ -646,8 +646,7 @@ public class UserRegister extends Activity {
         SharedPreferences pref = getSharedPreferences("PolarisDocumentMaster", MODE_PRIVATE);
         m_strName = pref.getString("UserRegisterName", "");
         m_strEmail = pref.getString("UserRegisterEmail", "");
-        boolean bAutoRegister = pref.getBoolean("AutoUserRegister", false);
-        return bAutoRegister;
+        return pref.getBoolean("AutoUserRegister", false);
 	}
 	
 	@Override

@@ -294,8 +294,7 @@ public class PoStorageSelectSpinner extends Spinner implements AdapterView.OnIte
 			// accounts.
 			WebStorageAccountDatabaseAdapter.getInstance(getContext()).regenerateAccounts();
 
-			List<Account> oAccountList = WebStorageAccountDatabaseAdapter.getInstance(getContext()).getAccounts();
-			return oAccountList;
+			return WebStorageAccountDatabaseAdapter.getInstance(getContext()).getAccounts();
 	}
 
 	@Override
