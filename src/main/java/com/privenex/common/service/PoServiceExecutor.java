@@ -730,10 +730,10 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
                             mPoDocInfoInterface.setStarredTime(sameMD5File.starredTime);
                             mOpenStorageType = FmStorageType.POLINK;
 
-                            // Result 53 tells the listener that the document now refers to a drive
-                            // file.
+                            // ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE tells the listener that the document now refers to a
+                            // drive file.
                             if (m_oOnServiceResultListener != null)
-                                m_oOnServiceResultListener.onServiceResult(53);
+                                m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE);
 
                             PoLinkFileUtil.storePoLinkFileCacheByAsyncTask(sameMD5File.m_strFileId, sameMD5File.lastFileRevision, uploadFileItem.getAbsolutePath(), sameMD5File.getAbsolutePath());
                         } else {
@@ -1063,16 +1063,16 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
                 }
                 break;
             case 30:
-            case 39:
-            case 40:
+            case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_OK:
+            case FmFileDefine.FileOperation.CLOUD_UPDATE_FILE_OK:
                 mIsForeGroundUploadFail = false;
 
                 if(m_oTranferProgress != null) {
                     m_oTranferProgress.dismissAllowingStateLoss();
                 }
                 break;
-            case 41:
-                // 41 marks a failed upload, which IsCloudUploadFail reports.
+            case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_FAIL:
+                // CLOUD_UPLOAD_FILE_FAIL marks a failed upload, which IsCloudUploadFail reports.
                 mIsForeGroundUploadFail = true;
 
                 if(m_oTranferProgress != null) {
@@ -1090,9 +1090,9 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     // FmWebLinkFileAPI
     @Override
     public void OnWebLinkResult(int resultCode, List<String> WebLinkUrl) {
-        // Only success (0) is forwarded, as result 50.
+        // Only success (0) is forwarded, as CREATE_WEBLINK.
         if(m_oOnServiceResultListener != null && resultCode == 0) {
-            m_oOnServiceResultListener.onServiceResult(50, (Object)WebLinkUrl);
+            m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.CREATE_WEBLINK, (Object)WebLinkUrl);
         }
     }
 
@@ -1105,7 +1105,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     @Override
     public void OnReadPosition(String fileId, int nReadPosition) {
         if( m_oOnServiceResultListener != null ) {
-            m_oOnServiceResultListener.onServiceResult(52, nReadPosition);
+            m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.READ_POSITION, nReadPosition);
         }
     }
 
@@ -1119,7 +1119,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
                 PoResultCoworkGet result = resData.getCoworkGet();
 
                 if( m_oOnServiceResultListener != null && result != null && result.work != null)
-                    m_oOnServiceResultListener.onServiceResult(54, result.work.createTime);
+                    m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.COWORK_GET, result.work.createTime);
             }
         }
     }
@@ -1146,7 +1146,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
             }
 
             if(m_oOnServiceResultListener != null)
-                m_oOnServiceResultListener.onServiceResult(56, bResult, nCurrentTask);
+                m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.DOC_ERROR_REPORT, bResult, nCurrentTask);
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.privenex.filemanager.FmFileDefine;
 import com.privenex.filemanager.FmFileUtil;
 
 /**
@@ -57,7 +58,7 @@ public class PoServiceProgressHandler extends Handler {
 			}
 			break;
 			
-		case 39:
+		case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_OK:
 			// An empty or null path leaves the current path untouched, but the listener is still
 			// notified.
 			String path = (String)msg.obj;
@@ -69,7 +70,7 @@ public class PoServiceProgressHandler extends Handler {
 			}
 			break;
 			
-		case 43:
+		case FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_OK:
 			// Only for non-Po-format documents. The cached copy replaces the open file only when
 			// both name and size match the local file, so an unrelated upload result cannot
 			// redirect the document.
@@ -93,7 +94,7 @@ public class PoServiceProgressHandler extends Handler {
 			}
 			break;
 			
-		case 45:
+		case FmFileDefine.FileOperation.POLINK_UPLOAD_FILE_OK:
 			{
 				Bundle oData = msg.getData();
 				String preFileId = oData.getString("preFileId");
