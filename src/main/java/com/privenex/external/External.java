@@ -1,5 +1,7 @@
 package com.privenex.external;
 
+import com.privenex.filemanager.FmFileDefine.FileType;
+
 /**
  * The activities that open a file type, the voice memo screens, the cast screen and the file
  * manager launcher, found by class name so that callers need not link the editors.
@@ -21,19 +23,19 @@ public class External {
 	 */
 	public static Class<?> getActivityClassByExtensionType(int fileType) {
 		switch (fileType) {
-			case 21: case 43:                                   // txt, asc
+			case FileType.TXT: case FileType.ASC:
 				return find(OFFICE + "texteditor.UxTextEditorActivity");
-			case 17:                                            // pdf
+			case FileType.PDF:
 				return find(OFFICE + "viewer.UxPdfViewerActivity");
-			case 11: case 30: case 31:                          // hwp, csv, rtf
+			case FileType.HWP: case FileType.CSV: case FileType.RTF:
 				return find(OFFICE + "hwp.UxHwpEditorActivity");
-			case 24: case 4: case 37: case 38: case 49: case 45: // doc, docx, dot, dotx, odt, po word
+			case FileType.WORD: case FileType.DOCX: case FileType.DOT: case FileType.DOTX: case FileType.ODT: case FileType.PO_WORD:
 				return find(OFFICE + "word.UxWordEditorActivity");
-			case 20: case 25: case 41: case 42: case 46:        // xls, xlsx, xlt, xltx, po sheet
+			case FileType.SHEET: case FileType.XLSX: case FileType.XLT: case FileType.XLTX: case FileType.PO_SHEET:
 				return find(OFFICE + "sheet.UxSheetEditorActivity");
-			case 18: case 19: case 39: case 40: case 47:        // ppt, pptx, pot, potx, po slide
+			case FileType.PPT: case FileType.PPTX: case FileType.POT: case FileType.POTX: case FileType.PO_SLIDE:
 				return find(OFFICE + "slide.UxSlideEditorActivity");
-			case 26: case 36:                                   // pps, ppsx
+			case FileType.PPS: case FileType.PPSX:
 				return find(OFFICE + "slide.UxSlideShowActivity");
 			default:
 				return null;
@@ -41,11 +43,11 @@ public class External {
 	}
 
 	/**
-	 * The voice memo screen of a memo file type (spx 50, vmemo 51): the recorder for a new memo,
+	 * The voice memo screen of a memo file type (SPX, VMEMO): the recorder for a new memo,
 	 * else the player or the editor.
 	 */
 	public static Class<?> getVoiceMemoActivtyClass(int fileType, boolean bNewFile, boolean bPlayMode) {
-		if (fileType != 50 && fileType != 51)
+		if (fileType != FileType.SPX && fileType != FileType.VMEMO)
 			return null;
 		if (bNewFile)
 			return find(OFFICE + "voicememo.UxVoiceRecorderActivity");
