@@ -56,15 +56,15 @@ public enum ESortType
 	 */
 	public static ESortType getESortType(final int sortType)
 	{
-		return ( sortType == 0x00 ? Unknown
-                : sortType == 0x01 ? Name
-                : sortType == 0x02 ? DocType
-                : sortType == 0x04 ? Size
-                : sortType == 0x08 ? Date
-                : sortType == 0x40 ? FavoriteDate
-                : sortType == 0x10 ? ShareOwner
-                : sortType == 0x20 ? Group
-                : sortType == 0xF  ? Unknown
+		return ( sortType == OPTION_NONE ? Unknown
+                : sortType == OPTION_NAME ? Name
+                : sortType == OPTION_DOC_TYPE ? DocType
+                : sortType == OPTION_SIZE ? Size
+                : sortType == OPTION_DATE ? Date
+                : sortType == OPTION_FAVORITE_DATE ? FavoriteDate
+                : sortType == OPTION_SHARE_OWNER ? ShareOwner
+                : sortType == OPTION_GROUP ? Group
+                : sortType == OPTION_ALL ? Unknown
                 : Unknown );
 	}
 	
