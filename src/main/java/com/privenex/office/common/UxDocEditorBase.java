@@ -3165,9 +3165,9 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 
                 getServiceData().setTargetStorageData(new PoServiceInterface.PoServiceStorageData(PoServiceStorageType.PoLink));
 
-                // Service result 53 is raised directly, since no engine save or upload is needed
+                // ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE is raised directly, since no engine save or upload is needed
                 // for content that is already there.
-                onServiceResult(53);
+                onServiceResult(FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE);
 
                 updateStarredData();
             }

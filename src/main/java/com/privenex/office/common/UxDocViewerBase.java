@@ -5276,7 +5276,7 @@ protected ImageButton menuShare;
     public void onServiceResult(int a_nResult, Object... oArgs) {
         super.onServiceResult(a_nResult, oArgs);
         switch (a_nResult) {
-        	case 52: {
+        	case FmFileDefine.FileOperation.READ_POSITION: {
         		// The read position is forwarded to the handler as message -1318 under the key
         		// "readPosition".
         		int readPosition = (Integer)oArgs[0];
@@ -5284,13 +5284,13 @@ protected ImageButton menuShare;
                 m_oHandler.sendMessage(msg1);
             } break;
 
-        	case 53:   
+        	case FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE:   
               if(mIsTablet)
                   mActionBarTitle.setText(FmFileUtil.getFullName(m_strFilePath));
               else
                   setTitleAfterSave(FmFileUtil.getFullName(m_strFilePath));
               break;
-        	case 56:
+        	case FmFileDefine.FileOperation.DOC_ERROR_REPORT:
         	    boolean isSuccess = (Boolean) oArgs[0];
         	    int errorCode = (Integer) oArgs[1];
         	    
@@ -5305,7 +5305,7 @@ protected ImageButton menuShare;
         	    finish();
         	    
         	    break;
-        	case 43:
+        	case FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_OK:
                 if (mShouldUpdateStarred) {
                     updateStarredData();
                 }

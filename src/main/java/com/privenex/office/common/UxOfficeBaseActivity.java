@@ -1109,7 +1109,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
     {
         switch ( a_nResult )
         {
-            case 45:
+            case FmFileDefine.FileOperation.POLINK_UPLOAD_FILE_OK:
                 invalidateOptionsMenu();
                 break;
 
@@ -1117,15 +1117,15 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
                 showToast( getString(R.string.filemanager_file_copy_error_msg), Toast.LENGTH_SHORT );
                 break;
 
-            case 41:
+            case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_FAIL:
                 showToast( getString(R.string.string_filemanager_web_upload_fail), Toast.LENGTH_SHORT );
                 // A failed upload clears the pending save action, so a later upload result will
                 // not close the activity.
                 m_eSavingType = SAVETYPE.None;
                 break;
 
-            case 39:
-            case 40:
+            case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_OK:
+            case FmFileDefine.FileOperation.CLOUD_UPDATE_FILE_OK:
                 if(m_eSavingType == SAVETYPE.SavingUploadAndClose)
                 {
                     finish();

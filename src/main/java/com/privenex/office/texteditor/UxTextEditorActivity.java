@@ -2631,7 +2631,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
             setFilePath(localPath);
             setSavethenUpload("PATH://drive/Inbox/");
             getServiceData().setTargetStorageData(new PoServiceInterface.PoServiceStorageData(PoServiceStorageType.PoLink));
-            onServiceResult(53);
+            onServiceResult(FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE);
             updateStarredData();
         }
     }
@@ -3944,19 +3944,19 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
     public void onServiceResult(int status, Object... args) {
         super.onServiceResult(status, args);
         switch (status) {
-            // Status 43 retries the starred update only when a drive-inbox save asked for it.
-            case 43:
+            // POLINK_UPLOAD_CACHE_OK retries the starred update only when a drive-inbox save asked for it.
+            case FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_OK:
                 if (mShouldUpdateStarred)
                     updateStarredData();
                 break;
 
-            case 52:
-                // Status 52 carries the read position as args[0].
+            case FmFileDefine.FileOperation.READ_POSITION:
+                // READ_POSITION carries the read position as args[0].
                 int readPosition = (Integer) args[0];
                 showBookMarkPosition(readPosition);
                 break;
 
-            case 53:
+            case FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE:
                 if (mIsTablet)
                     actionBarTitle.setText(FmFileUtil.getFullName(m_strFilePath));
                 else

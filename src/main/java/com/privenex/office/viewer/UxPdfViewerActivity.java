@@ -2690,7 +2690,7 @@ public class UxPdfViewerActivity extends UxDocViewerBase implements UDM.USER_DEF
 			setSavethenUpload("PATH://drive/Inbox/");
 			getServiceData().setTargetStorageData(new PoServiceInterface.PoServiceStorageData(PoServiceStorageType.PoLink));
 			
-			onServiceResult(53);
+			onServiceResult(FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE);
 			updateStarredData();
 		}
 	}

@@ -24,6 +24,7 @@ import com.privenex.common.service.PoServiceInterface;
 import com.privenex.common.service.PoServiceStorageType;
 import com.privenex.common.tooltip.UiTooltipHelper;
 import com.privenex.common.util.CMLog;
+import com.privenex.filemanager.FmFileDefine;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmFileUtil;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileCacheUtil;
@@ -276,8 +277,8 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
             setSavethenUpload("PATH://drive/Inbox/");
             PoServiceInterface.PoServiceStorageData storageData = new PoServiceInterface.PoServiceStorageData(PoServiceStorageType.PoLink);
             getServiceData().setTargetStorageData(storageData);
-            // Result code 53 is handed to onServiceResult as if a save had finished.
-            onServiceResult(53);
+            // ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE is handed to onServiceResult as if a save had finished.
+            onServiceResult(FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE);
             updateStarredData();
         }
     }

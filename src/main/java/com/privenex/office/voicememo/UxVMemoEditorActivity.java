@@ -2966,17 +2966,17 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
     public void onServiceResult(int a_nResult, Object... oArgs) {
 		super.onServiceResult(a_nResult, oArgs);
 		switch (a_nResult) {
-		case 52:
+		case FmFileDefine.FileOperation.READ_POSITION:
 			int readPosition = (int)oArgs[0];
 			showBookMarkPosition(readPosition);
 			break;
-		case 53:
+		case FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE:
 			if(mIsTablet) 
 				actionBarTitle.setText(FmFileUtil.getFullName(m_strFilePath));
 			else
 				setTitleAfterSave(FmFileUtil.getFullName(m_strFilePath));
 			break;
-		case 43:
+		case FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_OK:
 			if(mShouldUpdateStarred)
 				updateStarredData();
 			break;
