@@ -321,9 +321,9 @@ public class PoLinkFileUtil {
 
     private static Message makeCacheCallbackMsg(int nRet, String fileId, int nRevision, File oSrcFile, File oDstFile) {
         Message oMessage = Message.obtain();
-        // The what code is 43 when nRet is 0 and 44 otherwise. The handler reading
+        // The what code is POLINK_UPLOAD_CACHE_OK when nRet is 0 and POLINK_UPLOAD_CACHE_FAIL otherwise. The handler reading
         // FmFileOperatorStatus messages tells success from failure by this code alone.
-        oMessage.what = (nRet == 0 ? 43 : 44);
+        oMessage.what = (nRet == 0 ? FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_OK : FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_FAIL);
         Bundle oData = new Bundle();
         oData.putString("fileId", fileId);
         // filesize is read from the destination after the copy or move. On failure this may be 0

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.privenex.filemanager.FmFileDefine;
 import com.privenex.filemanager.driveapi.sync.PoDriveSyncAPI;
 import com.privenex.filemanager.driveapi.sync.log.PoSyncLogUtils;
 import com.privenex.filemanager.driveapi.sync.manager.PoLinkReservedSyncItem;
@@ -44,9 +45,9 @@ public class onUploadResultRunnable implements Runnable {
 			Handler oHandler = FmFileOperatorStatus.getHandler();
 			if(oHandler != null) {
 				Message msg = oHandler.obtainMessage();
-				// 45 is the message code the UI handler uses for the upload id change. preFileId
+				// POLINK_UPLOAD_FILE_OK is the message code the UI handler uses for the upload id change. preFileId
 				// carries the id before upload and fileId the id the server assigned.
-				msg.what = 45;
+				msg.what = FmFileDefine.FileOperation.POLINK_UPLOAD_FILE_OK;
 				Bundle oBundle = new Bundle();
 				oBundle.putString("preFileId", syncItem.eventTargetFile.m_strFileId);
 				oBundle.putString("fileId", syncResult.fileId);
