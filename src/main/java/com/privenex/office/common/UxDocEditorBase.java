@@ -1173,11 +1173,11 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 	}
 
 	/**
-	 * m_bIsInsertImage stays true until the request code 10 or 15 result handler clears it.
+	 * m_bIsInsertImage stays true until the REQ_ACTION_GALLERY_PICKER or REQ_CAPTURE_VIDEO result handler clears it.
 	 */
 	public void startGalleryPickerActivity(Intent pickerIntent){
 		m_bIsInsertImage = true;
-		startActivityForResult(pickerIntent, 10);
+		startActivityForResult(pickerIntent, UiEnum.ACTIVITY_REQUEST.REQ_ACTION_GALLERY_PICKER);
 	}
 
     public void replaceGalleryVideo(){
@@ -1320,7 +1320,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 		List<ResolveInfo> list = getPackageManager().queryIntentActivities(oIntent, PackageManager.MATCH_DEFAULT_ONLY);
 		if ( list.size() > 0 ) {
 			m_bIsInsertImage = true;
-			startActivityForResult(oIntent, 15);
+			startActivityForResult(oIntent, UiEnum.ACTIVITY_REQUEST.REQ_CAPTURE_VIDEO);
 			CommonContext.getAppPassManager().setReqOtherapp(true);
 		}
 	}
@@ -1357,7 +1357,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 		// nothing happens and no message is shown.
 		if ( list.size() > 0 ) {
 			m_bIsInsertImage = true;
-			startActivityForResult(i, 8);
+			startActivityForResult(i, UiEnum.ACTIVITY_REQUEST.REQ_ACTION_IMAGE_CAPTURE);
 			CommonContext.getAppPassManager().setReqOtherapp(true);
 		}
 	}
@@ -1442,7 +1442,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 				}
 			}
 			break;
-			case 10 :
+			case UiEnum.ACTIVITY_REQUEST.REQ_ACTION_GALLERY_PICKER :
 			// GALLERY IMAGE / VIDEO INSERT
 			{
 				if (resultCode == RESULT_OK) {
@@ -1470,7 +1470,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 			}
 			break;
 
-			case 8 :
+			case UiEnum.ACTIVITY_REQUEST.REQ_ACTION_IMAGE_CAPTURE :
 			// INTERNAL CAMERA IMAGE INSERT
 			{
 
@@ -1561,10 +1561,10 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
 				}
 				break;
 			}
-			case 111:{
-				// -1 is RESULT_OK; the processed text replaces the selection through the engine's
+			case UiEnum.ACTIVITY_REQUEST.PROCESS_TEXT_REQUEST_CODE:{
+				// The processed text replaces the selection through the engine's
 				// editDocument call.
-				if (resultCode == -1 && data != null) {
+				if (resultCode == RESULT_OK && data != null) {
 					CharSequence result = data.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
 					if(result != null){
                         CoCoreFunctionInterface.getInstance().editDocument(2, 0, result.toString());
@@ -1578,7 +1578,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
                 }
                 break;
             }
-            case 15: {
+            case UiEnum.ACTIVITY_REQUEST.REQ_CAPTURE_VIDEO: {
                 if(resultCode  == RESULT_OK) {
 
                     OnResultRecordingActivity(data);
@@ -1593,7 +1593,7 @@ abstract public class UxDocEditorBase extends UxDocViewerBase implements
                 }
                 break;
             }
-			case 300 : {
+			case SafHelper.REQ_WRITE_URI_PERMISSION : {
 				// 권한부여를 했다면, 고객이 선택한 경로의 최상위 경로의 uri 를 반환.
 				if (ExtStorageUtils.takeExtSDcardUriPersistPermission(this, resultCode, data) == true) {
 					if (m_oFileSaveDialog != null) {

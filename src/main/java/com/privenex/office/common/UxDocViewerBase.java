@@ -2884,7 +2884,7 @@ protected ImageButton menuShare;
 		
 		// After a crop capture the dummy press event goes to the engine before the cropped image
 		// is handled; this result ends handling here and skips the later checks.
-		if( requestCode == 16 && resultCode == RESULT_OK )
+		if( requestCode == UiEnum.ACTIVITY_REQUEST.REQ_SCREEN_CAPTURE_FILE && resultCode == RESULT_OK )
 		{
 			m_oCoreInterface.sendDummyPressEvent(); 
 				
@@ -2917,13 +2917,13 @@ protected ImageButton menuShare;
 						}
 					});
 			dlg.show();
-		} else if(requestCode == 90) {
+		} else if(requestCode == UiEnum.ACTIVITY_REQUEST.REQ_ACTION_CLOUD_PRINT) {
 			onCloudPrintResult(resultCode);
 		} 
 
 		// The ribbon update is posted to run after the current message, not inside the result
 		// callback.
-		if (requestCode == 101) {
+		if (requestCode == UiEnum.ACTIVITY_REQUEST.REQ_RIBBON_UPDATE) {
 			new Handler().post(new Runnable() {
 				@Override
 				public void run() {
@@ -3052,9 +3052,9 @@ protected ImageButton menuShare;
 				printIntent.setDataAndType(oUri, mimtype);
 				printIntent.putExtra("title", FileName);
 
-				// Marks the launch as going to another app; request code 90 returns through
+				// Marks the launch as going to another app; REQ_ACTION_CLOUD_PRINT returns through
 				// onActivityResult to onCloudPrintResult.
-				startActivityForResult(printIntent,90);
+				startActivityForResult(printIntent,UiEnum.ACTIVITY_REQUEST.REQ_ACTION_CLOUD_PRINT);
 				CommonContext.getAppPassManager().setReqOtherapp(true);
 			}
 		}

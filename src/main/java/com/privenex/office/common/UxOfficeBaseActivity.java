@@ -90,6 +90,7 @@ import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.spellchecker.SpellChecker;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveDialogFragment;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.voicememo.UxVMemoEditorActivity;
 import com.privenex.office.voicememo.UxVMemoPlayerActivity;
@@ -603,10 +604,10 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 
         switch (requestCode)
         {
-            case 9:
+            case PermissionHelper.REQ_STORAGE_PERMISSION:
             {
                 CMLog.e("PERMISSION", "UxOfficeBaseActivity - onActivityResult()");
-                // On return from request 9, the storage permission is checked again and the
+                // On return from REQ_STORAGE_PERMISSION, the storage permission is checked again and the
                 // explanation dialog is shown while it is still denied.
                 int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if(permissionCheck == PackageManager.PERMISSION_DENIED )
@@ -616,7 +617,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
             }
             break;
 
-            case 200:
+            case UiEnum.ACTIVITY_REQUEST.REQ_UPGRADE_ACCOUNT:
                 if(resultCode == 200 /* UPDATE VIEW ACCOUNT INFO */)
                 {
                     BannerManager.getIntance().onAccountUpgraded();
@@ -635,7 +636,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode)
         {
-            case 9:
+            case PermissionHelper.REQ_STORAGE_PERMISSION:
                 // An empty result array (a cancelled request) is handled as a denial.
                 CMLog.d("PERMISSION", "UxOfficeBaseActivity - onRequestPermissionsResult() - grantResults.length : [" + grantResults.length + "]");
                 if( grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED )
