@@ -19,6 +19,7 @@ import com.privenex.office.banner.internal.oss.OSSBannerListener;
 import com.privenex.office.common.UxOfficeBaseActivity;
 import com.privenex.office.link.R;
 import com.privenex.office.log.DocumentLogManager;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.service.activity.ActPOSInduce;
 import com.privenex.service.setting.payment.ActPOSettingUpgradeAccount;
 import com.privenex.util.DeviceUtil;
@@ -49,7 +50,7 @@ class LandingPageController implements PoLinkHttpInterface.OnHttpSendMailResultL
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_ENTRY_PAGE", 2);
         mainIntent.putExtras(bundle);
-        getActivity().startActivityForResult(mainIntent , 200);
+        getActivity().startActivityForResult(mainIntent , UiEnum.ACTIVITY_REQUEST.REQ_UPGRADE_ACCOUNT);
     }
 
     /**
@@ -65,7 +66,7 @@ class LandingPageController implements PoLinkHttpInterface.OnHttpSendMailResultL
             bundle.putInt("KEY_ENTRY_PAGE", 2);
         }
         mainIntent.putExtras(bundle);
-        getActivity().startActivityForResult(mainIntent , 200);
+        getActivity().startActivityForResult(mainIntent , UiEnum.ACTIVITY_REQUEST.REQ_UPGRADE_ACCOUNT);
     }
 
     private void goNetworkSetting() {

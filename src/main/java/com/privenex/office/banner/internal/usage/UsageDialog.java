@@ -22,6 +22,7 @@ import com.privenex.office.banner.internal.BannerBuilder;
 import com.privenex.office.common.UxOfficeLogBase;
 import com.privenex.office.link.R;
 import com.privenex.office.log.DocumentLogManager;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.service.setting.payment.ActPOSettingUpgradeAccount;
 import com.privenex.service.wrapper.ActPOWrapper;
 import com.privenex.util.DeviceUtil;
@@ -201,9 +202,9 @@ public class UsageDialog {
             Bundle data = new Bundle();
             data.putInt("KEY_ENTRY_PAGE", 2);
             intent.putExtras(data);
-            // Opens the upgrade screen at entry page 2 and uses request code 200. The calling
+            // Opens the upgrade screen at entry page 2 and uses REQ_UPGRADE_ACCOUNT. The calling
             // activity gets the result back.
-            activity.startActivityForResult(intent, 200);
+            activity.startActivityForResult(intent, UiEnum.ACTIVITY_REQUEST.REQ_UPGRADE_ACCOUNT);
         }
     }
 
