@@ -19,6 +19,7 @@ import com.privenex.office.common.UiImageCaptureActionModeCallback;
 import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.link.R;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.util.EditorUtil;
 
 import java.io.File;
@@ -199,7 +200,7 @@ public class EvScreenCaptureHelper implements UiImageCaptureActionModeCallback.O
 		{
 			try 
 			{
-				m_oActivity.startActivityForResult(oIntent, 16);
+				m_oActivity.startActivityForResult(oIntent, UiEnum.ACTIVITY_REQUEST.REQ_SCREEN_CAPTURE_FILE);
 			} 
 			catch (ActivityNotFoundException e)
 			{

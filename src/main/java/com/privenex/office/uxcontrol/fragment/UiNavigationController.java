@@ -13,6 +13,7 @@ import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.common.UxOfficeBaseActivity;
 import com.privenex.office.link.R;
 import com.privenex.office.ribbon.RibbonProvider;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.util.DeviceUtil;
 
 import java.util.List;
@@ -115,7 +116,7 @@ public class UiNavigationController {
 				UiCommonBaseFragment.setShowingFragmentForPhone(targetFragment);
 				
 				final Intent intent = new Intent(getActivity(), UiCommonBaseFragmentActivity.class);
-				getActivity().startActivityForResult(intent, 101);
+				getActivity().startActivityForResult(intent, UiEnum.ACTIVITY_REQUEST.REQ_RIBBON_UPDATE);
 			}
 		} else {
 			// 같은 Fragment를 두번 이상 Add할 수 없기때문에, 이전에 보여졌던 Fragment와 새로 보여줄 Fragment가 같은 것이면 실행하지 않음.
@@ -223,7 +224,7 @@ public class UiNavigationController {
 				UiCommonBaseFragment.setShowingFragmentForPhone(targetFragment);
 				
 				final Intent intent = new Intent(getActivity(), UiCommonBaseFragmentActivity.class);
-				getActivity().startActivityForResult(intent, 101);
+				getActivity().startActivityForResult(intent, UiEnum.ACTIVITY_REQUEST.REQ_RIBBON_UPDATE);
 			}
 		} else {
 			// 같은 Fragment를 두번 이상 Add할 수 없기때문에, 이전에 보여졌던 Fragment와 새로 보여줄 Fragment가 같은 것이면 실행하지 않음.

@@ -27,6 +27,7 @@ import com.privenex.office.slide.UxSlidePreViewActivity;
 import com.privenex.office.uxcontrol.fragment.UiNavigationController;
 import com.privenex.office.uxcontrol.fragment.common.UiBaseExpandableGridViewFragment;
 import com.privenex.office.uxcontrol.fragment.slide.listener.OnTransitionCloseListener;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 
 import java.util.ArrayList;
 
@@ -344,11 +345,11 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
         @Override
         public void onTransitionClose(int nAdvTime) {
             // Opens the slide preview at the current page with the current orientation; the result
-            // comes back with request code 13.
+            // comes back with RESULT_SLIDE_PREVIEW_ACTIVITY.
             Intent intent = new Intent(activity, UxSlidePreViewActivity.class);
             intent.putExtra( "START_PAGE_NUM", CoCoreFunctionInterface.getInstance().getCurrentPageIndex() );
             intent.putExtra("ORIENTATION", getResources().getConfiguration().orientation);
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, UiEnum.ACTIVITY_REQUEST.RESULT_SLIDE_PREVIEW_ACTIVITY);
         }
     };
 

@@ -31,6 +31,7 @@ import com.privenex.office.uxcontrol.uicontrol.common.UiSplitActivity;
 import com.privenex.office.uxcontrol.uicontrol.common.UiSplitDialog;
 import com.privenex.office.uxcontrol.uicontrol.common.UiWikiDictionary;
 import com.privenex.office.uxcontrol.uicontrol.word.UiSheetCellPopupFragment;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.word.UxWordEditorActivity;
 
@@ -477,7 +478,7 @@ public class PopupController extends Observable
 			selectionString = ((UxSheetEditorActivity)activity).getFormulaEditText().getText().toString();
 		else
 			selectionString = mCoreInterface.getSelectedString();			
-		mActivity.startActivityForResult(mTranslationHelper.createProcessTextIntentForResolveInfo(selectionString, mActivity.isViewerMode()), 111);
+		mActivity.startActivityForResult(mTranslationHelper.createProcessTextIntentForResolveInfo(selectionString, mActivity.isViewerMode()), UiEnum.ACTIVITY_REQUEST.PROCESS_TEXT_REQUEST_CODE);
 	}
 	
 	private void showMemo() 

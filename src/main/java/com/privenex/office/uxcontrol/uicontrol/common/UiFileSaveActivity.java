@@ -471,9 +471,9 @@ public class UiFileSaveActivity extends AppCompatActivity implements PoDocInfoIn
 
 		switch(requestCode)
 		{
-			// Returning from settings under code 9 re-checks the write permission and asks again
+			// Returning from settings under REQ_STORAGE_PERMISSION re-checks the write permission and asks again
 			// if it is still denied.
-			case 9:
+			case PermissionHelper.REQ_STORAGE_PERMISSION:
 			{
 				CMLog.e("PERMISSION", "UiFileSaveActivity - onActivityResult()");
 				if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
@@ -483,9 +483,9 @@ public class UiFileSaveActivity extends AppCompatActivity implements PoDocInfoIn
 				break;
 			}
 
-			// Code 300 is the external SD card access grant. On success the folder list is
+			// REQ_WRITE_URI_PERMISSION is the external SD card access grant. On success the folder list is
 			// refreshed so the newly writable storage appears.
-			case 300:
+			case SafHelper.REQ_WRITE_URI_PERMISSION:
 			{
 				if (!ExtStorageUtils.takeExtSDcardUriPersistPermission(this, resultCode, data))
 				{
