@@ -1761,7 +1761,7 @@ public class UxSlideShowActivity extends UxOfficeLogBase implements  View.OnClic
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 9:
+            case PermissionHelper.REQ_STORAGE_PERMISSION:
                 CMLog.d("PERMISSION", "UxSlideShowActivity - onRequestPermissionsResult() - grantResults.length : [" + grantResults.length + "]");
                 // When storage permission is refused, a non-PPS show explains why and a PPS show
                 // closes. When it is granted, a non-PPS show returns the saved page with result
@@ -2964,7 +2964,7 @@ public class UxSlideShowActivity extends UxOfficeLogBase implements  View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
-            case 9:
+            case PermissionHelper.REQ_STORAGE_PERMISSION:
                 CMLog.e("PERMISSION", "UxSlideShowActivity - onActivityResult()");
                 int hasWriteContactsPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 CMLog.i("PERMISSION", "UxSlideShowActivity - onActivityResult() - permissionCheck : ["+hasWriteContactsPermission+"]");

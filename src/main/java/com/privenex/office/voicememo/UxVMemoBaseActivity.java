@@ -158,9 +158,9 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
         super.onActivityResult(requestCode, resultCode, data);
         
         switch (requestCode) {
-            // Checks the permissions again on return from the screen opened under request code 10,
+            // Checks the permissions again on return from the screen opened under REQ_VOICEMEMO_PERMISSION,
             // in case the user changed them there.
-            case 10 : {
+            case PermissionHelper.REQ_VOICEMEMO_PERMISSION : {
                 PermissionHelper.checkVMPermission(this);
             }
             break;

@@ -124,7 +124,7 @@ public class UxVoiceRecorderActivity extends UxVMemoBaseActivity implements View
 
             // Coming back from another screen with this request code re-checks the permission
             // itself, since no grant result is delivered here.
-            case 10 :
+            case PermissionHelper.REQ_VOICEMEMO_PERMISSION :
                 if ( PermissionHelper.isVmPermission( UxVoiceRecorderActivity.this ) ) {
                     mRecorderPresenter.startVoiceRecord();
                 }
