@@ -12,6 +12,7 @@ import com.privenex.common.UxSdCardHandler;
 import com.privenex.common.UxSdCardListener;
 import com.privenex.common.base.IUIController;
 import com.privenex.common.constants.EStorageType;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.dialog.DlgPOAnnounce;
@@ -1854,10 +1855,10 @@ public class UIHomeController extends IUIController
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 1000) {
+		if (requestCode == UIDefine.REQ_PO_SETTING) {
 			getNavigator().updateNewNoticeFlag();
 
-			// On return from request 1000, 1112 reloads account info and 1113 goes back to the
+			// On return from REQ_PO_SETTING, 1112 reloads account info and 1113 goes back to the
 			// login screen and finishes this activity. For 1114, non-guest users get their
 			// profile, device and sync info refreshed.
 			if (resultCode == 1112) {
@@ -1909,7 +1910,7 @@ public class UIHomeController extends IUIController
 								
 								} } ).show();
 		}
-		else if (requestCode == 3000 && resultCode == Activity.RESULT_OK) {
+		else if (requestCode == UIDefine.REQ_PO_SEARCH && resultCode == Activity.RESULT_OK) {
 
 			FmFileItem item = data.getParcelableExtra("fileItem");
 
@@ -1932,14 +1933,14 @@ public class UIHomeController extends IUIController
 			}
 
 		}
-		else if (requestCode == 3000 && resultCode == Activity.RESULT_CANCELED) {
+		else if (requestCode == UIDefine.REQ_PO_SEARCH && resultCode == Activity.RESULT_CANCELED) {
 			mActionBarMgr.updateActionBar();
 		}
-		else if (requestCode == 4000 && resultCode == Activity.RESULT_OK) {
+		else if (requestCode == UIDefine.REQ_PO_NEW_DOC && resultCode == Activity.RESULT_OK) {
 			
 			if(isMessageShow())
 				closeMessage();
-		}else if ( requestCode == 5000 && resultCode == Activity.RESULT_OK ) 
+		}else if ( requestCode == UIDefine.REQ_PO_COWORK_SHARE && resultCode == Activity.RESULT_OK ) 
 		{
 			if(getFileInfo() != null)
 				getFileInfo().refreshShareInfo();
@@ -1947,9 +1948,9 @@ public class UIHomeController extends IUIController
 		 if ( requestCode == 7000) 
 		 {
 
-			 // A result code of 0 equals Activity.RESULT_CANCELED. The pending email file list and
-			 // share type are then cleared before the storage reloads.
-			 if( resultCode == 0 ) 
+			 // On Activity.RESULT_CANCELED the pending email file list and
+			 // share type are cleared before the storage reloads.
+			 if( resultCode == Activity.RESULT_CANCELED ) 
 			 {
 				mStatus.clearEmailFileList();
 				mStatus.setShareTypeStatus(DialogShareSelectListener.SHARETYPE.NONE);
@@ -1961,7 +1962,7 @@ public class UIHomeController extends IUIController
 			if( getHomeScreen() != null )
 				getHomeScreen().setNeedRefresh(false);
 			
-		} else if (requestCode == 9000 && data != null) {
+		} else if (requestCode == UIDefine.REQ_PO_SETEMAIL_CHINA && data != null) {
 			String fileId = data.getStringExtra("fileId");
    		
    			// Asks the cowork API to act on the returned file id. This branch does not check
@@ -1970,7 +1971,7 @@ public class UIHomeController extends IUIController
    			reqData.addParam("fileId", fileId);
    			PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
    			
-		} else if (requestCode == 11000) {
+		} else if (requestCode == UIDefine.REQ_PO_ACCESS_STOREAGE_ACCESS_FRAMEWORK) {
 
 			if (resultCode == Activity.RESULT_OK) {
 
@@ -3218,7 +3219,7 @@ public class UIHomeController extends IUIController
 			
 			Intent intent = new ActPOWrapper.Builder( mActivity, 2 ).setMode(3).setFragmentBundle( bundle ).createIntent();
 			
-			mActivity.startActivityForResult(intent, 4000);
+			mActivity.startActivityForResult(intent, UIDefine.REQ_PO_NEW_DOC);
 		}
 		else if( docType == 3 || 
 				docType == 4 || 
@@ -3300,9 +3301,9 @@ public class UIHomeController extends IUIController
         intent.putExtra("EXTRA_NOTIFY_TIME", mLastNotifyTime);
         intent.putExtra( "EXTRA_ENABLE_NOTIFY", misEnableNotify );
         // CLEAR_TOP reuses an existing settings screen in the task instead of stacking another;
-        // the result returns under request code 1000.
+        // the result returns under REQ_PO_SETTING.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mActivity.startActivityForResult(intent, 1000);
+        mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SETTING);
     }
 
 	@Override
@@ -3366,8 +3367,8 @@ public class UIHomeController extends IUIController
         Intent intent = new Intent(mActivity, ActFileSearch.class);
         // The storage type is passed by its enum name so the search screen can restore it.
         intent.putExtra("kEY_STORAGE_TYPE", storageType.toString());
-        // Request code 3000 identifies the search result when it comes back to the activity.
-        mActivity.startActivityForResult(intent, 3000);
+        // REQ_PO_SEARCH identifies the search result when it comes back to the activity.
+        mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SEARCH);
     }
 
     @Override
@@ -3404,15 +3405,15 @@ public class UIHomeController extends IUIController
     @Override
     public void onClickRegistPassword() {
         Intent setPasswordIntent = new Intent(mActivity, ActPOSettingAccountChangePw.class);
-        // Request code 1000 is shared with the change-email screen, so both results arrive under
+        // REQ_PO_SETTING is shared with the change-email screen, so both results arrive under
         // the same code.
-        mActivity.startActivityForResult(setPasswordIntent, 1000);
+        mActivity.startActivityForResult(setPasswordIntent, UIDefine.REQ_PO_SETTING);
     }
 
     @Override
     public void onClickChangeEmail() {
         Intent intent = new Intent(mActivity, ActPOSettingAccountChangeEmail.class);
-        mActivity.startActivityForResult(intent, 1000);
+        mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SETTING);
     }
 
     @Override
@@ -5190,13 +5191,13 @@ public class UIHomeController extends IUIController
 						@Override
 						public void onClickDialogItem(boolean bPositive, boolean bNegative, boolean bNetural, int position) {
 							// Resend sends the verification mail with this controller as the
-							// result listener. Change-email opens the settings screen with request
-							// code 1000, which the activity's result handling must match.
+							// result listener. Change-email opens the settings screen with
+							// REQ_PO_SETTING, which the activity's result handling must match.
 							if( bPositive ) {
 								PoLinkServiceUtil.sendVerifyMail(mActivity, UIHomeController.this);
 							} else if( bNetural ) {
 								Intent intent = new Intent( mActivity, ActPOSettingAccountChangeEmail.class );
-								mActivity.startActivityForResult(intent,1000);
+								mActivity.startActivityForResult(intent,UIDefine.REQ_PO_SETTING);
 							}
 						}
 					});

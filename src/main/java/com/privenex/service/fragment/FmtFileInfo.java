@@ -30,6 +30,7 @@ import com.privenex.CommonContext;
 import com.privenex.common.base.FmtPoCloudLogBase;
 import com.privenex.common.constants.EFileCommand;
 import com.privenex.common.constants.EStorageType;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.polink.PoLinkUserInfo;
@@ -596,7 +597,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 				}
 
 				else
-					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			}
 		});
 
@@ -1538,7 +1539,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 			// PO format files open the share dialog so the user can pick an authority. Other files
 			// create a read-only link right away.
 			if(mFileItem.isPOFormatFileType()){
-				POShareMgr.getInstance().requestShowShareDlg(mActivity, this, FmtPOShare.ShareFragmentType.LINK, mFileItem, null, true, 5000);
+				POShareMgr.getInstance().requestShowShareDlg(mActivity, this, FmtPOShare.ShareFragmentType.LINK, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			} else {
 				RotateAnimation animation = new RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				animation.setDuration(500);
@@ -1836,7 +1837,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 		// the blocked dialog is shown.
 		if(aResultData.externalFilePermission && aResultData.externalShared){
 			if(cmdType == 5)
-				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			else
 				sendShareLink();
 		} else {
@@ -1855,7 +1856,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 			hideLoading();
 			if(PoLinkTeamOperator.getInstance().getCacheExternalFilePermission() && PoLinkTeamOperator.getInstance().getCacheExternalSharePermission()){
 				if(cmdType == 5)
-					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 				else
 					sendShareLink();
 			} else {
@@ -1875,7 +1876,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 	private void onTeamPropertiesResult(boolean isAddUser, PoResultTeamProperties aResultData){
 		if(aResultData.externalFilePermission && aResultData.externalShared){
 			if(isAddUser)
-				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			else
 				sendShareLink();
 		} else {
@@ -1889,7 +1890,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 	private void onTeamPropertiesFail(boolean isAddUser){
 		if(PoLinkTeamOperator.getInstance().getCacheExternalFilePermission() && PoLinkTeamOperator.getInstance().getCacheExternalSharePermission()){
 			if(isAddUser)
-				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			else
 				sendShareLink();
 		} else {

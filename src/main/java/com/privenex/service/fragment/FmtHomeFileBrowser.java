@@ -53,6 +53,7 @@ import com.privenex.common.PermissionManager;
 import com.privenex.common.base.FmtPoCloudLogBase;
 import com.privenex.common.constants.EFileCommand;
 import com.privenex.common.constants.ESortType;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.constants.EStorageType;
 import com.privenex.common.constants.ETutorialType;
 import com.privenex.common.dialog.DlgFactory;
@@ -1739,7 +1740,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 			if(PoLinkServiceUtil.isFlavourChina() && PoLinkUserInfo.getInstance().isUserStatusTemporary()) {
 				Intent intent = new Intent(mActivity, ActPOSettingAccountChangeEmail.class);
 				intent.putExtra("fileId", outerAppData.getFileId());
-				mActivity.startActivityForResult(intent, 9000);
+				mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SETEMAIL_CHINA);
 				Toast.makeText(mActivity, mActivity.getResources().getString(R.string.OnlySocialUserDesc), Toast.LENGTH_SHORT).show();
 				PoLinkCoworkManager.getInstance().addCallback(callback);
 			} else if (!procB2BPlan(outerAppData)) {

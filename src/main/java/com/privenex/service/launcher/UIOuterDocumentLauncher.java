@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.kinsis.PoHomeLogMgr;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.common.polink.PoLinkUserInfoData;
 import com.privenex.common.polink.UIOuterAppData;
@@ -181,7 +182,7 @@ public class UIOuterDocumentLauncher implements PoDivisionDownloadHelper.CoworkR
         {
             Intent intent = new Intent(mActivity, ActPOSettingAccountChangeEmail.class);
             intent.putExtra("fileId", outerAppData.getFileId());
-            mActivity.startActivityForResult(intent, 9000);
+            mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SETEMAIL_CHINA);
             Toast.makeText(mActivity, mActivity.getResources().getString(R.string.OnlySocialUserDesc), Toast.LENGTH_SHORT).show();
         }
         else

@@ -1,5 +1,6 @@
 package com.privenex.service.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -307,14 +308,14 @@ public class UISearchController extends IUIController {
                 Log.i("KJS", "sendDriveMsg : MSG_FILE_NOT_EXIST");
                 DlgFactory.createDefaultDialog(mActivity, mActivity.getString(R.string.noAuthority), 0, mActivity.getString(R.string.failCancelShareOrDeletedDoc), mActivity.getString(android.R.string.ok), null, null, false, null).show();
                 break;
-            // Message 1008 ends the activity with result -1 (RESULT_OK) and the downloaded item
+            // Message 1008 ends the activity with RESULT_OK and the downloaded item
             // under "fileItem".
             case 1008:
                 // return the downloaded file to the caller
                 FmFileItem zipFile = (FmFileItem) obj;
                 Intent result = new Intent();
                 result.putExtra("fileItem", zipFile);
-                mActivity.setResult(-1, result);
+                mActivity.setResult(Activity.RESULT_OK, result);
                 mActivity.finish();
                 break;
             default:
