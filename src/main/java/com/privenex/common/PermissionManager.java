@@ -13,6 +13,7 @@ import android.support.annotation.NonNull;
 
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.office.link.R;
 import com.privenex.util.DeviceUtil;
 import com.privenex.util.PermissionUtil;
@@ -301,9 +302,9 @@ public class PermissionManager {
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + mActivity.getPackageName()));
-        // The request code 10000 is what the activity receives in onActivityResult when the user
+        // REQ_PO_PERMISSION_SETTING is what the activity receives in onActivityResult when the user
         // returns from settings.
-        mActivity.startActivityForResult(intent, 10000);
+        mActivity.startActivityForResult(intent, UIDefine.REQ_PO_PERMISSION_SETTING);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.com.infraware.office.link.appcompat.AppCompatProgressDialog;
 import com.privenex.CommonContext;
 import com.privenex.common.constants.EFileCommand;
 import com.privenex.common.constants.EStorageType;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.dialog.InputDialogListener;
@@ -1275,7 +1276,7 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
                     public void onClickDialogItem(boolean bPositive, boolean bNegative, boolean bNeutral, int id) {
                         if(bPositive) {
                             Toast.makeText(mActivity, R.string.grant_sdcard_root_depth, Toast.LENGTH_SHORT).show();
-                            ExtStorageUtils.requestExtSDcardUriWithSAF(mActivity, 12000);
+                            ExtStorageUtils.requestExtSDcardUriWithSAF(mActivity, UIDefine.REQ_REQ_CODE_STORAGE_ACCESS_FOR_EXTSDCARD);
                         }else if(bNeutral) {
                             PoLinkServiceUtil.openUrlInExternalBrowser(PoLinkServiceUtil.getHelpGrantExtSdcardUrl(), true);
                         }else{
@@ -2634,7 +2635,7 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
         switch (requestCode) {
             // A refused or invalid grant shows the permission dialog again in retry mode. On
             // success, the toast names the pending command, and the user must repeat the action.
-            case 12000: // external sd card write permission (SAF)
+            case UIDefine.REQ_REQ_CODE_STORAGE_ACCESS_FOR_EXTSDCARD: // external sd card write permission (SAF)
                 if (!ExtStorageUtils.takeExtSDcardUriPersistPermission(mActivity, resultCode, data)) {
                     showNeedToExtSDCardWritePermission(false, true);
                 }else{
