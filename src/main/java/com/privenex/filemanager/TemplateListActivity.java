@@ -119,9 +119,9 @@ public class TemplateListActivity extends ListActivity {
 			Intent result = new Intent();
 			result.putExtra( "INTCMD", 0);
 			result.putExtra( "key_template_file", tempFile.getAbsolutePath() );
-			// -1 is the value of Activity.RESULT_OK. If an IOException occurs, no result is set
+			// If an IOException occurs, no result is set
 			// and the activity stays open.
-			setResult( -1, result );
+			setResult( RESULT_OK, result );
 			finish();
 			
 		} catch (IOException e) {}

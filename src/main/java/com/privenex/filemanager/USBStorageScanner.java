@@ -11,6 +11,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.privenex.common.constants.UIDefine;
 import com.privenex.util.DeviceUtil;
 
 import java.io.File;
@@ -174,8 +175,8 @@ public class USBStorageScanner {
 		intent.putExtra( Intent.EXTRA_LOCAL_ONLY , true );
 		intent.putExtra(Intent.EXTRA_MIME_TYPES, mMimeType);
 		
-		// Request code 11000 identifies this picker in the activity's onActivityResult.
-		activity.startActivityForResult( intent, 11000 );
+		// REQ_PO_ACCESS_STOREAGE_ACCESS_FRAMEWORK identifies this picker in the activity's onActivityResult.
+		activity.startActivityForResult( intent, UIDefine.REQ_PO_ACCESS_STOREAGE_ACCESS_FRAMEWORK );
 	}
 	
 	public String getUSBPath(){
