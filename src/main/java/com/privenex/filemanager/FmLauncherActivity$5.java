@@ -1,5 +1,7 @@
 package com.privenex.filemanager;
 
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
+
 class FmLauncherActivity$5 implements Runnable {
 	final FmLauncherActivity activity;
 
@@ -9,6 +11,6 @@ class FmLauncherActivity$5 implements Runnable {
 
 	@Override
 	public void run() {
-		activity.startActivityForResult(activity.m_oViewerIntent, 91);
+		activity.startActivityForResult(activity.m_oViewerIntent, UiEnum.ACTIVITY_REQUEST.REQ_ACTION_LAUNCH_DOC);
 	}
 }

@@ -63,6 +63,7 @@ import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.slide.UxSlideShowActivity;
 import com.privenex.office.texteditor.UxTextEditorActivity;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.voicememo.UxVMemoPlayerActivity;
 import com.privenex.office.word.UxWordEditorActivity;
@@ -461,7 +462,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                 if( POAppPassPreferenceUtil.getAppPasscodeSetting(this) && isOtherAppExecute ) {
                     Intent intent = new Intent( FmLauncherActivity.this, ActPOPasscode.class );
                     intent.putExtra( "STATE_ACTION", PoPasscodeDefine.PoPasscodeState.STATE_PASS_LOCK.ordinal() );
-                    startActivityForResult(intent, 80);
+                    startActivityForResult(intent, UiEnum.ACTIVITY_REQUEST.REQ_PASSCODE);
                     CommonContext.getAppPassManager().settingApplicationBackgoundStateListener();
                 } else {
                     checkUpdate();
@@ -908,11 +909,11 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
         super.onActivityResult(requestCode, resultCode, data);
         switch( requestCode )
         {
-            case 80:
+            case UiEnum.ACTIVITY_REQUEST.REQ_PASSCODE:
                 checkUpdate();
                 break;
             
-            case 12:
+            case UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SAVE_FOR_RESTART:
                 // Finish할 Activity
                 if( resultCode ==  RESULT_OK)
                 {
@@ -946,7 +947,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
 
                 break;
                 
-            case 91:
+            case UiEnum.ACTIVITY_REQUEST.REQ_ACTION_LAUNCH_DOC:
                 new Handler().postDelayed(new Runnable() {
                     
                     @Override
@@ -1590,7 +1591,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                         if ( activity instanceof UxDocViewerBase ) {
                             Intent oIntent = new Intent( FmLauncherActivity.this, UxSaveAndCloseActivity.class );
                             // run save and close
-                            startActivityForResult( oIntent,  12 );
+                            startActivityForResult( oIntent,  UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SAVE_FOR_RESTART );
                             setResult(100, getIntent());
                         }
                         else if(activity instanceof UxTextEditorActivity) {
@@ -1629,7 +1630,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                         if (activity instanceof UxDocViewerBase) {
                             Intent oIntent = new Intent(FmLauncherActivity.this, UxSaveAndCloseActivity.class);
                             // run save and close
-                            startActivityForResult(oIntent, 12);
+                            startActivityForResult(oIntent, UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SAVE_FOR_RESTART);
                         }
                         else if (activity instanceof UxTextEditorActivity) {
                             ((UxTextEditorActivity) activity).saveAndClose();
