@@ -382,7 +382,7 @@ public class UxSaveAndCloseActivity extends AppCompatActivity implements PoDocIn
 			break;
 		// Result of the external SD card access request; the folder list is refreshed only when
 		// persistent write permission was granted.
-		case 300:
+		case SafHelper.REQ_WRITE_URI_PERMISSION:
       	  	if (ExtStorageUtils.takeExtSDcardUriPersistPermission(this, resultCode, data) == false)
       	  	{
       		  	SafHelper.showNeedToExtSDCardWritePermission(this, true);
