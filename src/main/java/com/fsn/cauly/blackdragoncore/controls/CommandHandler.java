@@ -5,11 +5,11 @@ package com.fsn.cauly.blackdragoncore.controls;
  */
 public interface CommandHandler {
 
-    boolean handleCommand(CommandType type, String paramString);
+    boolean handleCommand(CommandType type, String param);
 
     boolean canOpen(String paramString);
 
-    boolean submitRequest(String paramString1, String paramString2);
+    boolean submitRequest(String serviceName, String rawArgs);
 
     void onError(int paramInt, String paramString);
 

@@ -16,9 +16,9 @@ public class BDNetworkMonitor extends BroadcastReceiver {
     private Context context;
     private NetworkListener listener;
 
-    public BDNetworkMonitor(Context paramContext, NetworkListener paramNetworkListener) {
-        this.context = paramContext;
-        this.listener = paramNetworkListener;
+    public BDNetworkMonitor(Context context, NetworkListener listener) {
+        this.context = context;
+        this.listener = listener;
     }
 
     /**
@@ -77,8 +77,8 @@ public class BDNetworkMonitor extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE"))
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE"))
             this.listener.onNetworkChanged(getConnectionType());
     }
 

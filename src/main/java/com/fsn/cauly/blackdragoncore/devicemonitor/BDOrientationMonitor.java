@@ -17,12 +17,12 @@ public class BDOrientationMonitor extends BroadcastReceiver {
     private boolean registered;
     private Context context;
 
-    public BDOrientationMonitor(Context paramContext, OrientationListener paramOrientationListener) {
-        this.context = paramContext;
+    public BDOrientationMonitor(Context context, OrientationListener listener) {
+        this.context = context;
         // Holds the starting rotation so the first unrelated configuration change is not reported
         // as a rotation.
         this.orientation = getOrientationDegrees();
-        this.listener = paramOrientationListener;
+        this.listener = listener;
         this.registered = false;
     }
 
@@ -70,9 +70,9 @@ public class BDOrientationMonitor extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         int i;
-        if (paramIntent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
+        if (intent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
             i = getOrientationDegrees();
             // Configuration changes that keep the rotation, such as locale or keyboard, are
             // filtered out here.

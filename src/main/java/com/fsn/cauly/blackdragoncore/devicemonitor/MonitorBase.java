@@ -11,10 +11,10 @@ public class MonitorBase {
     private boolean active;
     private Context context;
 
-    public MonitorBase(Context paramContext) {
+    public MonitorBase(Context context) {
         this.enabled = false;
         this.active = false;
-        this.context = paramContext;
+        this.context = context;
     }
 
     public boolean isActive() {

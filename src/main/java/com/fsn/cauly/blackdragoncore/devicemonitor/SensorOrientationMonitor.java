@@ -35,7 +35,7 @@ public class SensorOrientationMonitor implements SensorEventListener {
     private Context context;
     private Sensor accelSensor;
 
-    public SensorOrientationMonitor(Context paramContext, SensorCallback paramOnSensorEvent) {
+    public SensorOrientationMonitor(Context context, SensorCallback listener) {
         this.orientationListening = false;
         this.tiltListening = false;
         this.shakeListening = false;
@@ -54,8 +54,8 @@ public class SensorOrientationMonitor implements SensorEventListener {
         this.previousAccel[2] = 0.0F;
         this.hasAccel = false;
         this.accelRegistered = false;
-        this.context = paramContext;
-        this.listener = paramOnSensorEvent;
+        this.context = context;
+        this.listener = listener;
         this.sensorManager = ((SensorManager) this.context.getSystemService("sensor"));
         if (this.sensorManager != null) {
             List<Sensor> sensors = this.sensorManager.getSensorList(Sensor.TYPE_MAGNETIC_FIELD);
@@ -203,19 +203,19 @@ public class SensorOrientationMonitor implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor paramSensor, int paramInt) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
-    public void onSensorChanged(SensorEvent paramSensorEvent) {
+    public void onSensorChanged(SensorEvent event) {
         long sampleTime;
-        switch (paramSensorEvent.sensor.getType()) {
+        switch (event.sensor.getType()) {
             case Sensor.TYPE_ACCELEROMETER:
-                this.accelValues = paramSensorEvent.values.clone();
+                this.accelValues = event.values.clone();
                 this.hasAccel = true;
                 break;
             case Sensor.TYPE_MAGNETIC_FIELD:
-                this.magnetic = paramSensorEvent.values.clone();
+                this.magnetic = event.values.clone();
                 this.hasMagnetic = true;
                 break;
             default:
@@ -231,7 +231,7 @@ public class SensorOrientationMonitor implements SensorEventListener {
             if (this.listener != null)
                 this.listener.onOrientation(getAzimuth());
         }
-        if (paramSensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             sampleTime = System.currentTimeMillis();
             if (this.tiltListening) {
                 this.tiltValues[0] = this.accelValues[0];
