@@ -682,7 +682,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
 
     // POFormat 관련 부분 처리
     private boolean validationIfPoForamt(Intent a_oIntent) {
-        boolean paramRet = false;
+        boolean result = false;
         
         String pathFromIntent = getPathFromIntent(a_oIntent);
         if(pathFromIntent != null) {
@@ -718,12 +718,12 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                    });
                    mPoFormatController.executePoFormat(pathFromIntent);
                        
-                   paramRet = true;
+                   result = true;
                }
             }
         }
         
-        return paramRet;
+        return result;
     }
     
     public void showOpenedDocSaveDialog(String docFilePath, DialogListener listener)
