@@ -128,7 +128,7 @@ public class UiSlideNote implements View.OnClickListener, DoubleTapEditText.OnSi
 		
 		mIbSlideNote.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView)
+			public void onClick(View view)
             {
 				if( mListener != null )
 					mListener.OnOpenSlideNote();
@@ -612,8 +612,8 @@ public class UiSlideNote implements View.OnClickListener, DoubleTapEditText.OnSi
  	}
 
 	@Override
-	public void onClick(View paramView) {
-		if( paramView.getId() == R.id.slidenote_close_btn){
+	public void onClick(View view) {
+		if( view.getId() == R.id.slidenote_close_btn){
 			// The tag tells the two roles of the button apart. "done" only leaves phone edit mode,
 			// while "close" closes the note.
 			if(mSlideNoteCloseImage.getTag().toString().equals("close"))
