@@ -2,10 +2,10 @@ package com.privenex.filemanager;
 
 import com.privenex.office.uxcontrol.uiunit.UiEnum;
 
-class FmLauncherActivity$5 implements Runnable {
+class FmLauncherViewerRunnable implements Runnable {
 	final FmLauncherActivity activity;
 
-	FmLauncherActivity$5(final FmLauncherActivity activity) {
+	FmLauncherViewerRunnable(final FmLauncherActivity activity) {
 		this.activity = activity;
 	}
 
