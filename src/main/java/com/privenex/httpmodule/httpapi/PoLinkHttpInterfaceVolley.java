@@ -928,7 +928,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
             // The two integer arguments are passed straight through to the request data. They are
             // what ties this request to its result, so they must stay in step with the result
             // handler's expectations.
-            PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 2);
+            PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, 2);
 
             // The listener is registered before the request is queued. Volley may deliver the
             // response as soon as the request is queued, so registering afterwards could miss it.
@@ -993,7 +993,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
             // Only the second integer differs from the isexist request, which sends 2, 2, so that
             // value is what separates this call from the existence check.
-            PoHttpRequestData requestData = new PoHttpRequestData(url, json, 2, 3);
+            PoHttpRequestData requestData = new PoHttpRequestData(url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST);
             // Registration is queued at Volley's HIGH priority, so it is dispatched ahead of
             // normal-priority requests already waiting in the queue.
             requestData.setReqeustPriority(Request.Priority.HIGH);
@@ -1036,7 +1036,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				e.printStackTrace();
 			}
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 4);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGIN);
 			// Login runs at high priority, ahead of normal-priority account calls.
 			requestData.setReqeustPriority(Request.Priority.HIGH);
 			// Registering the listener before dispatching means the result handler already knows
@@ -1060,7 +1060,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 			// OAuth binding callbacks go through mPrevClientOperator rather than the Volley
 			// operator.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 16, 27);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, 27);
 			mResultHandler.registHttpListener(requestData);
 			mPrevClientOperator.excuteHttpRequestOAuth(requestData);
 		}
@@ -1080,7 +1080,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}
 			
 			// WeChat binding also needs the open ID alongside the access token.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 16, 30);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, 30);
 			mResultHandler.registHttpListener(requestData);
 			mPrevClientOperator.excuteHttpRequestOAuth(requestData);
 		}
@@ -1098,7 +1098,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 16, 31);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, 31);
 			mResultHandler.registHttpListener(requestData);
 			mPrevClientOperator.excuteHttpRequestOAuth(requestData);
 		}
@@ -1110,7 +1110,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url)) {
 			// The binding list is the one call here sent with GET, so it has no body.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 16, 28);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, 28);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByGetMethod(requestData);
@@ -1129,7 +1129,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 16, 29);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, 29);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1151,7 +1151,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}
 			
 			// The email is sent as given, with no hashing or normalising.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 5);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, 5);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1173,7 +1173,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url)) {
 			
 			// Logout posts with a null body; the session is identified by the request itself.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 6);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGOUT);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1238,7 +1238,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 7);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_MODIFY_USERINFO);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1261,7 +1261,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 14);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_USERINFO);
 			// User info is also fetched at high priority.
 			requestData.setReqeustPriority(Request.Priority.HIGH);
 			mResultHandler.registHttpListener(requestData);
@@ -1294,7 +1294,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 14);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_USERINFO);
 			requestData.setReqeustPriority(Request.Priority.HIGH);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1320,7 +1320,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 58);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_GET_ADVERTISE_INFO);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1334,7 +1334,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url)) {
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 15);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICELIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1348,7 +1348,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url)) {
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 8);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGISTPORTRAIT);
 			mResultHandler.registHttpListener(requestData);
 			// The bitmap is handed to mPrevClientOperator, which carries out the upload; the
 			// request data itself has no JSON body.
@@ -1364,7 +1364,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url)) {
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 10);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DOWNLOADPORTRAIT);
 			mResultHandler.registHttpListener(requestData);
 			// The file is written to szDownloadFilePath; the third argument is passed as null.
 			mPrevClientOperator.excuteHttpRequestForDownload(requestData,szDownloadFilePath,null);
@@ -1404,7 +1404,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 16);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_DISCONNECT);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1444,7 +1444,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				//ignored
 			}
 			// No priority is set here, unlike most account calls in this class.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 17);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DELETE);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
 		}
@@ -1464,7 +1464,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 20);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RESENDMAIL_AUTH);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1479,7 +1479,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url)) {
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 13);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_CREATE_ONETIME_LOGIN);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1500,7 +1500,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}
 			
 			// This uses the same ID pair (2, 5) as IHttpAccountFindPw.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 5);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, 5);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
 		}
@@ -1514,7 +1514,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url)) {
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 24);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_INFO);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1534,7 +1534,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 25);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_UPDATE_DEVICE_NAME);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1555,7 +1555,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				e.printStackTrace();
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 27);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_USELOCK);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1578,7 +1578,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 29);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REFUSEPUSH);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1599,7 +1599,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 28);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_THEY_EXIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1620,7 +1620,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 32);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DISCONNECT_EXPIREPAY);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1642,7 +1642,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				e.printStackTrace();
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 33);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_SETTING_AUTOSYNC);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1668,7 +1668,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 35);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DISCONNECT_MULTI_DEVICES);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         // The listener is registered before the request is dispatched, so the result handler
         // already holds this request when its response arrives.
@@ -1684,7 +1684,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
             return;
 
         // No body is passed, only the URL and the two request codes.
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 36);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RECENT_PREMIUM_EXPIRED_INFO);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1706,7 +1706,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
             e.printStackTrace();
         }
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 37);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RECENT_PREMIUM_EXPIRED_INFO_HIDE);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1721,7 +1721,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         // This uses the same versioned base URL as the other "2" endpoints, but with its own
         // request code.
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 10036);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_SECURITYKEY_GENERATE);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1734,7 +1734,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl("2"), Url) == false)
             return;
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 42);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_REGIST);
         mResultHandler.registHttpListener(requestData);
 
         // The file at uploadPath goes out as a multipart upload through the older client operator
@@ -1750,7 +1750,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl("2"), Url) == false)
             return;
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 43);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_DELETE);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1765,7 +1765,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl("2"), Url) == false)
             return;
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 44);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_RECEIVE);
         mResultHandler.registHttpListener(requestData);
         // The download is written to downloadPath by the older client operator, not through
         // Volley.
@@ -1785,7 +1785,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 22);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_CHANGE_DEVICE_ID);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1806,7 +1806,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 39);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_PASSWORD_CHECK);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1827,7 +1827,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         }
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 45);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LOGIN_INFO);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1850,7 +1850,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         }
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 52);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LANDINGTYPE);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -1863,7 +1863,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl("2"), Url) == false)
             return;
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 2, 10039);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_EXIST);
         mResultHandler.registHttpListener(requestData);
         // The cookie holds the MD5 of the device ID, not the raw ID, and it is set before the GET
         // is dispatched.
@@ -1887,7 +1887,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         }
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 10041);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LIST);
         mResultHandler.registHttpListener(requestData);
         // The cookie is set after the listener is registered but before the POST, so it is in
         // place when the request leaves.
@@ -1930,7 +1930,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         // The email registration uses a six-digit request code. The guest path below uses code 3
         // and HIGH priority.
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 100040);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST_BY_EMAIL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
     }
@@ -1964,7 +1964,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         } catch (JSONException e) {
 
         }
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 2, 3);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST);
         // Guest registration is queued at HIGH priority, above the NORMAL account calls.
         requestData.setReqeustPriority(Request.Priority.HIGH);
         mResultHandler.registHttpListener(requestData);
@@ -1982,7 +1982,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         JSONObject   json = new JSONObject();
         // An empty JSON object is posted, not null, and the request is queued at IMMEDIATE, the
         // highest priority in this class.
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 3, 1);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LAST_REVISION);
         requestData.setReqeustPriority(Request.Priority.IMMEDIATE);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -2014,7 +2014,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         // Sync goes through the operator's dedicated sync method rather than the plain JSON POST.
         // No priority is set here.
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 3, 2);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SYNC);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestDriveSyncApi(requestData);
     }
@@ -2038,7 +2038,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         } catch (JSONException e) {
 
         }
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 3, 8);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LIST);
         requestData.setReqeustPriority(Request.Priority.HIGH);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -2054,7 +2054,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         // Thumbnails are downloaded with no progress handler, so no progress is reported.
         Handler oProgressHandler = null;
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 3, 7);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_THUMBNAIL);
         mResultHandler.registHttpListener(requestData);
         mPrevClientOperator.excuteHttpRequestForDownload(requestData, szThumbnailFiledPath, oProgressHandler);
     }
@@ -2068,7 +2068,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl(PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_DOWNLOAD), Url) == false)
             return;
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 3, 5);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD);
         mResultHandler.registHttpListener(requestData);
         mPrevClientOperator.excuteHttpRequestForDownload(requestData, szDownloadFilePath, a_oProgressHandler);
     }
@@ -2083,7 +2083,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         // The V2 download shares request codes 3 and 5 with the first download method, so both
         // report their results through the same code.
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 3, 5);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD);
         mResultHandler.registHttpListener(requestData);
         mPrevClientOperator.excuteHttpRequestForDownload(requestData, downlodPath, progressHandler);
     }
@@ -2098,7 +2098,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         // The upload body is built by the operator from a_DriveUploadData, so no JSON is attached
         // here.
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 3, 3);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD);
 
         mResultHandler.registHttpListener(requestData);
         mPrevClientOperator.excuteHttpRequestProgressUpload(requestData, a_DriveUploadData, a_oProgressHandler);
@@ -2112,7 +2112,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url) == false)
             return;
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 3, 24);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD_CHUNK);
 
         mResultHandler.registHttpListener(requestData);
         // A chunk upload reports no progress, because null is passed as the handler.
@@ -2157,7 +2157,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
         }
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 3, 26);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FINALIZE_UPLOAD);
         requestData.setReqeustPriority(Request.Priority.NORMAL);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -2184,7 +2184,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         } catch (JSONException e) {
         }
 
-        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 3, 13);
+        PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RECENTLIST);
         requestData.setReqeustPriority(Request.Priority.HIGH);
         mResultHandler.registHttpListener(requestData);
         mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -2243,8 +2243,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			// Any JSONException above is swallowed, and whatever part of the body was built is
 			// still sent.
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	14);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SETLASTACCESS);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			// The listener is registered before the request is queued, so a fast response still
@@ -2294,8 +2294,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	35 );
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DELETELASTACCESS );
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2326,8 +2326,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																		3, 
-																		22 );
+																		PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																		PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_READPOSITION );
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2369,8 +2369,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	15 );
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEPINUP );
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2401,8 +2401,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	16);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SEARCH);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2439,8 +2439,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	30, 
-																	2 );
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SEARCH, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SEARCH_KEYWORD );
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2463,8 +2463,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	11);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SWEEPHIDDENFILES);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2486,8 +2486,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		if( mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url) )
 		{
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, null, 
-																	3, 
-																	21 );
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEFILE );
 			
 			// The listener is still registered first, as for the Volley requests.
 			mResultHandler.registHttpListener(requestData);
@@ -2518,8 +2518,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	17);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO);
 			requestData.setReqeustPriority(Request.Priority.HIGH);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2556,8 +2556,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	18);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_EVENTLIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2591,8 +2591,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	19);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_FILELIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2614,8 +2614,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	30);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEHISTORY);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2644,8 +2644,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	31);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RESTOREREVISION);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2679,8 +2679,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	32);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_CANCELUPLOAD);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2706,8 +2706,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	33 );
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEAUTHORITY );
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2735,8 +2735,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	36);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2765,8 +2765,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) { }
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	10002 );
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LOCAL_DOCUMENT_VIEW );
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2799,8 +2799,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			catch (JSONException e) { }
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3,
-																	10001);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE,
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOCUMENT_VIEW);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2827,8 +2827,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) { }
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	10003 );
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LOCAL_DOCUMENT_EDIT );
 
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
@@ -2856,8 +2856,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) { }
 
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	3, 
-																	10004 );
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LOCAL_DOCUMENT_SAVEAS );
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2915,8 +2915,8 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 			// This request uses 5 and 1, unlike the 3 used by the drive calls.
 			PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 
-																	5, 
-																	1);
+																	PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, 
+																	PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_CREATE_SHARE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 
 			mResultHandler.registHttpListener(requestData);
@@ -2947,7 +2947,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put("desc", 	  	a_Desc);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 5, 3);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		// The listener is registered before the request is handed to the operator, so it is in
 		// place by the time a result comes back.
@@ -2966,7 +2966,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		// Downloads go through mPrevClientOperator instead of Volley. They send no JSON body and
 		// set no priority. The file is written to the given path.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 5, 13);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_DOWNLOAD_THUMBNAIL);
 		mResultHandler.registHttpListener(requestData);
 		mPrevClientOperator.excuteHttpRequestForDownload(requestData, szThumbnailFiledPath, null);
 	}
@@ -2980,7 +2980,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			return; 
 		}
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 5, 11);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_DOWNLOAD_FILE);
 		mResultHandler.registHttpListener(requestData);
 		// The progress handler is passed through, so progress updates reach the caller's Handler.
 		// The thumbnail call passes null instead.
@@ -3004,7 +3004,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put("desc", 	  a_Desc);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 5, 7);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_LOG_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3023,7 +3023,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put( "comment", comment);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 5, 10);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_LOG_COMMENT);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener( requestData );
 		mHttpVolleyOperator.requestJsonByPostMethod( requestData );
@@ -3041,7 +3041,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put( "id", taskId );
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 5, 5);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_LIST_ATTENDEE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3076,7 +3076,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put( "attendanceList", ojsAttendanceList );
 		} catch ( JSONException e ) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 5, 9);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_DELETE_ATTENDEE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3107,7 +3107,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put( "attendanceList", ojsAttendanceList );
 		} catch ( JSONException e ) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 5, 8);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_ADD_ATTENDEE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3130,7 +3130,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put( "idList", ojsIdList );
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 5, 2);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_DELETE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3149,7 +3149,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put("comment", a_comment);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData( Url, json, 5, 16 );
+		PoHttpRequestData requestData = new PoHttpRequestData( Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_ADD_FILE_COMMENT );
 		requestData.setReqeustPriority( Request.Priority.NORMAL );
 		mResultHandler.registHttpListener( requestData );
 		mHttpVolleyOperator.requestJsonByPostMethod( requestData );
@@ -3175,7 +3175,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put( "fileIdList", ojsIdList );
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData( Url, ojson, 8, 1 );
+		PoHttpRequestData requestData = new PoHttpRequestData( Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_WEBLINK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_WEBLINK_CREATE );
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod( requestData );
@@ -3189,7 +3189,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			return; 
 		}
 		
-		PoHttpRequestData requestData = new PoHttpRequestData( Url, null, 8, 4);
+		PoHttpRequestData requestData = new PoHttpRequestData( Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_WEBLINK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_WEBLINK_DOWNLOAD);
 		mResultHandler.registHttpListener(requestData);
 		mPrevClientOperator.excuteHttpRequestForDownload( requestData, szDownloadFilePath, a_oProgressHandler );
 	}
@@ -3217,7 +3217,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("eventType", a_oRequestFriendData.eventType.toString());
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 4, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_SYNC);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener( requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3232,7 +3232,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			return; 
 		}
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 4, 4);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ATTRIBUTE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3259,7 +3259,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("r", lastRevision);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 4, 5);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ADD);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3282,7 +3282,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("r", lastRevision);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 4, 6);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ADD_BY_PHONE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3305,7 +3305,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("r", lastRevision);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 4, 7);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_HIDE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3326,7 +3326,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("r", lastRevision);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 4, 8);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_SHOW);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3347,7 +3347,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("r", lastRevision);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 4, 10);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_DELETE_LAST_SENDTIME);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3361,7 +3361,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			return; 
 		}
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 4, 11);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_REVISION);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3383,7 +3383,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("c", count);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 4, 12);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3403,7 +3403,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("r", localRevision);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 4, 13);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FRIEND, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FRIEND_CHANGED_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3424,7 +3424,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			ojson.put("platform", platformParam);
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, 9, 2);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, ojson, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PROMOTION, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PROMOTION_INFO);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3444,7 +3444,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put("id", taskId );
 		} catch (JSONException e) {
 		}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 5, 4);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_SELECT_INFO);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3471,7 +3471,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		// An empty JSON object is posted, not a null body as the download calls use.
 		JSONObject json = new JSONObject();
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 11, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_STATUS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_STATUS_GET);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3539,7 +3539,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// Every call builds the request, sets priority, registers it with the result handler and
 		// only then posts it; registering first means the response has a listener waiting when it
 		// arrives.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 13, 4);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRODUCT_INFO_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3563,7 +3563,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} catch (JSONException e) {
 		}
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 13, 3);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_CONCURRENCY);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3599,7 +3599,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} catch (JSONException e) {
 		}
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 13, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_REGISTER);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3626,7 +3626,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} catch (JSONException e) {
 		}
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 13, 7);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PREORDER);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3647,7 +3647,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} catch (JSONException e) {
 		}
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 13, 2);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_REGISTER_CHECK);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3667,7 +3667,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} catch (JSONException e) {
 		}
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 13, 5);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_HISTORY_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3682,7 +3682,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 		// A null body is passed, yet the request still goes through the POST path like every other
 		// payment call.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 13, 6);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PUBLICKEY);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3694,7 +3694,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 		String Url = getServerApiUrl() + "payment/preloadinfo";
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 13, 13);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRELOAD_INFO);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3707,7 +3707,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 		String Url = getServerApiUrl() + "payment/nonconsumableinfo";
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 13, 14);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_NON_CONSUMABLE_INFO);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3732,7 +3732,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 5, 18);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TASK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TASK_UPDATE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3760,7 +3760,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			// This request uses category 1001 and id 99999, unlike the small pairs used by
 			// payment, task, messaging and share calls; the handler registered below is given
 			// these values.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1001, 99999);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_VERSION, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_VERSION_GET);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3822,7 +3822,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 2);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_CREATE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3843,7 +3843,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 3);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3867,7 +3867,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 4);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3895,7 +3895,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 5);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3919,7 +3919,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 6);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3964,7 +3964,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 7);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ADD);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -3990,7 +3990,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 8);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4014,7 +4014,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 19, 2);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_LIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4039,7 +4039,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 19, 3);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_INFO);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4069,7 +4069,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 9);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4093,7 +4093,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 10);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_GET);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4123,7 +4123,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 11);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_ADD);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4147,7 +4147,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 12);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_LIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4178,7 +4178,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 13);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEE_INVITE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4197,7 +4197,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			// An empty JSON object is posted as the body rather than null.
 			JSONObject json = new JSONObject();
 			
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 18, 14);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4226,7 +4226,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 19, 4);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_DELETE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4254,7 +4254,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {
 			}
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 19, 5);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_UPDATE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4285,7 +4285,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 			// A download goes through mPrevClientOperator rather than the Volley operator, because
 			// it writes to a file path and reports progress through the handler.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 19, 8);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_DOWNLOAD);
 			// The listener is registered before the request is dispatched. Keep this order in
 			// every method here so registration always precedes the send.
 			mResultHandler.registHttpListener(requestData);
@@ -4311,7 +4311,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("h", a_bHide);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 19, 9);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_HIDE);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
 		}
@@ -4358,7 +4358,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 			// The two numbers after the body identify this request. In this class every cowork
 			// call uses 33 with its own second number, and the share calls use 19.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 1);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4378,7 +4378,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("idList", jsonIdList);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 2);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4401,7 +4401,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("desc", true);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 3);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_LIST);
 			// List and get are sent at HIGH priority. The other cowork calls that set a priority
 			// use NORMAL.
 			requestData.setReqeustPriority(Request.Priority.HIGH);
@@ -4426,7 +4426,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 4);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
 			requestData.setReqeustPriority(Request.Priority.HIGH);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4467,7 +4467,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				}
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 5);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4504,7 +4504,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				}
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 6);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4526,7 +4526,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("downloadSize", downloadSize);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 7);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DOWNLOAD);
 			mResultHandler.registHttpListener(requestData);
 			mPrevClientOperator.excuteHttpRequestForDownloadPOST(requestData, szDownloadFilePath, progressHandler);
 		}
@@ -4544,7 +4544,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("folderId", folderId);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 9);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_COPY_FILE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4557,7 +4557,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url))
 		{
 			// This request is sent with a null body, not an empty JSON object.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 33, 10);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_ATTENDANCE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4595,7 +4595,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				}
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 11);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4615,7 +4615,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("hide", hide);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 12);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_HIDE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4635,7 +4635,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("lateTime", lateTime);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 13);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4656,7 +4656,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("isClearAll", isClearAll);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 14);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4677,7 +4677,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("isReadAll", isReadAll);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 15);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_READ_MARK);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4693,7 +4693,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			// which passes null.
 			JSONObject json = new JSONObject();
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 16);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_UNREAD_COUNT);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4713,7 +4713,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("comment", comment);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 17);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_REFUSE_PUSH);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4739,7 +4739,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 18);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4777,7 +4777,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("fileId", fileId);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 19);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4794,7 +4794,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("requestCount", requestCount);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 31);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4814,7 +4814,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 					json.put("idDelete", idDelete);
 			} catch (JSONException e) { }
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 33, 32);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE_DELETE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4844,7 +4844,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				33, 33);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_READ_LINK);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		// The listener is registered before the request is sent, so even a response that arrives
 		// at once finds a handler.
@@ -4877,7 +4877,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				34, 20);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_CREATE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4903,7 +4903,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				34, 21);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_DELETE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4929,7 +4929,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				34, 22);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_UPDATE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4958,7 +4958,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				34, 23);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -4983,7 +4983,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				34, 24);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_IS_VALID_COMMENT);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5003,7 +5003,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// There is no body, so the only input the server receives is the category in the path. The
 		// sub-category is chosen by the caller and only tags the response.
 		requestData = new PoHttpRequestData(Url, null,
-				16, a_iSubCategory_AppId);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, a_iSubCategory_AppId);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5049,7 +5049,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		}
 
 		PoHttpRequestData requestData;
-		requestData = new PoHttpRequestData(Url, list, 16, a_iSubCategory_AppId);
+		requestData = new PoHttpRequestData(Url, list, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, a_iSubCategory_AppId);
 		mResultHandler.registHttpListener(requestData);
 		// The OAuth calls go through mPrevClientOperator instead of the Volley operator and set no
 		// priority.
@@ -5101,7 +5101,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		}
 
 		PoHttpRequestData requestData;
-		requestData = new PoHttpRequestData(Url, list, 16, a_iSubCategory_AppId);
+		requestData = new PoHttpRequestData(Url, list, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, a_iSubCategory_AppId);
 		mResultHandler.registHttpListener(requestData);
 		mPrevClientOperator.excuteHttpRequestOAuth(requestData);
 	}
@@ -5149,7 +5149,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		}
 
 		PoHttpRequestData requestData;
-		requestData = new PoHttpRequestData(Url, list, 16, a_iSubCategory_AppId);
+		requestData = new PoHttpRequestData(Url, list, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_OAUTH, a_iSubCategory_AppId);
 		mResultHandler.registHttpListener(requestData);
 		mPrevClientOperator.excuteHttpRequestOAuth(requestData);
 	}
@@ -5175,7 +5175,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		}
 		
 		PoHttpRequestData requestData;
-		requestData = new PoHttpRequestData(url, list, 17, 1);
+		requestData = new PoHttpRequestData(url, list, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANALYSIS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_ENDUSERRESPONSETIME);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5192,7 +5192,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		PoHttpRequestData requestData;
 		// The launch event carries no body. The sub-categories 4, 5 and 6 separate the launched,
 		// received and clicked events in the response routing.
-		requestData = new PoHttpRequestData(url, null, 17, 4);
+		requestData = new PoHttpRequestData(url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANALYSIS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_LAUNCHED);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5214,7 +5214,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		}
 		
 		PoHttpRequestData requestData;
-		requestData = new PoHttpRequestData(url, list, 17, 5);
+		requestData = new PoHttpRequestData(url, list, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANALYSIS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_PUSH_RECEIVED);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5236,7 +5236,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		}
 		
 		PoHttpRequestData requestData;
-		requestData = new PoHttpRequestData(url, list, 17, 6);
+		requestData = new PoHttpRequestData(url, list, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANALYSIS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_PUSH_CLICKED);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5267,7 +5267,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				20, 1);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANNOUNCE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_LIST);
 		// Announcements use HIGH priority, while every other Volley call here uses NORMAL.
 		requestData.setReqeustPriority(Request.Priority.HIGH);
 		mResultHandler.registHttpListener(requestData);
@@ -5300,7 +5300,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				20, 3);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANNOUNCE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_GET);
 		requestData.setReqeustPriority(Request.Priority.HIGH);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5325,7 +5325,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// api execute
 		PoHttpRequestData requestData;
 		requestData = new PoHttpRequestData(Url, list,
-				21, 2);
+				PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COUPON, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COUPON_GETINFO);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5339,7 +5339,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), url) == false)
 			return;
 
-		PoHttpRequestData requestData = new PoHttpRequestData(url, null, 23, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SENDMAIL, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PCA_DOWNLOAD);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		// These mail triggers use GET with no body, while the pcoffice variant below uses POST.
@@ -5354,7 +5354,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			return;
 
 
-		PoHttpRequestData requestData = new PoHttpRequestData(url, null, 23, 4);
+		PoHttpRequestData requestData = new PoHttpRequestData(url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SENDMAIL, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_SYNC_DOWNLOAD);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByGetMethod(requestData);
@@ -5380,7 +5380,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} catch (JSONException e) {
 		}
 
-        PoHttpRequestData requestData = new PoHttpRequestData(url, list, 23, 6);
+        PoHttpRequestData requestData = new PoHttpRequestData(url, list, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SENDMAIL, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PC_OFFIE);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5390,7 +5390,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
     public void IHttpExternalFileDownload(String url, String strDownloadFilePath) {
         // External downloads skip the API checker, and the URL is used exactly as given. The IDs
         // 1002/99997 and 1000/99998 keep the two download kinds apart when responses are routed.
-        PoHttpRequestData requestData = new PoHttpRequestData(url, null, 1002, 99997);
+        PoHttpRequestData requestData = new PoHttpRequestData(url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_EXTERNAL_DOWNLOAD, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_EXTERNAL_DOWNLOAD);
         mResultHandler.registHttpListener(requestData);
         // The file is written to strDownloadFilePath by the previous client operator, not by
         // Volley.
@@ -5399,7 +5399,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 	@Override
 	public void IHttpNotificationImageDownload(String url, String strDownloadFilePath) {
-		PoHttpRequestData requestData = new PoHttpRequestData(url, null, 1000, 99998);
+		PoHttpRequestData requestData = new PoHttpRequestData(url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_NOTIFICATION, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_NOTIFICATION_DOWNLOAD);
 		mResultHandler.registHttpListener(requestData);
 		mPrevClientOperator.excuteHttpRequestForExternalDownload(requestData, strDownloadFilePath);
 	}
@@ -5416,7 +5416,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 
 
 		// The action check sends a POST with no body. The click variant below sends only "type".
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 24, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_USERACTION, 1);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5439,7 +5439,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} catch (JSONException e) {
 		}
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, list, 24, 2);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, list, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_USERACTION, 2);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5481,7 +5481,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 			// The two numbers are passed as they stand to PoHttpRequestData. Each method uses its
 			// own pair, and the response is routed by that pair.
-			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, 17, 2);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANALYSIS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_STORESYNCLOGS);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			// Registration comes before dispatch so the listener is already in place when a fast
 			// response arrives.
@@ -5505,7 +5505,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("level", openFileData.position.ordinal());
 				json.put("position", openFileData.position.ordinal());
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, 17, 3);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANALYSIS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_FILE_OPEN);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5517,7 +5517,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		String Url = getServerApiUrl() + "team/myauthinfo";
 		if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiUrl(), Url)) {
 			// No body is built, so null is passed as the JSON.
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 27, 14);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_MYAUTHINFO);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5539,7 +5539,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				}
 				json.put("fileIds", jsList);
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 27, 29);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_AVAILABLESHARE);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5558,7 +5558,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			try {
 				json.put("email", aEmail);
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 27, 34);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_SSO_METADATA_ID);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5573,7 +5573,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			try {
 				json.put("includeMemberInfo", includeMember);
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 27, 4);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_INFO);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5590,7 +5590,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("fileId", fileId);
 				json.put("includeMyTeamMembers", includeMember);
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 27, 51);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_EXTERNAL_SHARE_INFO);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5607,7 +5607,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("idTeam", idTeam);
 			} catch (JSONException e) {
 			}
-			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, 13, 16);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PAYMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_TEAM_INFO);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5629,7 +5629,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			try {
 				json.put("properties", jsonProperties);
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 27, 52);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_GET_PROPERTIES);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5643,7 +5643,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// URL.
 		String Url = getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_DOWNLOAD, aApiTarget ) + "polarisdocument/download/" + fileId;
 		if( mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_DOWNLOAD, aApiTarget), Url) ) {
-			PoHttpRequestData requestData = new PoHttpRequestData( Url , null, 35, 25);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url , null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_DOWNLOAD);
 			mResultHandler.registHttpListener(requestData);
 			// Downloads go through mPrevClientOperator, not the Volley operator, and set no
 			// request priority. Progress is reported through progressHandler, and the file is
@@ -5658,7 +5658,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		// Both ids are appended raw as two path segments, in the order document id then seed id.
 		String Url = getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_DOWNLOAD, aApiTarget ) + "polarisdocument/get/" + polarisDocumentId + "/" + seedId;
 		if( mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_DOWNLOAD, aApiTarget), Url) ) {
-			PoHttpRequestData requestData = new PoHttpRequestData( Url , null, 35, 28);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url , null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_GET_SEED_DOWNLOAD);
 			mResultHandler.registHttpListener(requestData);
 			mPrevClientOperator.excuteHttpRequestForDownload( requestData , downlodPath, progressHandler );
 		}
@@ -5674,7 +5674,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			try {
 				json.put("polarisDocumentId", polarisDocumentId);
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData( Url , json, 35, 26);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url , json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_HISTORY);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5691,7 +5691,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("polarisDocumentId", polarisDocumentId);
 			} catch (JSONException e) {}
 			// Unlike its neighbours, this request sets no priority.
-			PoHttpRequestData requestData = new PoHttpRequestData( Url , json, 35, 27);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url , json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_LAST_SEEDID);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
 		}
@@ -5715,7 +5715,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 					json.put("developerProviderID", devProviderId);
 				}
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, 1003, 20000);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT, 20000);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5727,7 +5727,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		String aApiTarget = "2";
 		String Url = getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_KINESIS_CONFIG, aApiTarget ) + "logcollect/config";
 		if( mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_KINESIS_CONFIG, aApiTarget), Url) ) {
-			PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, 1003, 20001);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT, 20001);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5739,7 +5739,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		String aApiTarget = "2";
 		String Url = getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_KINESIS_CONFIG, aApiTarget ) + "logcollect/time";
 		if( mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_KINESIS_CONFIG, aApiTarget), Url) ) {
-			PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, 1003, 20002);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT, 20002);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			// This is a GET, unlike the POSTs around it, so the JSON body is null.
@@ -5756,7 +5756,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
         if( mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl( PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_ANALYSIS, "2"), Url) ){
             // This shares its number pair with IHttpCustomAnalysislog, so the handler cannot tell
             // the two apart by that pair.
-            PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, 17, 2001 );
+            PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANALYSIS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_LOG_DATA_OVER );
             requestData.setReqeustPriority(Request.Priority.NORMAL);
             mResultHandler.registHttpListener(requestData);
             mHttpVolleyOperator.requestJsonByGetMethod(requestData);
@@ -5774,7 +5774,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
             // toString().getBytes() uses the platform default charset, and a long log makes a long
             // URL.
             Url = Url + PoEncoder.getBase64encode( logjson.toString().getBytes());
-            PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, 17, 2001 );
+            PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ANALYSIS, 2001 );
             requestData.setReqeustPriority(Request.Priority.NORMAL);
             mResultHandler.registHttpListener(requestData);
             mHttpVolleyOperator.requestJsonByGetMethod(requestData);
@@ -5787,7 +5787,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		String aApiTarget = "2";
 		String Url = getServerApiTargetUrl(aApiTarget) + "orange/access/status";
 		if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl(aApiTarget), Url)) {
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 36, 1);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ORANGE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ACCESS_STATUS);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5799,7 +5799,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		String aApiTarget = "2";
 		String Url = getServerApiTargetUrl(aApiTarget) + "orange/access/right";
 		if (mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl(aApiTarget), Url)) {
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 36, 4);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ORANGE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ACCESS_RIGHT);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5843,7 +5843,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 				json.put("manufacturerId", a_accountRegistData.manufacturerId);
 				json.put("marketName", a_accountRegistData.marketName);
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 36, 2);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ORANGE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_REGIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5873,7 +5873,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			} catch (JSONException e) {}
 
 
-			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 36, 3);
+			PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ORANGE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_REGISTEXIST);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5889,7 +5889,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			try {
 				json.put("nameId", nameId);
 			} catch (JSONException e) {}
-			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, 36, 5);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url ,json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ORANGE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_NAMEID_CHECK);
 			requestData.setReqeustPriority(Request.Priority.NORMAL);
 			mResultHandler.registHttpListener(requestData);
 			mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -5901,7 +5901,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 	public void IHttpFavoriteList() {
 		String Url = getServerApiTargetUrl("2") + "drive/star/list";
 		if( mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl("2"), Url) ) {
-			PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, 3, 38);
+			PoHttpRequestData requestData = new PoHttpRequestData( Url ,null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 38);
 			// This is the only request in this class set to HIGH priority. It is also sent by GET.
 			requestData.setReqeustPriority(Request.Priority.HIGH);
 			mResultHandler.registHttpListener(requestData);
@@ -5944,7 +5944,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		// The last two arguments are the codes the result handler uses to tell responses apart;
 		// they must stay unique for each endpoint, and responses are matched by them alone.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 3, 37);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_DRIVE, 37);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		
 		// Registration has to come before sending, or a fast response could arrive while no
@@ -5972,7 +5972,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		catch (JSONException e) {}
 
 		// Template calls use code 39; 1 marks the list request.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 39, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEMPLATE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEMPLATE_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		
 		mResultHandler.registHttpListener(requestData);
@@ -6018,7 +6018,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			return;
 		
 		// A GET with no body; usage calls share code 40, and 1 marks the read.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 40, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_USAGE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_USAGE_GET);
 		mResultHandler.registHttpListener(requestData);
 		
 		mHttpVolleyOperator.requestJsonByGetMethod(requestData);
@@ -6058,7 +6058,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			jsonObject.put("actionList"		, ojsUsageActionItemList);
 		} catch (JSONException e) {	}
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, jsonObject, 40, 2);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, jsonObject, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_USAGE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_USAGE_ADD);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		
 		mResultHandler.registHttpListener(requestData);
@@ -6069,7 +6069,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 	public void IHttpSendLink(String urlLink) {
 		// The caller's URL is used as given, with no availability check, so the caller has to
 		// supply a complete address.
-		PoHttpRequestData requestData = new PoHttpRequestData(urlLink, null, 41, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(urlLink, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SENDLINK, 1);
 		mResultHandler.registHttpListener(requestData);
 		
 		mHttpVolleyOperator.requestJsonByGetMethod(requestData);
@@ -6084,7 +6084,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			return;
 		}
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 42, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_POLICY, 1);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByGetMethod(requestData);
 	}
@@ -6106,7 +6106,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		catch (JSONException e) {}
 		
 		// All in-app media calls share code 1004, and the second code (1 to 4) tells them apart.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1004, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_INVITEPCOFFICE_TEXT);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -6127,7 +6127,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} 
 		catch (JSONException e) {}
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1004, 2);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_EDIT_BANNER_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -6149,7 +6149,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put("language", language);
 		} 
 		catch (JSONException e) {}
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1004, 3);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_LAST_NOTIFY);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		
 		mResultHandler.registHttpListener(requestData);
@@ -6172,7 +6172,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} 
 		catch (JSONException e) {}
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1004, 4);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_PCINSTALL_LIST);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		
 		mResultHandler.registHttpListener(requestData);
@@ -6205,7 +6205,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		// UTM and JalvaTo logs share the same endpoint and the same codes 1005/1, so the result
 		// handler cannot tell their responses apart.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1005, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_LOG, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_LOG_GENERAL_UTM_LOG);
 		requestData.setReqeustPriority(Request.Priority.NORMAL);
 		
 		mResultHandler.registHttpListener(requestData);
@@ -6238,7 +6238,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			Log.e("AIR_BRIDGE", "PoLinkHttpInterfaceVolley - IHttpGeneralJalvaToLog() - e :[" + e.getMessage() + "]");
 		}
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1005, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_LOG, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_LOG_GENERAL_UTM_LOG);
 		
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
@@ -6258,7 +6258,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put("smsId", smsId);
 		} catch (JSONException e) { }
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1006, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SMS, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SMS_GET_EMAIL);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
 	}
@@ -6283,7 +6283,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl(PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_VMEMO_UPLOAD, "2"), Url) == false)
 			return;
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 1007, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO, 1);
 		mResultHandler.registHttpListener(requestData);
 		// A multipart upload goes through the older client operator; progressHandler is not passed
 		// on.
@@ -6303,7 +6303,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 			json.put("fileId", fileId);
 		} catch (JSONException e) { }
 
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1007, 3);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO, 3);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);
 	}
@@ -6317,7 +6317,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl(PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_VMEMO_DOWNLOAD, "2"), Url) == false)
 			return;
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 1007, 4);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO, 4);
 		mResultHandler.registHttpListener(requestData);
 		mPrevClientOperator.excuteHttpRequestForDownload(requestData, downloadPath, progressHandler);
 	}
@@ -6331,7 +6331,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		if(mHttpVaildAPIChecker.isAvailableAPI(getServerApiTargetUrl(PoHTTPDefine.ServerUrlType.SERVER_URL_TYPE_VMEMO_DOWNLOAD, "2"), Url) == false)
 			return;				
 		
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, 1007, 5);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, null, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO, 5);
 		mResultHandler.registHttpListener(requestData);
 		mPrevClientOperator.excuteHttpRequestForDownload(requestData, downloadPath, progressHandler);
 	}
@@ -6352,7 +6352,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		
 		// Unlike most calls here, this one is sent through the older operator's OAuth path, not
 		// through Volley.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1009, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_CRASHREPORT_REPORTABLE, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_CRASHREPORT_REPORTABLE);
 		mResultHandler.registHttpListener(requestData);
 		mPrevClientOperator.excuteHttpRequestOAuth(requestData);
 	}
@@ -6372,7 +6372,7 @@ public class PoLinkHttpInterfaceVolley extends PoLinkHttpInterface {
 		} catch (JSONException e) { }
 		
 		// This conversion request uses API version "1" and code 1008.
-		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, 1008, 1);
+		PoHttpRequestData requestData = new PoHttpRequestData(Url, json, PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_PDF, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PDF_CONVERT_PO);
 		mResultHandler.registHttpListener(requestData);
 		mHttpVolleyOperator.requestJsonByPostMethod(requestData);		
 	}
