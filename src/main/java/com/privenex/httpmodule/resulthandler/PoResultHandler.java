@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.privenex.httpmodule.common.PoHttpLogger;
 import com.privenex.httpmodule.common.PoHttpUtils;
 import com.privenex.httpmodule.define.PoHTTPDefine.ServerApiCategoryCode;
+import com.privenex.httpmodule.define.PoHTTPDefine.ServerAPISubCategoryCode;
 import com.privenex.httpmodule.define.PoServerResponseCode;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
@@ -607,38 +608,38 @@ public class PoResultHandler extends Handler {
                 // drive request code must be added to one of these groups, or its failures are
                 // never reported.
                 switch (subCategoryCode) {
-                    case 1:
-                    case 2:
-                    case 8:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LAST_REVISION:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SYNC:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LIST:
                     // Listing order inside a case group does not matter. These codes all share the
                     // three-argument OnHttpFail that also passes the exception data.
-                    case 3:
-                    case 11:
-                    case 21:
-                    case 17:
-                    case 22:
-                    case 24:
-                    case 26:
-                    case 30:
-                    case 31:
-                    case 32:
-                    case 33:
-                    case 36:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SWEEPHIDDENFILES:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEFILE:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_READPOSITION:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD_CHUNK:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FINALIZE_UPLOAD:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEHISTORY:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RESTOREREVISION:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_CANCELUPLOAD:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEAUTHORITY:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM:
                         if (listener != null) {
                             ((OnHttpDriveResultListener) listener).OnHttpFail(data, responseCode, result.exceptionData);
                         }
                         break;
                     // Codes 5 and 7 get their own download listener type, but their failure
                     // arguments are the same as in the general drive group.
-                    case 5:
-                    case 7:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_THUMBNAIL:
                         if (listener != null) {
                             ((OnHttpDriveDownloadResultListener) listener).OnHttpFail(data, responseCode, result.exceptionData);
                         }
                         break;
                     // Code 16 fails without exception data, matching the search listener used for
                     // category 30.
-                    case 16:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SEARCH:
                         if (listener != null) {
                             ((OnHttpDriveSearchResultListener) listener).OnHttpFail(data, responseCode);
                         }
@@ -651,13 +652,13 @@ public class PoResultHandler extends Handler {
                 // Sub-categories 42 to 44 use the local upload listener. Code 100040 uses the
                 // email registration listener. Every other account sub-category falls back to the
                 // general account listener.
-                if (subCategoryCode == 42
-                        || subCategoryCode == 43
-                        || subCategoryCode == 44) {
+                if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_REGIST
+                        || subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_DELETE
+                        || subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_RECEIVE) {
                     if (listener != null) {
                         ((OnHttpLocalUploadResultListener) listener).OnHttpFail(data, responseCode);
                     }
-                } else if (subCategoryCode == 100040) {
+                } else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST_BY_EMAIL) {
                     if (listener != null) {
                         ((OnHttpAccountRegistByEmailListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                     }
@@ -760,7 +761,7 @@ public class PoResultHandler extends Handler {
                 listener = getHttpListener(data);
                 // Only sub-category 13 goes to the preload listener. All other codes in this
                 // category are treated as payment failures.
-                if (subCategoryCode == 13) {
+                if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRELOAD_INFO) {
                     if (listener != null)
                         ((OnHttpPreloadInfoListener) listener).OnHttpFail(data, responseCode);
                 } else {
@@ -787,7 +788,7 @@ public class PoResultHandler extends Handler {
                 listener = getHttpListener(data);
                 // Only sub-category 1 is a usage query. Every other code is delivered to the
                 // add-usage listener.
-                if (subCategoryCode == 1) {
+                if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_USAGE_GET) {
                     if(listener != null)
                         ((OnHttpGetUsageResultListener) listener).OnHttpFail(data, responseCode);
                 } else {
@@ -820,13 +821,13 @@ public class PoResultHandler extends Handler {
                 if (listener != null) {
                     // Sub-categories outside 1 to 4 produce no callback even when a listener is
                     // registered.
-                    if (data.subCategoryCode == 1) {
+                    if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_INVITEPCOFFICE_TEXT) {
                         ((OnHttpInAppMediaListener) listener).OnHttpFail(data, responseCode);
-                    } else if (data.subCategoryCode == 2) {
+                    } else if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_EDIT_BANNER_LIST) {
                         ((OnHttpInAppMediaEditBannerListener) listener).OnHttpFail(data, responseCode);
-                    } else if (data.subCategoryCode == 3) {
+                    } else if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_LAST_NOTIFY) {
                         ((OnHttpInAppMediaLastNotifyListener) listener).OnHttpFail(data, responseCode);
-                    } else if (data.subCategoryCode == 4) {
+                    } else if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_PCINSTALL_LIST) {
                         ((OnHttpInAppMediaPcInstallListListener) listener).OnHttpFail(data, responseCode);
                     }
                 }
@@ -835,7 +836,7 @@ public class PoResultHandler extends Handler {
                 listener = getHttpListener(data);
                 if (listener != null) {
                     // Only sub-category 1 is delivered. Other codes in this category are ignored.
-                    if (data.subCategoryCode == 1) {
+                    if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_LOG_GENERAL_UTM_LOG) {
                         ((OnHttpGeneralLogListener) listener).OnHttpFail(data, responseCode);
                     }
                 }
@@ -934,7 +935,7 @@ public class PoResultHandler extends Handler {
      * failure callback.
      */
     private void handleAccountJSONResultDelete(PoHttpRequestData requestData, String result_json) throws JSONException{
-        if (requestData.subCategoryCode == 17)
+        if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DELETE)
         {
             PoAccountResultData oAccountResultData = new PoAccountResultData();
             oAccountResultData.requestData = requestData;
@@ -960,7 +961,7 @@ public class PoResultHandler extends Handler {
 	protected void handleTaskJSONresult(PoHttpRequestData requestData, String result_json, Object... aArgs) throws JSONException {
 		// Each listener is cast to OnHttpTaskResultListener without a check; a listener of another
 		// type throws ClassCastException after the response has been parsed.
-		if (requestData.subCategoryCode == 1) {
+		if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_CREATE_SHARE) {
 			PoResultTaskListData oResultTaskLogListData = new PoResultTaskListData();
 			oResultTaskLogListData.requestData = requestData;
 			oResultTaskLogListData.requestCategory = "task/";
@@ -972,7 +973,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskLogListData);
-		} else if(requestData.subCategoryCode == 7) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_LOG_LIST) {
 			PoResultTaskListData oResultTaskLogListData = new PoResultTaskListData();
 			oResultTaskLogListData.requestData = requestData;
 			oResultTaskLogListData.requestCategory = "task/";
@@ -982,7 +983,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskLogListData);
-		} else if(requestData.subCategoryCode == 5) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_LIST_ATTENDEE) {
 			PoResultTaskListData oResultTaskLogListData = new PoResultTaskListData();
 			oResultTaskLogListData.requestData = requestData;
 			oResultTaskLogListData.requestCategory = "task/";
@@ -992,7 +993,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskLogListData);
-		} else if(requestData.subCategoryCode == 8) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_ADD_ATTENDEE) {
 			PoResultTaskListData oResultTaskLogListData = new PoResultTaskListData();
 			oResultTaskLogListData.requestData = requestData;
 			oResultTaskLogListData.requestCategory = "task/";
@@ -1003,7 +1004,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskLogListData);
 
-		} else if (requestData.subCategoryCode == 3) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_LIST) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1014,7 +1015,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				 ((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 9) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_DELETE_ATTENDEE) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1026,7 +1027,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
 
-		} else if(requestData.subCategoryCode == 13) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_DOWNLOAD_THUMBNAIL) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1048,7 +1049,7 @@ public class PoResultHandler extends Handler {
 					((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
 			}
 
-		} else if(requestData.subCategoryCode == 11) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_DOWNLOAD_FILE) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1080,7 +1081,7 @@ public class PoResultHandler extends Handler {
 			if(nDownloadTime > 0)
 				PoLinkHttpInterface.getInstance().IHttpAnalysisEndUserResponseTime(nDownloadTime, "download", length);
 
-		} else if(requestData.subCategoryCode == 10) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_LOG_COMMENT) {
 
 			// This branch never calls parseJSONString, so the listener gets an object that carries
 			// only the request and category strings, whatever result_json holds.
@@ -1092,7 +1093,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 2) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_DELETE) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1103,7 +1104,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 16) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_ADD_FILE_COMMENT) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1114,7 +1115,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 18) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_UPDATE) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1125,7 +1126,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 4) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_SELECT_INFO) {
 
 			// Unlike the other branches, this variable is final, but it is used the same way as
 			// the others.
@@ -1149,7 +1150,7 @@ public class PoResultHandler extends Handler {
 		// Each listener is cast to OnHttpFriendResultListener without a check, and each
 		// subcategory maps to its own result type and callback. Codes 2, 3 and 9 are not handled
 		// here, so their responses are dropped.
-		if (requestData.subCategoryCode == 1) {
+		if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_SYNC) {
 			PoResultFriendData oResultFriendData = new PoResultFriendData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1159,7 +1160,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 4) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ATTRIBUTE) {
 			PoResultFriendAttributeData oResultFriendData = new PoResultFriendAttributeData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1169,7 +1170,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendGetAttributes(oResultFriendData);
-		} else if (requestData.subCategoryCode == 5) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ADD) {
 			PoResultFriendAddData oResultFriendData = new PoResultFriendAddData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1179,7 +1180,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendAddResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 6) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ADD_BY_PHONE) {
 			PoResultFriendAddByNumberData oResultFriendData = new PoResultFriendAddByNumberData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1189,7 +1190,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendAddPhoneResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 7) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_HIDE) {
 			PoResultFriendHideData oResultFriendData = new PoResultFriendHideData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1199,7 +1200,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendHideResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 8) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_SHOW) {
 			PoResultFriendShowData oResultFriendData = new PoResultFriendShowData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1212,7 +1213,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendShowResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 10) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_DELETE_LAST_SENDTIME) {
 			PoResultFriendDeleteLastSendTimeData oResultFriendData = new PoResultFriendDeleteLastSendTimeData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1222,7 +1223,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendDeleteLastSendTimeResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 11) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_REVISION) {
 			PoResultFriendRevisionData oResultFriendData = new PoResultFriendRevisionData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1232,7 +1233,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendRevisionResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 12) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_LIST) {
 			PoResultFriendListData oResultFriendData = new PoResultFriendListData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1242,7 +1243,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendListResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 13) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_CHANGED_LIST) {
 			PoResultFriendChangedListData oResultFriendData = new PoResultFriendChangedListData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1258,7 +1259,7 @@ public class PoResultHandler extends Handler {
 
 	protected void handlePromotionJSONresult(PoHttpRequestData requestData, String result_json) throws JSONException{
 		// Only subcategory 2 is handled; any other promotion response is dropped without notice.
-		if (requestData.subCategoryCode == 2) {
+		if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_PROMOTION_INFO) {
 			PoResultPromotionData oResultData = new PoResultPromotionData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "promotion/";
@@ -1275,7 +1276,7 @@ public class PoResultHandler extends Handler {
 	protected void handleWeblinkJSONresult(PoHttpRequestData requestData, String result_json, Object... aArgs) throws JSONException{
 		// Only codes 1 (create) and 4 (download) are handled. The listener must implement
 		// OnHttpWeblinkResultListener or the cast throws ClassCastException.
-		if (requestData.subCategoryCode == 1) {
+		if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_WEBLINK_CREATE) {
 			PoResultWeblinkData oResultWeblinkData = new PoResultWeblinkData();
 			oResultWeblinkData.requestData = requestData;
 			oResultWeblinkData.requestCategory = "weblink/";
@@ -1285,7 +1286,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpWeblinkResultListener) listener).OnWeblinkResult(oResultWeblinkData);
-		} else if (requestData.subCategoryCode == 4) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_WEBLINK_DOWNLOAD) {
 
 			PoResultWeblinkData oResultWeblinkData = new PoResultWeblinkData();
 			oResultWeblinkData.requestData = requestData;
@@ -1326,7 +1327,7 @@ public class PoResultHandler extends Handler {
 	private void handleStatusJSONresult( PoHttpRequestData requestData, String result_json ) throws JSONException {
 		// Besides the subcategory, the category code must be 11 here; any other pairing is ignored
 		// and no callback fires.
-		if( requestData.categoryCode == 11 && requestData.subCategoryCode == 1 ) {
+		if( requestData.categoryCode == ServerApiCategoryCode.API_CATEGORY_STATUS && requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_STATUS_GET ) {
 			PoResultStatusData oResultData = new PoResultStatusData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "status/1/";
@@ -1380,7 +1381,7 @@ public class PoResultHandler extends Handler {
 		// gets no result.
 		switch(requestData.subCategoryCode){
 			//결제 시작 Result
-			case 1:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_REGISTER:
 				oResultData.requestSubCategory = "payment";
 				if(listener != null){
 					((PoLinkHttpInterface.OnHttpPaymentResultListener)listener).OnPaymentResult(oResultData);
@@ -1388,7 +1389,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//등록 여부 확인 Result
-			case 2:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_REGISTER_CHECK:
 				oResultData.requestSubCategory = "isregistered";
 				// The key is read exactly as "registerd". isNull is true for a missing key and for
 				// a JSON null, so registered keeps its default in both cases.
@@ -1402,7 +1403,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//동시접속 Result
-			case 3:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_CONCURRENCY:
 				oResultData.requestSubCategory = "concurrency";
 				// Each optional field is copied only when it is present and not null, so absent
 				// fields keep their defaults on the result object.
@@ -1432,7 +1433,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//상품 정보 목록 가져오기 Result
-			case 4:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRODUCT_INFO_LIST:
 				oResultData.requestSubCategory = "productinfolist";
 				// A missing or non-array "infoList" leaves productList empty, and the listener is
 				// still called.
@@ -1452,7 +1453,7 @@ public class PoResultHandler extends Handler {
 				break;
 			
 			//결제 내역 가져오기
-			case 5:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_HISTORY_LIST:
 				oResultData.requestSubCategory = "history/list";
 				// A missing or non-array "list" leaves paymentHistoryList empty, and the listener
 				// is still called.
@@ -1470,7 +1471,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//Get public key
-			case 6:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PUBLICKEY:
 				oResultData.requestSubCategory = "publickey";
 				if(oJsonResult.isNull("publicKey") == false){
 					oResultData.publicKey = oJsonResult.getString("publicKey");
@@ -1481,7 +1482,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//get alipay preorder
-			case 7:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PREORDER:
 				oResultData.requestSubCategory = "alipay/preorder";
 				if(oJsonResult.isNull("paymentParam") == false) {
 					oResultData.preorder = oJsonResult.getString("paymentParam");
@@ -1493,7 +1494,7 @@ public class PoResultHandler extends Handler {
 				break;
 			
 			//preload Info
-			case 13:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRELOAD_INFO:
 			{
 				// This case reports only oPreloadData. The fields set on oResultData are not
 				// passed on, and the listener must be an OnHttpPreloadInfoListener, not a payment
@@ -1514,7 +1515,7 @@ public class PoResultHandler extends Handler {
 				break;
 			}
 			
-			case 14:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_NON_CONSUMABLE_INFO:
 			{
 				// The non-consumable info is delivered through its own callback, not
 				// OnPaymentResult, so oResultData is unused in this case.
@@ -1534,7 +1535,7 @@ public class PoResultHandler extends Handler {
 			}
 			
 			//팀요금제 사용자 추가관련
-			case 16:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_TEAM_INFO:
 			{
 				PoPaymentTeamPayInfo oTeamPayInfo = new PoPaymentTeamPayInfo();
 				oTeamPayInfo.requestData = requestData;
@@ -1569,7 +1570,7 @@ public class PoResultHandler extends Handler {
 	protected void handleSharesJSONResult(PoHttpRequestData requestData, String result_json, Object... aArgs) throws JSONException{
 		// Only codes 2, 3, 4, 8 and 9 are handled. Any other code returns without calling a
 		// listener.
-		if(requestData.subCategoryCode == 2){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_LIST){
 			//Shares List
 			PoResultSharesListData oResultData = new PoResultSharesListData();
 			oResultData.requestData = requestData;
@@ -1582,7 +1583,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpSharesResultListener)listener).OnHttpSharesList(oResultData);
 			}
 		
-		}else if(requestData.subCategoryCode == 3){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_INFO){
 			//Shares info
 			PoResultSharesInfoData oResultData = new PoResultSharesInfoData();
 			oResultData.requestData = requestData;
@@ -1595,7 +1596,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpSharesResultListener)listener).OnHttpSharesInfo(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 4){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_DELETE){
 			//Shares delete
 			PoResultSharesDeleteData oResultData = new PoResultSharesDeleteData();
 			oResultData.requestData = requestData;
@@ -1608,7 +1609,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpSharesResultListener)listener).OnHttpSharesDelete(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 8){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_DOWNLOAD){
 			//Shares file get
 			PoResultSharesDownloadData oResultData = new PoResultSharesDownloadData();
 			oResultData.requestData = requestData;
@@ -1636,7 +1637,7 @@ public class PoResultHandler extends Handler {
 						"download", fileSize);
 			}
 			
-		}else if(requestData.subCategoryCode == 9){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_HIDE){
 			// Shares history hide
 			PoResultSharesHideData oResultData = new PoResultSharesHideData();
 			oResultData.requestData = requestData;
@@ -1660,7 +1661,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleFileCommentJSONResult(PoHttpRequestData requestData, String result_json, Object... aArgs) throws JSONException{
 		// Only codes 20 to 24 are handled. Any other code returns without calling a listener.
-		if(requestData.subCategoryCode == 20){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_CREATE){
 			/*
 			 * File Comment - Create comment 
 			 */
@@ -1675,7 +1676,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpFileCommentResultListener)listener).OnHttpFileCommentCreate(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 21){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_DELETE){
 			/*
 			 * File Comment - Delete comment 
 			 */
@@ -1690,7 +1691,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpFileCommentResultListener)listener).OnHttpFileCommentDelete(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 22){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_UPDATE){
 			/*
 			 * File Comment - Update comment 
 			 */
@@ -1705,7 +1706,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpFileCommentResultListener)listener).OnHttpFileCommentUpdate(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 23){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_LIST){
 			/*
 			 * File Comment - Get comment list 
 			 */
@@ -1720,7 +1721,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpFileCommentResultListener)listener).OnHttpFileCommentList(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 24){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_IS_VALID_COMMENT){
 			/*
 			 * File Comment - Get if the comment is valid 
 			 */
@@ -1950,8 +1951,8 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleAnnounceJSONresult(PoHttpRequestData requestData, String result_json, Object... args) throws JSONException {
 		
-		if(requestData.subCategoryCode == 1
-				|| requestData.subCategoryCode == 3 ) {
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_LIST
+				|| requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_GET ) {
 			
 			PoAnnounceResultData oResultData = new PoAnnounceResultData();
 			
@@ -1959,7 +1960,7 @@ public class PoResultHandler extends Handler {
 			oResultData.requestCategory = "announcement/";
 			
 			// The else branch covers only code 3, because the enclosing test admits just 1 and 3.
-			if(requestData.subCategoryCode == 1) {
+			if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_LIST) {
 				oResultData.requestSubCategory = "list";
 			}
 			else
@@ -1982,12 +1983,12 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleSendMailJSONresult(PoHttpRequestData requestData, String result_json, Object... args) throws JSONException {
 		
-		if(requestData.categoryCode == 23) {
+		if(requestData.categoryCode == ServerApiCategoryCode.API_CATEGORY_SENDMAIL) {
 			
 			PoResultSendMailData oResultData = new PoResultSendMailData();
 			oResultData.requestData = requestData;
 			
-			if(requestData.subCategoryCode == 1) {
+			if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PCA_DOWNLOAD) {
 				
 				oResultData.requestCategory = "sendmail/" ;
 				oResultData.requestSubCategory = "pcadownload";
@@ -1999,7 +2000,7 @@ public class PoResultHandler extends Handler {
 					((OnHttpSendMailResultListener) listener).OnHttpSendMailResult(oResultData);
 				}
 			}
-			else if(requestData.subCategoryCode == 4) {
+			else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_SYNC_DOWNLOAD) {
 				
 				oResultData.requestCategory = "sendmail/" ;
 				oResultData.requestSubCategory = "sync";
@@ -2011,7 +2012,7 @@ public class PoResultHandler extends Handler {
 					((OnHttpSendMailResultListener) listener).OnHttpSendMailResult(oResultData);
 				}
 			}
-			else if(requestData.subCategoryCode == 6) {
+			else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PC_OFFIE) {
 				
 				oResultData.requestCategory = "sendmail/" ;
 				oResultData.requestSubCategory = "pcoffice";
@@ -2114,7 +2115,7 @@ public class PoResultHandler extends Handler {
 		}
 		
 		// 2: error report
-		if(requestData.subCategoryCode == 2) {
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_STORESYNCLOGS) {
 			OnHttpResultListener listener = getHttpListener(requestData);
 			if(listener != null) {
 				((OnAnalysisResultListener) listener).OnAnalysisErrorReportResult(requestData, result);
@@ -2137,7 +2138,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleTeamJSONresult(PoHttpRequestData requestData, String result_json) throws JSONException {
 		
-		if(requestData.subCategoryCode == 14) {
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_MYAUTHINFO) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2151,7 +2152,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamPlanMyAuthInfo(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 29) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_AVAILABLESHARE) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2165,7 +2166,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamPlanFileShareLevel(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 34) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_SSO_METADATA_ID) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2180,7 +2181,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamSSOConnectionID(oResultData.metadataId);
 			}
 		}
-		else if(requestData.subCategoryCode == 4) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_INFO) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2193,7 +2194,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamPlanTeamInfo(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 51) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_EXTERNAL_SHARE_INFO) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2206,7 +2207,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamPlanExternalInfo(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 52) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_GET_PROPERTIES) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2228,7 +2229,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleCouponJsonResult(PoHttpRequestData requestData, String result_json) throws JSONException {
 		
-		if(requestData.subCategoryCode == 2) {
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COUPON_GETINFO) {
 			
 			PoCouponInfoResultData oResultData = new PoCouponInfoResultData();
 			oResultData.requestData = requestData;
@@ -2289,7 +2290,7 @@ public class PoResultHandler extends Handler {
 	protected void handlePolarisDocumentJSONresult(PoResultData resultData, String result_json) throws JSONException {
 		PoHttpRequestData requestData = null;         
 		
-		if( resultData.requestData.subCategoryCode == 25 ) {
+		if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_DOWNLOAD ) {
 			int nResultCode = -1;
 			String szResultMsg = null;
 			String szDecryptData = result_json;
@@ -2331,7 +2332,7 @@ public class PoResultHandler extends Handler {
 			// sub-category 25.
 			PoLinkHttpInterface.getInstance().IHttpAnalysisEndUserResponseTime(resultData.elapsedTime, "download", resultData.fileSize);
 			
-		}else if( resultData.requestData.subCategoryCode == 28 ) {
+		}else if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_GET_SEED_DOWNLOAD ) {
 			int nResultCode = -1;
 			String szResultMsg = null;
 			String szDecryptData = result_json;
@@ -2364,7 +2365,7 @@ public class PoResultHandler extends Handler {
 				 ((PoLinkHttpInterface.OnHttpPODocumentResultListener)listener).OnPODocumentDownloadResult(downloadResult);
 			}
 
-		} else if( resultData.requestData.subCategoryCode == 26 ) {
+		} else if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_HISTORY ) {
 			PoPODRevisionHistoryResult historyResultData = new PoPODRevisionHistoryResult();
 			historyResultData.parseJSONString(result_json);
 
@@ -2374,7 +2375,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null ) {
 				 ((PoLinkHttpInterface.OnHttpPODocumentResultListener)listener).OnPODocumentRevisionResult(historyResultData);
 			}
-		} else if( resultData.requestData.subCategoryCode == 27 ) {
+		} else if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_LAST_SEEDID ) {
 			PoPODLastSeedIdResult seedIdResult = new PoPODLastSeedIdResult();
 			seedIdResult.parseJSONString(result_json);
 
@@ -2436,7 +2437,7 @@ public class PoResultHandler extends Handler {
 	 * requestSubCategory differs, so the listener must read that field to tell codes 1 to 5 apart.
 	 */
 	protected	void	handleOrangeJSONResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		 if( requestData.subCategoryCode == 1 ) {
+		 if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ACCESS_STATUS ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2448,7 +2449,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpOrangeResultListener)listener).OnOrangeResult( oResultData );
 
-		} else if( requestData.subCategoryCode == 4 ) {
+		} else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ACCESS_RIGHT ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2460,7 +2461,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpOrangeResultListener)listener).OnOrangeResult( oResultData );
 
-		} else if( requestData.subCategoryCode == 3 ) {
+		} else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_REGISTEXIST ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2472,7 +2473,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpOrangeResultListener)listener).OnOrangeResult( oResultData );
 		
-		} else if( requestData.subCategoryCode == 2 ) {
+		} else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_REGIST ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2484,7 +2485,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpOrangeResultListener)listener).OnOrangeResult( oResultData );
 		
-		} else if( requestData.subCategoryCode == 5 ) {
+		} else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_NAMEID_CHECK ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2500,7 +2501,7 @@ public class PoResultHandler extends Handler {
 
 	
 	protected	void	handleTemplateJSONResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		 if( requestData.subCategoryCode == 1 ) {
+		 if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEMPLATE_LIST ) {
 			PoResultTemplateList	oResultData = new PoResultTemplateList();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "document/template/";
@@ -2516,7 +2517,7 @@ public class PoResultHandler extends Handler {
 
 	
 	protected	void	handleUsageJSONResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		 if( requestData.subCategoryCode == 1 ) {
+		 if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_USAGE_GET ) {
 			PoResultUsageData	oResultData = new PoResultUsageData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "usage/";
@@ -2528,7 +2529,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpGetUsageResultListener)listener).OnHttpGetUsageResult( oResultData );
 		
-		}else if( requestData.subCategoryCode == 2 ) {
+		}else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_USAGE_ADD ) {
 			PoResultAddUsageData	oResultData = new PoResultAddUsageData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "usage/";
@@ -2582,7 +2583,7 @@ public class PoResultHandler extends Handler {
 	 * for a request has to implement the one that matches its code.
 	 */
 	protected	void	handleInAppMediaJSONResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		if( requestData.subCategoryCode == 1 ) {
+		if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_INVITEPCOFFICE_TEXT ) {
 			PoResultGetInvitePcOffice	oResultData = new PoResultGetInvitePcOffice();
 			oResultData.requestData = requestData;
 			
@@ -2593,7 +2594,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpInAppMediaListener)listener).OnHttpGetInvitePcOfficeText( oResultData );
 		
-		}else if( requestData.subCategoryCode == 2 ) {
+		}else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_EDIT_BANNER_LIST ) {
 			PoResultEditBannerList	oResultData = new PoResultEditBannerList();
 			oResultData.requestData = requestData;
 			
@@ -2604,7 +2605,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpInAppMediaEditBannerListener)listener).OnHttpGetEditBannerList( oResultData );
 		
-		}else if( requestData.subCategoryCode == 3 ) {
+		}else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_LAST_NOTIFY ) {
 			PoResultLastNotify	oResultData = new PoResultLastNotify();
 			oResultData.requestData = requestData;
 			
@@ -2615,7 +2616,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpInAppMediaLastNotifyListener)listener).OnHttpLastNotify( oResultData );
 		
-		}else if( requestData.subCategoryCode == 4 ) {
+		}else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_PCINSTALL_LIST ) {
 			PoResultPcInstallList	oResultData = new PoResultPcInstallList();
 			oResultData.requestData = requestData;
 			
@@ -2630,7 +2631,7 @@ public class PoResultHandler extends Handler {
 
 	
 	private void handleSMSJsonResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		if( requestData.subCategoryCode == 1 ) {
+		if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SMS_GET_EMAIL ) {
 			PoResultSMSEmailData	oResultData = new PoResultSMSEmailData();
 			oResultData.requestData = requestData;
 
@@ -2718,7 +2719,7 @@ public class PoResultHandler extends Handler {
 	private void handleCrashReportableJasonResult(PoResultData resultData) throws JSONException {
 		PoResultCrashReportable oResultData = new PoResultCrashReportable(); 
 
-		if( resultData.requestData.subCategoryCode == 1) {
+		if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_CRASHREPORT_REPORTABLE) {
 			oResultData.parseJSONString(resultData.result_json);
 		}
 		
@@ -2733,7 +2734,7 @@ public class PoResultHandler extends Handler {
 	{
 		// Only sub category 1 is handled. Any other code returns without parsing the reply or
 		// notifying anyone.
-		if(resultData.requestData.subCategoryCode == 1) {
+		if(resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_PDF_CONVERT_PO) {
 	        	    
 			PoPdfToOfficeResult oResultData = new PoPdfToOfficeResult();
 	        oResultData.requestData = resultData.requestData;
@@ -2778,7 +2779,7 @@ public class PoResultHandler extends Handler {
 	        PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 3) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2789,7 +2790,7 @@ public class PoResultHandler extends Handler {
 	        PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 8) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGISTPORTRAIT) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2800,7 +2801,7 @@ public class PoResultHandler extends Handler {
 	        PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 4) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGIN) {
 			
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2823,7 +2824,7 @@ public class PoResultHandler extends Handler {
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
 			
-		} else if(account_request_data.subCategoryCode == 6) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGOUT) {
 			
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2840,7 +2841,7 @@ public class PoResultHandler extends Handler {
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
 			
-		} else if(account_request_data.subCategoryCode == 14) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_USERINFO) {
 
 			// User info has its own result type and callback, unlike the generic OnAccountResult
 			// used by most branches.
@@ -2854,7 +2855,7 @@ public class PoResultHandler extends Handler {
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultUserInfo(oAccountResultUserInfoData);
 			
-		} else if(account_request_data.subCategoryCode == 58) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_GET_ADVERTISE_INFO) {
             // Code 58 reuses the user info result type and the same OnAccountResultUserInfo
             // callback as code 14. A listener that handles both can tell them apart only by
             // requestSubCategory or requestData.
@@ -2868,7 +2869,7 @@ public class PoResultHandler extends Handler {
             if(null != listener) {
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultUserInfo(oAccountResultUserInfoData);
             }
-        } else if(account_request_data.subCategoryCode == 15) {
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICELIST) {
 
 			// The device list reply is parsed into its own type and delivered through
 			// OnAccountResultDeviceList.
@@ -2881,7 +2882,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultDeviceList(oAccountResultDeviceListData);
-		} else if(account_request_data.subCategoryCode == 16) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_DISCONNECT) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2892,7 +2893,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 13) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_CREATE_ONETIME_LOGIN) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2905,7 +2906,7 @@ public class PoResultHandler extends Handler {
 	        // object. Any result code or error from the reply is not passed on here.
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountCreateOneTimeLogin(oAccountResultData.linkUrl);
-		} else if(account_request_data.subCategoryCode == 7) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_MODIFY_USERINFO) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2916,7 +2917,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);			
-		} else if(account_request_data.subCategoryCode == 20) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RESENDMAIL_AUTH) {
 			
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2930,7 +2931,7 @@ public class PoResultHandler extends Handler {
 	        // OnHttpAccountResendMailAuthListener, or the cast throws ClassCastException.
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResendMailAuthListener)listener).OnAccountResendMailAuth(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 24) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_INFO) {
 			
 			// The current device info is parsed into PoAccountResultCurrentDeviceData and
 			// delivered through its own callback.
@@ -2943,7 +2944,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
             if(listener != null)
             	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultCurrentDeviceInfo(oAccountResultCurrentDeviceData);
-		} else if(account_request_data.subCategoryCode == 25) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_UPDATE_DEVICE_NAME) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2965,7 +2966,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 28) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_THEY_EXIST) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2976,7 +2977,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 29) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REFUSEPUSH) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2987,7 +2988,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 32) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DISCONNECT_EXPIREPAY) {
 
 			// The disconnect-by-expired-payment reply uses the generic result type but a separate
 			// callback, OnAccountResultDisconnectDeviceInfo.
@@ -3000,7 +3001,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultDisconnectDeviceInfo(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 35) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DISCONNECT_MULTI_DEVICES) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -3011,7 +3012,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 36) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RECENT_PREMIUM_EXPIRED_INFO) {
 
 			// The recent downgrade reply uses the premium expiry result type. Hiding it (code 37)
 			// returns only the generic result.
@@ -3024,7 +3025,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultRecentPremiumExpiryInfo(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 37) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RECENT_PREMIUM_EXPIRED_INFO_HIDE) {
 			
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -3035,7 +3036,7 @@ public class PoResultHandler extends Handler {
 	        PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-        } else if(account_request_data.subCategoryCode == 10036) {
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_SECURITYKEY_GENERATE) {
 
             // Codes in the 10000 range sit beside the small codes in the same field and are
             // matched exactly like them.
@@ -3048,7 +3049,7 @@ public class PoResultHandler extends Handler {
             PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
             if(listener != null)
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultSecurityKeyGenerate(oAccountResultData);
-        } else if(account_request_data.subCategoryCode == 39) {
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_PASSWORD_CHECK) {
             PoAccountResultData oAccountResultData = new PoAccountResultData();
             oAccountResultData.requestData = account_request_data;
             oAccountResultData.requestCategory = "account/";
@@ -3066,11 +3067,11 @@ public class PoResultHandler extends Handler {
                 }
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultPasswordCheck(bSuccess);
             }
-        } else if(account_request_data.subCategoryCode == 42 || account_request_data.subCategoryCode == 43)
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_REGIST || account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_DELETE)
             handleLocalUploadResult(requestData, result_json);
-        else if(account_request_data.subCategoryCode == 44)
+        else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_RECEIVE)
             handleLocalUploadResult(requestData, result_json);
-        else if(account_request_data.subCategoryCode == 22) {
+        else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_CHANGE_DEVICE_ID) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -3081,7 +3082,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 45) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LOGIN_INFO) {
 
 			// The login info reply has its own result type, so the listener receives the email
 			// login details rather than a generic result.
@@ -3094,7 +3095,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultEmailLoginInfo(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 52) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LANDINGTYPE) {
 
             // The landing type reply is parsed into PoAccountResultLandingType and delivered
             // through OnAccountResultLandingType.
@@ -3107,7 +3108,7 @@ public class PoResultHandler extends Handler {
             PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
             if(listener != null)
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultLandingType(oAccountResultData);
-        } else if(account_request_data.subCategoryCode == 10039) {
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_EXIST) {
 
 			// The device existence check uses its own result type, separate from the account
 			// isexist reply (code 2).
@@ -3121,7 +3122,7 @@ public class PoResultHandler extends Handler {
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultDeviceExist(oAccountResultData);
 
-		} else if(account_request_data.subCategoryCode == 10041) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LIST) {
 
 			// The per-device email list is parsed into PoAccountResultDeviceEmailList and
 			// delivered through OnAccountResultDeviceEmailList.
@@ -3156,7 +3157,7 @@ public class PoResultHandler extends Handler {
 		// Each branch fills the same three tag fields before parsing, so the listener can tell
 		// which drive request the result belongs to even when several requests share one result
 		// class.
-		if(requestData.subCategoryCode == 1)
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LAST_REVISION)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3173,7 +3174,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 2)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SYNC)
 		{
 			PoDriveResultSyncData oDriveResultData = new PoDriveResultSyncData();
 			oDriveResultData.requestData = requestData;
@@ -3187,7 +3188,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveSyncResult(oDriveResultData);
 		}
-		else if( requestData.subCategoryCode == 13 )
+		else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RECENTLIST )
 		{
 			PoDriveResultRecentListData oDriveResultData = new PoDriveResultRecentListData();
 			oDriveResultData.requestData = requestData;
@@ -3201,7 +3202,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveRecentResultListener)httpListener).OnDriveRecentListResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 18)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_EVENTLIST)
 		{
 			PoSharedFolderEventResult oDriveResultData = new PoSharedFolderEventResult();
 			oDriveResultData.requestData = requestData;
@@ -3215,7 +3216,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveSharedFolderResultListener)httpListener).OnDriveSharedFolderEventListResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 19)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_FILELIST)
 		{
 			PoSharedFolderListResult oDriveResultData = new PoSharedFolderListResult();
 			oDriveResultData.requestData = requestData;
@@ -3229,7 +3230,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveSharedFolderResultListener)httpListener).OnDriveSharedFolderFileListResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 8)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LIST)
 		{
 			PoDriveResultFileListData oDriveResultData = new PoDriveResultFileListData();
 			oDriveResultData.requestData = requestData;
@@ -3254,7 +3255,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveFileListResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 5)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD)
 		{
 			PoDriveResultDownloadData oDriveResultData = new PoDriveResultDownloadData();
 			oDriveResultData.requestData = requestData;
@@ -3282,7 +3283,7 @@ public class PoResultHandler extends Handler {
 			// the upload branch reports only when elapsedTime is above zero.
 			PoLinkHttpInterface.getInstance().IHttpAnalysisEndUserResponseTime(elapsedTime, "download", fileSize);
 		}
-		else if(requestData.subCategoryCode == 3)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3305,7 +3306,7 @@ public class PoResultHandler extends Handler {
 			// value never reaches the analysis call.
 			if(elapsedTime > 0) PoLinkHttpInterface.getInstance().IHttpAnalysisEndUserResponseTime(elapsedTime, "upload", fileSize);
 		}
-		else if(requestData.subCategoryCode == 24)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD_CHUNK)
 		{
 			PoDriveResultPartialUploadData oDriveResultData = new PoDriveResultPartialUploadData();
 			oDriveResultData.requestData = requestData;
@@ -3319,7 +3320,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDrivePartialUploadResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 26)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FINALIZE_UPLOAD)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3338,7 +3339,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 30)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEHISTORY)
 		{
 			PoDriveResultFileHistoryData oDriveResultData = new PoDriveResultFileHistoryData();
 			oDriveResultData.requestData = requestData;
@@ -3352,7 +3353,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveFileHistoryResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 31)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RESTOREREVISION)
 		{
 			PoDriveResultRestoreRevision oDriveResultData = new PoDriveResultRestoreRevision();
 			oDriveResultData.requestData = requestData;
@@ -3366,7 +3367,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveFileRestoreRevisionResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 7)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_THUMBNAIL)
 		{
 			PoDriveResultDownloadData oDriveResultData = new PoDriveResultDownloadData();
 			oDriveResultData.requestData = requestData;
@@ -3383,7 +3384,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveDownloadResultListener)httpListener).OnDriveDownloadResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 14)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SETLASTACCESS)
 		{
 			PoDriveResultSetLastAccessData oDriveResultData = new PoDriveResultSetLastAccessData();
 			oDriveResultData.requestData = requestData;
@@ -3397,7 +3398,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveRecentResultListener)httpListener).OnDriveSetLastAccessResult(requestData, oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 35)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DELETELASTACCESS)
 		{
 			PoDriveResultSetLastAccessData oDriveResultData = new PoDriveResultSetLastAccessData();
 			oDriveResultData.requestData = requestData;
@@ -3411,7 +3412,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveRecentResultListener)httpListener).OnDriveSetLastAccessResult(requestData, oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 15)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEPINUP)
 		{
 			PoDriveResultSetLastAccessData oDriveResultData = new PoDriveResultSetLastAccessData();
 			oDriveResultData.requestData = requestData;
@@ -3425,7 +3426,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener!=null)
 				((OnHttpDriveRecentResultListener)httpListener).OnDriveSetLastAccessResult(requestData, oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 16)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SEARCH)
 		{
 			PoDriveResultSearchListData oDriveResultData = new PoDriveResultSearchListData();
 			oDriveResultData.requestData = requestData;
@@ -3439,7 +3440,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveSearchResultListener)httpListener).OnDriveSearchResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 11)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SWEEPHIDDENFILES)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3453,7 +3454,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 21)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEFILE)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3467,7 +3468,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 17)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3481,7 +3482,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 36)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3577,7 +3578,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleCoworkJacksonResult(PoHttpRequestData requestData, String result_json, Object ... aArgs) throws JSONException, IOException{
 		// cowork
-		if(requestData.subCategoryCode == 1){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE){
 			
 			PoResultCoworkCreate oResultData = new PoResultCoworkCreate();
 			// The request is attached to the result so the callback can tell which call this reply
@@ -3600,7 +3601,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkCreate(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 2){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE){
 			PoResultCoworkDelete oResultData = new PoResultCoworkDelete();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3612,7 +3613,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkDelete(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 3){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_LIST){
 			
 			
 			// A list result also records which page was asked for, so callers can place it when
@@ -3633,7 +3634,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkList(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 4){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET){
 			
 			PoResultCoworkGet oResultData = new PoResultCoworkGet();
 			oResultData.requestData			= requestData;
@@ -3646,7 +3647,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkGet(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 5){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE){
 			PoResultCoworkAddAttendee oResultData = new PoResultCoworkAddAttendee();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3658,7 +3659,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkAddAttendee(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 6){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE){
 			PoResultCoworkDeleteAttendee oResultData = new PoResultCoworkDeleteAttendee();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3670,7 +3671,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkDeleteAttendee(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 7){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_DOWNLOAD){
 			PoResultCoworkDownload oResultData = new PoResultCoworkDownload();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3687,7 +3688,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkDownloadComplete((String) aArgs[0], oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 9){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_COPY_FILE){
 			PoResultCoworkCopyFile oResultData = new PoResultCoworkCopyFile();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3699,7 +3700,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkCopyFile(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 10){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_ATTENDANCE){
 			PoResultCoworkRecentAttendee oResultData = new PoResultCoworkRecentAttendee();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3711,7 +3712,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkRecentAttendee(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 11){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY){
 			PoResultCoworkModifyAuthority oResultData = new PoResultCoworkModifyAuthority();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3723,7 +3724,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkModifyAuthority(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 12){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_HIDE){
 			PoResultCoworkHide oResultData = new PoResultCoworkHide();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3735,7 +3736,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkHide(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 13){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST){
 			PoResultCoworkNoticeList oResultData = new PoResultCoworkNoticeList();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3748,7 +3749,7 @@ public class PoResultHandler extends Handler {
 			}
 			
 		}
-		else if(requestData.subCategoryCode == 14){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR){
 			PoResultCoworkNoticeClear oResultData = new PoResultCoworkNoticeClear();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3760,7 +3761,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkNoticeClear(oResultData);
 			}			
 		}
-		else if(requestData.subCategoryCode == 15){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_READ_MARK){
 			PoResultCoworkNoticeReadMark oResultData = new PoResultCoworkNoticeReadMark();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3772,7 +3773,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkNoticeReadMark(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 16){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_UNREAD_COUNT){
 			PoResultCoworkNoticeUnreadCount oResultData = new PoResultCoworkNoticeUnreadCount();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3784,7 +3785,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkNoticeUnreadCount(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 17){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_REFUSE_PUSH){
 			PoResultCoworkRefusePush oResultData = new PoResultCoworkRefusePush();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3799,7 +3800,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkRefusePush(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 18){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK){
 			PoResultCoworkWebLink oResultData = new PoResultCoworkWebLink();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3811,7 +3812,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkWebLink(oResultData);
 			}
 		}		
-		else if(requestData.subCategoryCode == 19){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE){
 			PoResultCoworkReShare oResultData = new PoResultCoworkReShare();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3823,7 +3824,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkReShare(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 31){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE){
 			PoResultCoworkRecentInvite oResultData = new PoResultCoworkRecentInvite();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3835,7 +3836,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkRecentInvite(oResultData);
 			}
 		}	
-		else if(requestData.subCategoryCode == 32){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE_DELETE){
 			PoResultCoworkRecentInviteDelete oResultData = new PoResultCoworkRecentInviteDelete();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3847,7 +3848,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkRecentInviteDelete(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 33){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_READ_LINK){
 			PoResultCoworkReadLink oResultData = new PoResultCoworkReadLink();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3869,7 +3870,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleDriveSearchJacksonResult(PoHttpRequestData requestData, String result_json) throws IOException{
 		// Drive
-		if(requestData.subCategoryCode == 2){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SEARCH_KEYWORD){
 			PoDriveResultSearchListData oDriveResultData = new PoDriveResultSearchListData();
 			oDriveResultData.requestData			= requestData;
 			oDriveResultData.requestCategory		= "drive/";
@@ -3901,7 +3902,7 @@ public class PoResultHandler extends Handler {
 		// Codes 2 through 14 each pick one result type and callback; 10, and any code not listed
 		// here, fall through every branch, so the response is dropped with no callback and no
 		// exception.
-		if(requestData.subCategoryCode == 2){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_CREATE){
 			PoResultGroupCreateData oResultData = new PoResultGroupCreateData();
 			oResultData.requestData = requestData;
 			// Category and subcategory are set on the result object by hand and are not read back
@@ -3919,7 +3920,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupCreated(oResultData);
 			
-		} else if(requestData.subCategoryCode == 3){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE){
 			PoResultGroupLeaveData oResultData = new PoResultGroupLeaveData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "msg/";
@@ -3930,7 +3931,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupLeave(oResultData);
 			
-		} else if(requestData.subCategoryCode == 4){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME){
 			PoResultGroupRenameData oResultData = new PoResultGroupRenameData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "msg/";
@@ -3942,7 +3943,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupRename(oResultData);
 			
-		} else if(requestData.subCategoryCode == 7){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ADD){
 			PoResultGroupAttendeeAddData oResultData = new PoResultGroupAttendeeAddData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "msg/";
@@ -3953,7 +3954,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupAttendeeAdd(oResultData);
 			
-		} else if(requestData.subCategoryCode == 6){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES){
 			
 			// Code 6 is the attendee list, while code 7 above is attendee add; branch order does
 			// not matter because each code matches at most one branch.
@@ -3967,7 +3968,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupAttendeeList(oResultData);
 			
-		} else if(requestData.subCategoryCode == 11){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_ADD){
 			
 			PoResultGroupShareAddData oResultData = new PoResultGroupShareAddData();
 			oResultData.requestData = requestData;
@@ -3979,7 +3980,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupShareAdd(oResultData);
 			
-		} else if(requestData.subCategoryCode == 12){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_LIST){
 			
 			PoResultGroupShareListData oResultData = new PoResultGroupShareListData();
 			oResultData.requestData = requestData;
@@ -3991,7 +3992,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupShareList(oResultData);
 			
-		} else if(requestData.subCategoryCode == 8){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD){
 			PoResultGroupMessageAddData oResultData = new PoResultGroupMessageAddData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "msg/";
@@ -4002,7 +4003,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupMessageAdd(oResultData);
 			
-		} else if(requestData.subCategoryCode == 9){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST){
 			
 			PoResultGroupMessageListData oResultData = new PoResultGroupMessageListData();
 			oResultData.requestData = requestData;
@@ -4016,7 +4017,7 @@ public class PoResultHandler extends Handler {
 			
 		
 		
-		}else if(requestData.subCategoryCode == 5){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST){
 			
 			// Code 5 returns every group, so its subcategory is the bare "groups" with no further
 			// path.
@@ -4032,7 +4033,7 @@ public class PoResultHandler extends Handler {
 			
 		
 		
-		} else if(requestData.subCategoryCode == 13){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEE_INVITE){
 			
 			PoResultGroupAttendeeInviteData oResultData = new PoResultGroupAttendeeInviteData();
 			oResultData.requestData = requestData;
@@ -4044,7 +4045,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupAttendeeInvite(oResultData);
 			
-		} else if(requestData.subCategoryCode == 14){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT){
 			
 			// This branch reports a new-message count through OnHttpGroupNewMessageCount; the
 			// subcategory string set below is the one the code uses as it stands.
@@ -4422,15 +4423,15 @@ public class PoResultHandler extends Handler {
 			// The upload, registration, resend and delete sub-codes are tested before the final
 			// else. Every other category-2 code, known or new, goes to the general account
 			// listener.
-			if (subCategoryCode == 42
-					|| subCategoryCode == 43
-					|| subCategoryCode == 44) {
+			if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_REGIST
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_DELETE
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_RECEIVE) {
 				oResultListener = m_oOnLocalUploadResultListener;
-			} else if (subCategoryCode == 100040) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST_BY_EMAIL) {
 				oResultListener = m_onHttpAccountRegistByEmailListenr;
-			} else if (subCategoryCode == 20) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RESENDMAIL_AUTH) {
 				oResultListener = m_onHttpAccountResendMailAuthListener;
-			} else if (subCategoryCode == 17) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DELETE) {
 				oResultListener = m_onHttpAccountDeleteListener;
 			} else {
 				oResultListener = m_oOnAccountResultListener;
@@ -4440,36 +4441,36 @@ public class PoResultHandler extends Handler {
 		case ServerApiCategoryCode.API_CATEGORY_DRIVE:
 			// Category 3 has no else branch. A sub-code missing from every list below returns null
 			// rather than falling back to the drive listener.
-			if (subCategoryCode == 1
-					|| subCategoryCode == 2
-					|| subCategoryCode == 8
-					|| subCategoryCode == 3
-					|| subCategoryCode == 11
-					|| subCategoryCode == 21
-					|| subCategoryCode == 17
-					|| subCategoryCode == 22
-					|| subCategoryCode == 24
-					|| subCategoryCode == 26
-					|| subCategoryCode == 30
-					|| subCategoryCode == 31
-					|| subCategoryCode == 32
-					|| subCategoryCode == 33
-					|| subCategoryCode == 36) {
+			if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LAST_REVISION
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SYNC
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LIST
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SWEEPHIDDENFILES
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEFILE
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_READPOSITION
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD_CHUNK
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FINALIZE_UPLOAD
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEHISTORY
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RESTOREREVISION
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_CANCELUPLOAD
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEAUTHORITY
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM) {
 				oResultListener = m_oOnDriveResultListener;
-			} else if (subCategoryCode == 13
-					|| subCategoryCode == 14
-					|| subCategoryCode == 15
-					|| subCategoryCode == 35) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RECENTLIST
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SETLASTACCESS
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEPINUP
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DELETELASTACCESS) {
 				oResultListener = m_oOnDriveRecentResultListener;
-			} else if (subCategoryCode == 18
-					|| subCategoryCode == 19) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_EVENTLIST
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_FILELIST) {
 				oResultListener = m_oOnDriveSharedFolderResultListner;
-			} else if (subCategoryCode == 16) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SEARCH) {
 				// Sub-code 16 uses the same search listener as category 30, so one listener
 				// receives results from both routes.
 				oResultListener = m_oOnDriveSearchResultListener;
-			} else if (subCategoryCode == 5 
-					|| subCategoryCode == 7) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD 
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_THUMBNAIL) {
 				oResultListener = m_oOnDriveDownloadResultListener;
 			} else if (subCategoryCode == 38
 					|| subCategoryCode == 37) {
@@ -4503,7 +4504,7 @@ public class PoResultHandler extends Handler {
 		{
 			// Only sub-code 13 goes to the preload listener. Every other category-13 code goes to
 			// the payment listener.
-			if(subCategoryCode == 13)
+			if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRELOAD_INFO)
 			{	
 				oResultListener = m_oOnHttpPreloadInfoListener;
 			}
@@ -4522,8 +4523,8 @@ public class PoResultHandler extends Handler {
 					|| subCategoryCode == 28
 					|| subCategoryCode == 29) {
 				oResultListener = m_oOnOAuthBindingResultListener;
-			} else if (subCategoryCode == 9 ||
-					subCategoryCode == 8) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_OAUTH_FACEBOOK_MODIFY ||
+					subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_OAUTH_GOOGLEPLUS_MODIFY) {
 				oResultListener = m_onModifyOAuthListener;
         	} else {
 				oResultListener = m_oOnHttpOAuthResultListener;
@@ -4590,7 +4591,7 @@ public class PoResultHandler extends Handler {
 		{
 			// Only sub-code 1 reads usage. Any other value, including unknown ones, is treated as
 			// an add-usage result.
-			if(subCategoryCode == 1)	
+			if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_USAGE_GET)	
 				oResultListener = m_oOnHttpGetUsageResultListener;
 			else	
 				oResultListener = m_oOnHttpAddUsageResultListener;
@@ -4621,20 +4622,20 @@ public class PoResultHandler extends Handler {
 		case ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA:	
 		{
 			// Only sub-codes 1 to 4 are mapped. Other values return null.
-			if(subCategoryCode == 1)
+			if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_INVITEPCOFFICE_TEXT)
 				oResultListener = m_oOnHttpInAppMediaListener;
-			else if(subCategoryCode == 2)
+			else if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_EDIT_BANNER_LIST)
 				oResultListener = m_oOnHttpInAppMediaEditBannerListener;
-			else if( subCategoryCode == 3){
+			else if( subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_LAST_NOTIFY){
 				oResultListener = m_onHttpInAppMediaLastNotifyListener;
-			}else if(subCategoryCode == 4){
+			}else if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_PCINSTALL_LIST){
 				oResultListener = m_onHttpInAppMediaPcInstallListListener;
 			}
 		}
 			break;
 		case ServerApiCategoryCode.API_CATEGORY_LOG:
 			// Only sub-code 1 has a listener here. Other category-1005 results return null.
-			if(subCategoryCode == 1){
+			if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_LOG_GENERAL_UTM_LOG){
 				oResultListener = m_onHttpGeneralLogListener;
 			}
 			break;
