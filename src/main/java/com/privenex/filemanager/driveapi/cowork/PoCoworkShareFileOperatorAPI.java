@@ -45,6 +45,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Cowork share list and actions; requests go through the PoLinkHttpInterface singleton and results
@@ -467,11 +468,11 @@ public class PoCoworkShareFileOperatorAPI implements IFmFileOperationAPI, PoLink
 	public void OnHttpFail(PoHttpRequestData request, int errorcode) 
 	{
 		// cowork list request failed
-		if(request.categoryCode == 33 && request.subCategoryCode == 3) {
+		if(request.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && request.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_LIST) {
 			mIsInRefresh = false;
 		}
 		// cowork get request failed
-		if(request.categoryCode == 33 && request.subCategoryCode == 4)
+		if(request.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && request.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET)
 		{
 			for(FmOperationAPIFactory.IOperationEventListener listener : mEventListeners)
 				listener.onResult(getOperationAPIType(), 2 ,7, errorcode);

@@ -41,6 +41,7 @@ import com.privenex.httpmodule.resultdata.cowork.PoResultFileCommentList;
 import com.privenex.httpmodule.resultdata.cowork.PoResultFileCommentUpdate;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Runs one cowork or file comment request on the AsyncTask worker thread. The request is sent
@@ -116,7 +117,7 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 		int apiCategory = requestData.getAPICategory();
 		int apiSubCategory = requestData.getSubAPICategory();
 
-		if(apiCategory == 33 && apiSubCategory == 1) {
+		if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE) {
 			String fileId = (String) requestData.getParam("fileId");
 			ArrayList<PoCoworkAttendee> attendeeList = (ArrayList<PoCoworkAttendee>) requestData.getParam("attendanceList");
 			int publicAuthority = (int) requestData.getParam("publicAuthority");
@@ -127,12 +128,12 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 			// reach a previous listener.
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkCreate(fileId, attendeeList, publicAuthority, isCustomMode, message);
-		} else if(apiCategory == 33 && apiSubCategory == 2) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE) {
 			ArrayList<String> idList = (ArrayList<String>) requestData.getParam("idList");
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkDelete(idList);
-		} else if(apiCategory == 33 && apiSubCategory == 3) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_LIST) {
 			int page = (int)requestData.getParam("page");
 			int count = (int)requestData.getParam("count");
 			int earlyTime = (int)requestData.getParam("earlyTime");
@@ -142,13 +143,13 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkList(page, count, earlyTime, lateTime, sort, desc);
-		} else if(apiCategory == 33 && apiSubCategory == 4) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
 			String fileId = (String)requestData.getParam("fileId");
 			String workId = (String)requestData.getParam("workId");
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkGet(fileId, workId);
-		} else if(apiCategory == 33 && apiSubCategory == 5) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE) {
 			String id = (String)requestData.getParam("id");
 			ArrayList<PoCoworkAttendee> attendeeList = (ArrayList<PoCoworkAttendee>) requestData.getParam("attendanceList");
 			int publicAuthority = (int) requestData.getParam("publicAuthority");
@@ -156,40 +157,40 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkAddAttendee(id, attendeeList, publicAuthority, message);
-		} else if(apiCategory == 33 && apiSubCategory == 6) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE) {
 			String id = (String)requestData.getParam("id");
 			ArrayList<PoCoworkAttendee> attendeeList = (ArrayList<PoCoworkAttendee>) requestData.getParam("attendanceList");
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkDeleteAttendee(id, attendeeList);
-		} else if(apiCategory == 33 && apiSubCategory == 7) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DOWNLOAD) {
 			// Sub category 7 sends no request here
 			mResultData = new PoLinkCoworkResData(new IPoResultData() {});
 			bLock = false;
-		} else if(apiCategory == 33 && apiSubCategory == 9) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_COPY_FILE) {
 			String id = (String)requestData.getParam("id");
 			String fileId = (String)requestData.getParam("fileId");
 			String folderId = (String)requestData.getParam("folderId");
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkCopyFile(id, fileId, folderId);
-		} else if(apiCategory == 33 && apiSubCategory == 10) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_ATTENDANCE) {
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkRecentAttendance();
-		} else if(apiCategory == 33 && apiSubCategory == 11) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY) {
 			String id = (String)requestData.getParam("id");
 			ArrayList<PoCoworkAttendee> attendeeList = (ArrayList<PoCoworkAttendee>) requestData.getParam("attendanceList");
 			
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkModifyAuthority(id, attendeeList);
-		} else if(apiCategory == 33 && apiSubCategory == 12) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_HIDE) {
 			ArrayList<String> idList = (ArrayList<String>) requestData.getParam("idList");
 			boolean hide = (boolean)requestData.getParam("hide");
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkHide(idList, hide);
-		} else if(apiCategory == 33 && apiSubCategory == 13) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST) {
 			int page = (int)requestData.getParam("page");
 			int count = (int)requestData.getParam("count");
 			int earlyTime = (int)requestData.getParam("earlyTime");
@@ -197,23 +198,23 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkNoticeList(page, count, earlyTime, lateTime);
-		} else if(apiCategory == 33 && apiSubCategory == 14) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR) {
 			ArrayList<String> listNoticeId = (ArrayList<String>) requestData.getParam("listNoticeId");
 			boolean isClearAll = (boolean)requestData.getParam("isClearAll");
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkNoticeClear(listNoticeId, isClearAll);
-		} else if(apiCategory == 33 && apiSubCategory == 16) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_UNREAD_COUNT) {
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkNoticeUnreadCount();
-		} else if(apiCategory == 33 && apiSubCategory == 15) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_READ_MARK) {
 			ArrayList<String> idList = (ArrayList<String>) requestData.getParam("idList");
 			boolean isReadAll = (boolean)requestData.getParam("isReadAll");
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkNoticeReadMark(idList, isReadAll);
-		} else if(apiCategory == 33 && apiSubCategory == 17) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_REFUSE_PUSH) {
 			boolean invite = (boolean)requestData.getParam("invite");
 			boolean extend = (boolean)requestData.getParam("extend");
 			boolean update = (boolean)requestData.getParam("update");
@@ -221,7 +222,7 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkRefusePush(invite, extend, update, comment);
-		} else if(apiCategory == 33 && apiSubCategory == 18) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK) {
 			String fileId = (String)requestData.getParam("fileId");
 			int publicAuthority = (int)requestData.getParam("publicAuthority");
 			boolean isCustomMode = (boolean)requestData.getParam("isCustomMode");
@@ -230,7 +231,7 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkWebLink(fileId, publicAuthority, isCustomMode, removeAllUser, fileIds);
-		} else if(apiCategory == 33 && apiSubCategory == 19) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE) {
 			String workId = (String)requestData.getParam("workId");
 			ArrayList<PoCoworkAttendee> attendanceList = (ArrayList<PoCoworkAttendee>) requestData.getParam("attendanceList");
 			String message = (String)requestData.getParam("message");
@@ -240,7 +241,7 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkReShare(workId, attendanceList, message, fileId);
-		} else if(apiCategory == 34 && apiSubCategory == 20) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_CREATE) {
 			String idFile = (String)requestData.getParam("idFile");
 			String idWork = (String)requestData.getParam("idWork");
 			String idDocOwnedUser = (String)requestData.getParam("idDocOwnedUser");
@@ -248,19 +249,19 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 
 			PoLinkHttpInterface.getInstance().setOnHttpFileCommentResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpFileCommentCreate(idFile, idWork, idDocOwnedUser, comment);
-		} else if(apiCategory == 34 && apiSubCategory == 21) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_DELETE) {
 			String idComment = (String)requestData.getParam("idComment");
 			String idFile = (String)requestData.getParam("idFile");
 
 			PoLinkHttpInterface.getInstance().setOnHttpFileCommentResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpFileCommentDelete(idComment, idFile);
-		} else if(apiCategory == 34 && apiSubCategory == 22) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_UPDATE) {
 			String idComment = (String)requestData.getParam("idComment");
 			String comment = (String)requestData.getParam("comment");
 
 			PoLinkHttpInterface.getInstance().setOnHttpFileCommentResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpFileCommentUpdate(idComment, comment);
-		} else if(apiCategory == 34 && apiSubCategory == 23) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_LIST) {
 			String idFile = (String)requestData.getParam("idFile");
 			String idUser = (String)requestData.getParam("idUser");
 			String idDocOwnedUser = (String)requestData.getParam("idDocOwnedUser");
@@ -269,17 +270,17 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 
 			PoLinkHttpInterface.getInstance().setOnHttpFileCommentResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpFileCommentList(idFile, idUser, idDocOwnedUser, fetchSize, page);
-		} else if(apiCategory == 34 && apiSubCategory == 24) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_IS_VALID_COMMENT) {
 			String idComment = (String)requestData.getParam("idComment");
 
 			PoLinkHttpInterface.getInstance().setOnHttpFileCommentResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpFileCommentIsValidComment(idComment);
-		} else if(apiCategory == 33 && apiSubCategory == 31) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE) {
 			// Recent invites are always fetched with a fixed count of 10.
 			final int requestCount = 10;
 			PoLinkHttpInterface.getInstance().setOnHttpCoworkResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpCoworkRecentInvite(requestCount);
-		} else if(apiCategory == 33 && apiSubCategory == 32) {
+		} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE_DELETE) {
 			String deleteType = (String)requestData.getParam("deleteType");
 			// idDelete is read only for the GROUP type (compared ignoring case). Any other type
 			// sends an empty string.
@@ -305,23 +306,23 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 		int apiSubCategory = requestData.getSubAPICategory();
 
 		if(resultData != null) {
-			if(apiCategory == 33 && apiSubCategory == 1
-					|| apiCategory == 33 && apiSubCategory == 2
-					|| apiCategory == 33 && apiSubCategory == 5
-					|| apiCategory == 33 && apiSubCategory == 6
-					|| apiCategory == 33 && apiSubCategory == 18) {
+			if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK) {
 				// These requests change which files are shared, so the local cowork state is
 				// resynchronized.
 				PoLinkDriveUtil.syncronizeCowork(CommonContext.getApplicationContext());
-			} else if(apiCategory == 33 && apiSubCategory == 3
-					|| apiCategory == 33 && apiSubCategory == 4
-					|| apiCategory == 33 && apiSubCategory == 7
-					|| apiCategory == 33 && apiSubCategory == 9
-					|| apiCategory == 33 && apiSubCategory == 10
-					|| apiCategory == 33 && apiSubCategory == 11
-					|| apiCategory == 33 && apiSubCategory == 12) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_LIST
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DOWNLOAD
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_COPY_FILE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_ATTENDANCE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_HIDE) {
 
-			} else if(apiCategory == 33 && apiSubCategory == 13) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST) {
 				long startMills = System.currentTimeMillis();
 				final PoResultCoworkNoticeList result = resultData.getCoworkNoticeList();
 				CoLog.w(TAG, "-----------------------------Handle DB Start------------------------------------");
@@ -341,29 +342,29 @@ public class PoLinkCoworkAPITask extends AsyncTask<Object, Object, Object> imple
 				long finishMills = System.currentTimeMillis();
 				CoLog.w(TAG, "-----------------------------Handle DB Finish------------------------------------");
 				CoLog.e(TAG, "Handle CoworkNoticeList time : " + (finishMills-startMills));
-			} else if(apiCategory == 33 && apiSubCategory == 14) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR) {
 				resultData.getCoworkNoticeClear();
-			} else if(apiCategory == 33 && apiSubCategory == 15) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_READ_MARK) {
 				resultData.getCoworkNoticeReadMark();
-			} else if(apiCategory == 33 && apiSubCategory == 16) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_UNREAD_COUNT) {
 				final PoResultCoworkNoticeUnreadCount result = resultData.getCoworkNoticeUnreadCount();
 				// The unread notice count goes to the cowork cache, and the new message count is
 				// forwarded to the message manager.
 				PoLinkCoworkManager.getInstance().getData().setUnreadCount(result.unreadCount);
 				PoLinkMessageManager.getInstance().sendNewMsgCount(result.newMessageCount);
-			} else if(apiCategory == 33 && apiSubCategory == 17) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_REFUSE_PUSH) {
 				resultData.getCoworkRefusePush();
-			} else if(apiCategory == 33 && apiSubCategory == 19) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE) {
 				resultData.getCoworkReShare();
-			} else if(apiCategory == 34 && apiSubCategory == 20
-					|| apiCategory == 34 && apiSubCategory == 21
-					|| apiCategory == 34 && apiSubCategory == 22
-					|| apiCategory == 34 && apiSubCategory == 23) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_CREATE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_DELETE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_UPDATE
+					|| apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_LIST) {
 
-			} else if(apiCategory == 33 && apiSubCategory == 31) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE) {
 				final PoResultCoworkRecentInvite result = resultData.getCoworkRecentInvite();
 				PoLinkCoworkManager.getInstance().getData().updateRecentInvite(result);
-			} else if(apiCategory == 33 && apiSubCategory == 32) {
+			} else if(apiCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && apiSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE_DELETE) {
 				final PoResultCoworkRecentInviteDelete result = resultData.getCoworkRecentInviteDelete();
 				// The cache is changed only when the server returns result code 0. ALL replaces
 				// the recent invites with an empty response object. GROUP removes only the group

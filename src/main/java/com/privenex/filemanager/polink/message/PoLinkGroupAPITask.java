@@ -26,6 +26,7 @@ import com.privenex.httpmodule.resultdata.shares.PoResultSharesInfoData;
 import com.privenex.httpmodule.resultdata.shares.PoResultSharesListData;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * One task runs one group or share API request. The HTTP call is asynchronous, so the background
@@ -125,7 +126,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 		
 		// Parameter keys are short strings, and the casts unbox directly. A missing or mistyped
 		// parameter throws here rather than sending a request.
-		if(nCategory == 18 && nSubCategory == 2)
+		if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_CREATE)
 		{
 			ArrayList<PoMessagingAttendeeData> aList = (ArrayList<PoMessagingAttendeeData>)reqData.getParam("al");
 			String szGroupName = (String)reqData.getParam("gn");
@@ -136,20 +137,20 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupCreate(aList, szGroupName, fidList, bPublic, szMsg);
 		}
-		else if(nCategory == 18 && nSubCategory == 3)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE)
 		{
 			long lGroupId = (long)reqData.getParam("id");
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupLeave(lGroupId);
 		}
-		else if(nCategory == 18 && nSubCategory == 4)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME)
 		{
 			long lGroupId = (long)reqData.getParam("id");
 			String szName = (String)reqData.getParam("gn");
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupRename(lGroupId, szName);
 		}
-		else if(nCategory == 18 && nSubCategory == 5)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST)
 		{
 
 			int nPage = (int)reqData.getParam("p");
@@ -167,14 +168,14 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupList(nPage, nCount, nMaxt, nMint, bInitialize);
 		}
-		else if(nCategory == 18 && nSubCategory == 6)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES)
 		{
 			long lGroupID = (long)reqData.getParam("id");
 			
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupAttendeeList(lGroupID);
 		}
-		else if(nCategory == 18 && nSubCategory == 7)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ADD)
 		{
 			long lGroupId = (long)reqData.getParam("id");
 			ArrayList<PoMessagingAttendeeData> aList = (ArrayList<PoMessagingAttendeeData>)reqData.getParam("al");
@@ -182,7 +183,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupAttendeeAdd(lGroupId, aList);
 		}
-		else if(nCategory == 18 && nSubCategory == 8)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD)
 		{
 			int nLocalId = (int)reqData.getParam("localId");
 			long lGroupID = (long)reqData.getParam("id");
@@ -191,7 +192,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupMsgAdd(lGroupID, szMsg, nLocalId);
 		}
-		else if(nCategory == 18 && nSubCategory == 9)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST)
 		{
 			long lGroupId = (long)reqData.getParam("id");
 			int nPage = (int)reqData.getParam("p");
@@ -202,13 +203,13 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupMsgList(lGroupId, nPage, nCount, nLid, nFid);
 		}
-		else if(nCategory == 18 && nSubCategory == 10)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_GET)
 		{
 			// no request is sent for this subcategory
 			mResultData = new PoLinkMessageResData(new IPoResultData() {});
 			bLock = false;
 		}
-		else if(nCategory == 18 && nSubCategory == 11)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_ADD)
 		{
 			long lGroupId = (long)reqData.getParam("id");
 			ArrayList<String> fidList = (ArrayList<String>)reqData.getParam("fid");
@@ -219,14 +220,14 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupAddShare(lGroupId, fidList, bPublic, szMessage);
 			
 		}
-		else if(nCategory == 18 && nSubCategory == 12)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_LIST)
 		{
 			long lGroupId = (long)reqData.getParam("id");
 			
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupShareList(lGroupId);
 		}
-		else if(nCategory == 18 && nSubCategory == 13)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEE_INVITE)
 		{
 			long lGroupId = (long)reqData.getParam("id");
 			PoMessagingAttendeeData data = (PoMessagingAttendeeData)reqData.getParam("a");
@@ -234,12 +235,12 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupAttendeeInvite(lGroupId, data);
 		}
-		else if(nCategory == 18 && nSubCategory == 14)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT)
 		{
 			PoLinkHttpInterface.getInstance().setOnHttpMessagingResultListener(this);
 			PoLinkHttpInterface.getInstance().IHttpMessagingGroupNewMessageCount();
 		}
-		else if(nCategory == 19 && nSubCategory == 4)
+		else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_DELETE)
 		{
 			ArrayList<Long> lIdList = (ArrayList<Long>)reqData.getParam("idl");
 			ArrayList<String> fIdList = (ArrayList<String>)reqData.getParam("fidl");
@@ -270,7 +271,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 		{
 			long lReqTime = System.currentTimeMillis();
 			
-			if(nCategory == 18 && nSubCategory == 2)
+			if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_CREATE)
 			{
 				PoResultGroupCreateData oResultData = resData.getGroupCreateData();
 
@@ -291,7 +292,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					// 3 seconds past now. It then loads the first 100 messages of the new group.
 					int nUpdateTime = PoLinkMessagePref.getLastGroupUpdatedTime();
 
-					PoLinkMessageReqData groupListReq = new PoLinkMessageReqData(18, 5);
+					PoLinkMessageReqData groupListReq = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
 					groupListReq.addParam("p", 1);
 					groupListReq.addParam("c", 100);
 					// The time is in seconds since the epoch, cast to int. The +3 widens the upper
@@ -301,7 +302,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					groupListReq.addParam("i", true);
 					PoLinkMessageManager.getInstance().requestGroupAPI(groupListReq);
 
-					PoLinkMessageReqData reqGroupMessage = new PoLinkMessageReqData(18, 9);
+					PoLinkMessageReqData reqGroupMessage = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST);
 					reqGroupMessage.addParam("id", oResultData.groupId);
 					reqGroupMessage.addParam("p", 1);
 					reqGroupMessage.addParam("c", 100);
@@ -311,7 +312,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 				}
 				bRet = true;
 			}
-			else if(nCategory == 18 && nSubCategory == 3)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE)
 			{
 				PoResultGroupLeaveData oResultData = resData.getGroupLeaveData();
 				
@@ -330,7 +331,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					bRet = true;
 				}
 			}
-			else if(nCategory == 18 && nSubCategory == 4)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME)
 			{
 				PoResultGroupRenameData oResultData = resData.getGroupRenameData();
 				
@@ -348,7 +349,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					bRet = true;
 				}
 			}
-			else if(nCategory == 18 && nSubCategory == 5)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST)
 			{
 				PoResultGroupAllListData oResultData = resData.getGroupAllListData();
 				
@@ -371,7 +372,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 							int nMaxt = (int)mRequestData.getParam("maxt");
 							int nMint = (int)mRequestData.getParam("mint");
 							
-							PoLinkMessageReqData oListReq = new PoLinkMessageReqData(18, 5);
+							PoLinkMessageReqData oListReq = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
 							oListReq.addParam("p", nPage + 1);
 							oListReq.addParam("c", nCount);
 							oListReq.addParam("maxt", nMaxt);
@@ -388,7 +389,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 							// mint 0 is then queued.
 							PoLinkMessagePref.setLastGroupUpdatedTime(PoLinkMessagePref.getRequestGroupUpdateTime() - 2);
 							
-							PoLinkMessageReqData oListReq = new PoLinkMessageReqData(18, 5);
+							PoLinkMessageReqData oListReq = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
 							oListReq.addParam("p", 1);
 							oListReq.addParam("c", 100);
 							oListReq.addParam("maxt", (int) (System.currentTimeMillis() / 1000L));
@@ -401,7 +402,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					bRet = true;
 				}
 			}
-			else if(nCategory == 18 && nSubCategory == 6)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES)
 			{
 				PoResultGroupAttendeeListData oResultData = resData.getGroupAttendeeListData();
 				
@@ -419,7 +420,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					bRet = true;
 				}
 			}
-			else if(nCategory == 18 && nSubCategory == 7)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ADD)
 			{
 				PoResultGroupAttendeeAddData oResultData = resData.getGroupAttendeeAddData();
 				
@@ -428,7 +429,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					
 					// After attendees are added, the attendee list for that group is requested
 					// again instead of merging the response locally.
-					PoLinkMessageReqData reqGroupMessage = new PoLinkMessageReqData(18, 6);
+					PoLinkMessageReqData reqGroupMessage = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES);
 					reqGroupMessage.addParam("id", oResultData.groupId);
 					PoLinkMessageManager.getInstance().requestGroupAPI(reqGroupMessage);
 					
@@ -442,7 +443,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 				}
 				
 			}
-			else if(nCategory == 18 && nSubCategory == 8)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD)
 			{
 				PoResultGroupMessageAddData oResultData = resData.getGroupMessageAddData();
 				
@@ -468,7 +469,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 				// changes local state.
 				bRet = true;
 			}
-			else if(nCategory == 18 && nSubCategory == 9)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST)
 			{
 				PoResultGroupMessageListData oResultData = resData.getGroupMessageListData();
 				
@@ -485,10 +486,10 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					bRet = true;
 				}
 			}
-			else if(nCategory == 18 && nSubCategory == 10)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_GET)
 			{
 			}
-			else if(nCategory == 18 && nSubCategory == 11)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_ADD)
 			{
 				PoResultGroupShareAddData oResultData = resData.getGroupShareAddData();
 				
@@ -504,7 +505,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 						PoLinkMessageData oData = PoLinkMessageManager.getInstance().getData();
 						oData.updateSendMessage(oResultData.groupId, nLocalId, oResultData.mid, oResultData.time, TMessageInfo.MESSAGE_STATUS.NORMAL);
 					}
-					PoLinkMessageReqData reqGroupMessage = new PoLinkMessageReqData(18, 9);
+					PoLinkMessageReqData reqGroupMessage = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST);
 					reqGroupMessage.addParam("id", lGroupId);
 					reqGroupMessage.addParam("p", 1);
 					reqGroupMessage.addParam("c", 100);
@@ -533,7 +534,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 				}
 				
 			}
-			else if(nCategory == 18 && nSubCategory == 12)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_LIST)
 			{
 				PoResultGroupShareListData oResultData = resData.getGroupShareListData();
 				
@@ -552,7 +553,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					bRet = true;
 				}
 			}
-			else if(nCategory == 18 && nSubCategory == 13)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEE_INVITE)
 			{
 				PoResultGroupAttendeeInviteData oResultData = resData.getGroupAttendeeInviteData();
 				
@@ -576,7 +577,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 					bRet = true;
 				}
 			}
-			else if(nCategory == 19 && nSubCategory == 4)
+			else if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_DELETE)
 			{
 				PoResultSharesDeleteData oResultData = resData.getSharesDeleteData();
 				
@@ -598,7 +599,7 @@ public class PoLinkGroupAPITask extends AsyncTask <Object, Object, Object> imple
 		boolean bRet = false;
 		int nCategory = reqData.getAPICategory();
 		int nSubCategory = reqData.getSubAPICategory();
-		if(nCategory == 18 && nSubCategory == 8)
+		if(nCategory == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && nSubCategory == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD)
 		{
 			PoLinkMessageData oMsgData = PoLinkMessageManager.getInstance().getData();
 			long lGroupId = (long)reqData.getParam("id");

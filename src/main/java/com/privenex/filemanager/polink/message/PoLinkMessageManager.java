@@ -8,6 +8,7 @@ import com.privenex.CommonContext;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Process-wide manager for group and share API requests and for the messaging database. It runs
@@ -96,7 +97,7 @@ public class PoLinkMessageManager implements PoLinkGroupAPITask.PoLinkGroupAPICa
 	 * the new message count listeners.
 	 */
 	public void requestNewMessageCount() {
-		requestGroupAPI(new PoLinkMessageReqData(18, 14));
+		requestGroupAPI(new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT));
 	}
 
 	/**
@@ -152,7 +153,7 @@ public class PoLinkMessageManager implements PoLinkGroupAPITask.PoLinkGroupAPICa
 
 	@Override
 	public void onGroupAPIRequestSuccess(PoLinkGroupAPITask task, PoLinkMessageReqData reqData, PoLinkMessageResData resData) {
-		if (reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 14 && resData.getResult().resultCode == 0) {
+		if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT && resData.getResult().resultCode == 0) {
 			sendNewMsgCount(resData.getGroupNewMessageCountData().nmc, resData.getGroupNewMessageCountData().unc);
 		}
 		if (mCallback != null) {
