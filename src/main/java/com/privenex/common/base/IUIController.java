@@ -97,6 +97,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Base controller for the home screen. It owns the progress dialogs, the right-hand drawer panel
@@ -2229,7 +2230,7 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
 
                     @Override
                     public void OnTeamPlanHttpFail(PoHttpRequestData requestData, int httpResult, int cmdType) {
-                        if (requestData.categoryCode == 27 && requestData.subCategoryCode == 52){
+                        if (requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM && requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_GET_PROPERTIES){
                             if (cmdType == 2){
                                 hideProgress();
                                 if (PoLinkTeamOperator.getInstance().getCacheExternalFilePermission() && PoLinkTeamOperator.getInstance().getCacheExternalSharePermission()){

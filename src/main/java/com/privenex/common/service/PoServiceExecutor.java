@@ -55,6 +55,7 @@ import com.privenex.util.PreferencesUtil;
 
 import java.io.File;
 import java.util.List;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Bridges the document editor to its storage back ends, both local and cloud. It is also the
@@ -952,7 +953,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     public void requestShareCreateTime(String fileId) {
         if(fileId != null && !fileId.equalsIgnoreCase("null") && Long.valueOf(fileId) > 0) {
             //send request to cowork api
-            PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+            PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
             reqData.addParam("fileId", fileId);
 
             PoLinkCoworkManager.getInstance().addCallback(this);
@@ -1115,7 +1116,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     @Override
     public void onCoworkAPIRequestSuccess(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
         if(resData.getResult().resultCode == 0) {
-            if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4) {
+            if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
                 PoResultCoworkGet result = resData.getCoworkGet();
 
                 if( m_oOnServiceResultListener != null && result != null && result.work != null)

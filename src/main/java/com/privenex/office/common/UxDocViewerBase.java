@@ -176,6 +176,7 @@ import com.privenex.common.service.DocSettingData;
 import com.privenex.office.uxcontrol.fragment.UiPremiumFrameLayout;
 import com.privenex.service.setting.payment.ActPOSettingUpgradeAccount;
 import java.util.List;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Abstract base activity for the document viewer. It gathers the listener roles the viewer plays
@@ -692,7 +693,7 @@ protected ImageButton menuShare;
 				
 				// Asks for page 1 with up to 100 entries between mint and maxt. The two
 				// constructor numbers are passed through as given.
-				PoLinkMessageReqData reqData = new PoLinkMessageReqData(18, 5);
+				PoLinkMessageReqData reqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
 				reqData.addParam("p", 1);
 				reqData.addParam("c", 100);
 				// Converted to whole seconds to match the stored last-update time. For example,
@@ -3598,13 +3599,13 @@ protected ImageButton menuShare;
 				if(resData.getResult().resultCode != 0)
 					return;
 
-				if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 5)
+				if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST)
 				{
 					int nNewCount = PoLinkMessageManager.getInstance().getData().getGroupNewMessageCount();
 					int nUnreadCount = PoLinkCoworkManager.getInstance().getData().getUnreadCount();
 					setBadgeCount(nNewCount + nUnreadCount);
 				}
-				else if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 14)
+				else if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT)
 				{
 					int nNewCount = resData.getGroupNewMessageCountData().nmc;
 					int nUnreadCount = resData.getGroupNewMessageCountData().unc;

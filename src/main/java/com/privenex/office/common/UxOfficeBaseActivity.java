@@ -1964,8 +1964,8 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 
         CMLog.e("NPC-10667" , "UxOfficeBaseActivity - OnHttpFail() - categoryCode : [" + requestData.categoryCode + "], subCategoryCode : [" + requestData.subCategoryCode + "]");
 
-        if(requestData.categoryCode == 23 &&
-                requestData.subCategoryCode == 6)
+        if(requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SENDMAIL &&
+                requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PC_OFFIE)
         {
 
         }

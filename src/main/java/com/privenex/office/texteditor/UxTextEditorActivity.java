@@ -154,6 +154,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class UxTextEditorActivity extends UxOfficeBaseActivity
         implements ActionBar.OnMenuVisibilityListener, UDM.USER_DEFINE_MESSAGE, DialogShareSelectListener, UiImageCaptureActionModeCallback.OnImageCaptureActionListener,
@@ -997,11 +998,11 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
             @Override
             public void onGroupAPIRequestSuccess(PoLinkMessageReqData reqData, PoLinkMessageResData resData) {
                 if (resData.getResult().resultCode == 0) {
-                    if (reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 5) {
+                    if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST) {
                         int nmc = PoLinkMessageManager.getInstance().getData().getGroupNewMessageCount();
                         int unc = PoLinkCoworkManager.getInstance().getData().getUnreadCount();
                         setBadgeCount(nmc + unc);
-                    } else if (reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 14) {
+                    } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT) {
                         int nmc = resData.getGroupNewMessageCountData().nmc;
                         int unc = resData.getGroupNewMessageCountData().unc;
                         setBadgeCount(nmc + unc);
@@ -1710,7 +1711,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
                 }
 
                 int lastUpdatedTime = PoLinkMessagePref.getLastGroupUpdatedTime();
-                PoLinkMessageReqData requestData = new PoLinkMessageReqData(18, 5);
+                PoLinkMessageReqData requestData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
                 requestData.addParam("p", 1);
                 requestData.addParam("c", 100);
                 // The server takes seconds, so milliseconds are divided by 1000.

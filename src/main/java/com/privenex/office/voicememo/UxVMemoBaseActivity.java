@@ -51,6 +51,7 @@ import com.privenex.util.PreferencesUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Voice-memo screen base: keeps the action-bar badge equal to new group messages plus unread
@@ -342,12 +343,12 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
                 // Only result code 0 updates the badge. Category 18/5 is the group list, read from
                 // manager data; 18/14 carries its counts in the response.
                 if ( resData.getResult().resultCode == 0 ) {
-                    if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 5) {
+                    if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST) {
                         int nmc = PoLinkMessageManager.getInstance().getData().getGroupNewMessageCount();
                         int unc = PoLinkCoworkManager.getInstance().getData().getUnreadCount();
                         setBadgeCount(nmc + unc);
         
-                    } else if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 14 ) {
+                    } else if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT ) {
                         int nmc = resData.getGroupNewMessageCountData().nmc;
                         int unc = resData.getGroupNewMessageCountData().unc;
                         setBadgeCount(nmc + unc);
@@ -389,7 +390,7 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
 
             // Requests group page 1, up to 100 groups, changed between the last saved update time
             // and now in epoch seconds.
-            PoLinkMessageReqData requestData = new PoLinkMessageReqData(18, 5);
+            PoLinkMessageReqData requestData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
             requestData.addParam("p", 1);
             requestData.addParam("c", 100);
             // Seconds, cast to int, to match the int value from getLastGroupUpdatedTime.

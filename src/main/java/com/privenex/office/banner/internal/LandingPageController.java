@@ -236,8 +236,8 @@ class LandingPageController implements PoLinkHttpInterface.OnHttpSendMailResultL
     @Override
     public void OnHttpFail(PoHttpRequestData requestData, int httpResult) {
         CMLog.e("NPC-10667", "LandingPageController - OnHttpFail() - categoryCode : [" + requestData.categoryCode + "], subCategoryCode : [" + requestData.subCategoryCode + "]");
-        if (requestData.categoryCode == 23 &&
-                requestData.subCategoryCode == 6) {
+        if (requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SENDMAIL &&
+                requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PC_OFFIE) {
         }
     }
 
