@@ -79,6 +79,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListener, PoLinkHttpInterface.OnHttpSMSGetEmailListener, LoginLogWriteListener, IActLoginMainController.LoginMainControllerListener, PoLinkAppVersionCheckUtil.PoLinkAppVersionResultListener {
     private static final String TAG = ActNLoginMain.class.getSimpleName();
@@ -1171,7 +1172,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
         super.OnAccountResult(oAccountResultData);
 
         // Only category 2, subcategory 3 results with the auto-register flag set are handled here.
-        if(oAccountResultData.requestData.categoryCode == 2 && oAccountResultData.requestData.subCategoryCode == 3) {
+        if(oAccountResultData.requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT && oAccountResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST) {
             FmAutoRestoreDataBase.getInstance().clearAutoRestoreDocDB(this);
             if(PoLinkLoginSetupData.getInstance().isAutoRegist()) {
                 if(oAccountResultData.resultCode == 0) {

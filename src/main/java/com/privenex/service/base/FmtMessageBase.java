@@ -47,6 +47,7 @@ import com.privenex.service.messaging.PoMessagingContainerFragment;
 import com.privenex.util.AppCompatUtils;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public abstract class FmtMessageBase extends FmtPoCloudLogBase
 	implements PoLinkAccountHttpOperator.PoLinkAccountHttpOperatorListener, 
@@ -315,7 +316,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 		// instance in the process and only restarts at -200 when the class is loaded again.
 		int nLocalGroupCreateID = GROUP_CREATE_LOCAL_ID;
 		 
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 2);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_CREATE);
 		oReqData.addParam("localGroupCreateId", nLocalGroupCreateID);
 		oReqData.addParam("al", a_oAttendeeDataList);
 		oReqData.addParam("gn", a_strGroupName);
@@ -345,7 +346,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 		// A message request carries two numeric codes. Here they are 18 and 5, and this method
 		// shares both codes and the whole parameter set with the paged overload below it. The two
 		// methods differ only in the fixed page 1 and count 100.
-		PoLinkMessageReqData oGroupRequestData = new PoLinkMessageReqData(18, 5);
+		PoLinkMessageReqData oGroupRequestData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
 		oGroupRequestData.addParam("p", 1);
 		oGroupRequestData.addParam("c", 100);
 		// The upper bound is the current Unix time in whole seconds plus 2. For example,
@@ -375,7 +376,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 		
 		int iLastUpdatedTime = PoLinkMessagePref.getLastGroupUpdatedTime();
 		
-		PoLinkMessageReqData oGroupRequestData = new PoLinkMessageReqData(18, 5);
+		PoLinkMessageReqData oGroupRequestData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
 		oGroupRequestData.addParam("p", p);
 		oGroupRequestData.addParam("c", c);
 		oGroupRequestData.addParam("maxt", ((int)(System.currentTimeMillis() / 1000L) + 2));
@@ -392,7 +393,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 		}
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 4);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME);
 		oReqData.addParam("id", a_lGroupID);
 		oReqData.addParam("gn", a_strGroupName);
 		
@@ -416,7 +417,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 				PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 			}
 			
-			PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 3);
+			PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE);
 			oReqData.addParam("id", a_lGroupID);
 			
 			PoLinkMessageManager.getInstance().requestGroupAPI(oReqData);
@@ -430,7 +431,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 		}
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 6);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES);
 		oReqData.addParam("id", a_lGroupID);
 		
 		PoLinkMessageManager.getInstance().requestGroupAPI(oReqData);
@@ -443,7 +444,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 		}
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 7);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ADD);
 		oReqData.addParam("id", a_lGroupID);
 		oReqData.addParam("al", a_oAttendeeDataList);
 		
@@ -457,7 +458,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 		}
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 9);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST);
 		oReqData.addParam("id", a_lGroupID);
 		oReqData.addParam("p", a_iPage);
 		oReqData.addParam("c", a_iCount);
@@ -474,7 +475,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 		}
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 9);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST);
 		oReqData.addParam("id", a_lGroupID);
 		oReqData.addParam("p", a_iPage);
 		oReqData.addParam("c", a_iCount);
@@ -498,7 +499,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 		}
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 8);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD);
 		
 		oReqData.addParam("localId", a_iLocalID);
 		oReqData.addParam("id", a_lGroupID);
@@ -512,7 +513,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 	 * message callback. Whatever callback was registered earlier receives the result.
 	 */
 	protected void requestGroupShareFile(long a_lGroupID, ArrayList<String> fileId, boolean isPublicShare, String message, int localid) {
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 11);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_ADD);
 		oReqData.addParam("id", a_lGroupID);
 		oReqData.addParam("fid", fileId);
 		oReqData.addParam("p", isPublicShare);
@@ -527,7 +528,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 		if(a_lGroupID == -1)
 			return;
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 12);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_LIST);
 		oReqData.addParam("id", a_lGroupID);
 		
 		PoLinkMessageManager.getInstance().requestGroupAPI(oReqData);
@@ -540,7 +541,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 		}
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(18, 13);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEE_INVITE);
 		oReqData.addParam("id", a_lGroupID);
 		oReqData.addParam("a", a_oAttendeeData);
 		
@@ -554,7 +555,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkMessageManager.getInstance().setPoLinkMessageCallback(oContainerFragment);
 		}
 		
-		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(19, 4);
+		PoLinkMessageReqData oReqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_DELETE);
 		
 		ArrayList<Long> idList = new ArrayList<Long>();
 		ArrayList<String> fidList = new ArrayList<String>();
@@ -600,7 +601,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkCoworkManager.getInstance().addCallback(oContainerFragment);
 		}
 		
-		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(33, 13);
+		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST);
 		oReqData.addParam("page", nPage);
 		oReqData.addParam("count", nCount);
 		oReqData.addParam("earlyTime", nEarlyTime);
@@ -616,7 +617,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkCoworkManager.getInstance().addCallback(oContainerFragment);
 		}
 		
-		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(33, 16);
+		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_UNREAD_COUNT);
 		
 		PoLinkCoworkManager.getInstance().requestCoworkAPI(oReqData);
 	}
@@ -651,7 +652,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkCoworkManager.getInstance().addCallback(oContainerFragment);
 		}
 		
-		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(33, 15);
+		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_READ_MARK);
 		oReqData.addParam("idList", idList);
 		oReqData.addParam("isReadAll", isReadAll);
 		
@@ -683,7 +684,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkCoworkManager.getInstance().addCallback(oContainerFragment);
 		}
 		
-		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(33, 14);
+		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR);
 		oReqData.addParam("listNoticeId", listNoticeId);
 		oReqData.addParam("isClearAll", isClearAll);
 		
@@ -697,7 +698,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkCoworkManager.getInstance().addCallback(oContainerFragment);
 		}
 
-		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(33, 19);
+		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE);
 		oReqData.addParam("workId", workId);
 		oReqData.addParam("attendanceList", attendanceList);
 		oReqData.addParam("message", message);
@@ -715,7 +716,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkCoworkManager.getInstance().addCallback(oContainerFragment);
 		}
 
-		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(33, 4);
+		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
 		oReqData.addParam("fileId", idFile);
 		
 		PoLinkCoworkManager.getInstance().requestCoworkAPI(oReqData);
@@ -729,7 +730,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkCoworkManager.getInstance().addCallback(oContainerFragment);
 		}
 				
-		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(34, 23);
+		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_LIST);
 		oReqData.addParam("idFile", idFile);
 		oReqData.addParam("idUser", strReceiver);
 		oReqData.addParam("idDocOwnedUser", strWorkId);
@@ -749,7 +750,7 @@ public abstract class FmtMessageBase extends FmtPoCloudLogBase
 			PoLinkCoworkManager.getInstance().addCallback(oContainerFragment);
 		}
 				
-		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(34, 24);
+		PoLinkCoworkReqData oReqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_IS_VALID_COMMENT);
 		oReqData.addParam("idComment", idComment);
 				
 		PoLinkCoworkManager.getInstance().requestCoworkAPI(oReqData);

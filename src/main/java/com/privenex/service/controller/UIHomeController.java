@@ -212,6 +212,7 @@ import com.privenex.common.util.CMLog;
 import com.privenex.httpmodule.resultdata.inappmedia.PoResultLastNotify;
 import com.privenex.httpmodule.resultdata.team.PoResultTeamInfoVo;
 import com.privenex.office.banner.internal.usage.UsageDialog;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Controller of the home screen (ActNHome). It receives callbacks from the home fragments, the
@@ -559,7 +560,7 @@ public class UIHomeController extends IUIController
 
                 int groupUpdatedTime = PoLinkMessagePref.getLastGroupUpdatedTime();
 
-                PoLinkMessageReqData newDataReq = new PoLinkMessageReqData(18, 5);
+                PoLinkMessageReqData newDataReq = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
                 newDataReq.addParam("p", 1);
                 newDataReq.addParam("c", 100);
                 // Upper bound is the current time in whole seconds, cast to int; the lower bound
@@ -603,7 +604,7 @@ public class UIHomeController extends IUIController
                 // otherwise the updated unread count is enough.
                 if (null != getMessage()) {
                     //Http 로 요청한다.
-                    PoLinkCoworkReqData _data = new PoLinkCoworkReqData(33, 13);
+                    PoLinkCoworkReqData _data = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST);
                     _data.addParam("page", 1);
                     _data.addParam("count", 100);
                     _data.addParam("earlyTime", 0);
@@ -1967,7 +1968,7 @@ public class UIHomeController extends IUIController
    		
    			// Asks the cowork API to act on the returned file id. This branch does not check
    			// resultCode.
-   			PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+   			PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
    			reqData.addParam("fileId", fileId);
    			PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
    			

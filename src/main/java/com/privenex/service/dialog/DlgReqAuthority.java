@@ -24,6 +24,7 @@ import com.privenex.httpmodule.requestdata.cowork.PoCoworkAttendee;
 import com.privenex.office.link.R;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Dialog that asks the file owner for edit authority and follows the request's result: on success
@@ -156,7 +157,7 @@ public class DlgReqAuthority extends DialogFragment implements PoLinkCoworkManag
 			ArrayList<PoCoworkAttendee> reqAttendeeList	 =  new ArrayList<PoCoworkAttendee>();
 			reqAttendeeList.add(reqAttendee);
 
-			PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 19);
+			PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE);
 
 			// String.valueOf never returns an empty string for a number, so this check always
 			// passes and workId is always sent.
@@ -186,7 +187,7 @@ public class DlgReqAuthority extends DialogFragment implements PoLinkCoworkManag
 
 			recordNeutralClickEvent();
 
-			PoLinkCoworkReqData	requestData	= new PoLinkCoworkReqData(33, 14);
+			PoLinkCoworkReqData	requestData	= new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR);
 			ArrayList<String> idList = new ArrayList<String>();
 			idList.add(idNotice);
 			requestData.addParam("listNoticeId", idList);
@@ -252,7 +253,7 @@ public class DlgReqAuthority extends DialogFragment implements PoLinkCoworkManag
 	public void onCoworkAPIRequestSuccess(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
 		// Only the authority request (33, 19) is handled here; a successful delete-notice call
 		// (33, 14) leaves the dialog unchanged.
-		if(reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 19) {
+		if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE) {
 			if	(resData.getResult().resultCode == 0)	handleRequestAuthoritySuccess();
 			else										handleRequestAuthorityFail();
 		}

@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * File/folder info panel. Owns its FmFileItem and redraws sections from it. Registers itself with
@@ -1852,7 +1853,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 
 		// Only the team properties request, category 27 with subcategory 52, is handled. The
 		// cached permissions are used when it fails.
-		if(requestData.categoryCode == 27 && requestData.subCategoryCode == 52){
+		if(requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM && requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_GET_PROPERTIES){
 			hideLoading();
 			if(PoLinkTeamOperator.getInstance().getCacheExternalFilePermission() && PoLinkTeamOperator.getInstance().getCacheExternalSharePermission()){
 				if(cmdType == 5)

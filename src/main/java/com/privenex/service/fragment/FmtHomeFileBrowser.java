@@ -121,6 +121,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import me.grantland.widget.AutofitTextView;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpInterface.OnHttpAccountResultListener, FileListAdapter.FmtFileAdapterListener {
 
@@ -1698,7 +1699,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 				if (!procB2BPlan(outerAppData)) {
 
 					// 내문서함에 해당 파일이 없을 경우 cowork에 접근해본다.
-					PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+					PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
 					reqData.addParam( "fileId", fileId );
 					PoLinkCoworkManager.getInstance().addCallback( callback );
 					PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
@@ -1747,7 +1748,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 				String fileId = outerAppData.getFileId();
 				
 				// 내문서함에 해당 파일이 없을 경우 cowork에 접근해본다.
-				PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+				PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
 				reqData.addParam( "fileId", fileId );
 				PoLinkCoworkManager.getInstance().addCallback( callback );
 				PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
@@ -1821,7 +1822,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 		
 		@Override public void onCoworkAPIRequestSuccess( PoLinkCoworkReqData reqData, PoLinkCoworkResData resData ) {
 			
-			if ( reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4 ) {
+			if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET ) {
 				
 				if (mListener != null) {
 					

@@ -58,6 +58,7 @@ import com.privenex.service.util.FileUtil;
 import com.privenex.util.ViewUtils;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 abstract public class FmtMessageChat extends FmtMessageBase implements TextWatcher, FmtMessageAdapter.OnMessageClickListener {
 
@@ -511,14 +512,14 @@ abstract public class FmtMessageChat extends FmtMessageBase implements TextWatch
 	public void onCoworkAPIRequestSuccess(PoLinkCoworkReqData requestData, PoLinkCoworkResData resultData) {
 		// Category 33 with subcategory 4 is the lookup started in onMessageClick; other cowork
 		// results on this path do not touch the list or the pending message.
-		if (resultData.getResult().resultCode != 0 && requestData.getAPICategory() == 33
-				&& requestData.getSubAPICategory() == 4) {
+		if (resultData.getResult().resultCode != 0 && requestData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK
+				&& requestData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
 			mLvChat.setEnabled(true);
 			messageData = null;
 		}
 		if (resultData.getResult().resultCode == 0) {
-			if (requestData.getAPICategory() == 33
-					&& requestData.getSubAPICategory() == 4) {
+			if (requestData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK
+					&& requestData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
 				mLvChat.setEnabled(true);
 				if (messageData != null) {
 					PoResultCoworkGet result = resultData.getCoworkGet();
@@ -570,8 +571,8 @@ abstract public class FmtMessageChat extends FmtMessageBase implements TextWatch
 	public void onCoworkAPIRequestFail(PoLinkCoworkReqData requestData, PoLinkCoworkResData resultData) {
 		// Clears the pending message and enables the list again, so the user can tap again after a
 		// failed request.
-		if(requestData.getAPICategory() == 33
-                && requestData.getSubAPICategory() == 4){
+		if(requestData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK
+                && requestData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET){
 			mLvChat.setEnabled(true);
 			messageData = null;
 		}

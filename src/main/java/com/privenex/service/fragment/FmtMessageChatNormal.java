@@ -49,6 +49,7 @@ import com.privenex.util.PoLinkServiceUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Chat screen for one group, registered under status 101. A group id of -1 means the group does
@@ -645,8 +646,8 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 	@Override
 	public void onGroupAPIRequestSuccess(PoLinkMessageReqData req, PoLinkMessageResData res) {
 		if ( res.getResult().resultCode == 0 ) {
-			if ( req.getAPICategory() == 18 &&
-					req.getSubAPICategory() == 2 ) {
+			if ( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+					req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_CREATE ) {
 
 				// Replies are matched by the local create id that requestCreateGroup returned. A
 				// create reply that arrives after this screen started a different create, or after
@@ -696,8 +697,8 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 					mIbGroupInfo.setEnabled(true);
 					requestGroupList();
 				}
-			} else if ( req.getAPICategory() == 18 &&
-					req.getSubAPICategory() == 5 ) {
+			} else if ( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+					req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST ) {
 				if ( mGroupId != -1 ) {
 					PoLinkMessageData messageData = PoLinkMessageManager.getInstance().getData();
 					UIGroupData groupData = messageData.getGroupData(mGroupId);
@@ -707,8 +708,8 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 					}
 				}
 
-			} else if ( req.getAPICategory() == 18 &&
-					req.getSubAPICategory() == 8 ) {
+			} else if ( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+					req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD ) {
 
 				PoResultGroupMessageAddData resData = res.getGroupMessageAddData();
 				if ( mGroupId == resData.groupId ) {
@@ -729,8 +730,8 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 					}
 
 				}
-			} else if ( req.getAPICategory() == 18 &&
-					req.getSubAPICategory() == 9 ) {
+			} else if ( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+					req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST ) {
 				PoResultGroupMessageListData data = res.getGroupMessageListData();
 
 				if ( mGroupId == data.groupId ) {
@@ -768,8 +769,8 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 					requestNewMessageCount();
 				}
 
-			} else if ( req.getAPICategory() == 18 &&
-					req.getSubAPICategory() == 4 ) {
+			} else if ( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+					req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME ) {
 
 				PoResultGroupRenameData data = res.getGroupRenameData();
 				if ( data.groupId == mGroupId ) {
@@ -782,8 +783,8 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 				// This runs even when the rename was for another group.
 				sendUpdatedStatus(getStatus());
 			}
-			else if( req.getAPICategory() == 18 &&
-					req.getSubAPICategory() == 11 )
+			else if( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+					req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_ADD )
 			{
 				PoResultGroupShareAddData data = res.getGroupShareAddData();
 				if ( mGroupId == data.groupId ) {
@@ -799,8 +800,8 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 					}
 				}
 			}
-			else if( req.getAPICategory() == 18 &&
-					req.getSubAPICategory() == 6 )
+			else if( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+					req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES )
 			{
 				long groupId = res.getGroupAttendeeListData().groupId;
 				if ( groupId == mGroupId ) {
@@ -819,8 +820,8 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 		} else if ( res.getResult().resultCode == 161 ) {
 			String text = getActivity().getString(R.string.string_team_share_warning);
 			Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
-		} else if ( req.getAPICategory() == 18 &&
-				req.getSubAPICategory() == 8 ) {
+		} else if ( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+				req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD ) {
 
 			updateMessageList(mGroupId, mLastMessageId, mFirstMessageId);
 			if ( mListData != null ) {
@@ -834,13 +835,13 @@ public class FmtMessageChatNormal extends FmtMessageChat {
 	public void onGroupAPIRequestFail(PoLinkMessageReqData req, PoLinkMessageResData res) {
 		// Only list requests stop the refresh spinner. It is checked through mLvChat, so nothing
 		// runs after the views are gone.
-		if ( req.getAPICategory() == 18 &&
-				req.getSubAPICategory() == 9 ) {
+		if ( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+				req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST ) {
 			if ( mLvChat != null ) {
 				mSrlChat.setRefreshing(false);
 			}
-		} else if ( req.getAPICategory() == 18 &&
-				req.getSubAPICategory() == 8 ) {
+		} else if ( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING &&
+				req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD ) {
 			if ( mListData != null && mListData.size() > 0 ) {
 				updateMessageScroll(mListData.get(mListData.size()-1));
 			}

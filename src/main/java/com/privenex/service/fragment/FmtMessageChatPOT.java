@@ -34,6 +34,7 @@ import com.privenex.util.PoLinkServiceUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Chat screen that always works on a single fixed group id. Messages, the input cache and pushes
@@ -343,7 +344,7 @@ public class FmtMessageChatPOT extends FmtMessageChat implements TextWatcher {
 		if(resData.getResult().resultCode == 0) {
 			// Category 18 with sub-category 9 is the message list request started by
 			// requestMessageListForTime.
-			if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 9) {
+			if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST) {
 				
 				PoResultGroupMessageListData result = resData.getGroupMessageListData();
 				if(result.groupId == mGroupId) {
@@ -396,7 +397,7 @@ public class FmtMessageChatPOT extends FmtMessageChat implements TextWatcher {
 	@Override
 	public void onGroupAPIRequestFail(PoLinkMessageReqData reqData, PoLinkMessageResData resData) {
 		// On failure of the message list request, only the pull-to-refresh indicator is stopped.
-		if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 9) {
+		if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST) {
 			if(mLvChat != null) {
 				mSrlChat.setRefreshing(false);
 			}

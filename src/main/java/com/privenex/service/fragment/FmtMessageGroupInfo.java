@@ -48,6 +48,7 @@ import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.ViewUtils;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Group info screen with an attendee tab and, only when mGroupId is -2, a shared document tab. A
@@ -520,7 +521,7 @@ public class FmtMessageGroupInfo extends FmtMessageBase implements View.OnClickL
         }
         // Category 18, sub 4 is the rename response. The new name is taken from the request's "gn"
         // parameter, not from the response.
-        if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 4) {
+        if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME) {
             long groupId = resData.getGroupRenameData().groupId;
             if(groupId == mGroupId) {
                 mGroupName = (String) reqData.getParam("gn");
@@ -529,7 +530,7 @@ public class FmtMessageGroupInfo extends FmtMessageBase implements View.OnClickL
             }
             // The status update is sent even when the renamed group is a different one.
             sendUpdatedStatus(getStatus());
-        } else if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 3) {
+        } else if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE) {
             mBtnGroupExit.setEnabled(true);
             long groupId = resData.getGroupLeaveData().groupId;
             if(groupId == mGroupId) {
@@ -552,7 +553,7 @@ public class FmtMessageGroupInfo extends FmtMessageBase implements View.OnClickL
         }
 
         // A failed leave must re-enable the exit button that onClick or the dialog disabled.
-        if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 3 ) {
+        if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE ) {
             mBtnGroupExit.setEnabled(true);
         }
     }

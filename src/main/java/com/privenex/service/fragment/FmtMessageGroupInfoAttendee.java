@@ -41,6 +41,7 @@ import com.privenex.service.messaging.address.AttendeeListViewAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.OnClickListener, PoFriendOperator.PoFriendOperatorCallback, AttendeeListViewAdapter.OnAttendeeListListener
 {
@@ -376,7 +377,7 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
     	// handling below, which reports invite conflicts and service limits.
     	if( res.getResult().resultCode == 0 )
     	{
-	        if( req.getAPICategory() == 18 && req.getSubAPICategory() == 6 )
+	        if( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES )
 	        {
 	            if( mSrlAttendee != null )
 	                mSrlAttendee.setRefreshing( false );
@@ -389,7 +390,7 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
 	                PoLinkMessageData poData = PoLinkMessageManager.getInstance().getData();
 	                updateGroupInfoAttendeeUpdate( poData.getGroupAttendeeList( (int)mGroupId ) );
 	            }
-	        }else if( req.getAPICategory() == 18 && req.getSubAPICategory() == 4 )
+	        }else if( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME )
 	        {
 	            long nGroupId = res.getGroupRenameData().groupId;
 	            if( nGroupId == mGroupId )
@@ -398,7 +399,7 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
 	                poData.getGroupData( nGroupId );
 	                mGroupId = nGroupId;
 	            }
-	        }else if( req.getAPICategory() == 18 && req.getSubAPICategory() == 13 )
+	        }else if( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEE_INVITE )
 	        {
 				Toast.makeText(getActivity(), getActivity().getString(R.string.invite_email_success), Toast.LENGTH_SHORT).show();
 
@@ -410,7 +411,7 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
 	                PoLinkMessageData poData = PoLinkMessageManager.getInstance().getData();
 	                updateGroupInfoAttendeeUpdate( poData.getGroupAttendeeList( (int)mGroupId ) );
 	            }
-	        }else if( req.getAPICategory() == 18 && req.getSubAPICategory() == 7 )
+	        }else if( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ADD )
 			{
 				PoResultGroupAttendeeAddData recvData = res.getGroupAttendeeAddData();
 				// When a success response still lists users from another service or team, those
@@ -423,7 +424,7 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
 				}
 			}
     	} else {
-    		if( req.getAPICategory() == 18 && req.getSubAPICategory() == 13 ) {
+    		if( req.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && req.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEE_INVITE ) {
     			PoResultGroupAttendeeInviteData recvData = res.getGroupAttendeeInviteData();
     			// Code 902 means the attendee was already invited. The list is reloaded from cache
     			// so the view matches the server.

@@ -31,6 +31,7 @@ import com.privenex.service.messaging.FragmentSpec;
 import com.privenex.service.messaging.MessageStatus;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtMessageGroupInfoShareDoc extends FmtMessageBase implements FmtShareListAdapter.OnShareClickListener{
 
@@ -213,7 +214,7 @@ public class FmtMessageGroupInfoShareDoc extends FmtMessageBase implements FmtSh
         if(resData.getResult().resultCode == 0){
 
             // share list request
-            if (reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 12 ) {
+            if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_LIST ) {
                 if(isVisible()){
                     PoLinkMessageData data = PoLinkMessageManager.getInstance().getData();
                     updateShareList(data.getGroupShareList(mGroupId));
@@ -223,7 +224,7 @@ public class FmtMessageGroupInfoShareDoc extends FmtMessageBase implements FmtSh
                 return;
             }
             // share delete request
-            else if( reqData.getAPICategory() == 19 && reqData.getSubAPICategory() == 4 ){
+            else if( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SHARES && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SHARES_DELETE ){
 
                 if(resData.isUpdateNeed()){
                     Toast.makeText(getActivity(), getActivity().getString(R.string.cancel_share), Toast.LENGTH_SHORT).show();

@@ -49,6 +49,7 @@ import com.privenex.service.setting.ActPOSettingAccountChangeEmail;
 import com.privenex.util.PoLinkServiceUtil;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtMessageMainGroup extends FmtMessageBase {
 
@@ -795,7 +796,7 @@ public class FmtMessageMainGroup extends FmtMessageBase {
     	{
     		// Category 18 with sub 3 is the leave-group result. Normal users drop the row locally,
     		// while unverified users rebuild from the cache because their list has a fixed layout.
-    		if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 3) 
+    		if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE) 
             {
                 long groupId = resData.getGroupLeaveData().groupId;
                 PoAccountResultUserInfoData.PoAccountUserStatus userStatus = PoLinkUserInfo.getInstance().getUserData().userStatus;
@@ -822,7 +823,7 @@ public class FmtMessageMainGroup extends FmtMessageBase {
                 requestNewMessageCount();
             }
             else
-    		if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 4) {
+    		if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME) {
                 new GroupUpdateTask().execute();
 
                 if(mListener != null) {
@@ -832,7 +833,7 @@ public class FmtMessageMainGroup extends FmtMessageBase {
                 sendUpdatedStatus(getStatus());
             }
             else
-            if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 5)
+            if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST)
             {
                 new GroupUpdateTask().execute();
 
@@ -841,7 +842,7 @@ public class FmtMessageMainGroup extends FmtMessageBase {
                 }
             }
             else
-            if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 9)
+            if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST)
             {
                 new GroupUpdateTask().execute();
 
@@ -850,7 +851,7 @@ public class FmtMessageMainGroup extends FmtMessageBase {
                 }
             }
             else
-            if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 14)
+            if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT)
             {
 
             }
@@ -859,7 +860,7 @@ public class FmtMessageMainGroup extends FmtMessageBase {
         {
             // Result 900 on a leave means the group no longer exists. The cache is refreshed only
             // while the fragment is attached, but the unread count is requested either way.
-            if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 3) {
+            if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE) {
                 if(resData.getResult().resultCode == 900) {
                     // group does not exist
                     if (getActivity() != null) {

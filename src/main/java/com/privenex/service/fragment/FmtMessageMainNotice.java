@@ -62,6 +62,7 @@ import com.privenex.service.util.FileUtil;
 import com.privenex.util.PoLinkServiceUtil;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserInfo.PoLinkUserInfoListener , ITeamPlanResultListener, PoLinkCoworkManager.PoLinkCoworkCallback, FmtMessageMainNoticePresenter.FmtMessageMainNoticeView {
     public static final String TAG = FmtMessageMainNotice.class.getSimpleName();
@@ -596,8 +597,8 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
         if (resData.getResult().resultCode == 209) {
             // Result 209 is treated as an invalid notice only for the two requests a tap can issue
             // (34/24 and 33/4), and only while a selection is pending.
-            if ((reqData.getAPICategory() == 34 && reqData.getSubAPICategory() == 24 ||
-                    reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4) &&
+            if ((reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_IS_VALID_COMMENT ||
+                    reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) &&
                     mSelectedIdNotice != null) {
                 UIHistory history = PoLinkCoworkManager.getInstance().getData().getHistory(mSelectedIdNotice);
                 mLvNoticeList.setEnabled(true);
@@ -612,12 +613,12 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
     public void onCoworkAPIRequestFail(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
         // A network failure on the cowork get or the comment-valid request abandons the tap: the
         // list is re-enabled and the selection cleared so the next tap starts fresh.
-        if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4 ||
-                reqData.getAPICategory() == 34 && reqData.getSubAPICategory() == 24) {
+        if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET ||
+                reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_IS_VALID_COMMENT) {
             mLvNoticeList.setEnabled(true);
             mSelectedIdNotice = null;
             Toast.makeText(getActivity(), getString(R.string.string_err_network_connect), Toast.LENGTH_SHORT).show();
-        } else if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 13) {
+        } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST) {
             hideLoading();
         }
     }
@@ -881,7 +882,7 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
     }
 
     private void requestDeleteNotice() {
-        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(33, 14);
+        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR);
         ArrayList<String> idList = new ArrayList<String>();
         idList.add(mSelectedIdNotice);
         requestData.addParam("listNoticeId", idList);

@@ -4,6 +4,7 @@ import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkReqData;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkResData;
 import com.privenex.httpmodule.resultdata.cowork.PoResultCoworkGet;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * This is a one-shot callback for the cowork get request. It unregisters itself once that request
@@ -33,7 +34,7 @@ public class PoLinkCoworkCallbackImpl implements PoLinkCoworkManager.PoLinkCowor
     @Override
     public void onCoworkAPIRequestSuccess(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
         // category 33 / sub category 4: cowork get request
-        if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4) {
+        if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
             final PoResultCoworkGet result = resData.getCoworkGet();
 
             if (listener != null) {
@@ -50,7 +51,7 @@ public class PoLinkCoworkCallbackImpl implements PoLinkCoworkManager.PoLinkCowor
     public void onCoworkAPIRequestFail(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
         // Removing the callback on failure as well keeps a failed request from leaving this
         // callback registered with the singleton manager.
-        if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4) {
+        if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
             PoLinkCoworkManager.getInstance().removeCallback(this);
         }
     }

@@ -37,6 +37,7 @@ import com.privenex.service.setting.ActPOSettingAccountChangeEmail;
 import com.privenex.service.share.POShareMgr;
 import com.privenex.util.DeviceUtil;
 import com.privenex.util.PoLinkServiceUtil;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Opens a document reached from an outside web link: checks access, downloads the file with
@@ -148,7 +149,7 @@ public class UIOuterDocumentLauncher implements PoDivisionDownloadHelper.CoworkR
             else
             {
                 // The cowork answer arrives in onShareFileItemEvent.
-                PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+                PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
                 reqData.addParam("fileId", fileId);
                 PoLinkCoworkManager.getInstance().addCallback(new PoLinkCoworkCallbackImpl(this));
                 PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
@@ -206,7 +207,7 @@ public class UIOuterDocumentLauncher implements PoDivisionDownloadHelper.CoworkR
                 }
 
                 String fileId = outerAppData.getFileId();
-                PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+                PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
                 reqData.addParam("fileId", fileId);
                 PoLinkCoworkManager.getInstance().addCallback(new PoLinkCoworkCallbackImpl(this));
                 PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);

@@ -34,6 +34,7 @@ import com.privenex.service.wrapper.ActPOWrapper;
 import com.privenex.util.DeviceUtil;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Singleton that holds the file or files being shared and the last fetched cowork info, issues
@@ -286,7 +287,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
      * onResultCoworkInfo so the listener can tell which screen asked.
      */
     public void requestGetCoworkInfo(String caller) {
-        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(33, 4);
+        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
         requestData.addParam("fileId", mFileItem.getFileId());
         requestData.addParam("caller", caller);
 
@@ -298,7 +299,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
      * without a multi result list, is reported as onResultCreateWebLink.
      */
     public void requestCoworkWebLink(String caller, String fileId, int authority, boolean isCustomMode, boolean removeAllUser) {
-        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 18);
+        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK);
         reqData.addParam("fileId", fileId);
         reqData.addParam("publicAuthority", authority);
         reqData.addParam("isCustomMode", false);
@@ -313,7 +314,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
      * can be mapped back to items; other people's files can never be in the success list.
      */
     public void requestCoworkWebLink(String caller, ArrayList<FmFileItem> fileList, int authority, boolean removeAllUser) {
-        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 18);
+        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK);
         reqData.addParam("publicAuthority", authority);
         reqData.addParam("isCustomMode", false);
         reqData.addParam("removeAllUser", removeAllUser);
@@ -335,7 +336,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
      * The request's "publicAuthority" is reported back as previousAuth in onResultCreateWebLink.
      */
     public void requestCoworkCreate(String caller, String fileId, ArrayList<PoCoworkAttendee> sharedUserList, int authority, String message, boolean isCustomMode, boolean removeAllUser) {
-        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 1);
+        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE);
         reqData.addParam("fileId", fileId);
         reqData.addParam("attendanceList", sharedUserList);
         reqData.addParam("publicAuthority", authority);
@@ -352,7 +353,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
      * alongside the new attendees.
      */
     public void requestAddAttendee(String caller, ArrayList<PoCoworkAttendee> sharedUserList, String message) {
-        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 5);
+        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE);
         reqData.addParam("id", mCoworkInfo.work.id);
         reqData.addParam("publicAuthority", mCoworkInfo.work.publicAuthority);
         reqData.addParam("attendanceList", sharedUserList);
@@ -367,7 +368,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
      * for when no info is cached.
      */
     public void requestRemoveAttendee(String caller, ArrayList<PoCoworkAttendee> attendeelist, String email) {
-        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(33, 6);
+        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE);
         requestData.addParam("id", mCoworkInfo.work.id);
         requestData.addParam("attendanceList", attendeelist);
         requestData.addParam("userEmail", email);	// <-- 지울 attendee user-email
@@ -377,7 +378,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
     }
 
     public void requestRemoveAttendee(String caller, String workId, ArrayList<PoCoworkAttendee> attendeelist, String email) {
-        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(33, 6);
+        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE);
         requestData.addParam("id", workId);
         requestData.addParam("attendanceList", attendeelist);
         requestData.addParam("userEmail", email);	// <-- 지울 attendee user-email
@@ -387,7 +388,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
     }
 
     public void requestModifyAttendeeAuthority(String caller, ArrayList<PoCoworkAttendee> attendeeList) {
-        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(33, 11);
+        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY);
         requestData.addParam("id", mCoworkInfo.work.id);
         requestData.addParam("attendanceList", attendeeList);
         requestData.addParam("caller", caller);
@@ -396,7 +397,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
     }
 
     public void requestModifyAttendeeAuthority(String caller, String workId, ArrayList<PoCoworkAttendee> attendeeList) {
-        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(33, 11);
+        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY);
         requestData.addParam("id", workId);
         requestData.addParam("attendanceList", attendeeList);
         requestData.addParam("caller", caller);
@@ -408,7 +409,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
      * Re-share is keyed as "workId", unlike the "id" key of the attendee requests.
      */
     public void requestReShare(String caller, ArrayList<PoCoworkAttendee> sharedUserList, String message) {
-        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 19);
+        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE);
         reqData.addParam("workId", mCoworkInfo.work.id);
         reqData.addParam("attendanceList", sharedUserList);
         reqData.addParam("message", message);
@@ -417,7 +418,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
     }
 
     public void requestRecentInviteList(String caller) {
-        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(33, 31);
+        PoLinkCoworkReqData requestData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE);
         requestData.addParam("caller", caller);
 
         PoLinkCoworkManager.getInstance().requestCoworkAPI(requestData);
@@ -428,7 +429,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
      * type "ALL" and no id.
      */
     public void requestRemoveInvite(String caller, String idInvite) {
-        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 32);
+        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE_DELETE);
         reqData.addParam("deleteType", "GROUP");
         reqData.addParam("idDelete", idInvite);
         reqData.addParam("caller", caller);
@@ -436,7 +437,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
     }
 
     public void requestRemoveInviteAll(String caller) {
-        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 32);
+        PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE_DELETE);
         reqData.addParam("deleteType", "ALL");
         reqData.addParam("caller", caller);
         PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
@@ -838,7 +839,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
         // Only a result code of 0 is treated as success; any other code goes to the onResultFail
         // routing below, while transport failures arrive through onCoworkAPIRequestFail instead.
         if(resData.getResult().resultCode == 0) {	// 성공일 경우
-            if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4) {
+            if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
                 // This cached info is what requestAddAttendee, requestRemoveAttendee,
                 // requestModifyAttendeeAuthority and requestReShare read the work id from, so
                 // those need this call, or setShareInfo, to have completed first.
@@ -848,8 +849,8 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
                     String caller = (String) reqData.getParam("caller");
                     mCoworkResultListener.onResultCoworkInfo(mCoworkInfo, caller);
                 }
-            } else if ((reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 1)
-                    || (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 18)) {
+            } else if ((reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE)
+                    || (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK)) {
                 if (mCoworkResultListener != null) {
                     // Sub-categories 1 and 18 share this branch: 1 always reports a single create
                     // with its denied list, while 18 reports either a multi-file result or a
@@ -876,31 +877,31 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
                         mCoworkResultListener.onResultCreateWebLink(previousAuth, sharedList, new ArrayList<PoCoworkAttendee>());
                     }
                 }
-            } else if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 19) {
+            } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE) {
                 if (mCoworkResultListener != null) {
                     ArrayList<PoCoworkAttendee> sharedUserList = (ArrayList<PoCoworkAttendee>) reqData.getParam("attendanceList");
                     deniedList = resData.getCoworkReShare().deniedList;
                     mCoworkResultListener.onResultReShare(sharedUserList, deniedList);
                 }
-            } else if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 5) {
+            } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE) {
                 if (mCoworkAttendeeListener != null) {
                     ArrayList<PoCoworkAttendee> list = (ArrayList<PoCoworkAttendee>) reqData.getParam("attendanceList");
                     deniedList = resData.getCoworkAddAttendee().deniedList;
                     mCoworkAttendeeListener.onResultAddAttendee(list, deniedList);
                 }
-            } else if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 31) {
+            } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE) {
                 if (mCoworkAttendeeListener != null) {
                     mCoworkAttendeeListener.onResultRecentInvite();
                 }
-            } else if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 32) {
+            } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE_DELETE) {
                 if (mCoworkAttendeeListener != null) {
                     mCoworkAttendeeListener.onResultRecentInviteDelete();
                 }
-            } else if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 11) {
+            } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY) {
                 if (mCoworkAttendeeListener != null) {
                     mCoworkAttendeeListener.onResultModifyAuthority();
                 }
-            } else if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 6) {
+            } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE) {
                 if (mCoworkAttendeeListener != null) {
                     String email = (String) reqData.getParam("userEmail");
                     ArrayList<PoCoworkAttendee> removedList = (ArrayList<PoCoworkAttendee>) reqData.getParam("attendanceList");
@@ -911,16 +912,16 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
         else {
             // Failures of recent-invite requests (31 and 32) match neither group and are dropped
             // without notifying a listener.
-            if ((reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4)
-                    || (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 18)
-                    || (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 19)
-                    || (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 1)) {
+            if ((reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET)
+                    || (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK)
+                    || (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE)
+                    || (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE)) {
                 if (mCoworkResultListener != null) {
                     mCoworkResultListener.onResultFail(reqData, resData);
                 }
-            } else if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 11
-                    || reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 6
-                    || reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 5) {
+            } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY
+                    || reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE
+                    || reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE) {
                 if (mCoworkAttendeeListener != null) {
                     mCoworkAttendeeListener.onResultFail(reqData, resData);
                 }

@@ -19,6 +19,7 @@ import com.privenex.httpmodule.resultdata.account.PoAccountResultPremiumExpiryDa
 import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActFindAccount;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Looks up how an email account can sign in for ActFindAccount, then sets the activity result and
@@ -71,7 +72,7 @@ public class PoHttpLoginEmailInfoListenerImpl implements PoLinkHttpInterface.OnH
     public void OnAccountResultEmailLoginInfo(PoAccountResultEmailLoginInfoData oPoResultData) {
         
         // only the account email-login-info request (category 2, sub category 45)
-        if (oPoResultData.requestData.categoryCode == 2 && oPoResultData.requestData.subCategoryCode == 45) {
+        if (oPoResultData.requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT && oPoResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LOGIN_INFO) {
             mActivity.hideLoading();
             if(oPoResultData.resultCode == 0) {
                 // An account with no password, linked only through a social provider, cannot use

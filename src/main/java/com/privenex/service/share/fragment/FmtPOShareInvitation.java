@@ -50,6 +50,7 @@ import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.StringUtil;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtPOShareInvitation extends FmtPOCloudShareBase implements ITeamPlanResultListener, POShareMgr.ICoworkAttendeeResultListener, POShareMgr.ICoworkResultListener {
     public static final String TAG = FmtPOShareInvitation.class.getSimpleName();
@@ -673,16 +674,16 @@ public class FmtPOShareInvitation extends FmtPOCloudShareBase implements ITeamPl
             // The category and sub-category pairs limit each message to specific requests. When no
             // pair matches, the message stays empty.
             if (resData.getResult().resultCode == 10000 || resData.getResult().resultCode == 101) {
-                if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 19) {
+                if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE) {
                     str = getString(R.string.string_share_cancel_success) + " " + getString(R.string.string_not_access_file);
                 }
             } else if (resData.getResult().resultCode == 209) {
-                if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 5) {
+                if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE) {
                     str = (getString(R.string.string_share_cancel_success));
                 }
 
             } else if (resData.getResult().resultCode == 161 || resData.getResult().resultCode == 162) {
-                if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 5 || reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 1) {
+                if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE || reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE) {
                     str = (getString(R.string.shareInvitationTeamMemberInvalidate));
                 }
             } else if (resData.getResult().resultCode == 172) {

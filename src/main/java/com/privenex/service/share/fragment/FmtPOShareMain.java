@@ -60,6 +60,7 @@ import com.privenex.util.StringUtil;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Queue;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.OnItemClickListener, ITeamPropertiesListener, POShareMgr.ICoworkResultListener {
 
@@ -1172,7 +1173,7 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 		// handle only category 33 requests with sub categories 4 and 18.
 		if (resultData.getResult().resultCode == 117) {
 			PoLinkResponseErrorHandler.getInstance().handleResponseError(CommonContext.getFmActivity(), resultData.getResult().resultCode);
-		} else if (requestData.getAPICategory() == 33 && requestData.getSubAPICategory() == 4) {
+		} else if (requestData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && requestData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
 			String strDesc = getString(R.string.string_filemanager_webstorage_wait);
 
 			if (resultData.getResult().resultCode == 209) {
@@ -1184,7 +1185,7 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
 				mShareChannel.requestHideProgress();
 				mShareChannel.requestDismiss();
 			}
-		} else if (requestData.getAPICategory() == 33 && requestData.getSubAPICategory() == 18) {
+		} else if (requestData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && requestData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK) {
 			String message = getString(R.string.string_weblink_creation_failed);
 
 			if( resultData.getResult().resultCode == 2105
