@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class PoRecentFileOperatorAPI implements IFmFileOperationAPI, OnHttpDriveRecentResultListener{
 
@@ -193,7 +194,7 @@ public class PoRecentFileOperatorAPI implements IFmFileOperationAPI, OnHttpDrive
     public void OnDriveSetLastAccessResult(PoHttpRequestData a_oOriginRequestData, PoDriveResultSetLastAccessData a_oDriveResultData) {
        // Code 14 is answered by recording each entry that succeeded before notifying listeners.
        // Code 35 only notifies, and any other code just reaches the error handler below.
-       if(a_oOriginRequestData.subCategoryCode == 14)
+       if(a_oOriginRequestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SETLASTACCESS)
        {
           if(a_oDriveResultData.resultCode == 0)
           {
@@ -211,7 +212,7 @@ public class PoRecentFileOperatorAPI implements IFmFileOperationAPI, OnHttpDrive
              }
           }
        }
-       else if(a_oOriginRequestData.subCategoryCode == 35)
+       else if(a_oOriginRequestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DELETELASTACCESS)
        {
           if(a_oDriveResultData.resultCode == 0)
           {

@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoLinkSyncManager.OnFolderStatusListener, PoLinkSyncManager.OnUploadStatusListener, PoLinkSyncManager.OnVMemoUploadStatusListener, PoLinkHttpInterface.OnHttpDriveDownloadResultListener, PoLinkHttpInterface.OnHttpDriveResultListener, Observer {
 
@@ -759,7 +760,7 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
     public void OnDriveResult(PoDriveResultData oDriveResultData) {
 
         switch(oDriveResultData.requestData.subCategoryCode) {
-            case 1:{
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LAST_REVISION:{
                 // The list result only matters when the server revision is newer than the stored
                 // one. If the local DB has never been loaded, the newer revision leads to a wipe
                 // and a full reload instead of advancing the stored revision.
@@ -773,13 +774,13 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
                 break;
             }
 
-            case 3:
-            case 26: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD:
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FINALIZE_UPLOAD: {
                 onDriveUpload(oDriveResultData);
                 break;
             }
 
-            case 17: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO: {
 
                 if(oDriveResultData.resultCode == 0) {
                     FmFileItem oResultFileItem = PoLinkConvertUtils.convertFileDataObjectToFmFileItem(oDriveResultData.file);
@@ -793,14 +794,14 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
                 break;
             }
 
-            case 11: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SWEEPHIDDENFILES: {
 
                 if(oDriveResultData.resultCode == 0) {
                     setDriveLastRevision(oDriveResultData.lastRevision);
                 }
                 break;
             }
-            case 22: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_READPOSITION: {
 
                 if(oDriveResultData.resultCode == 0 && mReadPositionListener != null) {
 
@@ -809,7 +810,7 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
                 break;
             }
 
-            case 36: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM: {
 
                 if(oDriveResultData.resultCode == 0) {
                     if(mPoLinkSyncManager.handleUploadFileCheckSum(oDriveResultData)) {
@@ -1019,8 +1020,8 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
         switch(requestData.subCategoryCode) {
 
             // 업로드 실패에 대한 처리를 한다.
-            case 3:
-            case 24: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD:
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD_CHUNK: {
 
                 PoSyncLogUtils.LOGD(TAG, "upload OnHttpFail() : " + resultCode);
 
@@ -1045,7 +1046,7 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
                 break;
             }
 
-            case 36: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM: {
                 mPoLinkSyncManager.onSyncUploadFail();
                 break;
             }
@@ -1053,7 +1054,7 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
             // A failed sync request clears the pending events. If the request JSON carried an
             // upload event, the upload is also marked failed, so the upload queue does not wait
             // for a response that will never arrive.
-            case 2:{
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SYNC:{
                 mPoLinkSyncManager.clearSyncEvent();
 
                 if(PoHttpUtils.isContainUploadEvent(requestData.JsonParam)) {
@@ -1068,12 +1069,12 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
                 break;
             }
 
-            case 19: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_FILELIST: {
                 mPoLinkSyncManager.requestSharedFolderSync();
                 break;
             }
 
-            case 5: {
+            case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD: {
                 IPoResultData failResultData = new PoDriveResultDownloadData();
                 failResultData.resultCode = resultCode;
 
@@ -1088,8 +1089,8 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI, IPoDriveSyncAPI, PoL
         // Upload subcode 3 and download subcode 5 report their own failure above, so the generic
         // failure result is sent for every other subcode. Subcode 24 still gets the generic
         // result.
-        if( requestData.subCategoryCode != 3
-                && requestData.subCategoryCode != 5 ) {
+        if( requestData.subCategoryCode != PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD
+                && requestData.subCategoryCode != PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD ) {
 
             ArrayList<FmOperationAPIFactory.IOperationEventListener> arrayListener = new ArrayList<FmOperationAPIFactory.IOperationEventListener>(mEventListeners);
             for (FmOperationAPIFactory.IOperationEventListener listener : arrayListener) {

@@ -35,6 +35,7 @@ import com.privenex.util.DeviceUtil;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Timer;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Background service that runs automatic upload of a local folder. It schedules an AutoSyncTask,
@@ -552,7 +553,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
         // For code 44, result 0 or 209 builds the upload list and starts the sync task. Any other
         // result only logs. Code 42 only logs its outcome.
-        if(requestData.subCategoryCode == 44) {
+        if(requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_RECEIVE) {
 
             if(oResultData.resultCode == 0 || oResultData.resultCode == 209) {
                 PoSyncLogUtils.LOGD(TAG, "DownLoad JSONBinary :" + oResultData.resultCode);
@@ -565,7 +566,7 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
 
             }
 
-        } else if(requestData.subCategoryCode == 42) {
+        } else if(requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_REGIST) {
             if(oResultData.resultCode == 0) {
                 PoSyncLogUtils.LOGD(TAG, "Upload SUCCESS JSONBinary");
 
