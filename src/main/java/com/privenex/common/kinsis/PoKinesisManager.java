@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Singleton that gates logs until server time is known and a recorder mode is active, and drives
@@ -313,7 +314,7 @@ public class PoKinesisManager implements NetworkStatusReceiver.NetworkStatusList
     @Override
     public void OnAnalysisResult(PoHttpRequestData requestData, int responseCode) {
         // Clears the stored over-size flag only for a successful request with sub-category 2001.
-        if (responseCode == 0 && requestData.subCategoryCode == 2001) {
+        if (responseCode == 0 && requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_LOG_DATA_OVER) {
             mConfigData.resetLogDataOver();
         }
     }

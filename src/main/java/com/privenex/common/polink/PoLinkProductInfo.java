@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Eagerly created singleton that holds the latest product list from the payment server and works
@@ -72,7 +73,7 @@ public class PoLinkProductInfo
 			synchronized (mSyncObject)
 			{
 				// sub category 4 is the product info request
-				if( oResultPaymentData.resultCode == 0 && oResultPaymentData.requestData.subCategoryCode == 4 )
+				if( oResultPaymentData.resultCode == 0 && oResultPaymentData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRODUCT_INFO_LIST )
 				{
 					// Holds the server's list object itself, so clearProductInfoList empties that
 					// same list.

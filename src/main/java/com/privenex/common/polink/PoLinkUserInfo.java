@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Vector;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class PoLinkUserInfo implements
 		PoLinkHttpInterface.OnHttpAccountResultListener,
@@ -847,7 +848,7 @@ public class PoLinkUserInfo implements
 	@Override
 	public void OnAccountResultUserInfo(PoAccountResultUserInfoData oAccountResultUserInfoData)
 	{
-		if(oAccountResultUserInfoData.requestData.subCategoryCode == 14)
+		if(oAccountResultUserInfoData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_USERINFO)
 		{
 			if(oAccountResultUserInfoData.resultCode == 0)
 			{
@@ -918,7 +919,7 @@ public class PoLinkUserInfo implements
 				listener.OnAccountResultUserInfo(oAccountResultUserInfoData);
 
 		}
-		else if(oAccountResultUserInfoData.requestData.subCategoryCode == 58)
+		else if(oAccountResultUserInfoData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_GET_ADVERTISE_INFO)
 		{
 			// Error Reporting Manager 에 Advertisement Info 에 대한 Error Report 결과값을 전달
 			if(oAccountResultUserInfoData.resultCode != 0)
@@ -1170,7 +1171,7 @@ public class PoLinkUserInfo implements
 	{
 		if(oResult.resultCode == 0)
 		{
-			if(oResult.requestData.subCategoryCode == 14)
+			if(oResult.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_NON_CONSUMABLE_INFO)
 			{
 				mData.setIsAdFree(oResult.isAdFree);
 			}

@@ -29,6 +29,7 @@ import com.privenex.util.PoInappMediaReqDataUtil;
 import com.privenex.util.PoLinkServiceUtil;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Forwards account, usage and payment replies from the shared HTTP interface to the three
@@ -258,7 +259,7 @@ public class PoLinkUserInfoOperator implements PoLinkHttpInterface.OnHttpAccount
 		if(oAccountResultData.resultCode == 0) {
 			// Sub-category 6 clears the stored login data, and the signed-out account's data,
 			// before listeners are told.
-			if(oAccountResultData.requestData.subCategoryCode == 6) {
+			if(oAccountResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGOUT) {
 				PoLinkServiceUtil.resetLoginData();
 				PoLinkFileUtil.resetPOData(CommonContext.getApplicationContext());
 			}
@@ -340,11 +341,11 @@ public class PoLinkUserInfoOperator implements PoLinkHttpInterface.OnHttpAccount
 	@Override
 	public void OnHttpFail(PoHttpRequestData oPoRequestData, int resultCode, String exceptionMsg) {
 		// failures of account sub-requests 10 and 11 are not forwarded
-		if (oPoRequestData.categoryCode == 2) {
+		if (oPoRequestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT) {
 			// Failures with category 2 and sub-category 10 or 11 end here and the listener never
 			// learns of them.
-			if (oPoRequestData.subCategoryCode == 11
-					|| oPoRequestData.subCategoryCode == 10) {
+			if (oPoRequestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DOWNLOAD_PORTRAIT
+					|| oPoRequestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DOWNLOADPORTRAIT) {
 				return;
 			}
 		}

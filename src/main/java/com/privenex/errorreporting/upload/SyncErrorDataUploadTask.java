@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Periodic task that batches stored error reports, sends them to the server, and rewrites the
@@ -127,7 +128,7 @@ public class SyncErrorDataUploadTask extends TimerTask implements PoLinkHttpInte
     @Override
     public void OnAnalysisErrorReportResult(PoHttpRequestData requestData, int resultCode) {
         // 2: error report request, 0: success, 114: logout required
-        if (requestData.subCategoryCode == 2) {
+        if (requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_STORESYNCLOGS) {
             // On success the whole stored batch is processed, not only the filtered and capped
             // subset that was actually sent, so reports beyond the cap are deleted unless they
             // need user confirmation.

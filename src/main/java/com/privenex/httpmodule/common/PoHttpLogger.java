@@ -18,6 +18,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.json.JSONObject;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Builds multi-line request and response dumps and writes them to the "PO_HTTP_LOG" tag. All
@@ -193,7 +194,7 @@ public class PoHttpLogger {
             logBuilder.append("response client cookie SID : " + SID + "\n");
             // The JSON body is left out only for category 2 with subcategory 10. This append has
             // no trailing newline, so the next field starts on the same line.
-            if (poResultData.requestData.categoryCode != 2 || poResultData.requestData.subCategoryCode != 10) {
+            if (poResultData.requestData.categoryCode != PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT || poResultData.requestData.subCategoryCode != PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DOWNLOADPORTRAIT) {
                 logBuilder.append("reponse json : " + poResultData.result_json);
             }
             if (poResultData.path != null)
@@ -234,7 +235,7 @@ public class PoHttpLogger {
             // requestData.priority must not be null here, or toString() throws and the block is
             // lost.
             logBuilder.append("request priority : " + poResultData.requestData.priority.toString() + "\n");
-            if (poResultData.requestData.categoryCode != 2 || poResultData.requestData.subCategoryCode != 10) {
+            if (poResultData.requestData.categoryCode != PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT || poResultData.requestData.subCategoryCode != PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DOWNLOADPORTRAIT) {
                 logBuilder.append("reponse json : " + poResultData.result_json);
             }
             if (poResultData.path != null)

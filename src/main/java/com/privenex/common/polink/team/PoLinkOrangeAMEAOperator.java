@@ -34,6 +34,7 @@ import com.privenex.service.activity.ActNLoginMain;
 import com.privenex.util.PoLinkServiceUtil;
 
 import java.util.Locale;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * handling Orange SSO
@@ -302,7 +303,7 @@ public class PoLinkOrangeAMEAOperator extends PoLinkSSOOperator implements PoLin
 	@Override
 	public void OnOrangeResult(PoResultOrangeData value) {
 		// Only sub-category 1 is treated as the access status reply.
-		if(value.requestData.subCategoryCode == 1){
+		if(value.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ACCESS_STATUS){
 			OnOrangeAccessStatus(value);
 		}
 	}

@@ -35,6 +35,7 @@ import com.privenex.httpmodule.resultdata.orange.PoResultOrangeData;
 import com.privenex.office.link.R;
 import com.privenex.service.activity.ActNLoginMain;
 import com.privenex.util.PoLinkServiceUtil;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Drives the Orange SSO login and registration flow. It turns server result codes into dialogs and
@@ -444,10 +445,10 @@ public class PoLinkOrangeDMFIOperator extends PoLinkSSOOperator implements Dialo
 	@Override
 	public void OnOrangeResult(PoResultOrangeData result) {
 		switch (result.requestData.subCategoryCode) {
-		case 2: OnOrangeRegist(result.resultCode); break;
-		case 3: OnOrangeRegistExist(result.resultCode); break;
-		case 4: OnOrangeAccessRight(result.resultCode); break;
-		case 5: OnOrangeNameIdCheck(result.resultCode); break;
+		case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_REGIST: OnOrangeRegist(result.resultCode); break;
+		case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_REGISTEXIST: OnOrangeRegistExist(result.resultCode); break;
+		case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ACCESS_RIGHT: OnOrangeAccessRight(result.resultCode); break;
+		case PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_NAMEID_CHECK: OnOrangeNameIdCheck(result.resultCode); break;
 		default: break;
 		}
 	}

@@ -35,6 +35,7 @@ import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.PreferencesUtil;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Process-wide singleton that sends the team, payment and SSO requests and passes the results on
@@ -310,7 +311,7 @@ public class PoLinkTeamOperator extends PoLinkSSOOperator
     public void OnPaymentResult(PoResultPaymentData oResultPaymentData) {
 
         // 16: team pay info request
-        if( oResultPaymentData.requestData.subCategoryCode == 16 ){
+        if( oResultPaymentData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_TEAM_INFO ){
 
             if( oResultPaymentData.resultCode == 0 ){
 
