@@ -71,6 +71,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class ActNLoginLogin extends ActNLoginBase implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener , IOrangeResultListener
 {
@@ -977,7 +978,7 @@ public class ActNLoginLogin extends ActNLoginBase implements TextWatcher, View.O
 				finish();
 			}
 		}
-		else if( oAccountResultData.requestData.subCategoryCode == 6 && needOragneDMFIRegist() )
+		else if( oAccountResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGOUT && needOragneDMFIRegist() )
 		{
 			if( PoLinkLoginSetupData.getInstance().isSwitchGuest() )
 			{

@@ -52,6 +52,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Locale;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Login screen for a user arriving through Facebook or Google. Which view it shows and what the
@@ -170,7 +171,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
 
         // Sub-category 6 ends this screen with result 109, but only while switching a guest
         // account under orange DMFI registration.
-        if ( oAccountResultData.requestData.subCategoryCode == 6 && needOragneDMFIRegist())
+        if ( oAccountResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGOUT && needOragneDMFIRegist())
         {
         	if ( PoLinkLoginSetupData.getInstance().isSwitchGuest() )
         	{
