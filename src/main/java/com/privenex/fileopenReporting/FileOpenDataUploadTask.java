@@ -14,6 +14,7 @@ import com.privenex.util.DeviceUtil;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Timer task that periodically sends stored file-open reports while the user is logged in and the
@@ -91,7 +92,7 @@ public class FileOpenDataUploadTask extends TimerTask implements PoLinkHttpInter
 	@Override
 	public void OnAnalysisResult(PoHttpRequestData requestData, int result) {
 		// Only responses with sub-category 3 are examined.
-		if( requestData.subCategoryCode == 3 ) {
+		if( requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_FILE_OPEN ) {
 			if( result != 0 )
 			{
 			}

@@ -1403,7 +1403,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
         super.OnAccountResultEmailLoginInfo(oPoResultData);
 
         // Only category 2, subcategory 45 email-info responses are handled.
-        if(oPoResultData.requestData.categoryCode != 2 || oPoResultData.requestData.subCategoryCode !=45) {
+        if(oPoResultData.requestData.categoryCode != PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT || oPoResultData.requestData.subCategoryCode !=PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LOGIN_INFO) {
             return;
         }
 

@@ -3811,7 +3811,7 @@ public class UIHomeController extends IUIController
     public void OnAccountResultRecentPremiumExpiryInfo(PoAccountResultPremiumExpiryData oAccountResultPremiumExpireData) {
         if (oAccountResultPremiumExpireData.resultCode == 0) {
             // premium coupon expiry
-            if( oAccountResultPremiumExpireData.requestData.subCategoryCode == 36 ){
+            if( oAccountResultPremiumExpireData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RECENT_PREMIUM_EXPIRED_INFO ){
             	PoPaymentHistoryData historyData = oAccountResultPremiumExpireData.PaymentHistoryData;
             	// The coupon expiry dialog appears for sub category 36 only when the result is
             	// expired and not marked hidden.
@@ -3984,7 +3984,7 @@ public class UIHomeController extends IUIController
 		{
 			// Error codes are handled only for subCategoryCode 3. Other failing results are
 			// ignored here.
-			if(oResultData.requestData.subCategoryCode == 3)
+			if(oResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_GET)
 			{
 				if(oResultData.resultCode == 1800)
 					showAnnounceCouponExpired();
@@ -4685,7 +4685,7 @@ public class UIHomeController extends IUIController
 	public void OnPaymentResult(PoResultPaymentData oResultPaymentData) {
 		// Only the first payment history entry is examined, and only for a successful result with
 		// subCategoryCode 5.
-		if(oResultPaymentData.resultCode == 0 && oResultPaymentData.requestData.subCategoryCode == 5 && oResultPaymentData.paymentHistoryList.size() >= 1) {
+		if(oResultPaymentData.resultCode == 0 && oResultPaymentData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_HISTORY_LIST && oResultPaymentData.paymentHistoryList.size() >= 1) {
 			PoPaymentHistoryData oData = oResultPaymentData.paymentHistoryList.get(0);
 
 			// orangeUser가 아닐 경우만 쿠폰/페이먼트 기간 노티 표시

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.privenex.common.polink.team.PoLinkOrangeDMFIOperator;
 import com.privenex.httpmodule.define.PoHttpEnum;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.requestdata.account.PoRequestAccountModifyData;
@@ -81,7 +82,7 @@ public class PoLinkGuestLoginGlobalorLgOperator extends PoLinkGuestLoginOperator
 			PoLinkHttpInterface.getInstance().setOnHttpModifyOAuthListener( this );
 			// The path and the numeric code passed here belong together; the Facebook switch uses
 			// its own pair, and changing one without the other may route the result wrongly.
-			PoLinkHttpInterface.getInstance().IHttpModifyOAuthCallback( oRequest, "modify/google/callback", 8 );
+			PoLinkHttpInterface.getInstance().IHttpModifyOAuthCallback( oRequest, "modify/google/callback", PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_OAUTH_GOOGLEPLUS_MODIFY );
 			return true;
 		}
 		
@@ -116,7 +117,7 @@ public class PoLinkGuestLoginGlobalorLgOperator extends PoLinkGuestLoginOperator
 			// before the request goes out.
 			PoLinkLoginSetupData.getInstance().setRegEmail( oUserInfo.getUserEmail() );
 			PoLinkHttpInterface.getInstance().setOnHttpModifyOAuthListener( this );
-			PoLinkHttpInterface.getInstance().IHttpModifyOAuthCallback( oRequest, "modify/facebook/callback", 9 );
+			PoLinkHttpInterface.getInstance().IHttpModifyOAuthCallback( oRequest, "modify/facebook/callback", PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_OAUTH_FACEBOOK_MODIFY );
 			
 			return true;
 		}

@@ -1666,7 +1666,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 
 		// Only the cowork web link requests, category 0x21 with subcategory 0x01 or 0x12, stop the
 		// spinner and show a toast. Other failures are ignored here.
-		if((reqData.getAPICategory() == 0x21 && reqData.getSubAPICategory() == 0x01) || (reqData.getAPICategory() == 0x21 && reqData.getSubAPICategory() == 0x12)) {
+		if((reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE) || (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK)) {
 			mIvPreset.clearAnimation();
 
 			// Result codes 2105 and 162 show the team external permission message. Any other code
@@ -1680,7 +1680,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 
 	@Override
 	public void onHttpFail(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
-		if((reqData.getAPICategory() == 0x21 && reqData.getSubAPICategory() == 0x01) || (reqData.getAPICategory() == 0x21 && reqData.getSubAPICategory() == 0x12)) {
+		if((reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE) || (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK)) {
 			mIvPreset.clearAnimation();
 
 			Toast.makeText(getContext(), getString(R.string.string_alertnotconnectedtointernet), Toast.LENGTH_SHORT).show();

@@ -83,6 +83,7 @@ import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.PreferencesUtil;
 
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtHomeScreen extends FmtPoCloudLogBase implements PoLinkAccountHttpOperator.PoLinkAccountHttpOperatorListener, PoLinkHttpInterface.OnHttpAccountResultListener {
 
@@ -1061,7 +1062,7 @@ public class FmtHomeScreen extends FmtPoCloudLogBase implements PoLinkAccountHtt
     public void OnAccountResult(final PoAccountResultData a_oAccountResultData) {
 
         // 인증 메일 발송 요청 결과
-        if (a_oAccountResultData.requestData.subCategoryCode == 20) {
+        if (a_oAccountResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RESENDMAIL_AUTH) {
             if(mDataController != null) {
                 // A result code of 0 counts as success; any other code is treated as a failed
                 // send.
@@ -1087,7 +1088,7 @@ public class FmtHomeScreen extends FmtPoCloudLogBase implements PoLinkAccountHtt
     public void OnAccountResendMailAuth(PoAccountResultData a_oPoResultData) {
         // Handled the same way as OnAccountResult, so the card gets the same outcome on either
         // callback.
-        if (a_oPoResultData.requestData.subCategoryCode == 20) {
+        if (a_oPoResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RESENDMAIL_AUTH) {
             if (mDataController != null) {
                 if (a_oPoResultData.resultCode == 0) {
                     mDataController.sendUnverifyEmailSuccesss();

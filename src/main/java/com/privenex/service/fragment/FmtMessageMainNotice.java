@@ -443,12 +443,12 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
     }
 
     public void coworkAPIRequestSuccess(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
-        if (reqData.getAPICategory() == 33) {
+        if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK) {
             coworkAPICoworkRequestSuccess(reqData, resData);
-        } else if (reqData.getAPICategory() == 34) {
+        } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT) {
             // This success only matters while a tap is pending. It marks the notice read if needed
             // and then runs the same cowork get that a normal tap issues.
-            if (reqData.getSubAPICategory() == 24 && mSelectedIdNotice != null) {
+            if (reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_IS_VALID_COMMENT && mSelectedIdNotice != null) {
                 UIHistory history = PoLinkCoworkManager.getInstance().getData().getHistory(mSelectedIdNotice);
                 if (history != null && !history.getReadNotice()) {
                     requestNoticeReadMark(mSelectedIdNotice);
@@ -461,15 +461,15 @@ public class FmtMessageMainNotice extends FmtMessageBase implements PoLinkUserIn
     }
 
     public void coworkAPICoworkRequestSuccess(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
-        if (reqData.getSubAPICategory() == 4) {
+        if (reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
             coworkGetRequestSuccess(reqData, resData);
-        } else if (reqData.getSubAPICategory() == 13) {
+        } else if (reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST) {
             coworkNoticListRequestSuccess(reqData, resData);
-        } else if (reqData.getSubAPICategory() == 16) {
+        } else if (reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_UNREAD_COUNT) {
             coworkNoticeUnReadCountRequestSuccess(reqData, resData);
-        } else if (reqData.getSubAPICategory() == 14) {
+        } else if (reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR) {
             coworkNoticeClearRequestSuccess(reqData, resData);
-        } else if (reqData.getSubAPICategory() == 15) {
+        } else if (reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_READ_MARK) {
             coworkNoticeReadMarkRequestSuccess(reqData, resData);
         }
     }

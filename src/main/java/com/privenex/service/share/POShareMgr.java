@@ -855,7 +855,7 @@ public class POShareMgr implements PoLinkCoworkManager.PoLinkCoworkCallback{
                     // Sub-categories 1 and 18 share this branch: 1 always reports a single create
                     // with its denied list, while 18 reports either a multi-file result or a
                     // single link.
-                    if(reqData.getSubAPICategory() == 1) {
+                    if(reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE) {
                         int previousAuth = (int) reqData.getParam("publicAuthority");
                         ArrayList<PoCoworkAttendee> sharedList = (ArrayList<PoCoworkAttendee>) reqData.getParam("attendanceList");
                         deniedList = resData.getCoworkCreate().deniedList;
