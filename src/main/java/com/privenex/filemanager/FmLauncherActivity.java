@@ -63,6 +63,7 @@ import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.slide.UxSlideShowActivity;
 import com.privenex.office.texteditor.UxTextEditorActivity;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.voicememo.UxVMemoPlayerActivity;
 import com.privenex.office.word.UxWordEditorActivity;
@@ -461,7 +462,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                 if( POAppPassPreferenceUtil.getAppPasscodeSetting(this) && isOtherAppExecute ) {
                     Intent intent = new Intent( FmLauncherActivity.this, ActPOPasscode.class );
                     intent.putExtra( "STATE_ACTION", PoPasscodeDefine.PoPasscodeState.STATE_PASS_LOCK.ordinal() );
-                    startActivityForResult(intent, 80);
+                    startActivityForResult(intent, UiEnum.ACTIVITY_REQUEST.REQ_PASSCODE);
                     CommonContext.getAppPassManager().settingApplicationBackgoundStateListener();
                 } else {
                     checkUpdate();
@@ -505,7 +506,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
             strPath = oMadeIntent.getStringExtra(EXTRA_FILE_NAME);  // prev 이건 URL 안건드리고 처리
             
             m_oViewerIntent = oMadeIntent;
-            mOwnerName = (String) oMadeIntent.getStringExtra("ownerName");
+            mOwnerName = oMadeIntent.getStringExtra("ownerName");
             mStarredTime = oMadeIntent.getLongExtra("starredTime", 0);
             m_oViewerIntent.putExtra("ownerName", mOwnerName);
 
@@ -668,7 +669,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
             oPatternConfig.setIntPreference( this, 1002, ++nValue );
         }
            
-        // APP Update 확인 #1  
+        // APP Update 확인
         mNeedCheckUpdate = true;
         return MAKE_LAUNCH_INTENT_SUCCESS;
     }
@@ -681,7 +682,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
 
     // POFormat 관련 부분 처리
     private boolean validationIfPoForamt(Intent a_oIntent) {
-        boolean paramRet = false;
+        boolean result = false;
         
         String pathFromIntent = getPathFromIntent(a_oIntent);
         if(pathFromIntent != null) {
@@ -717,12 +718,12 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                    });
                    mPoFormatController.executePoFormat(pathFromIntent);
                        
-                   paramRet = true;
+                   result = true;
                }
             }
         }
         
-        return paramRet;
+        return result;
     }
     
     public void showOpenedDocSaveDialog(String docFilePath, DialogListener listener)
@@ -747,7 +748,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
     
     private void checkUpdate()
     {
-        if( mNeedCheckUpdate == true && UpdateTimeCheckUtil.isUpdateTime(this) == true )    // APP Update 확인 #1
+        if( mNeedCheckUpdate == true && UpdateTimeCheckUtil.isUpdateTime(this) == true )    // APP Update 확인
         {
             // Check And Launch
             mLauncherThread = new ActLauncherThread(this, new ActLauncherThread.LauncherThreadCallback() {
@@ -765,7 +766,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                     {
                         if(mIsUpdateDialogShowing == false)
                         {
-                            // APP Update 확인 #3
+                            // APP Update 확인
                             UpdateTimeCheckUtil.setUpdateCheckTime( FmLauncherActivity.this, System.currentTimeMillis() ); 
                             launchActivity();                            
                         }
@@ -908,11 +909,11 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
         super.onActivityResult(requestCode, resultCode, data);
         switch( requestCode )
         {
-            case 80:
+            case UiEnum.ACTIVITY_REQUEST.REQ_PASSCODE:
                 checkUpdate();
                 break;
             
-            case 12:
+            case UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SAVE_FOR_RESTART:
                 // Finish할 Activity
                 if( resultCode ==  RESULT_OK)
                 {
@@ -946,7 +947,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
 
                 break;
                 
-            case 91:
+            case UiEnum.ACTIVITY_REQUEST.REQ_ACTION_LAUNCH_DOC:
                 new Handler().postDelayed(new Runnable() {
                     
                     @Override
@@ -1590,7 +1591,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                         if ( activity instanceof UxDocViewerBase ) {
                             Intent oIntent = new Intent( FmLauncherActivity.this, UxSaveAndCloseActivity.class );
                             // run save and close
-                            startActivityForResult( oIntent,  12 );
+                            startActivityForResult( oIntent,  UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SAVE_FOR_RESTART );
                             setResult(100, getIntent());
                         }
                         else if(activity instanceof UxTextEditorActivity) {
@@ -1629,7 +1630,7 @@ public class FmLauncherActivity extends Activity implements PoFormatExecutor.PoF
                         if (activity instanceof UxDocViewerBase) {
                             Intent oIntent = new Intent(FmLauncherActivity.this, UxSaveAndCloseActivity.class);
                             // run save and close
-                            startActivityForResult(oIntent, 12);
+                            startActivityForResult(oIntent, UiEnum.ACTIVITY_REQUEST.REQ_ACTION_SAVE_FOR_RESTART);
                         }
                         else if (activity instanceof UxTextEditorActivity) {
                             ((UxTextEditorActivity) activity).saveAndClose();

@@ -20,6 +20,7 @@ import com.com.infraware.office.link.appcompat.AppCompatProgressDialog;
 import com.privenex.CommonContext;
 import com.privenex.common.constants.EFileCommand;
 import com.privenex.common.constants.EStorageType;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.dialog.InputDialogListener;
@@ -96,6 +97,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Base controller for the home screen. It owns the progress dialogs, the right-hand drawer panel
@@ -700,18 +702,15 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
     ############################################################################################*/
 	
 	public FmtFileInfo getFileInfo(){
-		FmtFileInfo fragment = (FmtFileInfo)mFragmentBinder.getBindingFragment(FmtFileInfo.TAG);
-		return fragment;
+		return (FmtFileInfo)mFragmentBinder.getBindingFragment(FmtFileInfo.TAG);
 	}
 
 	public FmtHomeFileBrowser getFileBrowser(){
-        FmtHomeFileBrowser fragment = (FmtHomeFileBrowser)mFragmentBinder.getBindingFragment(FmtHomeFileBrowser.TAG);
-        return fragment;
+        return (FmtHomeFileBrowser)mFragmentBinder.getBindingFragment(FmtHomeFileBrowser.TAG);
     }
 
     public FmtHomeFolderChooser getFolderChooser(){
-        FmtHomeFolderChooser fragment = (FmtHomeFolderChooser)mFragmentBinder.getBindingFragment(FmtHomeFolderChooser.TAG);
-        return fragment;
+        return (FmtHomeFolderChooser)mFragmentBinder.getBindingFragment(FmtHomeFolderChooser.TAG);
     }
 
     /**
@@ -1278,7 +1277,7 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
                     public void onClickDialogItem(boolean bPositive, boolean bNegative, boolean bNeutral, int id) {
                         if(bPositive) {
                             Toast.makeText(mActivity, R.string.grant_sdcard_root_depth, Toast.LENGTH_SHORT).show();
-                            ExtStorageUtils.requestExtSDcardUriWithSAF(mActivity, 12000);
+                            ExtStorageUtils.requestExtSDcardUriWithSAF(mActivity, UIDefine.REQ_REQ_CODE_STORAGE_ACCESS_FOR_EXTSDCARD);
                         }else if(bNeutral) {
                             PoLinkServiceUtil.openUrlInExternalBrowser(PoLinkServiceUtil.getHelpGrantExtSdcardUrl(), true);
                         }else{
@@ -2231,7 +2230,7 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
 
                     @Override
                     public void OnTeamPlanHttpFail(PoHttpRequestData requestData, int httpResult, int cmdType) {
-                        if (requestData.categoryCode == 27 && requestData.subCategoryCode == 52){
+                        if (requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM && requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_GET_PROPERTIES){
                             if (cmdType == 2){
                                 hideProgress();
                                 if (PoLinkTeamOperator.getInstance().getCacheExternalFilePermission() && PoLinkTeamOperator.getInstance().getCacheExternalSharePermission()){
@@ -2637,7 +2636,7 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
         switch (requestCode) {
             // A refused or invalid grant shows the permission dialog again in retry mode. On
             // success, the toast names the pending command, and the user must repeat the action.
-            case 12000: // external sd card write permission (SAF)
+            case UIDefine.REQ_REQ_CODE_STORAGE_ACCESS_FOR_EXTSDCARD: // external sd card write permission (SAF)
                 if (!ExtStorageUtils.takeExtSDcardUriPersistPermission(mActivity, resultCode, data)) {
                     showNeedToExtSDCardWritePermission(false, true);
                 }else{
@@ -2726,7 +2725,7 @@ public abstract class IUIController implements UIControllerChannel, PoLinkUserIn
     @Override
     public void makeFolderChooserList(EStorageType storageType) {
         getUIStatus().setTargetStorageType(storageType);
-        PODrive folderDrive = (PODrive)mHelper.getDrive(storageType);
+        PODrive folderDrive = mHelper.getDrive(storageType);
 
         int nRect = folderDrive.requestFileList(null);
         if( nRect == 0) {

@@ -55,6 +55,7 @@ import com.privenex.util.PreferencesUtil;
 
 import java.io.File;
 import java.util.List;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Bridges the document editor to its storage back ends, both local and cloud. It is also the
@@ -730,10 +731,10 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
                             mPoDocInfoInterface.setStarredTime(sameMD5File.starredTime);
                             mOpenStorageType = FmStorageType.POLINK;
 
-                            // Result 53 tells the listener that the document now refers to a drive
-                            // file.
+                            // ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE tells the listener that the document now refers to a
+                            // drive file.
                             if (m_oOnServiceResultListener != null)
-                                m_oOnServiceResultListener.onServiceResult(53);
+                                m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE);
 
                             PoLinkFileUtil.storePoLinkFileCacheByAsyncTask(sameMD5File.m_strFileId, sameMD5File.lastFileRevision, uploadFileItem.getAbsolutePath(), sameMD5File.getAbsolutePath());
                         } else {
@@ -952,7 +953,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     public void requestShareCreateTime(String fileId) {
         if(fileId != null && !fileId.equalsIgnoreCase("null") && Long.valueOf(fileId) > 0) {
             //send request to cowork api
-            PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+            PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
             reqData.addParam("fileId", fileId);
 
             PoLinkCoworkManager.getInstance().addCallback(this);
@@ -1063,16 +1064,16 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
                 }
                 break;
             case 30:
-            case 39:
-            case 40:
+            case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_OK:
+            case FmFileDefine.FileOperation.CLOUD_UPDATE_FILE_OK:
                 mIsForeGroundUploadFail = false;
 
                 if(m_oTranferProgress != null) {
                     m_oTranferProgress.dismissAllowingStateLoss();
                 }
                 break;
-            case 41:
-                // 41 marks a failed upload, which IsCloudUploadFail reports.
+            case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_FAIL:
+                // CLOUD_UPLOAD_FILE_FAIL marks a failed upload, which IsCloudUploadFail reports.
                 mIsForeGroundUploadFail = true;
 
                 if(m_oTranferProgress != null) {
@@ -1090,9 +1091,9 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     // FmWebLinkFileAPI
     @Override
     public void OnWebLinkResult(int resultCode, List<String> WebLinkUrl) {
-        // Only success (0) is forwarded, as result 50.
+        // Only success (0) is forwarded, as CREATE_WEBLINK.
         if(m_oOnServiceResultListener != null && resultCode == 0) {
-            m_oOnServiceResultListener.onServiceResult(50, (Object)WebLinkUrl);
+            m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.CREATE_WEBLINK, (Object)WebLinkUrl);
         }
     }
 
@@ -1105,7 +1106,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     @Override
     public void OnReadPosition(String fileId, int nReadPosition) {
         if( m_oOnServiceResultListener != null ) {
-            m_oOnServiceResultListener.onServiceResult(52, (int) nReadPosition);
+            m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.READ_POSITION, nReadPosition);
         }
     }
 
@@ -1115,11 +1116,11 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
     @Override
     public void onCoworkAPIRequestSuccess(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
         if(resData.getResult().resultCode == 0) {
-            if (reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4) {
+            if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET) {
                 PoResultCoworkGet result = resData.getCoworkGet();
 
                 if( m_oOnServiceResultListener != null && result != null && result.work != null)
-                    m_oOnServiceResultListener.onServiceResult(54, result.work.createTime);
+                    m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.COWORK_GET, result.work.createTime);
             }
         }
     }
@@ -1146,7 +1147,7 @@ public class PoServiceExecutor implements IPoServiceData, PoServiceInterface, Po
             }
 
             if(m_oOnServiceResultListener != null)
-                m_oOnServiceResultListener.onServiceResult(56, bResult, nCurrentTask);
+                m_oOnServiceResultListener.onServiceResult(FmFileDefine.FileOperation.DOC_ERROR_REPORT, bResult, nCurrentTask);
         }
     }
 

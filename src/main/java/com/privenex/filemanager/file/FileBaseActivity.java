@@ -1963,7 +1963,7 @@ public class FileBaseActivity extends ListActivity implements FindByPositionList
 					// Walks backwards so removing entries does not shift the indexes still to
 					// visit.
 					for (int i = m_oSelectedList.size() - 1; i >= 0; i--) {
-						fileItem = (FileListItem) m_oSelectedList.get(i);
+						fileItem = m_oSelectedList.get(i);
 						if(m_bCancelSelect == false) {
 							fileItem = m_oFileAdapter.setSelect(fileItem, true);
 							if (fileItem == null)
@@ -2115,8 +2115,7 @@ public class FileBaseActivity extends ListActivity implements FindByPositionList
 		if(strAction==null || strAction.compareTo("0")==0){
 			return null;
 		}else{
-			IntentFilter iF = new IntentFilter(strAction);
-			return iF;
+			return new IntentFilter(strAction);
 		}
 	}
 

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 
 import com.privenex.httpmodule.common.PoHttpLogger;
 import com.privenex.httpmodule.common.PoHttpUtils;
+import com.privenex.httpmodule.define.PoHTTPDefine.ServerApiCategoryCode;
+import com.privenex.httpmodule.define.PoHTTPDefine.ServerAPISubCategoryCode;
+import com.privenex.httpmodule.define.PoServerResponseCode;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
@@ -319,7 +322,7 @@ public class PoResultHandler extends Handler {
                 int nResultCode = oJsonResult.optInt("resultCode");
                 
                 // result code 121 carries the device list
-                if ( nResultCode == 121 )
+                if ( nResultCode == PoServerResponseCode.LIMIT_LOGIN_BY_LIMIT_NUMEROUS_SYNCHRONIZATION )
                 {
                     JSONArray ojsDeviceList = oJsonResult.optJSONArray("deviceList");
                     if (ojsDeviceList != null)
@@ -362,7 +365,7 @@ public class PoResultHandler extends Handler {
         // listed falls to the URL checks in default.
         switch( oResultData.requestData.categoryCode )
         {
-            case 2:
+            case ServerApiCategoryCode.API_CATEGORY_ACCOUNT:
             {
                 // Order matters: contains() is a substring match, so the more specific account
                 // paths are tested before the general account handler, which takes anything left.
@@ -384,168 +387,168 @@ public class PoResultHandler extends Handler {
                 }
                 break;
             }
-            case 3:
+            case ServerApiCategoryCode.API_CATEGORY_DRIVE:
             {
                 handleDriveJacksonResult(oResultData);
                 break;
             }
-            case 4:
+            case ServerApiCategoryCode.API_CATEGORY_FRIEND:
             {
                 handleFriendJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 5:
+            case ServerApiCategoryCode.API_CATEGORY_TASK:
             {
                 handleTaskJSONresult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 9:
+            case ServerApiCategoryCode.API_CATEGORY_PROMOTION:
             {
                 handlePromotionJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 8:
+            case ServerApiCategoryCode.API_CATEGORY_WEBLINK:
             {
                 handleWeblinkJSONresult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 13:
+            case ServerApiCategoryCode.API_CATEGORY_PAYMENT:
             {
                 handlePaymentJSONresult(oResultData.requestData, oResultData.result_json, oResultData.devices);
                 break;
             }
-            case 16:
+            case ServerApiCategoryCode.API_CATEGORY_OAUTH:
             {
                 handleOAuthJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 19:
+            case ServerApiCategoryCode.API_CATEGORY_SHARES:
             {
                 handleSharesJSONResult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 34:
+            case ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT:
             {
                 handleFileCommentJSONResult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 1000:
+            case ServerApiCategoryCode.API_CATEGORY_NOTIFICATION:
             {
                 handleNotificationJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 1001:
+            case ServerApiCategoryCode.API_CATEGORY_VERSION:
             {
                 handleAppVersionCheckJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 20:
+            case ServerApiCategoryCode.API_CATEGORY_ANNOUNCE:
             {
                 handleAnnounceJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 23:
+            case ServerApiCategoryCode.API_CATEGORY_SENDMAIL:
             {
                 handleSendMailJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 24:
+            case ServerApiCategoryCode.API_CATEGORY_USERACTION:
             {
                 handleUserActionJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 17:
+            case ServerApiCategoryCode.API_CATEGORY_ANALYSIS:
             {
                 handleAnalysisResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 27:
+            case ServerApiCategoryCode.API_CATEGORY_TEAM:
             {
                 handleTeamJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 21:
+            case ServerApiCategoryCode.API_CATEGORY_COUPON:
             {
                 handleCouponJsonResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 30:
+            case ServerApiCategoryCode.API_CATEGORY_SEARCH:
             {
                 handleDriveSearchJacksonResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 33:
+            case ServerApiCategoryCode.API_CATEGORY_COWORK:
             {
                 handleCoworkJacksonResult(oResultData.requestData, oResultData.result_json, oResultData.path, oResultData.elapsedTime, oResultData.fileSize);
                 break;
             }
-            case 1002:
+            case ServerApiCategoryCode.API_CATEGORY_EXTERNAL_DOWNLOAD:
             {
                 handleExternalDownloadResult(oResultData.requestData);
                 break;
             }
-            case 35:
+            case ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT:
             {
                 handlePolarisDocumentJSONresult(oResultData, oResultData.result_json);
                 break;
             }
-            case 1003:
+            case ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT:
             {
                 handleLogCollectJSONresult(oResultData.requestData, oResultData.result_json);
                 break;
             }        
-            case 36:
+            case ServerApiCategoryCode.API_CATEGORY_ORANGE:
             {
                 handleOrangeJSONResult(oResultData.requestData, oResultData.result_json);
                 break;        
             }
-            case 39:
+            case ServerApiCategoryCode.API_CATEGORY_TEMPLATE:
             {
                 handleTemplateJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
 
             }
-            case 40:
+            case ServerApiCategoryCode.API_CATEGORY_USAGE:
             {
                 handleUsageJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 41:
+            case ServerApiCategoryCode.API_CATEGORY_SENDLINK:
             {
                 handleSendLinkJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 42:
+            case ServerApiCategoryCode.API_CATEGORY_POLICY:
             {
                 handleBMInfoJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 1004:
+            case ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA:
             {
                 handleInAppMediaJSONResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 1006:
+            case ServerApiCategoryCode.API_CATEGORY_SMS:
             {
                 handleSMSJsonResult(oResultData.requestData, oResultData.result_json);
                 break;
             }
-            case 1007:
+            case ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO:
             {
                 handleVMemoJsonResult(oResultData);
                 break;
             }
-            case 1008:
+            case ServerApiCategoryCode.API_CATEGORY_PDF:
             {
                 handlePdfToOfficeJsonResult(oResultData);
                 break;
             }
-            case 1009:
+            case ServerApiCategoryCode.API_CATEGORY_CRASHREPORT_REPORTABLE:
             {
                 handleCrashReportableJasonResult(oResultData);
                 break;
             }
-            case 18:
+            case ServerApiCategoryCode.API_CATEGORY_MESSAGING:
             {
                 handleMessagingJacksonResult(oResultData.requestData, oResultData.result_json);
                 break;        
@@ -585,58 +588,58 @@ public class PoResultHandler extends Handler {
         // Every case looks up the listener again and skips the callback when it is null. A request
         // whose listener is gone is dropped silently rather than raising an error.
         switch (categoryCode) {
-            case 24:
+            case ServerApiCategoryCode.API_CATEGORY_USERACTION:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnUserActionResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 4:
+            case ServerApiCategoryCode.API_CATEGORY_FRIEND:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpFriendResultListener) listener).OnHttpFail(data,responseCode);
                 }
                 break;
 
-            case 3:
+            case ServerApiCategoryCode.API_CATEGORY_DRIVE:
                 listener = getHttpListener(data);
 
                 // Sub-category codes not listed here fall through without any callback. A new
                 // drive request code must be added to one of these groups, or its failures are
                 // never reported.
                 switch (subCategoryCode) {
-                    case 1:
-                    case 2:
-                    case 8:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LAST_REVISION:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SYNC:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LIST:
                     // Listing order inside a case group does not matter. These codes all share the
                     // three-argument OnHttpFail that also passes the exception data.
-                    case 3:
-                    case 11:
-                    case 21:
-                    case 17:
-                    case 22:
-                    case 24:
-                    case 26:
-                    case 30:
-                    case 31:
-                    case 32:
-                    case 33:
-                    case 36:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SWEEPHIDDENFILES:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEFILE:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_READPOSITION:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD_CHUNK:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FINALIZE_UPLOAD:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEHISTORY:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RESTOREREVISION:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_CANCELUPLOAD:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEAUTHORITY:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM:
                         if (listener != null) {
                             ((OnHttpDriveResultListener) listener).OnHttpFail(data, responseCode, result.exceptionData);
                         }
                         break;
                     // Codes 5 and 7 get their own download listener type, but their failure
                     // arguments are the same as in the general drive group.
-                    case 5:
-                    case 7:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_THUMBNAIL:
                         if (listener != null) {
                             ((OnHttpDriveDownloadResultListener) listener).OnHttpFail(data, responseCode, result.exceptionData);
                         }
                         break;
                     // Code 16 fails without exception data, matching the search listener used for
                     // category 30.
-                    case 16:
+                    case ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SEARCH:
                         if (listener != null) {
                             ((OnHttpDriveSearchResultListener) listener).OnHttpFail(data, responseCode);
                         }
@@ -644,18 +647,18 @@ public class PoResultHandler extends Handler {
                 }
                 break;
 
-            case 2:
+            case ServerApiCategoryCode.API_CATEGORY_ACCOUNT:
                 listener = getHttpListener(data);
                 // Sub-categories 42 to 44 use the local upload listener. Code 100040 uses the
                 // email registration listener. Every other account sub-category falls back to the
                 // general account listener.
-                if (subCategoryCode == 42
-                        || subCategoryCode == 43
-                        || subCategoryCode == 44) {
+                if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_REGIST
+                        || subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_DELETE
+                        || subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_RECEIVE) {
                     if (listener != null) {
                         ((OnHttpLocalUploadResultListener) listener).OnHttpFail(data, responseCode);
                     }
-                } else if (subCategoryCode == 100040) {
+                } else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST_BY_EMAIL) {
                     if (listener != null) {
                         ((OnHttpAccountRegistByEmailListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                     }
@@ -665,19 +668,19 @@ public class PoResultHandler extends Handler {
                     }
                 }
                 break;
-            case 33:
+            case ServerApiCategoryCode.API_CATEGORY_COWORK:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpCoworkResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 8:
+            case ServerApiCategoryCode.API_CATEGORY_WEBLINK:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpWeblinkResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 16:
+            case ServerApiCategoryCode.API_CATEGORY_OAUTH:
                 listener = getHttpListener(data);
                 // These five sub-category codes use the binding listener. Any other code in this
                 // category, including ones added later, is routed as an OAuth failure.
@@ -695,70 +698,70 @@ public class PoResultHandler extends Handler {
                     }
                 }
                 break;
-            case 39:
+            case ServerApiCategoryCode.API_CATEGORY_TEMPLATE:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpTemplateResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 }
                 break;
-            case 5:
+            case ServerApiCategoryCode.API_CATEGORY_TASK:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpTaskResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 }
                 break;
-            case 17:
+            case ServerApiCategoryCode.API_CATEGORY_ANALYSIS:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnAnalysisResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 }
                 break;
-            case 30:
+            case ServerApiCategoryCode.API_CATEGORY_SEARCH:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpDriveSearchResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 27:
+            case ServerApiCategoryCode.API_CATEGORY_TEAM:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpTeamResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 19:
+            case ServerApiCategoryCode.API_CATEGORY_SHARES:
                 listener = getHttpListener(data);
                 if (listener != null)
                     ((OnHttpSharesResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 break;
-            case 36:
+            case ServerApiCategoryCode.API_CATEGORY_ORANGE:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpOrangeResultListener) listener).OnHttpFail(result.requestData, result.httpStatusCode);
                 }
                 break;
-            case 18:
+            case ServerApiCategoryCode.API_CATEGORY_MESSAGING:
                 listener = getHttpListener(data);
                 if(listener != null) {
                     ((OnHttpMessagingResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 9:
+            case ServerApiCategoryCode.API_CATEGORY_PROMOTION:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpPromotionResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 23:
+            case ServerApiCategoryCode.API_CATEGORY_SENDMAIL:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpSendMailResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 13:
+            case ServerApiCategoryCode.API_CATEGORY_PAYMENT:
                 listener = getHttpListener(data);
                 // Only sub-category 13 goes to the preload listener. All other codes in this
                 // category are treated as payment failures.
-                if (subCategoryCode == 13) {
+                if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRELOAD_INFO) {
                     if (listener != null)
                         ((OnHttpPreloadInfoListener) listener).OnHttpFail(data, responseCode);
                 } else {
@@ -766,26 +769,26 @@ public class PoResultHandler extends Handler {
                         ((OnHttpPaymentResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 11:
+            case ServerApiCategoryCode.API_CATEGORY_STATUS:
                 listener = getHttpListener(data);
                 if (listener != null)
                     ((OnHttpStatusResultListener) listener).OnHttpFail(data, responseCode);
                 break;
-            case 20:
+            case ServerApiCategoryCode.API_CATEGORY_ANNOUNCE:
                 listener = getHttpListener(data);
                 if (listener != null)
                     ((OnHttpAnnounceResultListener) listener).OnHttpFail(data, responseCode);
                 break;
-            case 35:
+            case ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT:
                 listener = getHttpListener(data);
                 if (listener != null)
                     ((OnHttpPODocumentResultListener) listener).OnHttpFail(data, responseCode);
                 break;
-            case 40:
+            case ServerApiCategoryCode.API_CATEGORY_USAGE:
                 listener = getHttpListener(data);
                 // Only sub-category 1 is a usage query. Every other code is delivered to the
                 // add-usage listener.
-                if (subCategoryCode == 1) {
+                if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_USAGE_GET) {
                     if(listener != null)
                         ((OnHttpGetUsageResultListener) listener).OnHttpFail(data, responseCode);
                 } else {
@@ -795,67 +798,67 @@ public class PoResultHandler extends Handler {
                 }
 
                 break;
-            case 42:
+            case ServerApiCategoryCode.API_CATEGORY_POLICY:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpBMInfoListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1000:
+            case ServerApiCategoryCode.API_CATEGORY_NOTIFICATION:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpNotificationResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1001:
+            case ServerApiCategoryCode.API_CATEGORY_VERSION:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpAppVersionCheckResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1004:
+            case ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     // Sub-categories outside 1 to 4 produce no callback even when a listener is
                     // registered.
-                    if (data.subCategoryCode == 1) {
+                    if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_INVITEPCOFFICE_TEXT) {
                         ((OnHttpInAppMediaListener) listener).OnHttpFail(data, responseCode);
-                    } else if (data.subCategoryCode == 2) {
+                    } else if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_EDIT_BANNER_LIST) {
                         ((OnHttpInAppMediaEditBannerListener) listener).OnHttpFail(data, responseCode);
-                    } else if (data.subCategoryCode == 3) {
+                    } else if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_LAST_NOTIFY) {
                         ((OnHttpInAppMediaLastNotifyListener) listener).OnHttpFail(data, responseCode);
-                    } else if (data.subCategoryCode == 4) {
+                    } else if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_PCINSTALL_LIST) {
                         ((OnHttpInAppMediaPcInstallListListener) listener).OnHttpFail(data, responseCode);
                     }
                 }
                 break;
-            case 1005:
+            case ServerApiCategoryCode.API_CATEGORY_LOG:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     // Only sub-category 1 is delivered. Other codes in this category are ignored.
-                    if (data.subCategoryCode == 1) {
+                    if (data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_LOG_GENERAL_UTM_LOG) {
                         ((OnHttpGeneralLogListener) listener).OnHttpFail(data, responseCode);
                     }
                 }
                 break;
-            case 1003:
+            case ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpLogCollectResultListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1006:
+            case ServerApiCategoryCode.API_CATEGORY_SMS:
                 listener = getHttpListener(data);
                 if(listener != null)
                     ((OnHttpSMSGetEmailListener) listener).OnHttpFail(data, responseCode);
                 break;
-            case 1007:
+            case ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO:
                 listener = getHttpListener(data);
                 if(listener != null) {
                     ((OnHttpVMemoListener) listener).OnHttpFail(data, responseCode);
                 }
                 break;
-            case 1008:
+            case ServerApiCategoryCode.API_CATEGORY_PDF:
                 listener = getHttpListener(data);
                 if (listener != null) {
                     ((OnHttpPdfToOfficeListener) listener).OnHttpFail(data, responseCode);
@@ -932,7 +935,7 @@ public class PoResultHandler extends Handler {
      * failure callback.
      */
     private void handleAccountJSONResultDelete(PoHttpRequestData requestData, String result_json) throws JSONException{
-        if (requestData.subCategoryCode == 17)
+        if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DELETE)
         {
             PoAccountResultData oAccountResultData = new PoAccountResultData();
             oAccountResultData.requestData = requestData;
@@ -958,7 +961,7 @@ public class PoResultHandler extends Handler {
 	protected void handleTaskJSONresult(PoHttpRequestData requestData, String result_json, Object... aArgs) throws JSONException {
 		// Each listener is cast to OnHttpTaskResultListener without a check; a listener of another
 		// type throws ClassCastException after the response has been parsed.
-		if (requestData.subCategoryCode == 1) {
+		if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_CREATE_SHARE) {
 			PoResultTaskListData oResultTaskLogListData = new PoResultTaskListData();
 			oResultTaskLogListData.requestData = requestData;
 			oResultTaskLogListData.requestCategory = "task/";
@@ -970,7 +973,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskLogListData);
-		} else if(requestData.subCategoryCode == 7) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_LOG_LIST) {
 			PoResultTaskListData oResultTaskLogListData = new PoResultTaskListData();
 			oResultTaskLogListData.requestData = requestData;
 			oResultTaskLogListData.requestCategory = "task/";
@@ -980,7 +983,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskLogListData);
-		} else if(requestData.subCategoryCode == 5) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_LIST_ATTENDEE) {
 			PoResultTaskListData oResultTaskLogListData = new PoResultTaskListData();
 			oResultTaskLogListData.requestData = requestData;
 			oResultTaskLogListData.requestCategory = "task/";
@@ -990,7 +993,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskLogListData);
-		} else if(requestData.subCategoryCode == 8) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_ADD_ATTENDEE) {
 			PoResultTaskListData oResultTaskLogListData = new PoResultTaskListData();
 			oResultTaskLogListData.requestData = requestData;
 			oResultTaskLogListData.requestCategory = "task/";
@@ -1001,7 +1004,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskLogListData);
 
-		} else if (requestData.subCategoryCode == 3) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_LIST) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1012,7 +1015,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				 ((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 9) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_DELETE_ATTENDEE) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1024,7 +1027,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
 
-		} else if(requestData.subCategoryCode == 13) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_DOWNLOAD_THUMBNAIL) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1046,7 +1049,7 @@ public class PoResultHandler extends Handler {
 					((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
 			}
 
-		} else if(requestData.subCategoryCode == 11) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_DOWNLOAD_FILE) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1078,7 +1081,7 @@ public class PoResultHandler extends Handler {
 			if(nDownloadTime > 0)
 				PoLinkHttpInterface.getInstance().IHttpAnalysisEndUserResponseTime(nDownloadTime, "download", length);
 
-		} else if(requestData.subCategoryCode == 10) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_LOG_COMMENT) {
 
 			// This branch never calls parseJSONString, so the listener gets an object that carries
 			// only the request and category strings, whatever result_json holds.
@@ -1090,7 +1093,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 2) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_DELETE) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1101,7 +1104,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 16) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_ADD_FILE_COMMENT) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1112,7 +1115,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 18) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_UPDATE) {
 
 			PoResultTaskListData oResultTaskListData = new PoResultTaskListData();
 			oResultTaskListData.requestData = requestData;
@@ -1123,7 +1126,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpTaskResultListener) listener).OnTaskResultTaskList(oResultTaskListData);
-		} else if(requestData.subCategoryCode == 4) {
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TASK_SELECT_INFO) {
 
 			// Unlike the other branches, this variable is final, but it is used the same way as
 			// the others.
@@ -1147,7 +1150,7 @@ public class PoResultHandler extends Handler {
 		// Each listener is cast to OnHttpFriendResultListener without a check, and each
 		// subcategory maps to its own result type and callback. Codes 2, 3 and 9 are not handled
 		// here, so their responses are dropped.
-		if (requestData.subCategoryCode == 1) {
+		if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_SYNC) {
 			PoResultFriendData oResultFriendData = new PoResultFriendData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1157,7 +1160,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 4) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ATTRIBUTE) {
 			PoResultFriendAttributeData oResultFriendData = new PoResultFriendAttributeData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1167,7 +1170,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendGetAttributes(oResultFriendData);
-		} else if (requestData.subCategoryCode == 5) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ADD) {
 			PoResultFriendAddData oResultFriendData = new PoResultFriendAddData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1177,7 +1180,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendAddResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 6) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_ADD_BY_PHONE) {
 			PoResultFriendAddByNumberData oResultFriendData = new PoResultFriendAddByNumberData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1187,7 +1190,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendAddPhoneResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 7) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_HIDE) {
 			PoResultFriendHideData oResultFriendData = new PoResultFriendHideData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1197,7 +1200,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendHideResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 8) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_SHOW) {
 			PoResultFriendShowData oResultFriendData = new PoResultFriendShowData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1210,7 +1213,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendShowResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 10) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_DELETE_LAST_SENDTIME) {
 			PoResultFriendDeleteLastSendTimeData oResultFriendData = new PoResultFriendDeleteLastSendTimeData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1220,7 +1223,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendDeleteLastSendTimeResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 11) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_REVISION) {
 			PoResultFriendRevisionData oResultFriendData = new PoResultFriendRevisionData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1230,7 +1233,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendRevisionResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 12) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_LIST) {
 			PoResultFriendListData oResultFriendData = new PoResultFriendListData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1240,7 +1243,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpFriendResultListener) listener).OnFriendListResult(oResultFriendData);
-		} else if (requestData.subCategoryCode == 13) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FRIEND_CHANGED_LIST) {
 			PoResultFriendChangedListData oResultFriendData = new PoResultFriendChangedListData();
 			oResultFriendData.requestData = requestData;
 			oResultFriendData.requestCategory = "friend/";
@@ -1256,7 +1259,7 @@ public class PoResultHandler extends Handler {
 
 	protected void handlePromotionJSONresult(PoHttpRequestData requestData, String result_json) throws JSONException{
 		// Only subcategory 2 is handled; any other promotion response is dropped without notice.
-		if (requestData.subCategoryCode == 2) {
+		if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_PROMOTION_INFO) {
 			PoResultPromotionData oResultData = new PoResultPromotionData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "promotion/";
@@ -1273,7 +1276,7 @@ public class PoResultHandler extends Handler {
 	protected void handleWeblinkJSONresult(PoHttpRequestData requestData, String result_json, Object... aArgs) throws JSONException{
 		// Only codes 1 (create) and 4 (download) are handled. The listener must implement
 		// OnHttpWeblinkResultListener or the cast throws ClassCastException.
-		if (requestData.subCategoryCode == 1) {
+		if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_WEBLINK_CREATE) {
 			PoResultWeblinkData oResultWeblinkData = new PoResultWeblinkData();
 			oResultWeblinkData.requestData = requestData;
 			oResultWeblinkData.requestCategory = "weblink/";
@@ -1283,7 +1286,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(requestData);
 			if (listener != null)
 				((PoLinkHttpInterface.OnHttpWeblinkResultListener) listener).OnWeblinkResult(oResultWeblinkData);
-		} else if (requestData.subCategoryCode == 4) {
+		} else if (requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_WEBLINK_DOWNLOAD) {
 
 			PoResultWeblinkData oResultWeblinkData = new PoResultWeblinkData();
 			oResultWeblinkData.requestData = requestData;
@@ -1324,7 +1327,7 @@ public class PoResultHandler extends Handler {
 	private void handleStatusJSONresult( PoHttpRequestData requestData, String result_json ) throws JSONException {
 		// Besides the subcategory, the category code must be 11 here; any other pairing is ignored
 		// and no callback fires.
-		if( requestData.categoryCode == 11 && requestData.subCategoryCode == 1 ) {
+		if( requestData.categoryCode == ServerApiCategoryCode.API_CATEGORY_STATUS && requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_STATUS_GET ) {
 			PoResultStatusData oResultData = new PoResultStatusData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "status/1/";
@@ -1378,7 +1381,7 @@ public class PoResultHandler extends Handler {
 		// gets no result.
 		switch(requestData.subCategoryCode){
 			//결제 시작 Result
-			case 1:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_REGISTER:
 				oResultData.requestSubCategory = "payment";
 				if(listener != null){
 					((PoLinkHttpInterface.OnHttpPaymentResultListener)listener).OnPaymentResult(oResultData);
@@ -1386,7 +1389,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//등록 여부 확인 Result
-			case 2:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_REGISTER_CHECK:
 				oResultData.requestSubCategory = "isregistered";
 				// The key is read exactly as "registerd". isNull is true for a missing key and for
 				// a JSON null, so registered keeps its default in both cases.
@@ -1400,7 +1403,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//동시접속 Result
-			case 3:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_CONCURRENCY:
 				oResultData.requestSubCategory = "concurrency";
 				// Each optional field is copied only when it is present and not null, so absent
 				// fields keep their defaults on the result object.
@@ -1430,7 +1433,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//상품 정보 목록 가져오기 Result
-			case 4:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRODUCT_INFO_LIST:
 				oResultData.requestSubCategory = "productinfolist";
 				// A missing or non-array "infoList" leaves productList empty, and the listener is
 				// still called.
@@ -1450,7 +1453,7 @@ public class PoResultHandler extends Handler {
 				break;
 			
 			//결제 내역 가져오기
-			case 5:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_HISTORY_LIST:
 				oResultData.requestSubCategory = "history/list";
 				// A missing or non-array "list" leaves paymentHistoryList empty, and the listener
 				// is still called.
@@ -1468,7 +1471,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//Get public key
-			case 6:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PUBLICKEY:
 				oResultData.requestSubCategory = "publickey";
 				if(oJsonResult.isNull("publicKey") == false){
 					oResultData.publicKey = oJsonResult.getString("publicKey");
@@ -1479,7 +1482,7 @@ public class PoResultHandler extends Handler {
 				break;
 				
 			//get alipay preorder
-			case 7:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PREORDER:
 				oResultData.requestSubCategory = "alipay/preorder";
 				if(oJsonResult.isNull("paymentParam") == false) {
 					oResultData.preorder = oJsonResult.getString("paymentParam");
@@ -1491,7 +1494,7 @@ public class PoResultHandler extends Handler {
 				break;
 			
 			//preload Info
-			case 13:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRELOAD_INFO:
 			{
 				// This case reports only oPreloadData. The fields set on oResultData are not
 				// passed on, and the listener must be an OnHttpPreloadInfoListener, not a payment
@@ -1512,7 +1515,7 @@ public class PoResultHandler extends Handler {
 				break;
 			}
 			
-			case 14:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_NON_CONSUMABLE_INFO:
 			{
 				// The non-consumable info is delivered through its own callback, not
 				// OnPaymentResult, so oResultData is unused in this case.
@@ -1532,7 +1535,7 @@ public class PoResultHandler extends Handler {
 			}
 			
 			//팀요금제 사용자 추가관련
-			case 16:
+			case ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_TEAM_INFO:
 			{
 				PoPaymentTeamPayInfo oTeamPayInfo = new PoPaymentTeamPayInfo();
 				oTeamPayInfo.requestData = requestData;
@@ -1567,7 +1570,7 @@ public class PoResultHandler extends Handler {
 	protected void handleSharesJSONResult(PoHttpRequestData requestData, String result_json, Object... aArgs) throws JSONException{
 		// Only codes 2, 3, 4, 8 and 9 are handled. Any other code returns without calling a
 		// listener.
-		if(requestData.subCategoryCode == 2){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_LIST){
 			//Shares List
 			PoResultSharesListData oResultData = new PoResultSharesListData();
 			oResultData.requestData = requestData;
@@ -1580,7 +1583,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpSharesResultListener)listener).OnHttpSharesList(oResultData);
 			}
 		
-		}else if(requestData.subCategoryCode == 3){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_INFO){
 			//Shares info
 			PoResultSharesInfoData oResultData = new PoResultSharesInfoData();
 			oResultData.requestData = requestData;
@@ -1593,7 +1596,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpSharesResultListener)listener).OnHttpSharesInfo(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 4){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_DELETE){
 			//Shares delete
 			PoResultSharesDeleteData oResultData = new PoResultSharesDeleteData();
 			oResultData.requestData = requestData;
@@ -1606,7 +1609,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpSharesResultListener)listener).OnHttpSharesDelete(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 8){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_DOWNLOAD){
 			//Shares file get
 			PoResultSharesDownloadData oResultData = new PoResultSharesDownloadData();
 			oResultData.requestData = requestData;
@@ -1634,7 +1637,7 @@ public class PoResultHandler extends Handler {
 						"download", fileSize);
 			}
 			
-		}else if(requestData.subCategoryCode == 9){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SHARES_HIDE){
 			// Shares history hide
 			PoResultSharesHideData oResultData = new PoResultSharesHideData();
 			oResultData.requestData = requestData;
@@ -1658,7 +1661,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleFileCommentJSONResult(PoHttpRequestData requestData, String result_json, Object... aArgs) throws JSONException{
 		// Only codes 20 to 24 are handled. Any other code returns without calling a listener.
-		if(requestData.subCategoryCode == 20){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_CREATE){
 			/*
 			 * File Comment - Create comment 
 			 */
@@ -1673,7 +1676,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpFileCommentResultListener)listener).OnHttpFileCommentCreate(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 21){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_DELETE){
 			/*
 			 * File Comment - Delete comment 
 			 */
@@ -1688,7 +1691,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpFileCommentResultListener)listener).OnHttpFileCommentDelete(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 22){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_UPDATE){
 			/*
 			 * File Comment - Update comment 
 			 */
@@ -1703,7 +1706,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpFileCommentResultListener)listener).OnHttpFileCommentUpdate(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 23){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_LIST){
 			/*
 			 * File Comment - Get comment list 
 			 */
@@ -1718,7 +1721,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpFileCommentResultListener)listener).OnHttpFileCommentList(oResultData);
 			}
 			
-		}else if(requestData.subCategoryCode == 24){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_FILE_COMMENT_IS_VALID_COMMENT){
 			/*
 			 * File Comment - Get if the comment is valid 
 			 */
@@ -1948,8 +1951,8 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleAnnounceJSONresult(PoHttpRequestData requestData, String result_json, Object... args) throws JSONException {
 		
-		if(requestData.subCategoryCode == 1
-				|| requestData.subCategoryCode == 3 ) {
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_LIST
+				|| requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_GET ) {
 			
 			PoAnnounceResultData oResultData = new PoAnnounceResultData();
 			
@@ -1957,7 +1960,7 @@ public class PoResultHandler extends Handler {
 			oResultData.requestCategory = "announcement/";
 			
 			// The else branch covers only code 3, because the enclosing test admits just 1 and 3.
-			if(requestData.subCategoryCode == 1) {
+			if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_LIST) {
 				oResultData.requestSubCategory = "list";
 			}
 			else
@@ -1980,12 +1983,12 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleSendMailJSONresult(PoHttpRequestData requestData, String result_json, Object... args) throws JSONException {
 		
-		if(requestData.categoryCode == 23) {
+		if(requestData.categoryCode == ServerApiCategoryCode.API_CATEGORY_SENDMAIL) {
 			
 			PoResultSendMailData oResultData = new PoResultSendMailData();
 			oResultData.requestData = requestData;
 			
-			if(requestData.subCategoryCode == 1) {
+			if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PCA_DOWNLOAD) {
 				
 				oResultData.requestCategory = "sendmail/" ;
 				oResultData.requestSubCategory = "pcadownload";
@@ -1997,7 +2000,7 @@ public class PoResultHandler extends Handler {
 					((OnHttpSendMailResultListener) listener).OnHttpSendMailResult(oResultData);
 				}
 			}
-			else if(requestData.subCategoryCode == 4) {
+			else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_SYNC_DOWNLOAD) {
 				
 				oResultData.requestCategory = "sendmail/" ;
 				oResultData.requestSubCategory = "sync";
@@ -2009,7 +2012,7 @@ public class PoResultHandler extends Handler {
 					((OnHttpSendMailResultListener) listener).OnHttpSendMailResult(oResultData);
 				}
 			}
-			else if(requestData.subCategoryCode == 6) {
+			else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PC_OFFIE) {
 				
 				oResultData.requestCategory = "sendmail/" ;
 				oResultData.requestSubCategory = "pcoffice";
@@ -2112,7 +2115,7 @@ public class PoResultHandler extends Handler {
 		}
 		
 		// 2: error report
-		if(requestData.subCategoryCode == 2) {
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ANALYSIS_STORESYNCLOGS) {
 			OnHttpResultListener listener = getHttpListener(requestData);
 			if(listener != null) {
 				((OnAnalysisResultListener) listener).OnAnalysisErrorReportResult(requestData, result);
@@ -2135,7 +2138,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleTeamJSONresult(PoHttpRequestData requestData, String result_json) throws JSONException {
 		
-		if(requestData.subCategoryCode == 14) {
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_MYAUTHINFO) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2149,7 +2152,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamPlanMyAuthInfo(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 29) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_AVAILABLESHARE) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2163,7 +2166,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamPlanFileShareLevel(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 34) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_SSO_METADATA_ID) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2178,7 +2181,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamSSOConnectionID(oResultData.metadataId);
 			}
 		}
-		else if(requestData.subCategoryCode == 4) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_INFO) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2191,7 +2194,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamPlanTeamInfo(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 51) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_EXTERNAL_SHARE_INFO) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2204,7 +2207,7 @@ public class PoResultHandler extends Handler {
 				((OnHttpTeamResultListener) listener).OnHttpTeamPlanExternalInfo(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 52) {
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEAM_GET_PROPERTIES) {
 			
 			PoResultTeamPlanData oResultData = new PoResultTeamPlanData();
 			oResultData.requestData = requestData;
@@ -2226,7 +2229,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleCouponJsonResult(PoHttpRequestData requestData, String result_json) throws JSONException {
 		
-		if(requestData.subCategoryCode == 2) {
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COUPON_GETINFO) {
 			
 			PoCouponInfoResultData oResultData = new PoCouponInfoResultData();
 			oResultData.requestData = requestData;
@@ -2287,7 +2290,7 @@ public class PoResultHandler extends Handler {
 	protected void handlePolarisDocumentJSONresult(PoResultData resultData, String result_json) throws JSONException {
 		PoHttpRequestData requestData = null;         
 		
-		if( resultData.requestData.subCategoryCode == 25 ) {
+		if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_DOWNLOAD ) {
 			int nResultCode = -1;
 			String szResultMsg = null;
 			String szDecryptData = result_json;
@@ -2329,7 +2332,7 @@ public class PoResultHandler extends Handler {
 			// sub-category 25.
 			PoLinkHttpInterface.getInstance().IHttpAnalysisEndUserResponseTime(resultData.elapsedTime, "download", resultData.fileSize);
 			
-		}else if( resultData.requestData.subCategoryCode == 28 ) {
+		}else if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_GET_SEED_DOWNLOAD ) {
 			int nResultCode = -1;
 			String szResultMsg = null;
 			String szDecryptData = result_json;
@@ -2362,7 +2365,7 @@ public class PoResultHandler extends Handler {
 				 ((PoLinkHttpInterface.OnHttpPODocumentResultListener)listener).OnPODocumentDownloadResult(downloadResult);
 			}
 
-		} else if( resultData.requestData.subCategoryCode == 26 ) {
+		} else if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_HISTORY ) {
 			PoPODRevisionHistoryResult historyResultData = new PoPODRevisionHistoryResult();
 			historyResultData.parseJSONString(result_json);
 
@@ -2372,7 +2375,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null ) {
 				 ((PoLinkHttpInterface.OnHttpPODocumentResultListener)listener).OnPODocumentRevisionResult(historyResultData);
 			}
-		} else if( resultData.requestData.subCategoryCode == 27 ) {
+		} else if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_POLARISDOCUMENT_LAST_SEEDID ) {
 			PoPODLastSeedIdResult seedIdResult = new PoPODLastSeedIdResult();
 			seedIdResult.parseJSONString(result_json);
 
@@ -2434,7 +2437,7 @@ public class PoResultHandler extends Handler {
 	 * requestSubCategory differs, so the listener must read that field to tell codes 1 to 5 apart.
 	 */
 	protected	void	handleOrangeJSONResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		 if( requestData.subCategoryCode == 1 ) {
+		 if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ACCESS_STATUS ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2446,7 +2449,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpOrangeResultListener)listener).OnOrangeResult( oResultData );
 
-		} else if( requestData.subCategoryCode == 4 ) {
+		} else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ACCESS_RIGHT ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2458,7 +2461,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpOrangeResultListener)listener).OnOrangeResult( oResultData );
 
-		} else if( requestData.subCategoryCode == 3 ) {
+		} else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_REGISTEXIST ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2470,7 +2473,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpOrangeResultListener)listener).OnOrangeResult( oResultData );
 		
-		} else if( requestData.subCategoryCode == 2 ) {
+		} else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_REGIST ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2482,7 +2485,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpOrangeResultListener)listener).OnOrangeResult( oResultData );
 		
-		} else if( requestData.subCategoryCode == 5 ) {
+		} else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ORANGE_ASSOCIATION_NAMEID_CHECK ) {
 			PoResultOrangeData	oResultData = new PoResultOrangeData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "orange/";
@@ -2498,7 +2501,7 @@ public class PoResultHandler extends Handler {
 
 	
 	protected	void	handleTemplateJSONResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		 if( requestData.subCategoryCode == 1 ) {
+		 if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_TEMPLATE_LIST ) {
 			PoResultTemplateList	oResultData = new PoResultTemplateList();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "document/template/";
@@ -2514,7 +2517,7 @@ public class PoResultHandler extends Handler {
 
 	
 	protected	void	handleUsageJSONResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		 if( requestData.subCategoryCode == 1 ) {
+		 if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_USAGE_GET ) {
 			PoResultUsageData	oResultData = new PoResultUsageData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "usage/";
@@ -2526,7 +2529,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpGetUsageResultListener)listener).OnHttpGetUsageResult( oResultData );
 		
-		}else if( requestData.subCategoryCode == 2 ) {
+		}else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_USAGE_ADD ) {
 			PoResultAddUsageData	oResultData = new PoResultAddUsageData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "usage/";
@@ -2580,7 +2583,7 @@ public class PoResultHandler extends Handler {
 	 * for a request has to implement the one that matches its code.
 	 */
 	protected	void	handleInAppMediaJSONResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		if( requestData.subCategoryCode == 1 ) {
+		if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_INVITEPCOFFICE_TEXT ) {
 			PoResultGetInvitePcOffice	oResultData = new PoResultGetInvitePcOffice();
 			oResultData.requestData = requestData;
 			
@@ -2591,7 +2594,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpInAppMediaListener)listener).OnHttpGetInvitePcOfficeText( oResultData );
 		
-		}else if( requestData.subCategoryCode == 2 ) {
+		}else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_EDIT_BANNER_LIST ) {
 			PoResultEditBannerList	oResultData = new PoResultEditBannerList();
 			oResultData.requestData = requestData;
 			
@@ -2602,7 +2605,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpInAppMediaEditBannerListener)listener).OnHttpGetEditBannerList( oResultData );
 		
-		}else if( requestData.subCategoryCode == 3 ) {
+		}else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_LAST_NOTIFY ) {
 			PoResultLastNotify	oResultData = new PoResultLastNotify();
 			oResultData.requestData = requestData;
 			
@@ -2613,7 +2616,7 @@ public class PoResultHandler extends Handler {
 			if( listener != null )
 				 ((PoLinkHttpInterface.OnHttpInAppMediaLastNotifyListener)listener).OnHttpLastNotify( oResultData );
 		
-		}else if( requestData.subCategoryCode == 4 ) {
+		}else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_PCINSTALL_LIST ) {
 			PoResultPcInstallList	oResultData = new PoResultPcInstallList();
 			oResultData.requestData = requestData;
 			
@@ -2628,7 +2631,7 @@ public class PoResultHandler extends Handler {
 
 	
 	private void handleSMSJsonResult(PoHttpRequestData requestData, String result_json) throws JSONException {
-		if( requestData.subCategoryCode == 1 ) {
+		if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SMS_GET_EMAIL ) {
 			PoResultSMSEmailData	oResultData = new PoResultSMSEmailData();
 			oResultData.requestData = requestData;
 
@@ -2716,7 +2719,7 @@ public class PoResultHandler extends Handler {
 	private void handleCrashReportableJasonResult(PoResultData resultData) throws JSONException {
 		PoResultCrashReportable oResultData = new PoResultCrashReportable(); 
 
-		if( resultData.requestData.subCategoryCode == 1) {
+		if( resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_CRASHREPORT_REPORTABLE) {
 			oResultData.parseJSONString(resultData.result_json);
 		}
 		
@@ -2731,7 +2734,7 @@ public class PoResultHandler extends Handler {
 	{
 		// Only sub category 1 is handled. Any other code returns without parsing the reply or
 		// notifying anyone.
-		if(resultData.requestData.subCategoryCode == 1) {
+		if(resultData.requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_PDF_CONVERT_PO) {
 	        	    
 			PoPdfToOfficeResult oResultData = new PoPdfToOfficeResult();
 	        oResultData.requestData = resultData.requestData;
@@ -2776,7 +2779,7 @@ public class PoResultHandler extends Handler {
 	        PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 3) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2787,7 +2790,7 @@ public class PoResultHandler extends Handler {
 	        PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 8) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGISTPORTRAIT) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2798,7 +2801,7 @@ public class PoResultHandler extends Handler {
 	        PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 4) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGIN) {
 			
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2821,7 +2824,7 @@ public class PoResultHandler extends Handler {
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
 			
-		} else if(account_request_data.subCategoryCode == 6) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGOUT) {
 			
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2838,7 +2841,7 @@ public class PoResultHandler extends Handler {
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
 			
-		} else if(account_request_data.subCategoryCode == 14) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_USERINFO) {
 
 			// User info has its own result type and callback, unlike the generic OnAccountResult
 			// used by most branches.
@@ -2852,7 +2855,7 @@ public class PoResultHandler extends Handler {
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultUserInfo(oAccountResultUserInfoData);
 			
-		} else if(account_request_data.subCategoryCode == 58) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_GET_ADVERTISE_INFO) {
             // Code 58 reuses the user info result type and the same OnAccountResultUserInfo
             // callback as code 14. A listener that handles both can tell them apart only by
             // requestSubCategory or requestData.
@@ -2866,7 +2869,7 @@ public class PoResultHandler extends Handler {
             if(null != listener) {
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultUserInfo(oAccountResultUserInfoData);
             }
-        } else if(account_request_data.subCategoryCode == 15) {
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICELIST) {
 
 			// The device list reply is parsed into its own type and delivered through
 			// OnAccountResultDeviceList.
@@ -2879,7 +2882,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultDeviceList(oAccountResultDeviceListData);
-		} else if(account_request_data.subCategoryCode == 16) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_DISCONNECT) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2890,7 +2893,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 13) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_CREATE_ONETIME_LOGIN) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2903,7 +2906,7 @@ public class PoResultHandler extends Handler {
 	        // object. Any result code or error from the reply is not passed on here.
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountCreateOneTimeLogin(oAccountResultData.linkUrl);
-		} else if(account_request_data.subCategoryCode == 7) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_MODIFY_USERINFO) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2914,7 +2917,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);			
-		} else if(account_request_data.subCategoryCode == 20) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RESENDMAIL_AUTH) {
 			
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2928,7 +2931,7 @@ public class PoResultHandler extends Handler {
 	        // OnHttpAccountResendMailAuthListener, or the cast throws ClassCastException.
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResendMailAuthListener)listener).OnAccountResendMailAuth(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 24) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_INFO) {
 			
 			// The current device info is parsed into PoAccountResultCurrentDeviceData and
 			// delivered through its own callback.
@@ -2941,7 +2944,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
             if(listener != null)
             	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultCurrentDeviceInfo(oAccountResultCurrentDeviceData);
-		} else if(account_request_data.subCategoryCode == 25) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_UPDATE_DEVICE_NAME) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2963,7 +2966,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 28) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_THEY_EXIST) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2974,7 +2977,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 29) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REFUSEPUSH) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -2985,7 +2988,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 32) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DISCONNECT_EXPIREPAY) {
 
 			// The disconnect-by-expired-payment reply uses the generic result type but a separate
 			// callback, OnAccountResultDisconnectDeviceInfo.
@@ -2998,7 +3001,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultDisconnectDeviceInfo(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 35) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DISCONNECT_MULTI_DEVICES) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -3009,7 +3012,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 36) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RECENT_PREMIUM_EXPIRED_INFO) {
 
 			// The recent downgrade reply uses the premium expiry result type. Hiding it (code 37)
 			// returns only the generic result.
@@ -3022,7 +3025,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultRecentPremiumExpiryInfo(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 37) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RECENT_PREMIUM_EXPIRED_INFO_HIDE) {
 			
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -3033,7 +3036,7 @@ public class PoResultHandler extends Handler {
 	        PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-        } else if(account_request_data.subCategoryCode == 10036) {
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_SECURITYKEY_GENERATE) {
 
             // Codes in the 10000 range sit beside the small codes in the same field and are
             // matched exactly like them.
@@ -3046,7 +3049,7 @@ public class PoResultHandler extends Handler {
             PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
             if(listener != null)
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultSecurityKeyGenerate(oAccountResultData);
-        } else if(account_request_data.subCategoryCode == 39) {
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_PASSWORD_CHECK) {
             PoAccountResultData oAccountResultData = new PoAccountResultData();
             oAccountResultData.requestData = account_request_data;
             oAccountResultData.requestCategory = "account/";
@@ -3064,11 +3067,11 @@ public class PoResultHandler extends Handler {
                 }
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultPasswordCheck(bSuccess);
             }
-        } else if(account_request_data.subCategoryCode == 42 || account_request_data.subCategoryCode == 43)
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_REGIST || account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_DELETE)
             handleLocalUploadResult(requestData, result_json);
-        else if(account_request_data.subCategoryCode == 44)
+        else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_RECEIVE)
             handleLocalUploadResult(requestData, result_json);
-        else if(account_request_data.subCategoryCode == 22) {
+        else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_CHANGE_DEVICE_ID) {
 
 			PoAccountResultData oAccountResultData = new PoAccountResultData();
 	        oAccountResultData.requestData = account_request_data;
@@ -3079,7 +3082,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResult(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 45) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LOGIN_INFO) {
 
 			// The login info reply has its own result type, so the listener receives the email
 			// login details rather than a generic result.
@@ -3092,7 +3095,7 @@ public class PoResultHandler extends Handler {
 			PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultEmailLoginInfo(oAccountResultData);
-		} else if(account_request_data.subCategoryCode == 52) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LANDINGTYPE) {
 
             // The landing type reply is parsed into PoAccountResultLandingType and delivered
             // through OnAccountResultLandingType.
@@ -3105,7 +3108,7 @@ public class PoResultHandler extends Handler {
             PoLinkHttpInterface.OnHttpResultListener listener = getHttpListener(account_request_data);
             if(listener != null)
                 ((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultLandingType(oAccountResultData);
-        } else if(account_request_data.subCategoryCode == 10039) {
+        } else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DEVICE_EXIST) {
 
 			// The device existence check uses its own result type, separate from the account
 			// isexist reply (code 2).
@@ -3119,7 +3122,7 @@ public class PoResultHandler extends Handler {
 	        if(listener != null)
 	        	((PoLinkHttpInterface.OnHttpAccountResultListener)listener).OnAccountResultDeviceExist(oAccountResultData);
 
-		} else if(account_request_data.subCategoryCode == 10041) {
+		} else if(account_request_data.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LIST) {
 
 			// The per-device email list is parsed into PoAccountResultDeviceEmailList and
 			// delivered through OnAccountResultDeviceEmailList.
@@ -3154,7 +3157,7 @@ public class PoResultHandler extends Handler {
 		// Each branch fills the same three tag fields before parsing, so the listener can tell
 		// which drive request the result belongs to even when several requests share one result
 		// class.
-		if(requestData.subCategoryCode == 1)
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LAST_REVISION)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3171,7 +3174,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 2)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SYNC)
 		{
 			PoDriveResultSyncData oDriveResultData = new PoDriveResultSyncData();
 			oDriveResultData.requestData = requestData;
@@ -3185,7 +3188,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveSyncResult(oDriveResultData);
 		}
-		else if( requestData.subCategoryCode == 13 )
+		else if( requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RECENTLIST )
 		{
 			PoDriveResultRecentListData oDriveResultData = new PoDriveResultRecentListData();
 			oDriveResultData.requestData = requestData;
@@ -3199,7 +3202,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveRecentResultListener)httpListener).OnDriveRecentListResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 18)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_EVENTLIST)
 		{
 			PoSharedFolderEventResult oDriveResultData = new PoSharedFolderEventResult();
 			oDriveResultData.requestData = requestData;
@@ -3213,7 +3216,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveSharedFolderResultListener)httpListener).OnDriveSharedFolderEventListResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 19)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_FILELIST)
 		{
 			PoSharedFolderListResult oDriveResultData = new PoSharedFolderListResult();
 			oDriveResultData.requestData = requestData;
@@ -3227,7 +3230,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveSharedFolderResultListener)httpListener).OnDriveSharedFolderFileListResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 8)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LIST)
 		{
 			PoDriveResultFileListData oDriveResultData = new PoDriveResultFileListData();
 			oDriveResultData.requestData = requestData;
@@ -3252,7 +3255,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveFileListResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 5)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD)
 		{
 			PoDriveResultDownloadData oDriveResultData = new PoDriveResultDownloadData();
 			oDriveResultData.requestData = requestData;
@@ -3280,7 +3283,7 @@ public class PoResultHandler extends Handler {
 			// the upload branch reports only when elapsedTime is above zero.
 			PoLinkHttpInterface.getInstance().IHttpAnalysisEndUserResponseTime(elapsedTime, "download", fileSize);
 		}
-		else if(requestData.subCategoryCode == 3)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3303,7 +3306,7 @@ public class PoResultHandler extends Handler {
 			// value never reaches the analysis call.
 			if(elapsedTime > 0) PoLinkHttpInterface.getInstance().IHttpAnalysisEndUserResponseTime(elapsedTime, "upload", fileSize);
 		}
-		else if(requestData.subCategoryCode == 24)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD_CHUNK)
 		{
 			PoDriveResultPartialUploadData oDriveResultData = new PoDriveResultPartialUploadData();
 			oDriveResultData.requestData = requestData;
@@ -3317,7 +3320,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDrivePartialUploadResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 26)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FINALIZE_UPLOAD)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3336,7 +3339,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 30)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEHISTORY)
 		{
 			PoDriveResultFileHistoryData oDriveResultData = new PoDriveResultFileHistoryData();
 			oDriveResultData.requestData = requestData;
@@ -3350,7 +3353,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveFileHistoryResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 31)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RESTOREREVISION)
 		{
 			PoDriveResultRestoreRevision oDriveResultData = new PoDriveResultRestoreRevision();
 			oDriveResultData.requestData = requestData;
@@ -3364,7 +3367,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveFileRestoreRevisionResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 7)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_THUMBNAIL)
 		{
 			PoDriveResultDownloadData oDriveResultData = new PoDriveResultDownloadData();
 			oDriveResultData.requestData = requestData;
@@ -3381,7 +3384,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveDownloadResultListener)httpListener).OnDriveDownloadResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 14)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SETLASTACCESS)
 		{
 			PoDriveResultSetLastAccessData oDriveResultData = new PoDriveResultSetLastAccessData();
 			oDriveResultData.requestData = requestData;
@@ -3395,7 +3398,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveRecentResultListener)httpListener).OnDriveSetLastAccessResult(requestData, oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 35)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DELETELASTACCESS)
 		{
 			PoDriveResultSetLastAccessData oDriveResultData = new PoDriveResultSetLastAccessData();
 			oDriveResultData.requestData = requestData;
@@ -3409,7 +3412,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveRecentResultListener)httpListener).OnDriveSetLastAccessResult(requestData, oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 15)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEPINUP)
 		{
 			PoDriveResultSetLastAccessData oDriveResultData = new PoDriveResultSetLastAccessData();
 			oDriveResultData.requestData = requestData;
@@ -3423,7 +3426,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener!=null)
 				((OnHttpDriveRecentResultListener)httpListener).OnDriveSetLastAccessResult(requestData, oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 16)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SEARCH)
 		{
 			PoDriveResultSearchListData oDriveResultData = new PoDriveResultSearchListData();
 			oDriveResultData.requestData = requestData;
@@ -3437,7 +3440,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveSearchResultListener)httpListener).OnDriveSearchResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 11)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SWEEPHIDDENFILES)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3451,7 +3454,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 21)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEFILE)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3465,7 +3468,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 17)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3479,7 +3482,7 @@ public class PoResultHandler extends Handler {
 			if(httpListener != null)
 				((OnHttpDriveResultListener)httpListener).OnDriveResult(oDriveResultData);
 		}
-		else if(requestData.subCategoryCode == 36)
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM)
 		{
 			PoDriveResultData oDriveResultData = new PoDriveResultData();
 			oDriveResultData.requestData = requestData;
@@ -3575,7 +3578,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleCoworkJacksonResult(PoHttpRequestData requestData, String result_json, Object ... aArgs) throws JSONException, IOException{
 		// cowork
-		if(requestData.subCategoryCode == 1){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE){
 			
 			PoResultCoworkCreate oResultData = new PoResultCoworkCreate();
 			// The request is attached to the result so the callback can tell which call this reply
@@ -3598,7 +3601,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkCreate(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 2){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE){
 			PoResultCoworkDelete oResultData = new PoResultCoworkDelete();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3610,7 +3613,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkDelete(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 3){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_LIST){
 			
 			
 			// A list result also records which page was asked for, so callers can place it when
@@ -3631,7 +3634,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkList(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 4){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET){
 			
 			PoResultCoworkGet oResultData = new PoResultCoworkGet();
 			oResultData.requestData			= requestData;
@@ -3644,7 +3647,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkGet(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 5){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_ADD_ATTEDNEE){
 			PoResultCoworkAddAttendee oResultData = new PoResultCoworkAddAttendee();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3656,7 +3659,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkAddAttendee(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 6){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_DELETE_ATTENDEE){
 			PoResultCoworkDeleteAttendee oResultData = new PoResultCoworkDeleteAttendee();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3668,7 +3671,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkDeleteAttendee(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 7){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_DOWNLOAD){
 			PoResultCoworkDownload oResultData = new PoResultCoworkDownload();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3685,7 +3688,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkDownloadComplete((String) aArgs[0], oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 9){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_COPY_FILE){
 			PoResultCoworkCopyFile oResultData = new PoResultCoworkCopyFile();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3697,7 +3700,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkCopyFile(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 10){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_ATTENDANCE){
 			PoResultCoworkRecentAttendee oResultData = new PoResultCoworkRecentAttendee();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3709,7 +3712,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkRecentAttendee(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 11){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_MODIFY_AUTHORITY){
 			PoResultCoworkModifyAuthority oResultData = new PoResultCoworkModifyAuthority();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3721,7 +3724,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkModifyAuthority(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 12){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_HIDE){
 			PoResultCoworkHide oResultData = new PoResultCoworkHide();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3733,7 +3736,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkHide(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 13){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST){
 			PoResultCoworkNoticeList oResultData = new PoResultCoworkNoticeList();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3746,7 +3749,7 @@ public class PoResultHandler extends Handler {
 			}
 			
 		}
-		else if(requestData.subCategoryCode == 14){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_CLEAR){
 			PoResultCoworkNoticeClear oResultData = new PoResultCoworkNoticeClear();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3758,7 +3761,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkNoticeClear(oResultData);
 			}			
 		}
-		else if(requestData.subCategoryCode == 15){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_READ_MARK){
 			PoResultCoworkNoticeReadMark oResultData = new PoResultCoworkNoticeReadMark();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3770,7 +3773,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkNoticeReadMark(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 16){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_UNREAD_COUNT){
 			PoResultCoworkNoticeUnreadCount oResultData = new PoResultCoworkNoticeUnreadCount();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3782,7 +3785,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkNoticeUnreadCount(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 17){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_REFUSE_PUSH){
 			PoResultCoworkRefusePush oResultData = new PoResultCoworkRefusePush();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3797,7 +3800,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkRefusePush(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 18){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK){
 			PoResultCoworkWebLink oResultData = new PoResultCoworkWebLink();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3809,7 +3812,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkWebLink(oResultData);
 			}
 		}		
-		else if(requestData.subCategoryCode == 19){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE){
 			PoResultCoworkReShare oResultData = new PoResultCoworkReShare();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3821,7 +3824,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkReShare(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 31){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE){
 			PoResultCoworkRecentInvite oResultData = new PoResultCoworkRecentInvite();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3833,7 +3836,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkRecentInvite(oResultData);
 			}
 		}	
-		else if(requestData.subCategoryCode == 32){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_RECENT_INVITE_DELETE){
 			PoResultCoworkRecentInviteDelete oResultData = new PoResultCoworkRecentInviteDelete();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3845,7 +3848,7 @@ public class PoResultHandler extends Handler {
 				((PoLinkHttpInterface.OnHttpCoworkResultListener)listner).OnHttpCoworkRecentInviteDelete(oResultData);
 			}
 		}
-		else if(requestData.subCategoryCode == 33){
+		else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_COWORK_READ_LINK){
 			PoResultCoworkReadLink oResultData = new PoResultCoworkReadLink();
 			oResultData.requestData			= requestData;
 			oResultData.requestCategory		= "cowork/";
@@ -3867,7 +3870,7 @@ public class PoResultHandler extends Handler {
 	 */
 	protected void handleDriveSearchJacksonResult(PoHttpRequestData requestData, String result_json) throws IOException{
 		// Drive
-		if(requestData.subCategoryCode == 2){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_SEARCH_KEYWORD){
 			PoDriveResultSearchListData oDriveResultData = new PoDriveResultSearchListData();
 			oDriveResultData.requestData			= requestData;
 			oDriveResultData.requestCategory		= "drive/";
@@ -3899,7 +3902,7 @@ public class PoResultHandler extends Handler {
 		// Codes 2 through 14 each pick one result type and callback; 10, and any code not listed
 		// here, fall through every branch, so the response is dropped with no callback and no
 		// exception.
-		if(requestData.subCategoryCode == 2){
+		if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_CREATE){
 			PoResultGroupCreateData oResultData = new PoResultGroupCreateData();
 			oResultData.requestData = requestData;
 			// Category and subcategory are set on the result object by hand and are not read back
@@ -3917,7 +3920,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupCreated(oResultData);
 			
-		} else if(requestData.subCategoryCode == 3){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LEAVE){
 			PoResultGroupLeaveData oResultData = new PoResultGroupLeaveData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "msg/";
@@ -3928,7 +3931,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupLeave(oResultData);
 			
-		} else if(requestData.subCategoryCode == 4){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_RENAME){
 			PoResultGroupRenameData oResultData = new PoResultGroupRenameData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "msg/";
@@ -3940,7 +3943,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupRename(oResultData);
 			
-		} else if(requestData.subCategoryCode == 7){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ADD){
 			PoResultGroupAttendeeAddData oResultData = new PoResultGroupAttendeeAddData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "msg/";
@@ -3951,7 +3954,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupAttendeeAdd(oResultData);
 			
-		} else if(requestData.subCategoryCode == 6){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEES){
 			
 			// Code 6 is the attendee list, while code 7 above is attendee add; branch order does
 			// not matter because each code matches at most one branch.
@@ -3965,7 +3968,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupAttendeeList(oResultData);
 			
-		} else if(requestData.subCategoryCode == 11){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_ADD){
 			
 			PoResultGroupShareAddData oResultData = new PoResultGroupShareAddData();
 			oResultData.requestData = requestData;
@@ -3977,7 +3980,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupShareAdd(oResultData);
 			
-		} else if(requestData.subCategoryCode == 12){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_SHARE_LIST){
 			
 			PoResultGroupShareListData oResultData = new PoResultGroupShareListData();
 			oResultData.requestData = requestData;
@@ -3989,7 +3992,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupShareList(oResultData);
 			
-		} else if(requestData.subCategoryCode == 8){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_ADD){
 			PoResultGroupMessageAddData oResultData = new PoResultGroupMessageAddData();
 			oResultData.requestData = requestData;
 			oResultData.requestCategory = "msg/";
@@ -4000,7 +4003,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupMessageAdd(oResultData);
 			
-		} else if(requestData.subCategoryCode == 9){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_MESSAGE_LIST){
 			
 			PoResultGroupMessageListData oResultData = new PoResultGroupMessageListData();
 			oResultData.requestData = requestData;
@@ -4014,7 +4017,7 @@ public class PoResultHandler extends Handler {
 			
 		
 		
-		}else if(requestData.subCategoryCode == 5){
+		}else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST){
 			
 			// Code 5 returns every group, so its subcategory is the bare "groups" with no further
 			// path.
@@ -4030,7 +4033,7 @@ public class PoResultHandler extends Handler {
 			
 		
 		
-		} else if(requestData.subCategoryCode == 13){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_ATTENDEE_INVITE){
 			
 			PoResultGroupAttendeeInviteData oResultData = new PoResultGroupAttendeeInviteData();
 			oResultData.requestData = requestData;
@@ -4042,7 +4045,7 @@ public class PoResultHandler extends Handler {
 			if (listener != null)
 				((OnHttpMessagingResultListener)listener).OnHttpGroupAttendeeInvite(oResultData);
 			
-		} else if(requestData.subCategoryCode == 14){
+		} else if(requestData.subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT){
 			
 			// This branch reports a new-message count through OnHttpGroupNewMessageCount; the
 			// subcategory string set below is the one the code uses as it stands.
@@ -4416,58 +4419,58 @@ public class PoResultHandler extends Handler {
 		// result null.
 		switch (categoryCode) 
 		{
-		case 2:
+		case ServerApiCategoryCode.API_CATEGORY_ACCOUNT:
 			// The upload, registration, resend and delete sub-codes are tested before the final
 			// else. Every other category-2 code, known or new, goes to the general account
 			// listener.
-			if (subCategoryCode == 42
-					|| subCategoryCode == 43
-					|| subCategoryCode == 44) {
+			if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_REGIST
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_DELETE
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOCAL_UPLOAD_RECEIVE) {
 				oResultListener = m_oOnLocalUploadResultListener;
-			} else if (subCategoryCode == 100040) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST_BY_EMAIL) {
 				oResultListener = m_onHttpAccountRegistByEmailListenr;
-			} else if (subCategoryCode == 20) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RESENDMAIL_AUTH) {
 				oResultListener = m_onHttpAccountResendMailAuthListener;
-			} else if (subCategoryCode == 17) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_DELETE) {
 				oResultListener = m_onHttpAccountDeleteListener;
 			} else {
 				oResultListener = m_oOnAccountResultListener;
 			}
 			break;
 
-		case 3:
+		case ServerApiCategoryCode.API_CATEGORY_DRIVE:
 			// Category 3 has no else branch. A sub-code missing from every list below returns null
 			// rather than falling back to the drive listener.
-			if (subCategoryCode == 1
-					|| subCategoryCode == 2
-					|| subCategoryCode == 8
-					|| subCategoryCode == 3
-					|| subCategoryCode == 11
-					|| subCategoryCode == 21
-					|| subCategoryCode == 17
-					|| subCategoryCode == 22
-					|| subCategoryCode == 24
-					|| subCategoryCode == 26
-					|| subCategoryCode == 30
-					|| subCategoryCode == 31
-					|| subCategoryCode == 32
-					|| subCategoryCode == 33
-					|| subCategoryCode == 36) {
+			if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LAST_REVISION
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SYNC
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_LIST
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SWEEPHIDDENFILES
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEFILE
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_READPOSITION
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPLOAD_CHUNK
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FINALIZE_UPLOAD
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEHISTORY
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RESTOREREVISION
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_CANCELUPLOAD
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEAUTHORITY
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_FILEINFO_FOR_CHECKSUM) {
 				oResultListener = m_oOnDriveResultListener;
-			} else if (subCategoryCode == 13
-					|| subCategoryCode == 14
-					|| subCategoryCode == 15
-					|| subCategoryCode == 35) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_RECENTLIST
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SETLASTACCESS
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_UPDATEPINUP
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DELETELASTACCESS) {
 				oResultListener = m_oOnDriveRecentResultListener;
-			} else if (subCategoryCode == 18
-					|| subCategoryCode == 19) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_EVENTLIST
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SHAREDFOLDER_FILELIST) {
 				oResultListener = m_oOnDriveSharedFolderResultListner;
-			} else if (subCategoryCode == 16) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_SEARCH) {
 				// Sub-code 16 uses the same search listener as category 30, so one listener
 				// receives results from both routes.
 				oResultListener = m_oOnDriveSearchResultListener;
-			} else if (subCategoryCode == 5 
-					|| subCategoryCode == 7) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_DOWNLOAD 
+					|| subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_DRIVE_THUMBNAIL) {
 				oResultListener = m_oOnDriveDownloadResultListener;
 			} else if (subCategoryCode == 38
 					|| subCategoryCode == 37) {
@@ -4477,31 +4480,31 @@ public class PoResultHandler extends Handler {
 			}
 			break;
 					
-		case 4:
+		case ServerApiCategoryCode.API_CATEGORY_FRIEND:
 			oResultListener = m_oOnFriendResultListener;
 			break;
 					
-		case 5:
+		case ServerApiCategoryCode.API_CATEGORY_TASK:
 			oResultListener = m_oOnTaskResultListener;
 			break;
 
-		case 8:
+		case ServerApiCategoryCode.API_CATEGORY_WEBLINK:
 			oResultListener = m_oOnWeblinkResultListener;
 			break;
 			
-		case 9:
+		case ServerApiCategoryCode.API_CATEGORY_PROMOTION:
 			oResultListener = m_oOnPromotionResultListener;
 			break;
 
-		case 11:
+		case ServerApiCategoryCode.API_CATEGORY_STATUS:
 			oResultListener = m_oOnHttpStatusResultListener;
 			break;
 
-		case 13:
+		case ServerApiCategoryCode.API_CATEGORY_PAYMENT:
 		{
 			// Only sub-code 13 goes to the preload listener. Every other category-13 code goes to
 			// the payment listener.
-			if(subCategoryCode == 13)
+			if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_PRELOAD_INFO)
 			{	
 				oResultListener = m_oOnHttpPreloadInfoListener;
 			}
@@ -4511,7 +4514,7 @@ public class PoResultHandler extends Handler {
 		}
 			break;
 
-		case 16:
+		case ServerApiCategoryCode.API_CATEGORY_OAUTH:
 			// The binding sub-codes and the modify sub-codes 8 and 9 are tested first. All
 			// remaining category-16 codes reach the general OAuth listener.
 			if (subCategoryCode == 27
@@ -4520,134 +4523,134 @@ public class PoResultHandler extends Handler {
 					|| subCategoryCode == 28
 					|| subCategoryCode == 29) {
 				oResultListener = m_oOnOAuthBindingResultListener;
-			} else if (subCategoryCode == 9 ||
-					subCategoryCode == 8) {
+			} else if (subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_OAUTH_FACEBOOK_MODIFY ||
+					subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_OAUTH_GOOGLEPLUS_MODIFY) {
 				oResultListener = m_onModifyOAuthListener;
         	} else {
 				oResultListener = m_oOnHttpOAuthResultListener;
         	}
 			break;
 
-		case 17:
+		case ServerApiCategoryCode.API_CATEGORY_ANALYSIS:
 			oResultListener = m_oOnAnalysisResultListener;
 			break;
 
-		case 18:
+		case ServerApiCategoryCode.API_CATEGORY_MESSAGING:
 			oResultListener = m_oOnHttpMessagingResultListener;
 			break;
 
-		case 19:
+		case ServerApiCategoryCode.API_CATEGORY_SHARES:
 			oResultListener = m_oOnHttpSharesResultListener;
 			break;
 
-		case 20:
+		case ServerApiCategoryCode.API_CATEGORY_ANNOUNCE:
 			oResultListener = m_oOnHttpAnnounceResultListener;
 			break;
 
-		case 21:
+		case ServerApiCategoryCode.API_CATEGORY_COUPON:
 			oResultListener = m_oOnHttpCouponResultListener;
 			break;
 			
-		case 23:
+		case ServerApiCategoryCode.API_CATEGORY_SENDMAIL:
 			oResultListener = m_oOnHttpSendMailResultListener;
     	    break;
 
-		case 24:
+		case ServerApiCategoryCode.API_CATEGORY_USERACTION:
 			oResultListener = m_oOnUserActionResultListener;
 			break;
 			
-		case 27:
+		case ServerApiCategoryCode.API_CATEGORY_TEAM:
 			oResultListener = m_oOnHttpTeamResultListener;
 			break;
 
-		case 30:
+		case ServerApiCategoryCode.API_CATEGORY_SEARCH:
 			oResultListener = m_oOnDriveSearchResultListener;
 			break;
 			
-		case 33:
+		case ServerApiCategoryCode.API_CATEGORY_COWORK:
 			oResultListener = m_oOnHttpCoworkResultListener;
 			break;
 			
-		case 34:
+		case ServerApiCategoryCode.API_CATEGORY_FILE_COMMENT:
 			oResultListener = m_oOnHttpFileCommentResultListener;
 			break;
 			
-		case 35:
+		case ServerApiCategoryCode.API_CATEGORY_POLARISDOCUMENT:
 			oResultListener = m_oOnHttpPODocumentResultListener;
 			break;
 			
-		case 36:
+		case ServerApiCategoryCode.API_CATEGORY_ORANGE:
 			oResultListener = m_oOnHttpOrangeResultListener;
 			break;
 
-		case 39:
+		case ServerApiCategoryCode.API_CATEGORY_TEMPLATE:
 			oResultListener = m_oOnHttpTemplateResultListener;
 			break;
 
-		case 40:
+		case ServerApiCategoryCode.API_CATEGORY_USAGE:
 		{
 			// Only sub-code 1 reads usage. Any other value, including unknown ones, is treated as
 			// an add-usage result.
-			if(subCategoryCode == 1)	
+			if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_USAGE_GET)	
 				oResultListener = m_oOnHttpGetUsageResultListener;
 			else	
 				oResultListener = m_oOnHttpAddUsageResultListener;
 		}
 			break;
-		case 41:
+		case ServerApiCategoryCode.API_CATEGORY_SENDLINK:
 			oResultListener = m_oOnHttpSendLinkResultListener;
 			break;
-		case 42:
+		case ServerApiCategoryCode.API_CATEGORY_POLICY:
 			oResultListener = m_oOnHttpBMInfoListener;
 			break;
 			
-		case 1000:
+		case ServerApiCategoryCode.API_CATEGORY_NOTIFICATION:
 			oResultListener = m_oOnHttpNotificationResultListener;
 			break;
 
-		case 1001:
+		case ServerApiCategoryCode.API_CATEGORY_VERSION:
 			oResultListener = m_oOnHttpAppVersionCheckResultListener;
 			break;
-		case 1002:
+		case ServerApiCategoryCode.API_CATEGORY_EXTERNAL_DOWNLOAD:
 			oResultListener = m_oOnExternalDownloadResultListener;
 			break;
 
-		case 1003:
+		case ServerApiCategoryCode.API_CATEGORY_LOG_COLLECT:
 			oResultListener = m_oOnHttpPoKinesisReusltListener;
 			break;
 
-		case 1004:	
+		case ServerApiCategoryCode.API_CATEGORY_INAPPMEDIA:	
 		{
 			// Only sub-codes 1 to 4 are mapped. Other values return null.
-			if(subCategoryCode == 1)
+			if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_INVITEPCOFFICE_TEXT)
 				oResultListener = m_oOnHttpInAppMediaListener;
-			else if(subCategoryCode == 2)
+			else if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_EDIT_BANNER_LIST)
 				oResultListener = m_oOnHttpInAppMediaEditBannerListener;
-			else if( subCategoryCode == 3){
+			else if( subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_LAST_NOTIFY){
 				oResultListener = m_onHttpInAppMediaLastNotifyListener;
-			}else if(subCategoryCode == 4){
+			}else if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_INAPPMEDIA_PCINSTALL_LIST){
 				oResultListener = m_onHttpInAppMediaPcInstallListListener;
 			}
 		}
 			break;
-		case 1005:
+		case ServerApiCategoryCode.API_CATEGORY_LOG:
 			// Only sub-code 1 has a listener here. Other category-1005 results return null.
-			if(subCategoryCode == 1){
+			if(subCategoryCode == ServerAPISubCategoryCode.API_CATEGORY_LOG_GENERAL_UTM_LOG){
 				oResultListener = m_onHttpGeneralLogListener;
 			}
 			break;
-		case 1006:
+		case ServerApiCategoryCode.API_CATEGORY_SMS:
 			oResultListener = m_onHttpSMSGetEmailListner;
 			break;
-		case 1007:
+		case ServerApiCategoryCode.API_CATEGORY_VOICE_MEMO:
 			oResultListener = mOnHttpVMemoListener;
 			break;
 
-		case 1008:
+		case ServerApiCategoryCode.API_CATEGORY_PDF:
 			oResultListener = mOnHttpPdfToOfficeListener;
 			break;
 
-		case  1009:
+		case  ServerApiCategoryCode.API_CATEGORY_CRASHREPORT_REPORTABLE:
 			oResultListener = m_onHttpCrashReportable;
 			break;
 		default:

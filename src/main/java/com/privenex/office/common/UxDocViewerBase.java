@@ -176,6 +176,7 @@ import com.privenex.common.service.DocSettingData;
 import com.privenex.office.uxcontrol.fragment.UiPremiumFrameLayout;
 import com.privenex.service.setting.payment.ActPOSettingUpgradeAccount;
 import java.util.List;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Abstract base activity for the document viewer. It gathers the listener roles the viewer plays
@@ -692,7 +693,7 @@ protected ImageButton menuShare;
 				
 				// Asks for page 1 with up to 100 entries between mint and maxt. The two
 				// constructor numbers are passed through as given.
-				PoLinkMessageReqData reqData = new PoLinkMessageReqData(18, 5);
+				PoLinkMessageReqData reqData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
 				reqData.addParam("p", 1);
 				reqData.addParam("c", 100);
 				// Converted to whole seconds to match the stored last-update time. For example,
@@ -1279,8 +1280,7 @@ protected ImageButton menuShare;
 	public PoMessagingContainerFragment getMessage()
 	{
 		FragmentManager fm = getSupportFragmentManager();
-		PoMessagingContainerFragment fragment = (PoMessagingContainerFragment)fm.findFragmentByTag(PoMessagingContainerFragment.TAG);
-		return fragment;
+		return (PoMessagingContainerFragment)fm.findFragmentByTag(PoMessagingContainerFragment.TAG);
 	}
 
 	
@@ -2885,7 +2885,7 @@ protected ImageButton menuShare;
 		
 		// After a crop capture the dummy press event goes to the engine before the cropped image
 		// is handled; this result ends handling here and skips the later checks.
-		if( requestCode == 16 && resultCode == RESULT_OK )
+		if( requestCode == UiEnum.ACTIVITY_REQUEST.REQ_SCREEN_CAPTURE_FILE && resultCode == RESULT_OK )
 		{
 			m_oCoreInterface.sendDummyPressEvent(); 
 				
@@ -2918,13 +2918,13 @@ protected ImageButton menuShare;
 						}
 					});
 			dlg.show();
-		} else if(requestCode == 90) {
+		} else if(requestCode == UiEnum.ACTIVITY_REQUEST.REQ_ACTION_CLOUD_PRINT) {
 			onCloudPrintResult(resultCode);
 		} 
 
 		// The ribbon update is posted to run after the current message, not inside the result
 		// callback.
-		if (requestCode == 101) {
+		if (requestCode == UiEnum.ACTIVITY_REQUEST.REQ_RIBBON_UPDATE) {
 			new Handler().post(new Runnable() {
 				@Override
 				public void run() {
@@ -3053,9 +3053,9 @@ protected ImageButton menuShare;
 				printIntent.setDataAndType(oUri, mimtype);
 				printIntent.putExtra("title", FileName);
 
-				// Marks the launch as going to another app; request code 90 returns through
+				// Marks the launch as going to another app; REQ_ACTION_CLOUD_PRINT returns through
 				// onActivityResult to onCloudPrintResult.
-				startActivityForResult(printIntent,90);
+				startActivityForResult(printIntent,UiEnum.ACTIVITY_REQUEST.REQ_ACTION_CLOUD_PRINT);
 				CommonContext.getAppPassManager().setReqOtherapp(true);
 			}
 		}
@@ -3599,13 +3599,13 @@ protected ImageButton menuShare;
 				if(resData.getResult().resultCode != 0)
 					return;
 
-				if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 5)
+				if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST)
 				{
 					int nNewCount = PoLinkMessageManager.getInstance().getData().getGroupNewMessageCount();
 					int nUnreadCount = PoLinkCoworkManager.getInstance().getData().getUnreadCount();
 					setBadgeCount(nNewCount + nUnreadCount);
 				}
-				else if(reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 14)
+				else if(reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT)
 				{
 					int nNewCount = resData.getGroupNewMessageCountData().nmc;
 					int nUnreadCount = resData.getGroupNewMessageCountData().unc;
@@ -5277,7 +5277,7 @@ protected ImageButton menuShare;
     public void onServiceResult(int a_nResult, Object... oArgs) {
         super.onServiceResult(a_nResult, oArgs);
         switch (a_nResult) {
-        	case 52: {
+        	case FmFileDefine.FileOperation.READ_POSITION: {
         		// The read position is forwarded to the handler as message -1318 under the key
         		// "readPosition".
         		int readPosition = (Integer)oArgs[0];
@@ -5285,13 +5285,13 @@ protected ImageButton menuShare;
                 m_oHandler.sendMessage(msg1);
             } break;
 
-        	case 53:   
+        	case FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE:   
               if(mIsTablet)
                   mActionBarTitle.setText(FmFileUtil.getFullName(m_strFilePath));
               else
                   setTitleAfterSave(FmFileUtil.getFullName(m_strFilePath));
               break;
-        	case 56:
+        	case FmFileDefine.FileOperation.DOC_ERROR_REPORT:
         	    boolean isSuccess = (Boolean) oArgs[0];
         	    int errorCode = (Integer) oArgs[1];
         	    
@@ -5306,7 +5306,7 @@ protected ImageButton menuShare;
         	    finish();
         	    
         	    break;
-        	case 43:
+        	case FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_OK:
                 if (mShouldUpdateStarred) {
                     updateStarredData();
                 }

@@ -90,6 +90,7 @@ import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.spellchecker.SpellChecker;
 import com.privenex.office.texteditor.UxTextEditorActivity;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveDialogFragment;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.office.viewer.UxPdfViewerActivity;
 import com.privenex.office.voicememo.UxVMemoEditorActivity;
 import com.privenex.office.voicememo.UxVMemoPlayerActivity;
@@ -396,8 +397,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.frame_page_common_document_menu_item, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -604,10 +604,10 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 
         switch (requestCode)
         {
-            case 9:
+            case PermissionHelper.REQ_STORAGE_PERMISSION:
             {
                 CMLog.e("PERMISSION", "UxOfficeBaseActivity - onActivityResult()");
-                // On return from request 9, the storage permission is checked again and the
+                // On return from REQ_STORAGE_PERMISSION, the storage permission is checked again and the
                 // explanation dialog is shown while it is still denied.
                 int permissionCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if(permissionCheck == PackageManager.PERMISSION_DENIED )
@@ -617,7 +617,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
             }
             break;
 
-            case 200:
+            case UiEnum.ACTIVITY_REQUEST.REQ_UPGRADE_ACCOUNT:
                 if(resultCode == 200 /* UPDATE VIEW ACCOUNT INFO */)
                 {
                     BannerManager.getIntance().onAccountUpgraded();
@@ -636,7 +636,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode)
         {
-            case 9:
+            case PermissionHelper.REQ_STORAGE_PERMISSION:
                 // An empty result array (a cancelled request) is handled as a denial.
                 CMLog.d("PERMISSION", "UxOfficeBaseActivity - onRequestPermissionsResult() - grantResults.length : [" + grantResults.length + "]");
                 if( grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED )
@@ -824,7 +824,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 
         int actionBarSize = AppCompatUtils.getActionbarSize( this );
 
-        ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) mToolbar.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mToolbar.getLayoutParams();
 
         // In view mode the toolbar also covers the status-indicator height, except for doc type 8.
         if (getDocType() != 8 && isViewMode() == true) {
@@ -1110,7 +1110,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
     {
         switch ( a_nResult )
         {
-            case 45:
+            case FmFileDefine.FileOperation.POLINK_UPLOAD_FILE_OK:
                 invalidateOptionsMenu();
                 break;
 
@@ -1118,15 +1118,15 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
                 showToast( getString(R.string.filemanager_file_copy_error_msg), Toast.LENGTH_SHORT );
                 break;
 
-            case 41:
+            case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_FAIL:
                 showToast( getString(R.string.string_filemanager_web_upload_fail), Toast.LENGTH_SHORT );
                 // A failed upload clears the pending save action, so a later upload result will
                 // not close the activity.
                 m_eSavingType = SAVETYPE.None;
                 break;
 
-            case 39:
-            case 40:
+            case FmFileDefine.FileOperation.CLOUD_UPLOAD_FILE_OK:
+            case FmFileDefine.FileOperation.CLOUD_UPDATE_FILE_OK:
                 if(m_eSavingType == SAVETYPE.SavingUploadAndClose)
                 {
                     finish();
@@ -1964,8 +1964,8 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 
         CMLog.e("NPC-10667" , "UxOfficeBaseActivity - OnHttpFail() - categoryCode : [" + requestData.categoryCode + "], subCategoryCode : [" + requestData.subCategoryCode + "]");
 
-        if(requestData.categoryCode == 23 &&
-                requestData.subCategoryCode == 6)
+        if(requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_SENDMAIL &&
+                requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_SENDMAIL_PC_OFFIE)
         {
 
         }

@@ -4518,7 +4518,7 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 110:
+		case UiEnum.ACTIVITY_REQUEST.REQ_SHEET_FX_INSERT_PHONE_ACTIVITY:
 			if(resultCode == RESULT_OK){
 				insertPickedFunction(data.getBundleExtra(Intent.EXTRA_INTENT));
 				getHandler().postDelayed(new Runnable() {
@@ -5094,7 +5094,7 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 	public void updatePanelShadowVisible() {
 
 		if( RibbonProvider.isUiTypePhone() ) {
-			View view = (View) findViewById(R.id.panel_shadow_bottom);
+			View view = findViewById(R.id.panel_shadow_bottom);
 
 			if( view != null ) {
 				// The bottom shadow is shown with a memo, hidden while the view-mode sheet bar is

@@ -126,6 +126,7 @@ import com.privenex.office.uxcontrol.uicontrol.UiFileInfoFragment;
 import com.privenex.office.uxcontrol.uicontrol.UiTextFindCallback;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileInfoActivity;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveDialogFragment;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.push.PoLinkHttpPushData;
 import com.privenex.push.PoLinkHttpPushReceiver;
 import com.privenex.push.PushNotificationManager;
@@ -153,6 +154,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class UxTextEditorActivity extends UxOfficeBaseActivity
         implements ActionBar.OnMenuVisibilityListener, UDM.USER_DEFINE_MESSAGE, DialogShareSelectListener, UiImageCaptureActionModeCallback.OnImageCaptureActionListener,
@@ -996,11 +998,11 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
             @Override
             public void onGroupAPIRequestSuccess(PoLinkMessageReqData reqData, PoLinkMessageResData resData) {
                 if (resData.getResult().resultCode == 0) {
-                    if (reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 5) {
+                    if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST) {
                         int nmc = PoLinkMessageManager.getInstance().getData().getGroupNewMessageCount();
                         int unc = PoLinkCoworkManager.getInstance().getData().getUnreadCount();
                         setBadgeCount(nmc + unc);
-                    } else if (reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 14) {
+                    } else if (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT) {
                         int nmc = resData.getGroupNewMessageCountData().nmc;
                         int unc = resData.getGroupNewMessageCountData().unc;
                         setBadgeCount(nmc + unc);
@@ -1350,15 +1352,15 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
         setScreenSetting(false);
         switch (requestCode) {
 
-            case 50: // Preference Dialog
-                if (resultCode != 0) {
+            case UiEnum.ACTIVITY_REQUEST.REQ_TEXT_PREFERENCE: // Preference Dialog
+                if (resultCode != RESULT_CANCELED) {
                     mPreference.setPreference(data.getIntExtra("font_size", mPreference.getPrefFontSize()), 0,
                             data.getIntExtra("encoding", mPreference.getPrefEncoding()));
                 }
                 break;
 
             // The processed text from another app is pasted over the current selection.
-            case 111: { // Process Text
+            case UiEnum.ACTIVITY_REQUEST.PROCESS_TEXT_REQUEST_CODE: { // Process Text
                 // The paste content is to be used in place of an EditText field
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     CharSequence pasteContent = data.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
@@ -1372,18 +1374,18 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
             break;
 
             case 3: // Print manager
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     m_oPrintManager.onRequestViewerPrint(true, false);
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         if (existFile(SCREEN_CROP_FILE_PATH))
                             showScreenImageMenuDialog();
                     }
                 }
                 break;
 
-            case 16: { // After capture
-                if (resultCode != 0) {
-                    if (resultCode == -1) {
+            case UiEnum.ACTIVITY_REQUEST.REQ_SCREEN_CAPTURE_FILE: { // After capture
+                if (resultCode != RESULT_CANCELED) {
+                    if (resultCode == RESULT_OK) {
                         if (existFile(SCREEN_CROP_FILE_PATH))
                             showScreenImageMenuDialog();
                     }
@@ -1412,7 +1414,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
                 }
                 break;
 
-            case 300: // External storage path
+            case SafHelper.REQ_WRITE_URI_PERMISSION: // External storage path
                 if (ExtStorageUtils.takeExtSDcardUriPersistPermission(this, resultCode, data)) {
                     if (mSaveManager.getFileSaveDialog() != null)
                         mSaveManager.getFileSaveDialog().refreshFolderList();
@@ -1709,7 +1711,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
                 }
 
                 int lastUpdatedTime = PoLinkMessagePref.getLastGroupUpdatedTime();
-                PoLinkMessageReqData requestData = new PoLinkMessageReqData(18, 5);
+                PoLinkMessageReqData requestData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
                 requestData.addParam("p", 1);
                 requestData.addParam("c", 100);
                 // The server takes seconds, so milliseconds are divided by 1000.
@@ -2630,7 +2632,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
             setFilePath(localPath);
             setSavethenUpload("PATH://drive/Inbox/");
             getServiceData().setTargetStorageData(new PoServiceInterface.PoServiceStorageData(PoServiceStorageType.PoLink));
-            onServiceResult(53);
+            onServiceResult(FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE);
             updateStarredData();
         }
     }
@@ -2910,8 +2912,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
         String LOCAL_ROOT_PATH = Environment.getExternalStorageDirectory().toString();
         // The storage root is used as a regex prefix, so characters in the path are read as regex
         // syntax.
-        boolean bMatch = m_strFilePath.matches(LOCAL_ROOT_PATH + ".*");
-        return bMatch;
+        return m_strFilePath.matches(LOCAL_ROOT_PATH + ".*");
     }
 
     public void openMessageFragment() {
@@ -2941,8 +2942,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
 
     public PoMessagingContainerFragment getMessage() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        PoMessagingContainerFragment message = (PoMessagingContainerFragment) fragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
-        return message;
+        return (PoMessagingContainerFragment) fragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
     }
 
     private void showShareActivity(ArrayList<FmFileItem> fileList, int shareType) {
@@ -3503,8 +3503,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
     }
 
     public String getActionbarBgColor() {
-        String bgColor = getResources().getString(R.color.actionbar_bg_blue);
-        return bgColor;
+        return getResources().getString(R.color.actionbar_bg_blue);
     }
 
     private class MoveBookMark implements Runnable {
@@ -3946,19 +3945,19 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
     public void onServiceResult(int status, Object... args) {
         super.onServiceResult(status, args);
         switch (status) {
-            // Status 43 retries the starred update only when a drive-inbox save asked for it.
-            case 43:
+            // POLINK_UPLOAD_CACHE_OK retries the starred update only when a drive-inbox save asked for it.
+            case FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_OK:
                 if (mShouldUpdateStarred)
                     updateStarredData();
                 break;
 
-            case 52:
-                // Status 52 carries the read position as args[0].
+            case FmFileDefine.FileOperation.READ_POSITION:
+                // READ_POSITION carries the read position as args[0].
                 int readPosition = (Integer) args[0];
                 showBookMarkPosition(readPosition);
                 break;
 
-            case 53:
+            case FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE:
                 if (mIsTablet)
                     actionBarTitle.setText(FmFileUtil.getFullName(m_strFilePath));
                 else

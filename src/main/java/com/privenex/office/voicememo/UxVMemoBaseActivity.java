@@ -24,6 +24,7 @@ import com.privenex.common.service.PoServiceInterface;
 import com.privenex.common.service.PoServiceStorageType;
 import com.privenex.common.tooltip.UiTooltipHelper;
 import com.privenex.common.util.CMLog;
+import com.privenex.filemanager.FmFileDefine;
 import com.privenex.filemanager.FmFileItem;
 import com.privenex.filemanager.FmFileUtil;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileCacheUtil;
@@ -50,6 +51,7 @@ import com.privenex.util.PreferencesUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Voice-memo screen base: keeps the action-bar badge equal to new group messages plus unread
@@ -157,9 +159,9 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
         super.onActivityResult(requestCode, resultCode, data);
         
         switch (requestCode) {
-            // Checks the permissions again on return from the screen opened under request code 10,
+            // Checks the permissions again on return from the screen opened under REQ_VOICEMEMO_PERMISSION,
             // in case the user changed them there.
-            case 10 : {
+            case PermissionHelper.REQ_VOICEMEMO_PERMISSION : {
                 PermissionHelper.checkVMPermission(this);
             }
             break;
@@ -276,8 +278,8 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
             setSavethenUpload("PATH://drive/Inbox/");
             PoServiceInterface.PoServiceStorageData storageData = new PoServiceInterface.PoServiceStorageData(PoServiceStorageType.PoLink);
             getServiceData().setTargetStorageData(storageData);
-            // Result code 53 is handed to onServiceResult as if a save had finished.
-            onServiceResult(53);
+            // ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE is handed to onServiceResult as if a save had finished.
+            onServiceResult(FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE);
             updateStarredData();
         }
     }
@@ -341,12 +343,12 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
                 // Only result code 0 updates the badge. Category 18/5 is the group list, read from
                 // manager data; 18/14 carries its counts in the response.
                 if ( resData.getResult().resultCode == 0 ) {
-                    if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 5) {
+                    if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST) {
                         int nmc = PoLinkMessageManager.getInstance().getData().getGroupNewMessageCount();
                         int unc = PoLinkCoworkManager.getInstance().getData().getUnreadCount();
                         setBadgeCount(nmc + unc);
         
-                    } else if ( reqData.getAPICategory() == 18 && reqData.getSubAPICategory() == 14 ) {
+                    } else if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_NEW_MESSAGE_COUNT ) {
                         int nmc = resData.getGroupNewMessageCountData().nmc;
                         int unc = resData.getGroupNewMessageCountData().unc;
                         setBadgeCount(nmc + unc);
@@ -388,7 +390,7 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
 
             // Requests group page 1, up to 100 groups, changed between the last saved update time
             // and now in epoch seconds.
-            PoLinkMessageReqData requestData = new PoLinkMessageReqData(18, 5);
+            PoLinkMessageReqData requestData = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
             requestData.addParam("p", 1);
             requestData.addParam("c", 100);
             // Seconds, cast to int, to match the int value from getLastGroupUpdatedTime.
@@ -445,8 +447,7 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
 
     protected PoMessagingContainerFragment getMessage() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        PoMessagingContainerFragment tp = (PoMessagingContainerFragment)fragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
-        return tp;
+        return (PoMessagingContainerFragment)fragmentManager.findFragmentByTag(PoMessagingContainerFragment.TAG);
     }
 
     @Override

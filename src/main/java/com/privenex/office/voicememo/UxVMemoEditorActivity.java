@@ -109,6 +109,7 @@ import com.privenex.office.uxcontrol.uicontrol.UiFileInfoFragment;
 import com.privenex.office.uxcontrol.uicontrol.UiTextFindCallback;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileInfoActivity;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveDialogFragment;
+import com.privenex.office.uxcontrol.uiunit.UiEnum;
 import com.privenex.push.PushNotificationManager;
 import com.privenex.service.messaging.PoMessagingContainerFragment;
 import com.privenex.usage.IPoUsageManager;
@@ -1107,7 +1108,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 		// Request codes: 50 preferences, 71 save location, 13000 return from messaging, 111 text
 		// processing result to paste, 300 grant of external SD card write access.
 		switch (requestCode) {
-			case 50:
+			case UiEnum.ACTIVITY_REQUEST.REQ_TEXT_PREFERENCE:
 				// Theme is passed as 0. Values that are missing keep the current font size and
 				// encoding.
 				if (resultCode != Activity.RESULT_CANCELED) {
@@ -1139,7 +1140,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 					message.updateCurrentScene();
 				}
 				break;
-			case 111:
+			case UiEnum.ACTIVITY_REQUEST.PROCESS_TEXT_REQUEST_CODE:
 				if(resultCode == RESULT_OK && data != null)
 				{
 					CharSequence result = data.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
@@ -1150,7 +1151,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 					}
 				}
 				break;
-			case 300:
+			case SafHelper.REQ_WRITE_URI_PERMISSION:
 				if(!ExtStorageUtils.takeExtSDcardUriPersistPermission(this, resultCode, data)) {
 					SafHelper.showNeedToExtSDCardWritePermission(this, true);
 				} else {
@@ -2258,8 +2259,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 	protected boolean IsExternalStorageDirectory()
 	{
 	    final String LOCAL_ROOT_PATH = Environment.getExternalStorageDirectory().toString();
-	    boolean bMatch  = m_strFilePath.matches(LOCAL_ROOT_PATH + ".*");
-		return bMatch;
+	    return m_strFilePath.matches(LOCAL_ROOT_PATH + ".*");
 	}
 
 	public boolean getEditable() 
@@ -2966,17 +2966,17 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
     public void onServiceResult(int a_nResult, Object... oArgs) {
 		super.onServiceResult(a_nResult, oArgs);
 		switch (a_nResult) {
-		case 52:
+		case FmFileDefine.FileOperation.READ_POSITION:
 			int readPosition = (int)oArgs[0];
 			showBookMarkPosition(readPosition);
 			break;
-		case 53:
+		case FmFileDefine.FileOperation.ALREADY_EXIST_SIMILAR_FILE_IN_PODRIVE:
 			if(mIsTablet) 
 				actionBarTitle.setText(FmFileUtil.getFullName(m_strFilePath));
 			else
 				setTitleAfterSave(FmFileUtil.getFullName(m_strFilePath));
 			break;
-		case 43:
+		case FmFileDefine.FileOperation.POLINK_UPLOAD_CACHE_OK:
 			if(mShouldUpdateStarred)
 				updateStarredData();
 			break;
@@ -3033,8 +3033,7 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 	}
 	
 	public String getActionbarBgColor() {
-		String bgColor = this.getResources().getString(R.color.actionbar_bg_blue);
-		return bgColor;
+		return this.getResources().getString(R.color.actionbar_bg_blue);
 	}
 	
 	@Override

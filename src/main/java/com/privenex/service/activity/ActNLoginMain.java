@@ -79,6 +79,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONException;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListener, PoLinkHttpInterface.OnHttpSMSGetEmailListener, LoginLogWriteListener, IActLoginMainController.LoginMainControllerListener, PoLinkAppVersionCheckUtil.PoLinkAppVersionResultListener {
     private static final String TAG = ActNLoginMain.class.getSimpleName();
@@ -562,7 +563,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
             onActivityResultPaymentInduce(resultCode, data);
         } else if( requestCode == 14 ) {
             onActivityResultChangeDevice(resultCode, data);
-        } else if( requestCode == 15) {
+        } else if( requestCode == REQUEST_SNS_LOGIN) {
             onActivityResultSNSLogin(resultCode, data);
         } else if (requestCode == 17) {
             onActivityResultSetPw(resultCode, data);
@@ -572,7 +573,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
     }
 
     private void onActivityResultLogin(int resultCode, Intent data){
-        if( resultCode == 100) {
+        if( resultCode == RESULT_LOGIN_SUCCESS) {
 
             ArrayList<UIAnnounceData> announceArray = null;
             if( data != null ) {
@@ -580,7 +581,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
             }
 
             checkSwitchGuestLogin(announceArray);
-        } else if( resultCode == 101 ) {
+        } else if( resultCode == RESULT_DEVICE_EXCEEDED ) {
 
             int addPackageLevel = PoLinkLoginSetupData.getInstance().getResponseLevel();
             if (PoLinkUserInfo.getInstance().isPremiumServiceUser(addPackageLevel) || PoLinkUserInfo.getInstance().isOrangeProUser(addPackageLevel)) {
@@ -688,7 +689,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
 
     private void onActivityResultSNSLogin(int resultCode, Intent data){
         disconnectGooglePlusConnection();
-        if( resultCode == 100) {
+        if( resultCode == RESULT_LOGIN_SUCCESS) {
             if (needOragneDMFIRegist()
                     && PoLinkLoginSetupData.getInstance().getFacebookLoginState() == PoLinkLoginSetupData.FacebookLoginState.FACEBOOK_LOGIN_STATE_INTEGRATE
                     && PoLinkLoginSetupData.getInstance().getGooglePlusLoginState() == PoLinkLoginSetupData.GooglePlusLoginState.GOOGLEPLUS_LOGIN_STATE_INTEGRATE) {
@@ -701,7 +702,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
                 }
                 checkSwitchGuestLogin(announceArray);
             }
-        } else if( resultCode == 101) {
+        } else if( resultCode == RESULT_DEVICE_EXCEEDED) {
             int addPackageLevel = PoLinkLoginSetupData.getInstance().getResponseLevel();
             if (PoLinkUserInfo.getInstance().isPremiumServiceUser(addPackageLevel) || PoLinkUserInfo.getInstance().isOrangeProUser(addPackageLevel)) {
                 Intent intent = new Intent(this, ActNLoginChangeDevice.class);
@@ -1171,7 +1172,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
         super.OnAccountResult(oAccountResultData);
 
         // Only category 2, subcategory 3 results with the auto-register flag set are handled here.
-        if(oAccountResultData.requestData.categoryCode == 2 && oAccountResultData.requestData.subCategoryCode == 3) {
+        if(oAccountResultData.requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT && oAccountResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_REGIST) {
             FmAutoRestoreDataBase.getInstance().clearAutoRestoreDocDB(this);
             if(PoLinkLoginSetupData.getInstance().isAutoRegist()) {
                 if(oAccountResultData.resultCode == 0) {
@@ -1402,7 +1403,7 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
         super.OnAccountResultEmailLoginInfo(oPoResultData);
 
         // Only category 2, subcategory 45 email-info responses are handled.
-        if(oPoResultData.requestData.categoryCode != 2 || oPoResultData.requestData.subCategoryCode !=45) {
+        if(oPoResultData.requestData.categoryCode != PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_ACCOUNT || oPoResultData.requestData.subCategoryCode !=PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_EMAIL_LOGIN_INFO) {
             return;
         }
 

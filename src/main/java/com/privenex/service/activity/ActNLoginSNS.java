@@ -52,6 +52,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Locale;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Login screen for a user arriving through Facebook or Google. Which view it shows and what the
@@ -170,7 +171,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
 
         // Sub-category 6 ends this screen with result 109, but only while switching a guest
         // account under orange DMFI registration.
-        if ( oAccountResultData.requestData.subCategoryCode == 6 && needOragneDMFIRegist())
+        if ( oAccountResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_LOGOUT && needOragneDMFIRegist())
         {
         	if ( PoLinkLoginSetupData.getInstance().isSwitchGuest() )
         	{
@@ -905,7 +906,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
                 }
                 else if ( oResultAccountData.resultCode == 121 )
                 {
-                    setResult(101);
+                    setResult(RESULT_DEVICE_EXCEEDED);
                     finish();
                 }
                 else if ( oResultAccountData.resultCode == 1500 || oResultAccountData.resultCode == 1501)
@@ -965,7 +966,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
                 }
                 else if ( oResultAccountData.resultCode == 121 )
                 {
-                    setResult(101);
+                    setResult(RESULT_DEVICE_EXCEEDED);
                     finish();
                 }
                 else if ( oResultAccountData.resultCode == 1500 || oResultAccountData.resultCode == 1501)
@@ -1023,7 +1024,7 @@ public class ActNLoginSNS extends ActNLoginBase implements TextWatcher, View.OnC
 
 					Intent intent = getIntent();
 					intent.putExtra("userId", strUserId);
-					setResult(100, intent);
+					setResult(RESULT_LOGIN_SUCCESS, intent);
 					finish();
 				}
 			}

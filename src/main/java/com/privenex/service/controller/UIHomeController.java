@@ -12,6 +12,7 @@ import com.privenex.common.UxSdCardHandler;
 import com.privenex.common.UxSdCardListener;
 import com.privenex.common.base.IUIController;
 import com.privenex.common.constants.EStorageType;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.dialog.DlgPOAnnounce;
@@ -211,6 +212,7 @@ import com.privenex.common.util.CMLog;
 import com.privenex.httpmodule.resultdata.inappmedia.PoResultLastNotify;
 import com.privenex.httpmodule.resultdata.team.PoResultTeamInfoVo;
 import com.privenex.office.banner.internal.usage.UsageDialog;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Controller of the home screen (ActNHome). It receives callbacks from the home fragments, the
@@ -558,7 +560,7 @@ public class UIHomeController extends IUIController
 
                 int groupUpdatedTime = PoLinkMessagePref.getLastGroupUpdatedTime();
 
-                PoLinkMessageReqData newDataReq = new PoLinkMessageReqData(18, 5);
+                PoLinkMessageReqData newDataReq = new PoLinkMessageReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_MESSAGING, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_MESSAGING_GROUP_LIST);
                 newDataReq.addParam("p", 1);
                 newDataReq.addParam("c", 100);
                 // Upper bound is the current time in whole seconds, cast to int; the lower bound
@@ -602,7 +604,7 @@ public class UIHomeController extends IUIController
                 // otherwise the updated unread count is enough.
                 if (null != getMessage()) {
                     //Http 로 요청한다.
-                    PoLinkCoworkReqData _data = new PoLinkCoworkReqData(33, 13);
+                    PoLinkCoworkReqData _data = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_NOTICE_LIST);
                     _data.addParam("page", 1);
                     _data.addParam("count", 100);
                     _data.addParam("earlyTime", 0);
@@ -777,7 +779,7 @@ public class UIHomeController extends IUIController
 		mDrawerLayout 	= (CustomDrawerLayout) mActivity.findViewById(R.id.drawer_layout);
 		mMessage 	 		= (FrameLayout) mActivity.findViewById(R.id.messageFrame);
 		mDimLayout			= (FrameLayout)mActivity.findViewById(R.id.dimlayout);
-		View toolbarShadow 	= (View)mActivity.findViewById(R.id.toolbarShadow);
+		View toolbarShadow 	= mActivity.findViewById(R.id.toolbarShadow);
 
 		// Below Lollipop, the toolbar has no elevation shadow, so the separate shadow view is
 		// shown instead.
@@ -1743,24 +1745,20 @@ public class UIHomeController extends IUIController
 	}
 
 	public FmtHomeNavigator getNavigator() {
-		FmtHomeNavigator fragment = (FmtHomeNavigator) mFragmentBinder.getBindingFragment(FmtHomeNavigator.TAG);
-		return fragment;
+		return (FmtHomeNavigator) mFragmentBinder.getBindingFragment(FmtHomeNavigator.TAG);
 	}
 	
 	public FmtHomeNavigatorMini getNavigatorMini() {
-		FmtHomeNavigatorMini fragment = (FmtHomeNavigatorMini) mFragmentBinder.getBindingFragment(FmtHomeNavigatorMini.TAG);
-		return fragment;
+		return (FmtHomeNavigatorMini) mFragmentBinder.getBindingFragment(FmtHomeNavigatorMini.TAG);
 	}
 	
 	public FmtHomeScreen getHomeScreen() {
-		FmtHomeScreen fragment = (FmtHomeScreen) mFragmentBinder.getBindingFragment(FmtHomeScreen.TAG);
-		return fragment;
+		return (FmtHomeScreen) mFragmentBinder.getBindingFragment(FmtHomeScreen.TAG);
 	}
 	
 	public PoMessagingContainerFragment getMessage() {
 		FragmentManager fm = mActivity.getSupportFragmentManager();
-		PoMessagingContainerFragment fragment = (PoMessagingContainerFragment) fm.findFragmentByTag(PoMessagingContainerFragment.TAG);
-		return fragment;
+		return (PoMessagingContainerFragment) fm.findFragmentByTag(PoMessagingContainerFragment.TAG);
 	}
 
 	/**
@@ -1858,10 +1856,10 @@ public class UIHomeController extends IUIController
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 1000) {
+		if (requestCode == UIDefine.REQ_PO_SETTING) {
 			getNavigator().updateNewNoticeFlag();
 
-			// On return from request 1000, 1112 reloads account info and 1113 goes back to the
+			// On return from REQ_PO_SETTING, 1112 reloads account info and 1113 goes back to the
 			// login screen and finishes this activity. For 1114, non-guest users get their
 			// profile, device and sync info refreshed.
 			if (resultCode == 1112) {
@@ -1913,7 +1911,7 @@ public class UIHomeController extends IUIController
 								
 								} } ).show();
 		}
-		else if (requestCode == 3000 && resultCode == Activity.RESULT_OK) {
+		else if (requestCode == UIDefine.REQ_PO_SEARCH && resultCode == Activity.RESULT_OK) {
 
 			FmFileItem item = data.getParcelableExtra("fileItem");
 
@@ -1936,14 +1934,14 @@ public class UIHomeController extends IUIController
 			}
 
 		}
-		else if (requestCode == 3000 && resultCode == Activity.RESULT_CANCELED) {
+		else if (requestCode == UIDefine.REQ_PO_SEARCH && resultCode == Activity.RESULT_CANCELED) {
 			mActionBarMgr.updateActionBar();
 		}
-		else if (requestCode == 4000 && resultCode == Activity.RESULT_OK) {
+		else if (requestCode == UIDefine.REQ_PO_NEW_DOC && resultCode == Activity.RESULT_OK) {
 			
 			if(isMessageShow())
 				closeMessage();
-		}else if ( requestCode == 5000 && resultCode == Activity.RESULT_OK ) 
+		}else if ( requestCode == UIDefine.REQ_PO_COWORK_SHARE && resultCode == Activity.RESULT_OK ) 
 		{
 			if(getFileInfo() != null)
 				getFileInfo().refreshShareInfo();
@@ -1951,9 +1949,9 @@ public class UIHomeController extends IUIController
 		 if ( requestCode == 7000) 
 		 {
 
-			 // A result code of 0 equals Activity.RESULT_CANCELED. The pending email file list and
-			 // share type are then cleared before the storage reloads.
-			 if( resultCode == 0 ) 
+			 // On Activity.RESULT_CANCELED the pending email file list and
+			 // share type are cleared before the storage reloads.
+			 if( resultCode == Activity.RESULT_CANCELED ) 
 			 {
 				mStatus.clearEmailFileList();
 				mStatus.setShareTypeStatus(DialogShareSelectListener.SHARETYPE.NONE);
@@ -1965,16 +1963,16 @@ public class UIHomeController extends IUIController
 			if( getHomeScreen() != null )
 				getHomeScreen().setNeedRefresh(false);
 			
-		} else if (requestCode == 9000 && data != null) {
+		} else if (requestCode == UIDefine.REQ_PO_SETEMAIL_CHINA && data != null) {
 			String fileId = data.getStringExtra("fileId");
    		
    			// Asks the cowork API to act on the returned file id. This branch does not check
    			// resultCode.
-   			PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+   			PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
    			reqData.addParam("fileId", fileId);
    			PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
    			
-		} else if (requestCode == 11000) {
+		} else if (requestCode == UIDefine.REQ_PO_ACCESS_STOREAGE_ACCESS_FRAMEWORK) {
 
 			if (resultCode == Activity.RESULT_OK) {
 
@@ -3222,7 +3220,7 @@ public class UIHomeController extends IUIController
 			
 			Intent intent = new ActPOWrapper.Builder( mActivity, 2 ).setMode(3).setFragmentBundle( bundle ).createIntent();
 			
-			mActivity.startActivityForResult(intent, 4000);
+			mActivity.startActivityForResult(intent, UIDefine.REQ_PO_NEW_DOC);
 		}
 		else if( docType == 3 || 
 				docType == 4 || 
@@ -3304,9 +3302,9 @@ public class UIHomeController extends IUIController
         intent.putExtra("EXTRA_NOTIFY_TIME", mLastNotifyTime);
         intent.putExtra( "EXTRA_ENABLE_NOTIFY", misEnableNotify );
         // CLEAR_TOP reuses an existing settings screen in the task instead of stacking another;
-        // the result returns under request code 1000.
+        // the result returns under REQ_PO_SETTING.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mActivity.startActivityForResult(intent, 1000);
+        mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SETTING);
     }
 
 	@Override
@@ -3370,8 +3368,8 @@ public class UIHomeController extends IUIController
         Intent intent = new Intent(mActivity, ActFileSearch.class);
         // The storage type is passed by its enum name so the search screen can restore it.
         intent.putExtra("kEY_STORAGE_TYPE", storageType.toString());
-        // Request code 3000 identifies the search result when it comes back to the activity.
-        mActivity.startActivityForResult(intent, 3000);
+        // REQ_PO_SEARCH identifies the search result when it comes back to the activity.
+        mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SEARCH);
     }
 
     @Override
@@ -3408,15 +3406,15 @@ public class UIHomeController extends IUIController
     @Override
     public void onClickRegistPassword() {
         Intent setPasswordIntent = new Intent(mActivity, ActPOSettingAccountChangePw.class);
-        // Request code 1000 is shared with the change-email screen, so both results arrive under
+        // REQ_PO_SETTING is shared with the change-email screen, so both results arrive under
         // the same code.
-        mActivity.startActivityForResult(setPasswordIntent, 1000);
+        mActivity.startActivityForResult(setPasswordIntent, UIDefine.REQ_PO_SETTING);
     }
 
     @Override
     public void onClickChangeEmail() {
         Intent intent = new Intent(mActivity, ActPOSettingAccountChangeEmail.class);
-        mActivity.startActivityForResult(intent, 1000);
+        mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SETTING);
     }
 
     @Override
@@ -3813,7 +3811,7 @@ public class UIHomeController extends IUIController
     public void OnAccountResultRecentPremiumExpiryInfo(PoAccountResultPremiumExpiryData oAccountResultPremiumExpireData) {
         if (oAccountResultPremiumExpireData.resultCode == 0) {
             // premium coupon expiry
-            if( oAccountResultPremiumExpireData.requestData.subCategoryCode == 36 ){
+            if( oAccountResultPremiumExpireData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ACCOUNT_RECENT_PREMIUM_EXPIRED_INFO ){
             	PoPaymentHistoryData historyData = oAccountResultPremiumExpireData.PaymentHistoryData;
             	// The coupon expiry dialog appears for sub category 36 only when the result is
             	// expired and not marked hidden.
@@ -3986,7 +3984,7 @@ public class UIHomeController extends IUIController
 		{
 			// Error codes are handled only for subCategoryCode 3. Other failing results are
 			// ignored here.
-			if(oResultData.requestData.subCategoryCode == 3)
+			if(oResultData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_ANNOUNCE_GET)
 			{
 				if(oResultData.resultCode == 1800)
 					showAnnounceCouponExpired();
@@ -4687,7 +4685,7 @@ public class UIHomeController extends IUIController
 	public void OnPaymentResult(PoResultPaymentData oResultPaymentData) {
 		// Only the first payment history entry is examined, and only for a successful result with
 		// subCategoryCode 5.
-		if(oResultPaymentData.resultCode == 0 && oResultPaymentData.requestData.subCategoryCode == 5 && oResultPaymentData.paymentHistoryList.size() >= 1) {
+		if(oResultPaymentData.resultCode == 0 && oResultPaymentData.requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_PAYMENT_HISTORY_LIST && oResultPaymentData.paymentHistoryList.size() >= 1) {
 			PoPaymentHistoryData oData = oResultPaymentData.paymentHistoryList.get(0);
 
 			// orangeUser가 아닐 경우만 쿠폰/페이먼트 기간 노티 표시
@@ -5194,13 +5192,13 @@ public class UIHomeController extends IUIController
 						@Override
 						public void onClickDialogItem(boolean bPositive, boolean bNegative, boolean bNetural, int position) {
 							// Resend sends the verification mail with this controller as the
-							// result listener. Change-email opens the settings screen with request
-							// code 1000, which the activity's result handling must match.
+							// result listener. Change-email opens the settings screen with
+							// REQ_PO_SETTING, which the activity's result handling must match.
 							if( bPositive ) {
 								PoLinkServiceUtil.sendVerifyMail(mActivity, UIHomeController.this);
 							} else if( bNetural ) {
 								Intent intent = new Intent( mActivity, ActPOSettingAccountChangeEmail.class );
-								mActivity.startActivityForResult(intent,1000);
+								mActivity.startActivityForResult(intent,UIDefine.REQ_PO_SETTING);
 							}
 						}
 					});
@@ -5734,8 +5732,7 @@ public class UIHomeController extends IUIController
 		// The accounts are regenerated before they are read, so the overlap check sees the current
 		// list.
 		UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).regenerateAccounts();
-		List<Account> oAccountList = UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).getAccounts();
-		return oAccountList;
+		return UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).getAccounts();
 	}
 
 	private void goWriteReview() {

@@ -30,6 +30,7 @@ import com.privenex.CommonContext;
 import com.privenex.common.base.FmtPoCloudLogBase;
 import com.privenex.common.constants.EFileCommand;
 import com.privenex.common.constants.EStorageType;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.polink.PoLinkUserInfo;
@@ -75,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * File/folder info panel. Owns its FmFileItem and redraws sections from it. Registers itself with
@@ -596,7 +598,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 				}
 
 				else
-					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			}
 		});
 
@@ -1538,7 +1540,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 			// PO format files open the share dialog so the user can pick an authority. Other files
 			// create a read-only link right away.
 			if(mFileItem.isPOFormatFileType()){
-				POShareMgr.getInstance().requestShowShareDlg(mActivity, this, FmtPOShare.ShareFragmentType.LINK, mFileItem, null, true, 5000);
+				POShareMgr.getInstance().requestShowShareDlg(mActivity, this, FmtPOShare.ShareFragmentType.LINK, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			} else {
 				RotateAnimation animation = new RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				animation.setDuration(500);
@@ -1664,7 +1666,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 
 		// Only the cowork web link requests, category 0x21 with subcategory 0x01 or 0x12, stop the
 		// spinner and show a toast. Other failures are ignored here.
-		if((reqData.getAPICategory() == 0x21 && reqData.getSubAPICategory() == 0x01) || (reqData.getAPICategory() == 0x21 && reqData.getSubAPICategory() == 0x12)) {
+		if((reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE) || (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK)) {
 			mIvPreset.clearAnimation();
 
 			// Result codes 2105 and 162 show the team external permission message. Any other code
@@ -1678,7 +1680,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 
 	@Override
 	public void onHttpFail(PoLinkCoworkReqData reqData, PoLinkCoworkResData resData) {
-		if((reqData.getAPICategory() == 0x21 && reqData.getSubAPICategory() == 0x01) || (reqData.getAPICategory() == 0x21 && reqData.getSubAPICategory() == 0x12)) {
+		if((reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_CREATE) || (reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_WEBLINK)) {
 			mIvPreset.clearAnimation();
 
 			Toast.makeText(getContext(), getString(R.string.string_alertnotconnectedtointernet), Toast.LENGTH_SHORT).show();
@@ -1836,7 +1838,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 		// the blocked dialog is shown.
 		if(aResultData.externalFilePermission && aResultData.externalShared){
 			if(cmdType == 5)
-				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			else
 				sendShareLink();
 		} else {
@@ -1851,11 +1853,11 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 
 		// Only the team properties request, category 27 with subcategory 52, is handled. The
 		// cached permissions are used when it fails.
-		if(requestData.categoryCode == 27 && requestData.subCategoryCode == 52){
+		if(requestData.categoryCode == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_TEAM && requestData.subCategoryCode == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_TEAM_GET_PROPERTIES){
 			hideLoading();
 			if(PoLinkTeamOperator.getInstance().getCacheExternalFilePermission() && PoLinkTeamOperator.getInstance().getCacheExternalSharePermission()){
 				if(cmdType == 5)
-					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+					POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 				else
 					sendShareLink();
 			} else {
@@ -1875,7 +1877,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 	private void onTeamPropertiesResult(boolean isAddUser, PoResultTeamProperties aResultData){
 		if(aResultData.externalFilePermission && aResultData.externalShared){
 			if(isAddUser)
-				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			else
 				sendShareLink();
 		} else {
@@ -1889,7 +1891,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase implements ITeamPlanResultLis
 	private void onTeamPropertiesFail(boolean isAddUser){
 		if(PoLinkTeamOperator.getInstance().getCacheExternalFilePermission() && PoLinkTeamOperator.getInstance().getCacheExternalSharePermission()){
 			if(isAddUser)
-				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, 5000);
+				POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtFileInfo.this, FmtPOShare.ShareFragmentType.INVITATION, mFileItem, null, true, UIDefine.REQ_PO_COWORK_SHARE);
 			else
 				sendShareLink();
 		} else {

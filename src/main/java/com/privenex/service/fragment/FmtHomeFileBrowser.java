@@ -53,6 +53,7 @@ import com.privenex.common.PermissionManager;
 import com.privenex.common.base.FmtPoCloudLogBase;
 import com.privenex.common.constants.EFileCommand;
 import com.privenex.common.constants.ESortType;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.constants.EStorageType;
 import com.privenex.common.constants.ETutorialType;
 import com.privenex.common.dialog.DlgFactory;
@@ -120,6 +121,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import me.grantland.widget.AutofitTextView;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpInterface.OnHttpAccountResultListener, FileListAdapter.FmtFileAdapterListener {
 
@@ -1697,7 +1699,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 				if (!procB2BPlan(outerAppData)) {
 
 					// 내문서함에 해당 파일이 없을 경우 cowork에 접근해본다.
-					PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+					PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
 					reqData.addParam( "fileId", fileId );
 					PoLinkCoworkManager.getInstance().addCallback( callback );
 					PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
@@ -1739,14 +1741,14 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 			if(PoLinkServiceUtil.isFlavourChina() && PoLinkUserInfo.getInstance().isUserStatusTemporary()) {
 				Intent intent = new Intent(mActivity, ActPOSettingAccountChangeEmail.class);
 				intent.putExtra("fileId", outerAppData.getFileId());
-				mActivity.startActivityForResult(intent, 9000);
+				mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SETEMAIL_CHINA);
 				Toast.makeText(mActivity, mActivity.getResources().getString(R.string.OnlySocialUserDesc), Toast.LENGTH_SHORT).show();
 				PoLinkCoworkManager.getInstance().addCallback(callback);
 			} else if (!procB2BPlan(outerAppData)) {
 				String fileId = outerAppData.getFileId();
 				
 				// 내문서함에 해당 파일이 없을 경우 cowork에 접근해본다.
-				PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+				PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
 				reqData.addParam( "fileId", fileId );
 				PoLinkCoworkManager.getInstance().addCallback( callback );
 				PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
@@ -1820,7 +1822,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 		
 		@Override public void onCoworkAPIRequestSuccess( PoLinkCoworkReqData reqData, PoLinkCoworkResData resData ) {
 			
-			if ( reqData.getAPICategory() == 33 && reqData.getSubAPICategory() == 4 ) {
+			if ( reqData.getAPICategory() == PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK && reqData.getSubAPICategory() == PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET ) {
 				
 				if (mListener != null) {
 					
@@ -2130,8 +2132,8 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 						else
 							width = (int) DeviceUtil.convertDpToPixel(260);
 						
-						int point_x = (int) (p.x - (width / 2));
-						int point_y = (int) (rect.bottom + (int) DeviceUtil.convertDpToPixel(24));
+						int point_x = p.x - (width / 2);
+						int point_y = rect.bottom + (int) DeviceUtil.convertDpToPixel(24);
 
 						targetInfo.setTextPosition(point_x, point_y);
 						targetInfo.setTextViewWidth(width);
@@ -2238,7 +2240,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 				int margin = (int) DeviceUtil.convertDpToPixel(24);
 					
 				Point screenPoint = DeviceUtil.getScreenSize(mActivity, false);
-				int point_x = (int) (screenPoint.x - width - margin);
+				int point_x = screenPoint.x - width - margin;
 					
 				int point_y = frame.bottom + (int) DeviceUtil.convertDpToPixel(56);
 					
@@ -2246,7 +2248,7 @@ public class FmtHomeFileBrowser extends FmtPoCloudLogBase implements PoLinkHttpI
 				// With the message panel open, the text is centred under the icon instead of
 				// right-aligned to the screen.
 				if(((UIHomeControllerChannel)mUIController).isMessageShow()) {
-					point_x = (int) (frame.centerX() - (width/2));
+					point_x = frame.centerX() - (width/2);
 					gravity = Gravity.CENTER_HORIZONTAL;
 				}
 					

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.kinsis.PoHomeLogMgr;
+import com.privenex.common.constants.UIDefine;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.common.polink.PoLinkUserInfoData;
 import com.privenex.common.polink.UIOuterAppData;
@@ -36,6 +37,7 @@ import com.privenex.service.setting.ActPOSettingAccountChangeEmail;
 import com.privenex.service.share.POShareMgr;
 import com.privenex.util.DeviceUtil;
 import com.privenex.util.PoLinkServiceUtil;
+import com.privenex.httpmodule.define.PoHTTPDefine;
 
 /**
  * Opens a document reached from an outside web link: checks access, downloads the file with
@@ -147,7 +149,7 @@ public class UIOuterDocumentLauncher implements PoDivisionDownloadHelper.CoworkR
             else
             {
                 // The cowork answer arrives in onShareFileItemEvent.
-                PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+                PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
                 reqData.addParam("fileId", fileId);
                 PoLinkCoworkManager.getInstance().addCallback(new PoLinkCoworkCallbackImpl(this));
                 PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
@@ -181,7 +183,7 @@ public class UIOuterDocumentLauncher implements PoDivisionDownloadHelper.CoworkR
         {
             Intent intent = new Intent(mActivity, ActPOSettingAccountChangeEmail.class);
             intent.putExtra("fileId", outerAppData.getFileId());
-            mActivity.startActivityForResult(intent, 9000);
+            mActivity.startActivityForResult(intent, UIDefine.REQ_PO_SETEMAIL_CHINA);
             Toast.makeText(mActivity, mActivity.getResources().getString(R.string.OnlySocialUserDesc), Toast.LENGTH_SHORT).show();
         }
         else
@@ -205,7 +207,7 @@ public class UIOuterDocumentLauncher implements PoDivisionDownloadHelper.CoworkR
                 }
 
                 String fileId = outerAppData.getFileId();
-                PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(33, 4);
+                PoLinkCoworkReqData reqData = new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK, PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_GET);
                 reqData.addParam("fileId", fileId);
                 PoLinkCoworkManager.getInstance().addCallback(new PoLinkCoworkCallbackImpl(this));
                 PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);

@@ -54,8 +54,7 @@ public class UiHomeSpacingOptionFragment extends UiCommonBaseFragment implements
 
 		@Override
 		public String format(float value) {
-			String szStr = Integer.toString(Math.round(value));
-			return szStr;
+			return Integer.toString(Math.round(value));
 		}
 	 };
 
@@ -63,8 +62,7 @@ public class UiHomeSpacingOptionFragment extends UiCommonBaseFragment implements
 
 		@Override
 		public String format(float value) {
-			String szStr = Integer.toString((int)value);
-			return szStr;
+			return Integer.toString((int)value);
 		}
 	 };
 	
@@ -374,7 +372,7 @@ public class UiHomeSpacingOptionFragment extends UiCommonBaseFragment implements
 				break;
 			case 4:
 			{
-				m_oCurrMultiple = (double) oInfo.a_LineSpaceValue;
+				m_oCurrMultiple = oInfo.a_LineSpaceValue;
 				m_npLineSpacing.setFormatter(m_oFloatPercentFomatter);
 				m_npLineSpacing.setMinValue(0);
 				// With a step of 1/4, a multiple moves in quarter lines, e.g. 1.0, 1.25, 1.5.
