@@ -375,7 +375,11 @@ public class ActNLoginServerTest {
         assertEquals("Your FREE plan signs in on 1 PC besides 2 phones or tablets.",
                 ((TextView) invitation.findViewById(R.id.tvScene1Bottom)).getText().toString());
 
-        bottom.performClick();
+        // the stand-in answers the key only once the click has posted the key scene (as a real
+        // server's answer comes after it); on a busy machine its answer could run first
+        synchronized (mServer) {
+            bottom.performClick();
+        }
         TextView code = (TextView) invitation.findViewById(R.id.tvPOSInstallCode);
         waitForText(code);
         assertTrue(code.getText().toString().matches("[0-9]{6}"));
