@@ -133,7 +133,7 @@ public class EvPrintHelper implements UiUnitView.OnCommandListener
 			new_dir = m_oActivity.getDir(dirName, Context.MODE_PRIVATE);
 		}
 		else{
-		new_dir			= m_oActivity.getDir(dirName, Context.MODE_WORLD_READABLE);
+		new_dir			= m_oActivity.getDir(dirName, Context.MODE_PRIVATE);
 		}
 		if (new_dir.exists()) {
 			mPrintDir	= new_dir.getPath();
@@ -174,7 +174,7 @@ public class EvPrintHelper implements UiUnitView.OnCommandListener
 			new_dir = m_oActivity.getDir(dirName, Context.MODE_PRIVATE);
 		}
 		else{
-		new_dir			= m_oActivity.getDir(dirName, Context.MODE_WORLD_READABLE);
+		new_dir			= m_oActivity.getDir(dirName, Context.MODE_PRIVATE);
 		}
 		if (new_dir.exists()) {
 			mPrintDir	= new_dir.getPath();
@@ -277,15 +277,15 @@ public class EvPrintHelper implements UiUnitView.OnCommandListener
 						new_dir = m_oActivity.getDir(dirName, Context.MODE_PRIVATE);
 					}
 					else{
-					new_dir			= m_oActivity.getDir(dirName, Context.MODE_WORLD_READABLE);
+					new_dir			= m_oActivity.getDir(dirName, Context.MODE_PRIVATE);
 					}
-					new_dir.setReadable(true, false);
-					new_dir.setExecutable(true, false);
+					new_dir.setReadable(true, true);
+					new_dir.setExecutable(true, true);
 					
 					File[] oPrintFiles	= new_dir.listFiles();
 					for( File file : oPrintFiles )
 					{
-						file.setReadable(true, false);
+						file.setReadable(true, true);
 					}
 				}
 				

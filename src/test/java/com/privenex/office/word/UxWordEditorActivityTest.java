@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -38,6 +39,8 @@ import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.time.Duration;
 import java.util.List;
 
@@ -155,6 +158,21 @@ public class UxWordEditorActivityTest {
                     }
                 }, new Bundle());
         assertEquals("letter.pdf", laidOut[0].getName());
+        activity.finish();
+    }
+
+    /** The pages the engine renders for a print stay the app's own: the print service reads them in this process. */
+    @Test
+    @Config(shadows = ShadowPrintService.class)
+    public void printedPagesStayPrivate() throws Exception {
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, "page.docx", new byte[] { 'P', 'K', 3, 4 });
+        File page = new File(activity.getDir("polarisPrint", Context.MODE_PRIVATE), "page1.png");
+        Files.write(page.toPath(), new byte[] { 1 });
+        Files.setPosixFilePermissions(page.toPath(), PosixFilePermissions.fromString("rw-------"));
+
+        activity.getPrintHelper().OnPrintedCount(1);
+
+        assertFalse(Files.getPosixFilePermissions(page.toPath()).contains(PosixFilePermission.OTHERS_READ));
         activity.finish();
     }
 
