@@ -2661,14 +2661,12 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
         File f = new File("polarisPrint");
         String dirName = f.getName();
         File new_dir;
-        // On API 24 and above only private mode is used for the print folder. Older versions open
-        // it to other apps. A missing folder falls back to DEFAULT_PATH. The result always ends in
-        // "/".
+        // The print folder is private on every version. A missing folder falls back to
+        // DEFAULT_PATH. The result always ends in "/".
         if (Build.VERSION.SDK_INT >= 24) {
             new_dir = getDir(dirName, MODE_PRIVATE);
         } else {
-            new_dir = getDir(dirName, MODE_WORLD_READABLE
-                    + MODE_WORLD_WRITEABLE);
+            new_dir = getDir(dirName, MODE_PRIVATE);
         }
 
         if (new_dir.exists()) {
