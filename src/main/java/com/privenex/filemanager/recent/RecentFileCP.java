@@ -109,11 +109,6 @@ public class RecentFileCP extends ContentProvider {
 			cursor.setNotificationUri(getContext().getContentResolver(), uri);
 		}catch (Exception e) {
 			e.printStackTrace();
-		}finally{
-			// The finally block closes the cursor on every path, including success, so the
-			// returned cursor is always already closed.
-			if(cursor != null && !cursor.isClosed())
-				cursor.close();
 		}
 		return cursor;
 	}
