@@ -59,28 +59,26 @@ public class FileOpenDataUploadTask extends TimerTask implements PoLinkHttpInter
 			mDbManager.deleteAll();
 			list.clear();
 		} else {
-			PoRequestFileOpenReportData oReqData = new PoRequestFileOpenReportData();
-			
-			// The same request object is overwritten on every iteration, so only the last record's
-			// fields are sent.
+			// Each record gets its own request object and is sent on its own.
 			for( FileOpenReportingData oFileOpenReportingData : list)
 			{
+				PoRequestFileOpenReportData oReqData = new PoRequestFileOpenReportData();
 				oReqData.fileId = oFileOpenReportingData.fileId;
 				oReqData.ext = oFileOpenReportingData.ext;
 				oReqData.size = oFileOpenReportingData.size;
 				oReqData.level = oFileOpenReportingData.level;
 				oReqData.position = oFileOpenReportingData.position;
-			}
 			
-			// Reports are sent only to the server types listed here. Any other type skips the
-			// send.
-			if(HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.STAGING_SERVER ||
-					HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.NEW_VERIFY_SERVER ||
-					HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.VERIFY_SERVER ||
-					HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.VERIFY_CHINA_SERVER ||
-					HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.PRODUCTION_SERVER) {
-				PoLinkHttpInterface.getInstance().setOnAnalysisResultListener(this);
-				PoLinkHttpInterface.getInstance().IHttpSendFileOpenReporting(oReqData);
+				// Reports are sent only to the server types listed here. Any other type skips the
+				// send.
+				if(HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.STAGING_SERVER ||
+						HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.NEW_VERIFY_SERVER ||
+						HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.VERIFY_SERVER ||
+						HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.VERIFY_CHINA_SERVER ||
+						HttpCommonContext.getServerType() == HttpDefine.PoHttpServerType.PRODUCTION_SERVER) {
+					PoLinkHttpInterface.getInstance().setOnAnalysisResultListener(this);
+					PoLinkHttpInterface.getInstance().IHttpSendFileOpenReporting(oReqData);
+				}
 			}
 		}
 	}
