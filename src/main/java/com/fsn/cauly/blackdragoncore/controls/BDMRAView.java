@@ -961,8 +961,8 @@ public class BDMRAView extends BaseWebView implements ViewTreeObserver.OnGlobalL
 		mediaPlayer.setPlayData(properties, url);
 		
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(dimension.width(), dimension.height());
-		lp.topMargin = dimension.x();
-		lp.leftMargin = dimension.y();
+		lp.topMargin = dimension.y();
+		lp.leftMargin = dimension.x();
 		mediaPlayer.setLayoutParams(lp);
 		
 		FrameLayout overlay = new FrameLayout(this.getContext());
