@@ -381,8 +381,8 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 	}
 
 	/**
-	 * Only this constructor calls newInfo(), which reads mLitener and m_UndoRedoMgr. Both must
-	 * already be set at that point, or the calls throw a NullPointerException.
+	 * newInfo() reads mLitener and m_UndoRedoMgr, which are set only after construction: the creator
+	 * calls setEditControllLitener(), initialize() and then newInfo(), as for an inflated view.
 	 */
 	public EditCtrl( Context context )
 	{
@@ -390,7 +390,6 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 		
 		mContext = context;
 		
-		newInfo();
 		setMovementMethod( null );
 		
 		init();
