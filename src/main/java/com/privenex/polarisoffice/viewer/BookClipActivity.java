@@ -404,12 +404,12 @@ public class BookClipActivity extends BaseActivity{
 		mCurrentLocale = nLocale;
 		setTitle(R.string.dm_bookclip);
 		
-		// The list is emptied and the adapter notified before the rebuild, so the view never shows
-		// rows from the old list.
+		// The list is emptied and rebuilt before the adapter is notified, as after a delete, so the
+		// view shows only the rebuilt rows.
 		mSrcListItem.clear();
-		mAdapter.notifyDataSetChanged();
 		// 리스트 초기화
 		initBookClip();
+		mAdapter.notifyDataSetChanged();
 		
 		if ( mDlgDel != null &&  mDlgDel.isShowing() == true )
 		{
