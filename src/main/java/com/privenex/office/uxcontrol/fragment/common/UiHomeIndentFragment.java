@@ -77,11 +77,11 @@ public class UiHomeIndentFragment extends UiCommonBaseFragment implements UiUnit
 	private int[][] mMenuArray = mIndentMenu;
 
 	/**
-	 * This returns a chart element fragment, not an indent fragment.
+	 * Returns a new indent popup.
 	 */
-	public static UiChartElementFragment newInstance()
+	public static UiHomeIndentFragment newInstance()
 	{
-		UiChartElementFragment oFragment = new UiChartElementFragment();
+		UiHomeIndentFragment oFragment = new UiHomeIndentFragment();
 
 		return oFragment;
 	}
