@@ -44,11 +44,11 @@ public class UiHomeUpperLowerFragment extends UiCommonBaseFragment implements Ui
     }
 	
     /**
-     * Returns a UiChartElementDataLabelFragment, not an instance of this class.
+     * Returns a new change-case menu.
      */
-    public static UiChartElementDataLabelFragment newInstance() 
+    public static UiHomeUpperLowerFragment newInstance() 
     {
-    	UiChartElementDataLabelFragment insertMenuFragment = new UiChartElementDataLabelFragment();
+    	UiHomeUpperLowerFragment insertMenuFragment = new UiHomeUpperLowerFragment();
     	
         return insertMenuFragment;
     }
