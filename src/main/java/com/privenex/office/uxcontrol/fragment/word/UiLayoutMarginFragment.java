@@ -56,11 +56,11 @@ public class UiLayoutMarginFragment extends UiCommonBaseFragment implements Adap
     private WordPageLayoutInfo mPageLayoutWarningInfo;
 
     /**
-     * The return type and the created class are UiInsertPageNumberFragment, not this class.
+     * Returns a new margin page.
      */
-    public static UiInsertPageNumberFragment newInstance()
+    public static UiLayoutMarginFragment newInstance()
     {
-        return new UiInsertPageNumberFragment();
+        return new UiLayoutMarginFragment();
     }
     
     @Override
