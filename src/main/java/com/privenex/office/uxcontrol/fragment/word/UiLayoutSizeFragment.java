@@ -42,9 +42,9 @@ public class UiLayoutSizeFragment extends UiCommonBaseFragment implements Adapte
 	{
 	}
 
-	public static UiInsertPageNumberFragment newInstance()
+	public static UiLayoutSizeFragment newInstance()
 	{
-		return new UiInsertPageNumberFragment();
+		return new UiLayoutSizeFragment();
 	}
 
 	@Override
