@@ -160,6 +160,7 @@ public abstract class UiPenSettingDialog extends UiToolbarDropdown
         mPenSizeControl = (UiHorizontalNumberPicker) contentView.findViewById(R.id.pen_size);
         mOtherColorView = contentView.findViewById(R.id.other_color_item);
         mPenTypeLayout = (LinearLayout) contentView.findViewById(R.id.pen_type);
+        mPriminumDumiView = contentView.findViewById(R.id.premium_dummy_view);
 
         mButtonPencil = (ImageButton) contentView.findViewById(R.id.drawing_pen_type);
 
