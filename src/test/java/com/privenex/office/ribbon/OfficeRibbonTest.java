@@ -27,6 +27,7 @@ import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.evengine.CoCoreChartProperty;
+import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.hwp.UxHwpEditorActivity;
 import com.privenex.office.link.R;
@@ -35,6 +36,7 @@ import com.privenex.office.sheet.UxSheetEditorActivity;
 import com.privenex.office.slide.UxSlideEditorActivity;
 import com.privenex.office.uxcontrol.fragment.UiCommonBaseFragmentActivity;
 import com.privenex.office.uxcontrol.fragment.UiNavigationController;
+import com.privenex.office.uxcontrol.fragment.common.Ui3dRotationEffectFragment;
 import com.privenex.office.uxcontrol.fragment.common.UiInsertTableFragment;
 import com.privenex.office.uxcontrol.fragment.slide.UiAnimationFragment;
 import com.privenex.office.uxcontrol.fragment.slide.UiTransitionTimingFragment;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.List;
 
 /**
@@ -368,6 +371,21 @@ public class OfficeRibbonTest {
         Object[] applied = EngineCalls.argumentsOf("ISetSlideAnimation");
         assertEquals(activity.getResources().getIntArray(R.array.animation_entrance_type)[1], applied[1]);
         assertEquals(2, applied[6]);      // the entrance preset
+    }
+
+    /** A tapped 3D rotation cell applies the preset that checks that cell when the panel opens. */
+    @Test
+    public void rotation3dCellAppliesItsPreset() throws Exception {
+        open(UxSlideEditorActivity.class, "talk.pptx");
+        ((UxDocEditorBase) activity).onObjectTypeChanged(6);      // a shape
+        Ui3dRotationEffectFragment rotation = Ui3dRotationEffectFragment.newInstance();
+        UiNavigationController.getInstance().show(rotation);
+        shadowOf(Looper.getMainLooper()).idle();
+        firstGrid(rotation.getView()).performItemClick(null, 0, 0);      // the first cell
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Hashtable<?, ?> applied = (Hashtable<?, ?>) EngineCalls.argumentsOf("ISetShapeProperty")[1];
+        assertEquals(9, ((EV.SHAPE_3D_ROTATION) applied.get(512)).nPreset);      // the preset of cell 0
     }
 
     private static GridView firstGrid(View view) {

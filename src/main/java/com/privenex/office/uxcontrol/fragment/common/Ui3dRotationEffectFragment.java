@@ -63,7 +63,7 @@ public class Ui3dRotationEffectFragment extends UiCommonBaseFragment implements 
         // on which path wrote it last.
         if(parent == m_o3DGridView) {
             m_nCurrentPreset = position;
-            // grid positions start one below the preset index
+            // getPresetByIndex counts the cells from 1, one above the grid position
             mCoreInterface.setShapeEffect3DRotation(getPresetByIndex(m_nCurrentPreset + 1), true);
         } else if(parent == m_oNoEffectListView) {
             // Unchecks every grid cell so no 3D preset still looks selected once the effect is
@@ -165,41 +165,42 @@ public class Ui3dRotationEffectFragment extends UiCommonBaseFragment implements 
     }
     
     /**
-     * Returns its argument unchanged for 1 to 10 and 0 for anything else, so grid position 9 or
-     * above sends preset 0, the same value the no-effect row sends.
+     * Maps grid position plus one (1 to 10) to the engine preset of that cell, the reverse of
+     * refresh3DRotation's mapping (for example 1, the first cell, to preset 9); 0 for anything
+     * else, the same value the no-effect row sends.
      */
     private int getPresetByIndex(int nIndex) {
         int nPreset = 0;
         switch(nIndex) {
         case 1:
-            nPreset = 1;
-            break;
-        case 2:
-            nPreset = 2;
-            break;
-        case 3:
-            nPreset = 3;
-            break;
-        case 4:
-            nPreset = 4;
-            break;
-        case 5:
-            nPreset = 5;
-            break;
-        case 6:
-            nPreset = 6;
-            break;
-        case 7:
-            nPreset = 7;
-            break;
-        case 8:
-            nPreset = 8;
-            break;
-        case 9:
             nPreset = 9;
             break;
-        case 10:
+        case 2:
+            nPreset = 7;
+            break;
+        case 3:
+            nPreset = 2;
+            break;
+        case 4:
+            nPreset = 3;
+            break;
+        case 5:
+            nPreset = 6;
+            break;
+        case 6:
             nPreset = 10;
+            break;
+        case 7:
+            nPreset = 4;
+            break;
+        case 8:
+            nPreset = 5;
+            break;
+        case 9:
+            nPreset = 11;
+            break;
+        case 10:
+            nPreset = 8;
             break;
         }
         
