@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
@@ -30,6 +31,8 @@ import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.link.R;
 import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
 import com.privenex.office.uxcontrol.fragment.UiNavigationController;
+import com.privenex.office.uxcontrol.fragment.common.UiLineDashFragment;
+import com.privenex.office.uxcontrol.uicontrol.sheet.UiCellInfo;
 import com.privenex.polarisoffice.sheet.SheetInsertFunction;
 import com.privenex.polarisoffice.sheet.SortView;
 
@@ -313,6 +316,21 @@ public class SheetCommandsTest {
 
         press(R.string.string_ribbon_unit_name_cell_filter);
         assertFalse(checked(R.string.string_ribbon_unit_name_cell_filter));
+    }
+
+    /** On a selected cell the dash panel picks the cell border's style, not a shape line's. */
+    @Test
+    public void dashPanelSetsTheCellBorderStyle() throws Exception {
+        touchCell();
+        UiLineDashFragment dash = UiLineDashFragment.newInstance();
+        UiNavigationController.getInstance().show(dash);
+        shadowOf(Looper.getMainLooper()).idle();
+        engineCalls.clear();
+        ((GridView) dash.getView().findViewById(R.id.fragment_gridview)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(7, UiCellInfo.getInstance().getSheetBorderStyle());     // the border style of row 1
+        assertFalse(engineCalls.toString(), engineCalls.contains("ISetShapeProperty"));
     }
 
     /** Sort opens the screen that builds the sort keys of the selected range and sorts by them. */

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.evengine.EV;
 import com.privenex.office.link.R;
@@ -60,8 +61,8 @@ public class UiLineDashFragment extends UiCommonBaseFragment implements AdapterV
         // dash Grid View Setting
         mDashStyleGridView = (GridView)mView.findViewById(R.id.fragment_gridview);
 
-        // mObjectType is never assigned in this class and stays 0 unless set elsewhere, so the
-        // sheet cell branch depends on outside code.
+        // The selected object's type picks the sheet cell branch (cell types 1, 11 and 12).
+        mObjectType = ((UxDocViewerBase) UiNavigationController.getInstance().getActivity()).getObjectHandler().getObjectType();
         if (getDocumentType() == 2) {
             if (mObjectType == 1 || mObjectType == 11 || mObjectType == 12) {
                 mIsSheetCell = true;
