@@ -127,20 +127,20 @@ public class UiPanelFontEffectPropertyEditPage extends UiPropertyEditPage implem
         
 		// 선택한 문자열 대문자소문자 설정
 		String strText = CoCoreFunctionInterface.getInstance().getMarkString();
-		// A selection that is all upper case leaves only the upper-case button enabled, and an all
-		// lower-case one leaves only the lower-case button. A mixed selection keeps both enabled.
-		// A selection with no ASCII letter disables both.
+		// A selection that is all upper case leaves only the lower-case button enabled, and an all
+		// lower-case one leaves only the upper-case button, as after a click on either. A mixed
+		// selection keeps both enabled. A selection with no ASCII letter disables both.
 		if (strText != null && strText.length() > 0)
 		{
 			if (isExistEng(strText) == true)
 			{
 				if (EditorUtil.checkLowerUpperCase(strText, true) == true)
 				{
-					toggleForLowerUpper(LOWER_UPPER_TYPE.BTN_UPPER_ENABLE);
+					toggleForLowerUpper(LOWER_UPPER_TYPE.BTN_LOWER_ENABLE);
 				}
 				else if (EditorUtil.checkLowerUpperCase(strText, false) == true)
 				{
-					toggleForLowerUpper(LOWER_UPPER_TYPE.BTN_LOWER_ENABLE);
+					toggleForLowerUpper(LOWER_UPPER_TYPE.BTN_UPPER_ENABLE);
 				}
 			}
 			else
