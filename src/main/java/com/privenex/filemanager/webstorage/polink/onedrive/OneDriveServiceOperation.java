@@ -31,8 +31,8 @@ import org.apache.commons.io.FileUtils;
 
 /**
  * Runs each OneDrive operation synchronously. It starts an asynchronous SDK request, then blocks
- * the calling thread on wsListener until a callback resumes it. The results are 4000 for success
- * and 4001 for failure.
+ * the calling thread on a listener of its own until the request's callback resumes it. The results
+ * are 4000 for success and 4001 for failure.
  */
 public class OneDriveServiceOperation {
 
@@ -43,7 +43,9 @@ public class OneDriveServiceOperation {
 
     /**
      * These static fields are shared between the login activity and every instance. They stay set
-     * until logout clears them.
+     * until logout clears them. wsListener is the listener that login waits on and the login
+     * activity's finish resumes; every other operation waits on a local listener, so operations
+     * that run at once do not resume each other's.
      */
     public static final AtomicReference<IOneDriveClient> mClient = new AtomicReference<IOneDriveClient>();
     private OutputStream mDownLoadOutputStream;
@@ -89,7 +91,7 @@ public class OneDriveServiceOperation {
 
     public int logout() {
 
-        wsListener = new WebStorageListener();
+        final WebStorageListener wsListener = new WebStorageListener();
         // Without a client there is nothing to log out of, so this fails at once without waiting.
         if (mClient.get() == null ) {
             mOperationResult = 4001;
@@ -128,7 +130,7 @@ public class OneDriveServiceOperation {
      */
     synchronized public int getFileList(String id, String path, ArrayList<FileInfoParcel> fileList)
     {
-        wsListener = new WebStorageListener();
+        final WebStorageListener wsListener = new WebStorageListener();
 
         String currentFolderId;
         // The path "/" maps to the drive root alias, and the id is ignored. Any other path uses
@@ -193,7 +195,7 @@ public class OneDriveServiceOperation {
      */
     public int createFolder(String id, String targetPath, String newFolderPath, FileInfoParcel fileInfoParcel){
 
-        wsListener = new WebStorageListener();
+        final WebStorageListener wsListener = new WebStorageListener();
 
         final ICallback<Item> oCallback = new ICallback<Item>() {
 
@@ -243,7 +245,7 @@ public class OneDriveServiceOperation {
     }
 
     public int delete(String id, final String path, boolean isFolder) {
-        wsListener = new WebStorageListener();
+        final WebStorageListener wsListener = new WebStorageListener();
 
         getOneDriveClient().getDrive().getItems(id).buildRequest().delete(new ICallback<Void>() {
             @Override
@@ -273,7 +275,7 @@ public class OneDriveServiceOperation {
      * Gives the item a new name: the last segment of newPath.
      */
     public int rename(String id, String newPath) {
-        wsListener = new WebStorageListener();
+        final WebStorageListener wsListener = new WebStorageListener();
 
         Item item = new Item();
         item.name = FmFileUtil.getFileName(newPath);
@@ -306,7 +308,7 @@ public class OneDriveServiceOperation {
      * package and action.
      */
     public int download(String id, String srcPath, final String filePath, final String packageName, final String action) {
-        wsListener = new WebStorageListener();
+        final WebStorageListener wsListener = new WebStorageListener();
         IProgressCallback<InputStream> callback = new IProgressCallback<InputStream>() {
 
                     @Override
@@ -382,7 +384,7 @@ public class OneDriveServiceOperation {
      * Reads the whole source file into memory, then uploads it with replace-on-conflict.
      */
     public int upload(String id, String srcPath, final String targetPath, final FileInfoParcel fileInfoParcel, final String packageName, final String action, boolean isUpdate) {
-        wsListener = new WebStorageListener();
+        final WebStorageListener wsListener = new WebStorageListener();
 
         String currentFolderId = id;
         if (targetPath.equals("/")) {
