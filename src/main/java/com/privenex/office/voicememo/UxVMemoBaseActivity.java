@@ -71,6 +71,7 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
     protected int         mUserLevel;
     protected UiTextFindCallback mCallback;
     protected Handler     m_oHandler;
+    protected Runnable    m_oInboxUpload;
     protected CommunicationMessage mMessage;
     
     protected boolean     m_isPermissionsResultDenied;
@@ -169,7 +170,7 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
     }
     
     /**
-     * Base version handles no message codes; subclasses extend it.
+     * Base version handles the end of the Inbox copy (-269); subclasses extend it.
      */
     protected void handleMessage(Message msg) {
         // Activity가 종료 중이라면 처리하지 않는다.
@@ -177,7 +178,10 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
             return;
         
         switch(msg.what) {
-        
+            // The Inbox copy of requestSaveToPoDriveInbox has ended: its upload starts now.
+            case -269:
+                m_oInboxUpload.run();
+                break;
         }
     }
     
@@ -248,14 +252,12 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
                 oThread.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR );
             }
             // 복사시 uploadpath를 지정하지 않기 때문에 임시 파일 생성후 업로드를 시작한다
-            Handler handler = new Handler();          
-            // The copy has no upload path of its own, so the upload starts 500 ms later on the
-            // assumption that the temp file is ready. Nothing here waits for the copy to finish.
-            handler.postDelayed( new Runnable() {
+            // The copy has no upload path of its own, so the upload starts when the copy's end
+            // (-269) reaches handleMessage, on this thread after this method returns.
+            m_oInboxUpload = new Runnable() {
                 public void run() {
                     getServiceInterface().startUpload( savePath, getServiceData().getUploadPath(), getSaveMode() );
-                    // Starred state and the toast follow 300 ms after the upload starts, about 800
-                    // ms after the request.
+                    // Starred state and the toast follow 300 ms after the upload starts.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -267,7 +269,7 @@ public class UxVMemoBaseActivity extends UxOfficeBaseActivity implements Communi
                             mStarredTime = 0l;
                         }
                     }, 300);
-                } }, 500 );
+                } };
             
         } else {
             // Opens the existing Inbox copy from the cache in place of the local file: file id and
