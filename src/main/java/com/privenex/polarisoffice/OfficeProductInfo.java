@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -155,6 +156,24 @@ public class OfficeProductInfo extends Activity
 		m_tvHomepage = (TextView)findViewById( R.id.tv_about_homepage );
 		m_tvHomepage.setMovementMethod( LinkMovementMethod.getInstance() );
 
+		// Runs what the popups' OK buttons post: the download, and its retry. Binding the update
+		// service starts its work, so UPDATE_DOWN_START and UPDATE_CHECK_START need nothing here.
+		mEventHandler = new Handler()
+		{
+			@Override
+			public void handleMessage( Message msg )
+			{
+				switch( msg.what )
+				{
+					case UPDATE_DOWN:
+						onUpdateApk( m_strVersionCode );
+						break;
+					case UPDATE_CHECK:
+						checkUpdate( m_strVersionCode );
+						break;
+				}
+			}
+		};
 	}
 
 	@Override
