@@ -164,8 +164,8 @@ public class PoHttpVolleyOperator {
 
 					@Override
 					public void onResponse(Bitmap response) {
-						// The last-modified value is read from the shared header manager after
-						// parseNetworkResponse stored it for this response.
+						// The last-modified value is read from the shared header manager, where
+						// this request's deliverResponse stored it just before this call.
 						if( listener != null )
 							listener.OnHttpImageDownload(response, mHeaderManager.getImageLastModifiedValue());
 					}
