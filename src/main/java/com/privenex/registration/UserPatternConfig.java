@@ -360,9 +360,8 @@ public class UserPatternConfig
 		String tempkey;
 		SharedPreferences getPreference = context.getSharedPreferences(PREFERENCE_USER_PATTERN_FILE_NAME, Context.MODE_PRIVATE);
 		
-		// Scans codes 1001..1080 (i from 0 to 79). Mapped codes 1081, 1082, 1083 and 1085 fall
-		// outside this range and never appear in the result.
-		for(int i =0; i<80; i++)
+		// Scans codes 1001..1085 (i from 0 to 84), the whole mapped range.
+		for(int i =0; i<85; i++)
 		{
 			tempkey = this.m_oIntUserPatternKeyMap.get(i+1001);
 			// Gaps in the code range map to null and are skipped, so unused numbers produce no

@@ -1,6 +1,7 @@
 package com.privenex.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -31,5 +32,18 @@ public class UxUserPatternHelperTest {
         assertEquals(2, config.getIntPreference(context, 1011, 0)); // doc07_save_all
         assertEquals(1, config.getIntPreference(context, 1050, 0)); // pdf_open_failed
         assertEquals(0, config.getIntPreference(context, 1049, 0)); // pdf_open_all
+    }
+
+    @Test
+    public void usageSummaryHoldsTheLastCounters() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserPatternConfig config = UserPatternConfig.getInstance();
+
+        config.setIntPreference(context, 1083, 4); // cloud10_conn
+        config.setIntPreference(context, 1085, 2); // end_failed
+
+        String summary = config.getStringPreference(context);
+        assertTrue(summary, summary.contains("4/cloud10_conn;"));
+        assertTrue(summary, summary.endsWith("2/end_failed;"));
     }
 }
