@@ -263,9 +263,10 @@ public class PoServerDomainUtil {
 		case PRODUCTION_KT_SERVER:
 			serverUrl = "https://analysis.docsuite-kr.example";
 			break;
-		// VERIFY_KT_SERVER falls through and gets the INHOUSE_SERVER host, unlike its entries in
-		// the other getters.
+		// VERIFY_KT_SERVER uses the same host as PRODUCTION_KT_SERVER, as in the other getters.
 		case VERIFY_KT_SERVER:
+			serverUrl = "https://analysis.docsuite-kr.example";
+			break;
 		case INHOUSE_SERVER:
 			serverUrl = "http://inhouse.docsuite.example";
 			break;

@@ -33,6 +33,15 @@ public class PoServerDomainUtilTest {
     }
 
     @Test
+    public void regionalVerifyServerSendsAnalysisToTheRegionalHost() {
+        Context context = RuntimeEnvironment.getApplication();
+
+        PoServerDomainUtil.serverChange(context, HttpDefine.PoHttpServerType.VERIFY_KT_SERVER);
+
+        assertEquals("https://analysis.docsuite-kr.example", PoLinkHttpInterface.getInstance().mAnalysisServerUrl);
+    }
+
+    @Test
     public void startPointsRequestsAtTheStoredServer() {
         Application app = RuntimeEnvironment.getApplication();
         POCloudConfig.setCustomServerUrl(app, "http://localhost:8098");
