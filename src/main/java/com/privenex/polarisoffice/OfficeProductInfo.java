@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.DialogInterface.OnKeyListener;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -174,6 +176,22 @@ public class OfficeProductInfo extends Activity
 				}
 			}
 		};
+
+		// The update service's results, until the screen is destroyed.
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.privenex.polarisoffice.ACTION_DOWNLOAD_COMPLETE");
+		filter.addAction("com.privenex.polarisoffice.ACTION_LATEST_VERSION");
+		filter.addAction("com.privenex.polarisoffice.ACTION_DISABLE_CONFIRM_VERSION");
+		filter.addAction("com.privenex.polarisoffice.ACTION_CONNECTION_ERROR");
+		filter.addAction("com.privenex.polarisoffice.ACTION_NETWORK_ERROR");
+		filter.addAction("com.privenex.polarisoffice.ACTION_FILE_WRITE_ERROR");
+		filter.addAction("com.privenex.polarisoffice.ACTION_UPDATE_AVAILABE");
+
+		mUpdateReceiver = new UpdateReceiver();
+		if( Build.VERSION.SDK_INT >= 33 )
+			registerReceiver( mUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED );
+		else
+			registerReceiver( mUpdateReceiver, filter );
 	}
 
 	@Override
@@ -191,6 +209,7 @@ public class OfficeProductInfo extends Activity
 	@Override
 	public void onDestroy()
 	{
+		unregisterReceiver( mUpdateReceiver );
 		super.onDestroy();
 	}
 

@@ -1,6 +1,7 @@
 package com.privenex.polarisoffice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -38,5 +39,25 @@ public class OfficeProductInfoTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+    }
+
+    /** The update service's result closes the progress dialog and tells it. */
+    @Test
+    public void theUpdateResultClosesTheProgressDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UpdateService.class), new UpdateService().new UpdateBinder());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeProductInfo.class)
+                .putExtra(OfficeProductInfo.OFFICE_INFO_CALL_TYPE, OfficeProductInfo.CALL_BY_NOTIFICATION);
+        Robolectric.buildActivity(OfficeProductInfo.class, intent).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AlertDialog progress = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(UpdateService.DOCMASTER_LATEST_VERSION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(progress.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cm_msg_latest_ver),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 }
