@@ -2749,6 +2749,8 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
                         oSheetEditCF.containFormatOptionProperty.nOperatorType = 261;
                         oSheetEditCF.eRuleType = 3;
                         oSheetEditCF.containFormatOptionProperty.szCFRuleFormula1 = item.getRuleValue();
+
+                        oSheetEditCF.containFormatOptionProperty.nTextColor = getResources().getColor(R.color.conditional_format_dark_red);
                         if ((oSheetEditCF.containFormatOptionProperty.nTextColor&(0xFF000000)) == 0) {
                             oSheetEditCF.containFormatOptionProperty.nTextColor -= (0x01000000);
                         }

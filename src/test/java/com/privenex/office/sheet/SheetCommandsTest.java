@@ -236,6 +236,21 @@ public class SheetCommandsTest {
         assertTrue(rules.pCFList[0].top10Property.bPercent);
     }
 
+    /** "Equal to…" marks the cells in dark red text, as the other comparisons do. */
+    @Test
+    public void equalToPresetHasDarkRedText() throws Exception {
+        touchCell();
+        press(R.string.string_ribbon_unit_name_conditional_formatting);
+        pick("Equal to…");
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        field(ask.getWindow().getDecorView()).setText("5");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EV.SHEET_EDIT_C_F rule = CoCoreFunctionInterface.getInstance().getSheetEditCFSInfo().pCFList[0];
+        assertEquals(activity.getResources().getColor(R.color.conditional_format_dark_red), rule.containFormatOptionProperty.nTextColor);
+    }
+
     /** The list of the panel shown on top. */
     private ListView panelList() {
         return (ListView) listIn(activity.getWindow().getDecorView());
