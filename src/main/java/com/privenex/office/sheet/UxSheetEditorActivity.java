@@ -2768,15 +2768,14 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
                         // value is still stored in containFormatOptionProperty.szCFRuleFormula1.
                         oSheetEditCF.eRuleType = 9;
                         oSheetEditCF.containFormatOptionProperty.szCFRuleFormula1 = item.getRuleValue();
-                        // When the alpha byte is zero, the stored value is derived from the
-                        // containFormatOptionProperty color rather than from the dupUniqueProperty
-                        // field tested here. After clear() it holds whatever that clear left.
+
+                        oSheetEditCF.dupUniqueProperty.nTextColor = getResources().getColor(R.color.conditional_format_dark_red);
                         if ((oSheetEditCF.dupUniqueProperty.nTextColor&(0xFF000000)) == 0) {
-                            oSheetEditCF.dupUniqueProperty.nTextColor = oSheetEditCF.containFormatOptionProperty.nTextColor - (0x01000000);
+                            oSheetEditCF.dupUniqueProperty.nTextColor -= (0x01000000);
                         }
                         oSheetEditCF.dupUniqueProperty.nFillColor = getResources().getColor(R.color.conditional_format_light_red);
                         if ((oSheetEditCF.dupUniqueProperty.nFillColor&(0xFF000000)) == 0) {
-                            oSheetEditCF.dupUniqueProperty.nFillColor = oSheetEditCF.containFormatOptionProperty.nFillColor - (0x01000000);
+                            oSheetEditCF.dupUniqueProperty.nFillColor -= (0x01000000);
                         }
                         oSheetEditCF.dupUniqueProperty.nBorderColor = 0;
                         break;

@@ -251,6 +251,19 @@ public class SheetCommandsTest {
         assertEquals(activity.getResources().getColor(R.color.conditional_format_dark_red), rule.containFormatOptionProperty.nTextColor);
     }
 
+    /** "Duplicate values" marks the cells in dark red text on a light red fill. */
+    @Test
+    public void duplicateValuesPresetHasRedColors() throws Exception {
+        touchCell();
+        press(R.string.string_ribbon_unit_name_conditional_formatting);
+        pick("Duplicate values");
+
+        EV.SHEET_EDIT_C_F rule = CoCoreFunctionInterface.getInstance().getSheetEditCFSInfo().pCFList[0];
+        assertEquals(9, rule.eRuleType);
+        assertEquals(activity.getResources().getColor(R.color.conditional_format_dark_red), rule.dupUniqueProperty.nTextColor);
+        assertEquals(activity.getResources().getColor(R.color.conditional_format_light_red), rule.dupUniqueProperty.nFillColor);
+    }
+
     /** The list of the panel shown on top. */
     private ListView panelList() {
         return (ListView) listIn(activity.getWindow().getDecorView());
