@@ -50,10 +50,11 @@ public class StyleThumbnailManager {
         }
     }
 
-    public void initObject(int nEventType) {
+    public void initObject(int nEventType, OnLoadCompleteThumbnailListener listener) {
         for (ThumbnailObject obj : mThumbnailObject) {
             if (obj.type == nEventType) {
                 obj.init();
+                obj.setLoadCompleteThumbnailListener(listener);
                 break;
             }
         }

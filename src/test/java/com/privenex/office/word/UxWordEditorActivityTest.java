@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -32,9 +35,12 @@ import android.widget.TextView;
 import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
+import com.privenex.office.common.StyleThumbnailManager;
 import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.link.R;
 import com.privenex.office.permission.PermissionHelper;
+import com.privenex.office.uxcontrol.fragment.UiNavigationController;
+import com.privenex.office.uxcontrol.fragment.common.UiTableStyleFragment;
 import com.privenex.office.uxcontrol.uicontrol.common.UiFileSaveActivity;
 
 import java.io.File;
@@ -421,6 +427,34 @@ public class UxWordEditorActivityTest {
         PermissionHelper.dismissDialog();
         activity.finish();
     }
+    /** The table style picker, opened a second time, shows the style previews once the engine has drawn them. */
+    @Test
+    public void tableStylePickerOpenedAgainShowsThePreviews() throws Exception {
+        UxWordEditorActivity activity = OpenedDocument.open(UxWordEditorActivity.class, "table.docx", new byte[] { 'P', 'K', 3, 4 });
+        UiNavigationController.getInstance().show(UiTableStyleFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        UiNavigationController.getInstance().dismiss(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        UiTableStyleFragment picker = UiTableStyleFragment.newInstance();
+        UiNavigationController.getInstance().show(picker);
+        shadowOf(Looper.getMainLooper()).idle();
+        final boolean[] refreshed = { false };
+        ((GridView) picker.getView().findViewById(R.id.style_grid)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            public void onChanged() {
+                refreshed[0] = true;
+            }
+        });
+
+        // The editor's engine callbacks hand over the thirty previews drawn, then tell that they are done.
+        for (int i = 0; i < 30; i++)
+            StyleThumbnailManager.getInstance().updateThumbnail(4, i, Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565));
+        StyleThumbnailManager.getInstance().OnBitmapCreateCompleted();
+        assertTrue(refreshed[0]);
+        UiNavigationController.getInstance().dismiss(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.finish();
+    }
+
     /** The texts shown in the view or below it, one after another. */
     private static String texts(View view) {
         String texts = view instanceof TextView ? ((TextView) view).getText().toString() : "";

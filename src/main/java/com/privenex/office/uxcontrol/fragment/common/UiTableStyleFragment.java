@@ -198,9 +198,9 @@ public class UiTableStyleFragment extends UiCommonBaseFragment implements View.O
 		// Reuse the existing thumbnail slot or register a new one
 	    if (StyleThumbnailManager.getInstance().hasObject(4))
 		{
-	        // Slot 4 already exists, so it is reset rather than added a second time. The count and
-	        // listener are therefore set only on the first registration.
-	        StyleThumbnailManager.getInstance().initObject(4);
+	        // Slot 4 already exists, so it is reset rather than added a second time. The count is
+	        // therefore set only on the first registration; the listener becomes this fragment.
+	        StyleThumbnailManager.getInstance().initObject(4, this);
 	    } else {
 	        StyleThumbnailManager.getInstance().addThumbnailObject( 4, nThumbnailCount, this);
 	    }
