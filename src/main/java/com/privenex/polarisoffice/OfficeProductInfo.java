@@ -136,6 +136,9 @@ public class OfficeProductInfo extends Activity
 				showDialog( POPUP_UPDATE_CONFIRM );
 		}
 
+		m_strUpdateURL = getResources().getString( R.string.UpdateURL );
+		m_strSubUpdateURL = getResources().getString( R.string.SubUpdateURL );
+
 		m_nLocaleCode = Utils.getCurrentLocaleType( this.getResources() );
 		m_nOrientation = this.getResources().getConfiguration().orientation;
 
