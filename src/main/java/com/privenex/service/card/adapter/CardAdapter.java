@@ -194,20 +194,20 @@ public class CardAdapter extends RecyclerView.Adapter<POCardHolder> implements U
                             public void onUndoBarHide(boolean undoOccurred) {
                                 if(!undoOccurred){
 
-                                    // Only the first removed card is reported as dismissed
-                                    for(int i : mRemoveObjects.keySet()) {
+                                    // Each card this bar removed is reported as dismissed
+                                    for(int i : itemIds) {
                                         POCardData cardData = mRemoveObjects.get(i);
 
                                         if(mOnActionListener != null) {
                                             mOnActionListener.OnCardActionPerformed(ECardAction.CardViewSwipeDismissed, cardData);
                                         }
-
-                                        break;
                                     }
                                 }
-                                // Cleared on every hide, so after an undo or a timeout the removed
-                                // cards can no longer be restored.
-                                mRemoveObjects.clear();
+                                // This bar's cards leave the map on every hide, so after an undo or
+                                // a timeout they can no longer be restored.
+                                for(int i : itemIds) {
+                                    mRemoveObjects.remove(i);
+                                }
                             }
                         });
             }
