@@ -930,12 +930,11 @@ public class FileManager
             else
                 need_size = nSize + (nSize / 2);
             
-            // FreeSpace가 없으면 삭제 후 return
+            // FreeSpace가 없으면 return
             if(need_size / nBlockSize > nAvailable)
             {
-                // The target is deleted here even though nothing has been written to it yet. If a
-                // file of that name already existed, it is removed.
-                targetFile.delete();
+                // Nothing has been written to the target yet, so a file of that name that already
+                // exists is kept.
                 return -12;
             }
         }
