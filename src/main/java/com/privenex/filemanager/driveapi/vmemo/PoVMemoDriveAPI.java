@@ -7,6 +7,8 @@ import com.privenex.filemanager.driveapi.vmemo.http.PoVMemoHttpAPI;
 import com.privenex.httpmodule.resultdata.IPoResultData;
 import com.privenex.httpmodule.resultdata.drive.PoDriveResultSyncData;
 
+import java.util.HashMap;
+
 /**
  * Singleton that ties the voice memo format parser to the HTTP layer and fans HTTP results out to
  * up to three listeners, one per kind of result.
@@ -20,7 +22,7 @@ public class PoVMemoDriveAPI implements PoVMemoHttpAPI.OnPoVMemoHttpCallBack{
     private OnPoVMemoStatusListener mOnPoVMemoListener;
     private OnPoVMemoDownloadListener mOnPoVMemoDownloadListener;
     private OnPoVMemoUploadListener mOnPoVMemoUploadListener;
-    private FmFileItem mCurrentStatusCheckFile;
+    private HashMap<String, FmFileItem> mStatusCheckFiles = new HashMap<String, FmFileItem>();
 
     /**
      * The null check is not synchronized, so two threads calling this at once can each build an
@@ -92,11 +94,11 @@ public class PoVMemoDriveAPI implements PoVMemoHttpAPI.OnPoVMemoHttpCallBack{
 
 
     /**
-     * Only one status check is tracked: a second call before the result arrives overwrites the
-     * remembered file, so the first result is reported with the second file.
+     * Each status check is remembered by its file id until its result arrives, so checks of
+     * several memos may run at once.
      */
     public void requestGetVMemoStatus(FmFileItem vMemoFormat) {
-        this.mCurrentStatusCheckFile = vMemoFormat;
+        mStatusCheckFiles.put(vMemoFormat.m_strFileId, vMemoFormat);
         mPoVMemoHttpAPI.requestVMemoStatus(vMemoFormat.m_strFileId);
     }
 
@@ -146,15 +148,15 @@ public class PoVMemoDriveAPI implements PoVMemoHttpAPI.OnPoVMemoHttpCallBack{
     }
 
     /**
-     * The remembered file is cleared after every result, even when no listener is set, so a late
-     * or repeated result reports a null item.
+     * The result's file is forgotten after its result, even when no listener is set, so a
+     * repeated result reports a null item.
      */
     @Override
-    public void onVMemoStatusResult(int status) {
+    public void onVMemoStatusResult(int status, String fileId) {
+        FmFileItem checkFile = mStatusCheckFiles.remove(fileId);
         if (mOnPoVMemoListener != null) {
-            mOnPoVMemoListener.onVMemoStatusResult(status, mCurrentStatusCheckFile);
+            mOnPoVMemoListener.onVMemoStatusResult(status, checkFile);
         }
-        this.mCurrentStatusCheckFile = null;
     }
 
     public interface OnPoVMemoDownloadListener{

@@ -74,7 +74,7 @@ public class PoVMemoHttpAPI implements PoLinkHttpInterface.OnHttpVMemoListener{
     @Override
     public void OnHttpVMemoStatus(PoVMemoStatusData vmemoStatusData) {
         if(mOnPoVMemoHttpCallBack != null){
-            mOnPoVMemoHttpCallBack.onVMemoStatusResult(vmemoStatusData.status);
+            mOnPoVMemoHttpCallBack.onVMemoStatusResult(vmemoStatusData.status, vmemoStatusData.requestData.JsonParam.optString("fileId"));
         }
     }
 
@@ -122,7 +122,7 @@ public class PoVMemoHttpAPI implements PoLinkHttpInterface.OnHttpVMemoListener{
     }
 
     public interface OnPoVMemoHttpCallBack{
-        void onVMemoStatusResult(int status);
+        void onVMemoStatusResult(int status, String fileId);
         void onVMemoDownloadResult(String downloadPath, boolean isTextDownload, IPoResultData urlData);
         void onVMemoDownloadProgress(String downloadPath, int progress);
         void onVMemoUploadResult(boolean isSuccess, PoDriveResultSyncData.EventHandleResultResponse result, String successUniqueId);
