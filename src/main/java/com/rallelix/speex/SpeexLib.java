@@ -32,9 +32,9 @@ public class SpeexLib {
 	 * @param channels 音频声道数
      */
 	public void setConfig(int sampleRate, int channels) {
-		clear();
 		mSampleRate = sampleRate;
 		mChannels = channels;
+		clear();
 	}
 
 	private void init() {

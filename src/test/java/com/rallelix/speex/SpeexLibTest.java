@@ -61,6 +61,16 @@ public class SpeexLibTest {
         assertEquals(pcm.length + 640, decoded.length);
     }
 
+    @Test
+    public void aNewSampleRateReachesTheStreamHeader() {
+        SpeexLib encoder = new SpeexLib();
+        encoder.setConfig(8000, 1);
+        byte[] head = encoder.encodeToSpeex(new byte[0], 0, false);
+        // the Speex header follows the 28-byte Ogg page header; its rate field is at 36
+        int rate = (head[64] & 0xff) | (head[65] & 0xff) << 8 | (head[66] & 0xff) << 16 | (head[67] & 0xff) << 24;
+        assertEquals(8000, rate);
+    }
+
     /** One second of a tone as 16-bit PCM. */
     private static byte[] tone() {
         byte[] pcm = new byte[16000 * 2];
