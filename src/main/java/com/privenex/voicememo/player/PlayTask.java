@@ -1,10 +1,13 @@
 package com.privenex.voicememo.player;
 
 import android.content.Context;
+import android.media.AudioTrack;
 import android.os.AsyncTask;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+
+import com.rallelix.speex.SpeexLib;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,7 +16,8 @@ import java.io.IOException;
 
 /**
  * Reads Speex data from mPlayer.mPath, decodes each chunk and writes the PCM to the player's
- * AudioTrack. The result is true on error.
+ * AudioTrack. The track and decoder are taken when the task is made, as stopPlaying clears the
+ * player's fields while the loop may still be using them. The result is true on error.
  */
 class PlayTask extends AsyncTask< Void, Void, Boolean> {
 	
@@ -21,10 +25,14 @@ class PlayTask extends AsyncTask< Void, Void, Boolean> {
 	private VoicePlayer mPlayer;
 	private boolean mPauseByCall;
 	private PhoneStateListener mCallListener;
+	private AudioTrack mAudioTrack;
+	private SpeexLib mDecoder;
 
 	public PlayTask(Context context, VoicePlayer plyaer) {
 		mContext = context;
 		mPlayer = plyaer;
+		mAudioTrack = plyaer.mAudioTrack;
+		mDecoder = plyaer.mDecoder;
 		setCallListener();		// 전화오면 일시정지
 		// This sets the priority of the thread that constructs the task, not the thread running
 		// doInBackground.
@@ -107,7 +115,7 @@ class PlayTask extends AsyncTask< Void, Void, Boolean> {
 				
 				// While paused, nothing is read, so the file position holds. The loop polls every
 				// 200 ms.
-				if (mPlayer.isPaused()) {
+				if (mAudioTrack.getPlayState() == AudioTrack.PLAYSTATE_PAUSED) {
 					try {
 						Thread.sleep(200);
 					} catch (InterruptedException e) {
@@ -118,14 +126,14 @@ class PlayTask extends AsyncTask< Void, Void, Boolean> {
 				int length = is.read(audioData, 0, audioData.length);
 				
 				if(length > 0) {
-					byte[] decodedData = mPlayer.mDecoder.decordFromSpeex(audioData, length, false);
+					byte[] decodedData = mDecoder.decordFromSpeex(audioData, length, false);
 					
 					if(decodedData == null) {
 						Log.e("VMEMO", "PlayTask - doInBackground() - decodedData == null");
 						// The chunk is dropped and playback goes on.
 						continue;
 					}		
-					if(mPlayer.mAudioTrack.write(decodedData, 0, decodedData.length) < 0) {
+					if(mAudioTrack.write(decodedData, 0, decodedData.length) < 0) {
 						Log.e("VMEMO", "PlayTask - doInBackground() - write() valuse is ERROR");
 						// A failed write marks an error but does not stop the loop.
 						hasError = true;

@@ -5,8 +5,8 @@ import android.media.AudioTrack;
 import android.util.Log;
 
 /**
- * PlayTask reads these package-visible fields directly: misPlaying, mPath, and the inherited track
- * and decoder.
+ * PlayTask reads these package-visible fields directly: misPlaying and mPath. It takes the
+ * inherited track and decoder when it is made.
  */
 class VoicePlayer extends VoicePlayerIntercae {
 	
