@@ -2030,12 +2030,13 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity
         }
 
         @Override
-        public void onStartSaveProcess(String a_strSavePath, boolean a_bFree, boolean a_bFileSave, boolean a_bAutoSave) {
+        public boolean onStartSaveProcess(String a_strSavePath, boolean a_bFree, boolean a_bFileSave, boolean a_bAutoSave) {
             // Stops the auto-save timer during the save so a second save cannot start in the
             // middle, then starts it again.
             EvAutoSaveProc.getInstance().TimerOff();
-            mEditText.saveProcess(CommonContext.getApplicationContext(), a_strSavePath, a_bFree, a_bFileSave, a_bAutoSave);
+            boolean bSaved = mEditText.saveProcess(CommonContext.getApplicationContext(), a_strSavePath, a_bFree, a_bFileSave, a_bAutoSave);
             EvAutoSaveProc.getInstance().initializeTimer();
+            return bSaved;
         }
 
         @Override

@@ -1846,10 +1846,11 @@ public class UxVMemoEditorActivity extends UxVMemoBaseActivity implements Action
 		// The autosave timer is stopped during the save and started again afterwards, so it cannot
 		// fire in the middle of a save.
 		@Override
-		public void onStartSaveProcess(String fileName, boolean isSave, boolean isDeleteBuf, boolean isAutoSave) {
+		public boolean onStartSaveProcess(String fileName, boolean isSave, boolean isDeleteBuf, boolean isAutoSave) {
 			EvAutoSaveProc.getInstance().TimerOff();
-			mEditText.saveProcess(CommonContext.getApplicationContext(), fileName, isSave, isDeleteBuf, isAutoSave);
+			boolean isSaved = mEditText.saveProcess(CommonContext.getApplicationContext(), fileName, isSave, isDeleteBuf, isAutoSave);
 			EvAutoSaveProc.getInstance().initializeTimer();
+			return isSaved;
 		}
 
 		@Override

@@ -1645,15 +1645,16 @@ public class EditCtrl extends EditText implements View.OnFocusChangeListener, IC
 	}
 
 	/**
-	 * Autosave keeps the undo history; any other save clears it.
+	 * Autosave keeps the undo history; any other save clears it. Returns false if the save fails.
 	 */
-	public void saveProcess( Context a_oContext, String strFileName, boolean bSave, boolean bDeleteBuf, boolean bAutoSave )
+	public boolean saveProcess( Context a_oContext, String strFileName, boolean bSave, boolean bDeleteBuf, boolean bAutoSave )
 	{
-		m_BufferManager.processSave( a_oContext, strFileName, bSave, bDeleteBuf );
+		boolean bSaved = m_BufferManager.processSave( a_oContext, strFileName, bSave, bDeleteBuf );
 
 		if( bAutoSave == false ) {
 			m_UndoRedoMgr.clearCommand();
 		}
+		return bSaved;
 	}
 
 	public int getCurBlock()

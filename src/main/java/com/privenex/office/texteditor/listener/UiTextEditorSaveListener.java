@@ -14,7 +14,7 @@ public interface UiTextEditorSaveListener {
 	public void onTempSaveComplete(boolean autosave, boolean saveAs, UxOfficeBaseActivity.SAVETYPE saveType);
 	public void onSaveComplete(boolean autosave, boolean saveAs, UxOfficeBaseActivity.SAVETYPE saveType);
 	public void onSaveError(int a_nError);
-	public void onStartSaveProcess(String a_strSavePath, boolean a_bFree, boolean a_bFileSave, boolean a_bAutoSave);
+	public boolean onStartSaveProcess(String a_strSavePath, boolean a_bFree, boolean a_bFileSave, boolean a_bAutoSave);
 	public void onSaveProgress(boolean progress);
 	public void setSelectPath(String selectPath);
 	public void OnSaveDialogCancleDismiss();

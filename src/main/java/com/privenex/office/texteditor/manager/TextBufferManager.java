@@ -199,9 +199,9 @@ public class TextBufferManager {
 
     /**
      * Writes the working file back to strFileName in the loading encoding, flushing pending window
-     * edits first; bDelete removes the working file afterwards.
+     * edits first; bDelete removes the working file afterwards. Returns false if the save fails.
      */
-    public synchronized void processSave(final Context context, final String strFileName, boolean bSave, boolean bDelete) {
+    public synchronized boolean processSave(final Context context, final String strFileName, boolean bSave, boolean bDelete) {
 
         try {
             if( bSave ) {
@@ -254,8 +254,10 @@ public class TextBufferManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
+        return true;
     }
 
     /**

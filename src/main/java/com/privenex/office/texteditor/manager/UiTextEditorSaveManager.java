@@ -655,7 +655,10 @@ public class UiTextEditorSaveManager implements OnAutoSaveFiredListener, OnModif
                return;
            }
        }
-       mListener.onStartSaveProcess(mListener.getFilePath(), true, false, false);
+       if (!mListener.onStartSaveProcess(mListener.getFilePath(), true, false, false)) {
+           onSaveError(4);
+           return;
+       }
        onSaveComplete();
    }
 
@@ -754,19 +757,22 @@ public class UiTextEditorSaveManager implements OnAutoSaveFiredListener, OnModif
                    // When SAF is needed, the engine writes to the temporary path that
                    // saveFile(String) stored in mEngineSavePath, not to mPath. If the activity is
                    // not a UxTextEditorActivity, nothing is written at all.
-                   mListener.onStartSaveProcess( ((UxTextEditorActivity)mActivity).mEngineSavePath, true, mDelete, mIsAutoSaveMode);
+                   mIsFail = !mListener.onStartSaveProcess( ((UxTextEditorActivity)mActivity).mEngineSavePath, true, mDelete, mIsAutoSaveMode);
                }
            } else {
-               mListener.onStartSaveProcess( mPath, true, mDelete, mIsAutoSaveMode);
+               mIsFail = !mListener.onStartSaveProcess( mPath, true, mDelete, mIsAutoSaveMode);
            }
-           // The dismiss and the completion handling are posted to the Handler made in the
-           // constructor. This keeps the dialog and listener callbacks on that thread rather than
-           // on this worker thread.
+           // The dismiss and the completion or error handling are posted to the Handler made in
+           // the constructor. This keeps the dialog and listener callbacks on that thread rather
+           // than on this worker thread.
            mHandler.post(new Runnable() {
                @Override
                public void run() {
                    mProgressDialog.dismiss();
-                   onSaveComplete();
+                   if (mIsFail)
+                       onSaveError(4);
+                   else
+                       onSaveComplete();
                }
            });
        }
