@@ -25,6 +25,8 @@ import java.util.ArrayList;
 
 public class UiHeaderFooterMenuFragment extends DialogFragment implements AdapterView.OnItemClickListener {
     public static final String TAG = UiHeaderFooterMenuFragment.class.getSimpleName();
+    private static final String ARG_OPTION = "option";
+    private static final String ARG_IS_HEADER = "isHeader";
     
     // Design Widgets
     private ListView mLvHeaderFooter;
@@ -38,24 +40,27 @@ public class UiHeaderFooterMenuFragment extends DialogFragment implements Adapte
     /**
      * Create instance
      * 
-     * @param a_headerFooterOption update data. It's same object.
+     * @param a_headerFooterOption current options; their values are copied into the arguments.
      * @param a_isHeader true: header, false: footer
      */
     public static UiHeaderFooterMenuFragment newInstance(EV.HEADER_FOOTER_OPTION a_headerFooterOption, boolean a_isHeader) {
-        // The option object is held by reference: nothing here writes back into it, and results
-        // leave only through setHeaderFooterOption in onDismiss.
-        return new UiHeaderFooterMenuFragment(a_headerFooterOption, a_isHeader);
+        // The option's values travel in the arguments, so a fragment recreated by the framework
+        // gets them again; results leave only through setHeaderFooterOption in onDismiss.
+        Bundle args = new Bundle();
+        args.putBooleanArray(ARG_OPTION, new boolean[] { a_headerFooterOption.bOptionDifferentFirstPage, a_headerFooterOption.bOptionDifferentOddEvenPage,
+                a_headerFooterOption.bHeaderLinkedToPreviousSection, a_headerFooterOption.bFooterLinkedToPreviousSection });
+        args.putBoolean(ARG_IS_HEADER, a_isHeader);
+        UiHeaderFooterMenuFragment fragment = new UiHeaderFooterMenuFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
     
     /**
-     * The constructor takes arguments and keeps them only in fields, not in a Bundle, so a
-     * fragment recreated by the framework without them would have no option object.
+     * The framework recreates the fragment with this constructor; onCreate reads the option from
+     * the arguments that newInstance set.
      */
-    private UiHeaderFooterMenuFragment(EV.HEADER_FOOTER_OPTION a_headerFooterOption, boolean a_isHeader) {
+    public UiHeaderFooterMenuFragment() {
         super();
-        
-        mHeaderFooterOption = a_headerFooterOption;
-        mIsHeader = a_isHeader;
     }
     
     @Override
@@ -63,6 +68,14 @@ public class UiHeaderFooterMenuFragment extends DialogFragment implements Adapte
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_FRAME, 0);
+        
+        boolean[] option = getArguments().getBooleanArray(ARG_OPTION);
+        mHeaderFooterOption = new EV.HEADER_FOOTER_OPTION();
+        mHeaderFooterOption.bOptionDifferentFirstPage = option[0];
+        mHeaderFooterOption.bOptionDifferentOddEvenPage = option[1];
+        mHeaderFooterOption.bHeaderLinkedToPreviousSection = option[2];
+        mHeaderFooterOption.bFooterLinkedToPreviousSection = option[3];
+        mIsHeader = getArguments().getBoolean(ARG_IS_HEADER);
         
         // Item
         mHeaderFooterItems = new ArrayList<HeaderFooterItem>();
