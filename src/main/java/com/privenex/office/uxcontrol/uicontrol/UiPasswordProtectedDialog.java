@@ -123,10 +123,10 @@ public class UiPasswordProtectedDialog
 	
 	public void cancel()
 	{
-	    // The listener is notified before the dialog cancels; the cancel listener above then fires
-	    // onCanceled a second time.
+	    // As the Cancel button does: the listener is notified once, then the dialog is dismissed
+	    // (a cancel of the dialog would fire onCanceled a second time through its cancel listener).
 	    mOnPasswordAskedListener.onCanceled();
-	    mDialog.cancel();
+	    dismiss();
 	}
 	
 	public boolean isShowing()
