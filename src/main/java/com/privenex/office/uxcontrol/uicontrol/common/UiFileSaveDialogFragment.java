@@ -1080,6 +1080,7 @@ PoStorageSelectSpinner.OnStorageSelectListener, FmFileOperator.IEventListener, C
 					return 1;
 				
 				int nResult = m_oFileOperator.makeNewFolder( m_oFileOperator.getCurrentPath(), a_strFolderName );
+				m_oListItems = makeFileList(m_oFileOperator, m_oFileOperator.getCurrentPath());
 				if( nResult == 0 ) {
 					m_oFolderPathListAdapter.notifyDataSetChanged();
 				}
@@ -1087,7 +1088,6 @@ PoStorageSelectSpinner.OnStorageSelectListener, FmFileOperator.IEventListener, C
 					setListProgress( true );
 				}
 				
-				m_oListItems = makeFileList(m_oFileOperator, m_oFileOperator.getCurrentPath());
 				return 0;
 			}
 		}
