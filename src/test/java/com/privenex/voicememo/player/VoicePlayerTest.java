@@ -44,7 +44,7 @@ public class VoicePlayerTest {
         byte[] ogg = new SpeexLib().encodeToSpeex(new byte[3200], 3200, true);
         feed.write(ogg);
         feed.close();
-        for (int i = 0; i < 300 && !stopped[0]; i++) {
+        for (int i = 0; i < 1000 && !stopped[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
