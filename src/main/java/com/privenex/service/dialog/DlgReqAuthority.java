@@ -274,25 +274,26 @@ public class DlgReqAuthority extends DialogFragment implements PoLinkCoworkManag
 	}
 
 	private void recordDlgShowEvent() {
-		// mListener is used without a null check, and this runs from onCreate, so
-		// setReqAtuhorListener must be called before the fragment is added.
-		mListener.onReqAuthorityDlgShow(getDlgState(), true);
+		// This runs from onCreate. A fragment that the system recreates (rotation, process
+		// restore) has no listener, as setReqAtuhorListener is not called again, so its events go
+		// unrecorded.
+		if(mListener != null)	mListener.onReqAuthorityDlgShow(getDlgState(), true);
 	}
 
 	public void recordDismissEvent() {
-		mListener.onReqAuthorityDlgShow(getDlgState(), false);
+		if(mListener != null)	mListener.onReqAuthorityDlgShow(getDlgState(), false);
 	}
 
 	private void recordPositiveClickEvent() {
-		mListener.onReqAuthorityDlgClick(getDlgState(), true, false, false);
+		if(mListener != null)	mListener.onReqAuthorityDlgClick(getDlgState(), true, false, false);
 	}
 
 	private void recordCancelClickEvent() {
-		mListener.onReqAuthorityDlgClick(getDlgState(), false, false, true);
+		if(mListener != null)	mListener.onReqAuthorityDlgClick(getDlgState(), false, false, true);
 	}
 
 	public void recordNeutralClickEvent() {
-		mListener.onReqAuthorityDlgClick(getDlgState(), false, true, false);
+		if(mListener != null)	mListener.onReqAuthorityDlgClick(getDlgState(), false, true, false);
 	}
 
 	/**

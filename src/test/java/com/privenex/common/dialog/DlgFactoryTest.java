@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
@@ -16,11 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import com.privenex.filemanager.FmFileItem;
+import com.privenex.service.dialog.DlgReqAuthority;
+
+import java.io.File;
 import java.time.Duration;
 
 /**
- * The dialogs the screens ask DlgFactory for: a message with buttons, and the file name input.
+ * The dialogs the screens ask DlgFactory for: a message with buttons, the file name input, and the
+ * request for edit authority.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DlgFactoryTest {
@@ -79,6 +86,25 @@ public class DlgFactoryTest {
         EditText input = find(dlg.getWindow().getDecorView());
         input.setText("Q1 sales\n");
         assertEquals("Q1 sales", input.getText().toString());
+    }
+
+    /** The request for edit authority, shown again when its screen is recreated (the system sets no listener then). */
+    @Test
+    public void requestAuthorityDialogComesBackAfterARotation() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        DlgFactory.createRequestShareAuthorityDialog(screen.get(), new FmFileItem(new File("/sdcard/Plan.docx")), new DlgReqAuthority.ReqAtuhorListener() {
+            public void onReqAuthorityDlgClick(DlgReqAuthority.ReqAtuhorState state, boolean isOK, boolean bCheck, boolean isCancel) {
+            }
+
+            public void onReqAuthorityDlgShow(DlgReqAuthority.ReqAtuhorState state, boolean bShow) {
+            }
+        }).show(screen.get().getSupportFragmentManager(), DlgReqAuthority.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment again = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(DlgReqAuthority.TAG);
+        assertTrue(again.getDialog().isShowing());
     }
 
     private static EditText find(android.view.View v) {
