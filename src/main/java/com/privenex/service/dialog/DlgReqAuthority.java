@@ -218,7 +218,9 @@ public class DlgReqAuthority extends DialogFragment implements PoLinkCoworkManag
 			fileName = mFileItem.getFileName();
 		}
 		Toast.makeText(getActivity(), getString(R.string.reqAuthoritySuccessMessage, fileName), Toast.LENGTH_SHORT).show();
-		dismiss();
+		// The result may arrive after the activity has saved its state (it went to the
+		// background), where dismiss() throws.
+		dismissAllowingStateLoss();
 	}
 
 	private void handleRequestAuthorityFail() {

@@ -2,10 +2,12 @@ package com.privenex.common.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -20,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import com.privenex.filemanager.FmFileItem;
+import com.privenex.filemanager.polink.cowork.PoLinkCoworkReqData;
+import com.privenex.filemanager.polink.cowork.PoLinkCoworkResData;
+import com.privenex.httpmodule.define.PoHTTPDefine;
+import com.privenex.httpmodule.resultdata.cowork.PoResultCoworkReShare;
 import com.privenex.service.dialog.DlgReqAuthority;
 
 import java.io.File;
@@ -105,6 +111,22 @@ public class DlgFactoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment again = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(DlgReqAuthority.TAG);
         assertTrue(again.getDialog().isShowing());
+    }
+
+    /** The owner's grant that comes while the screen is in the background closes the request. */
+    @Test
+    public void requestAuthorityGrantedInTheBackgroundClosesTheDialog() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        DlgReqAuthority dlg = (DlgReqAuthority) DlgFactory.createRequestShareAuthorityDialog(screen.get(), new FmFileItem(new File("/sdcard/Plan.docx")), null);
+        dlg.show(screen.get().getSupportFragmentManager(), DlgReqAuthority.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+
+        dlg.onCoworkAPIRequestSuccess(new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK,
+                PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE), new PoLinkCoworkResData(new PoResultCoworkReShare()));
+        screen.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(DlgReqAuthority.TAG));
     }
 
     private static EditText find(android.view.View v) {
