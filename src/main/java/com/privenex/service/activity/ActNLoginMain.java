@@ -888,6 +888,11 @@ public class ActNLoginMain extends ActNLoginBase implements IOrangeResultListene
                             doAutoReigst();
                         }
                     }
+
+                    @Override
+                    public void OnAutoRegistEmailInfoFail(PoHttpRequestData requestData, int nError) {
+                        OnHttpFail(requestData, nError);
+                    }
                 }));
 
                 PoLinkHttpInterface.getInstance().IHttpAccountEmailLoginInfo(email);

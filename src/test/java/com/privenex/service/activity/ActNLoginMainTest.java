@@ -32,14 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The login main screen, as the launcher opens it: its buttons open the login form (which asks for
  * a well-formed address before it sends anything); an e-mail account of the device is offered for
- * a one-tap start; a guest start (not offered again to a guest switching accounts)
- * without a network goes on at once (through the PC office invitation while it is due), and from
- * then on the launcher goes straight home; a guest registration the server refuses ends the guest
- * screen with its fail result.
+ * a one-tap start (which says so when the server cannot be reached); a guest start (not offered
+ * again to a guest switching accounts) without a network goes on at once (through the PC office
+ * invitation while it is due), and from then on the launcher goes straight home; a guest
+ * registration the server refuses ends the guest screen with its fail result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActNLoginMainTest {
@@ -100,6 +101,25 @@ public class ActNLoginMainTest {
         Button start = (Button) main.getLoginFragment().getView().findViewById(R.id.btnStartEmail);
         assertTrue(start.isShown());
         assertEquals("kim@example.com", start.getText().toString());
+    }
+
+    @Test
+    public void aOneTapStartThatCannotReachTheServerSaysSoAndTheLoadingGoes() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(context)).addAccount(new Account("kim@example.com", "com.google"));
+        ActNLoginMain main = openLoginMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mServer.stop();
+
+        main.getLoginFragment().getView().findViewById(R.id.btnStart).performClick();
+        assertTrue(main.isLoadingShow());
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(main.getString(R.string.err_network_connect), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isLoadingShow());
     }
 
     @Test

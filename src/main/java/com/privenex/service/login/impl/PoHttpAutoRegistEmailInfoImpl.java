@@ -14,8 +14,8 @@ import com.privenex.httpmodule.resultdata.account.PoAccountResultPremiumExpiryDa
 import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
 
 /**
- * Reports only the email login info result to AutoRegistEmailInfoListener; every other account
- * callback is ignored.
+ * Reports only the email login info result, or the request's failure, to
+ * AutoRegistEmailInfoListener; every other account callback is ignored.
  */
 public class PoHttpAutoRegistEmailInfoImpl implements PoLinkHttpInterface.OnHttpAccountResultListener {
     private AutoRegistEmailInfoListener mListener;
@@ -87,18 +87,19 @@ public class PoHttpAutoRegistEmailInfoImpl implements PoLinkHttpInterface.OnHttp
     public void OnAccountResultDeviceEmailList(PoAccountResultDeviceEmailList oPoResultData) {
     }
 
-    /**
-     * Failures are dropped, so the listener is never told when the request fails and gets no
-     * callback at all.
-     */
     @Override
     public void OnHttpFail(PoHttpRequestData requestData, int nError, String strErrorMsg) {
+        if(mListener != null) {
+            mListener.OnAutoRegistEmailInfoFail(requestData, nError);
+        }
     }
 
     /**
-     * Called only from OnAccountResultEmailLoginInfo, with the server data unchanged.
+     * OnAutoRegistEmailInfo is called only from OnAccountResultEmailLoginInfo, with the server
+     * data unchanged; OnAutoRegistEmailInfoFail when the request fails.
      */
     public interface AutoRegistEmailInfoListener {
         public void OnAutoRegistEmailInfo(PoAccountResultEmailLoginInfoData oPoResultData);
+        public void OnAutoRegistEmailInfoFail(PoHttpRequestData requestData, int nError);
     }
 }
