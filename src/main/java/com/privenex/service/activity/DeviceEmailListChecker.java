@@ -3,6 +3,7 @@ package com.privenex.service.activity;
 import android.content.Context;
 
 import com.privenex.common.CoLog;
+import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultDeviceEmailList;
 import com.privenex.util.PoLinkServiceUtil;
@@ -28,6 +29,8 @@ public class DeviceEmailListChecker extends IDeviceChecker
     public interface DeviceEmailListCheckerListener
     {
         void onDeviceEmailList(ArrayList<String> a_oEmailList);
+
+        void onDeviceEmailListFail();
     }
 
     public synchronized void addListener(DeviceEmailListCheckerListener a_Listener)
@@ -72,6 +75,15 @@ public class DeviceEmailListChecker extends IDeviceChecker
                 // result holds nothing.
                 l.onDeviceEmailList(oPoResultData.emailList);
             }
+        }
+    }
+
+    @Override
+    public void OnHttpFail(PoHttpRequestData oReqData, int iResultCode, String strResult)
+    {
+        ArrayList<DeviceEmailListCheckerListener> listeners = (ArrayList<DeviceEmailListCheckerListener>) mListeners.clone();
+        for (DeviceEmailListCheckerListener l : listeners) {
+            l.onDeviceEmailListFail();
         }
     }
 }

@@ -27,7 +27,8 @@ public abstract class IDeviceChecker implements PoLinkHttpInterface.OnHttpAccoun
 
     /**
      * Every callback below ignores its result. An HTTP failure also reaches OnHttpFail here and is
-     * dropped silently, so listeners of a subclass get no call when a request fails.
+     * dropped silently unless the subclass overrides it, as DeviceEmailListChecker does to tell
+     * its listeners.
      */
     @Override
     public void OnAccountResult(PoAccountResultData oAccountResultData)

@@ -105,6 +105,11 @@ public class FmtFindAccount extends FmtPoCloudLogBase implements DeviceEmailList
 		mFmtFindAccountListener.onDeviceEmailList(emailList);
 	}
 
+	@Override
+	public void onDeviceEmailListFail() {
+		Toast.makeText(getActivity(), getString(R.string.err_network_connect), Toast.LENGTH_SHORT).show();
+	}
+
 	public interface FmtFindAccountListener {
 		void onDeviceEmailList(ArrayList<String> emailList);
 	}

@@ -55,7 +55,8 @@ import org.robolectric.shadows.ShadowToast;
  * wrong password is refused, the right one goes on. A guest start registers a guest account and
  * goes on signed in. A signed-in account logs out from the account settings (account/logout).
  * The password reset (account/findpw) accepts a registered address and refuses an unknown one.
- * Find my account on a device where no account signed in (account/device/emaillist) says so.
+ * Find my account on a device where no account signed in (account/device/emaillist) says so, and
+ * so does one that cannot reach the server.
  * The PC office invitation after a sign-in waits for the account (account/userinfo) and its text
  * (inappmedia/invitepcoffice/text), then goes on to the home. A new account's home shows the PC
  * version card, which opens the PC version, and its navigator shows a Basic plan's devices.
@@ -345,6 +346,19 @@ public class ActNLoginServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(find.getString(R.string.layout_find_account_none), ((TextView) find.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void findMyAccountThatCannotReachTheServerSaysSo() throws Exception {
+        ActNLoginLogin login = Robolectric.buildActivity(ActNLoginLogin.class).setup().get();
+        login.findViewById(R.id.tvFindAccount).performClick();
+        ActFindAccount find = Robolectric.buildActivity(ActFindAccount.class, shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+        mServer.stop();
+        ShadowToast.reset();
+        find.findViewById(R.id.btnFindAccount).performClick();
+        answered(find);
+        assertEquals(find.getString(R.string.err_network_connect), ShadowToast.getTextOfLatestToast());
+        assertNotNull(find.findViewById(R.id.btnFindAccount));
     }
 
     @Test
