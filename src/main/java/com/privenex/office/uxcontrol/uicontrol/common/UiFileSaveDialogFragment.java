@@ -1242,7 +1242,7 @@ PoStorageSelectSpinner.OnStorageSelectListener, FmFileOperator.IEventListener, C
 	}
 
 	/**
-	 * Operation codes 1 and 256 both rebuild the folder list from the operator's current path and
+	 * Operation codes 1 and 256 both take the folder list that the operator has just made and
 	 * hide the progress. Code 2097152 forces the spinner back to PoLink. Any other code is
 	 * ignored.
 	 */
@@ -1266,8 +1266,15 @@ PoStorageSelectSpinner.OnStorageSelectListener, FmFileOperator.IEventListener, C
 					}
 				}
 				// This runs whether or not the progress was visible, so every listing result
-				// refreshes both the list and the path text.
-				m_oListItems = makeFileList(m_oFileOperator, m_oFileOperator.getCurrentPath());
+				// refreshes both the list and the path text. The finished listing is taken as it
+				// is, inbox first as in makeFileList: listing again would end in this event again.
+				m_oListItems = new ArrayList<FmFileItem>();
+				for(FmFileItem oItem : m_oFileOperator.getFileList()) {
+					if(oItem.isInBoxFolder())
+						m_oListItems.add(0, oItem);
+					else
+						m_oListItems.add(oItem);
+				}
 				m_oFolderPathListAdapter.notifyDataSetChanged();
 				mCurrentPath = FmFileUtil.getReleativePath(FmFileDefine.ROOT_FILE_MANAGER_PATH, m_oFileOperator.getCurrentPath() );
 				setCurrentFolderText( mCurrentPath + "/" );
