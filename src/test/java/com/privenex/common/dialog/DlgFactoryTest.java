@@ -2,11 +2,14 @@ package com.privenex.common.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
@@ -16,11 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import com.privenex.filemanager.FmFileItem;
+import com.privenex.filemanager.polink.cowork.PoLinkCoworkReqData;
+import com.privenex.filemanager.polink.cowork.PoLinkCoworkResData;
+import com.privenex.httpmodule.define.PoHTTPDefine;
+import com.privenex.httpmodule.resultdata.cowork.PoResultCoworkReShare;
+import com.privenex.service.dialog.DlgReqAuthority;
+
+import java.io.File;
 import java.time.Duration;
 
 /**
- * The dialogs the screens ask DlgFactory for: a message with buttons, and the file name input.
+ * The dialogs the screens ask DlgFactory for: a message with buttons, the file name input, and the
+ * request for edit authority.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DlgFactoryTest {
@@ -79,6 +92,41 @@ public class DlgFactoryTest {
         EditText input = find(dlg.getWindow().getDecorView());
         input.setText("Q1 sales\n");
         assertEquals("Q1 sales", input.getText().toString());
+    }
+
+    /** The request for edit authority, shown again when its screen is recreated (the system sets no listener then). */
+    @Test
+    public void requestAuthorityDialogComesBackAfterARotation() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        DlgFactory.createRequestShareAuthorityDialog(screen.get(), new FmFileItem(new File("/sdcard/Plan.docx")), new DlgReqAuthority.ReqAtuhorListener() {
+            public void onReqAuthorityDlgClick(DlgReqAuthority.ReqAtuhorState state, boolean isOK, boolean bCheck, boolean isCancel) {
+            }
+
+            public void onReqAuthorityDlgShow(DlgReqAuthority.ReqAtuhorState state, boolean bShow) {
+            }
+        }).show(screen.get().getSupportFragmentManager(), DlgReqAuthority.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment again = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(DlgReqAuthority.TAG);
+        assertTrue(again.getDialog().isShowing());
+    }
+
+    /** The owner's grant that comes while the screen is in the background closes the request. */
+    @Test
+    public void requestAuthorityGrantedInTheBackgroundClosesTheDialog() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        DlgReqAuthority dlg = (DlgReqAuthority) DlgFactory.createRequestShareAuthorityDialog(screen.get(), new FmFileItem(new File("/sdcard/Plan.docx")), null);
+        dlg.show(screen.get().getSupportFragmentManager(), DlgReqAuthority.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+
+        dlg.onCoworkAPIRequestSuccess(new PoLinkCoworkReqData(PoHTTPDefine.ServerApiCategoryCode.API_CATEGORY_COWORK,
+                PoHTTPDefine.ServerAPISubCategoryCode.API_CATEGORY_COWORK_RE_SHARE), new PoLinkCoworkResData(new PoResultCoworkReShare()));
+        screen.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(DlgReqAuthority.TAG));
     }
 
     private static EditText find(android.view.View v) {
