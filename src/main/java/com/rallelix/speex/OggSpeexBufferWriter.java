@@ -79,6 +79,15 @@ public class OggSpeexBufferWriter extends AudioFileWriter {
 
     public void setSerialNumber(int serialNumber) {
         streamSerialNumber = serialNumber;
+        // the header pages were written at construction; write them again under this serial
+        // (any pages already buffered go, so call this before writing audio)
+        mBuffer.clear();
+        pageCount = 0;
+        try {
+            this.writeHeader(VERSION);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.rallelix.speex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -69,6 +70,28 @@ public class SpeexLibTest {
         // the Speex header follows the 28-byte Ogg page header; its rate field is at 36
         int rate = (head[64] & 0xff) | (head[65] & 0xff) << 8 | (head[66] & 0xff) << 16 | (head[67] & 0xff) << 24;
         assertEquals(8000, rate);
+    }
+
+    @Test
+    public void aSetSerialNumberMarksEveryPage() throws Exception {
+        OggSpeexBufferWriter writer = new OggSpeexBufferWriter(1, 16000, 1, 1, false, 10);
+        writer.setSerialNumber(1234);
+        byte[] pcm = tone();
+        writer.write(pcm, pcm.length);
+        writer.close();
+        byte[] stream = new byte[writer.getRemaining()];
+        writer.read(stream);
+        // each Ogg page: serial at 14, segment count at 26, then the segment table and the data
+        int pages = 0;
+        for (int at = 0; at < stream.length; pages++) {
+            int serial = (stream[at + 14] & 0xff) | (stream[at + 15] & 0xff) << 8 | (stream[at + 16] & 0xff) << 16 | (stream[at + 17] & 0xff) << 24;
+            assertEquals("page " + pages, 1234, serial);
+            int segments = stream[at + 26] & 0xff;
+            int size = 27 + segments;
+            for (int i = 0; i < segments; i++) size += stream[at + 27 + i] & 0xff;
+            at += size;
+        }
+        assertTrue(pages > 2);
     }
 
     /** One second of a tone as 16-bit PCM. */
