@@ -11,7 +11,8 @@ import java.io.RandomAccessFile;
 
 /**
  * Cuts a file into parts of mSplitSize bytes, named prefix1, prefix2, and so on. A last, shorter
- * part holds any remainder.
+ * part holds any remainder. A source that cannot be read or a part that cannot be written
+ * makes run throw a RuntimeException.
  */
 public class splitFileRunnable implements Runnable {
     private final long mSplitSize;
@@ -49,13 +50,10 @@ public class splitFileRunnable implements Runnable {
             try {
                 raf = new RandomAccessFile(mFilePath, "r");
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                // If the source cannot be opened, no parts are written and nothing is reported to
-                // the caller.
-                return;
+                // If the source cannot be opened, no parts are written and the caller is told.
+                throw new RuntimeException(e);
             } catch (IOException e2) {
-                e2.printStackTrace();
-                return;
+                throw new RuntimeException(e2);
             }
 
             try {
@@ -107,9 +105,9 @@ public class splitFileRunnable implements Runnable {
                 PoSyncLogUtils.LOGD(TAG, "splitFileRunnable end");
 
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
         }
