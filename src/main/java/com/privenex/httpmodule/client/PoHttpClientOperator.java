@@ -590,7 +590,7 @@ public class PoHttpClientOperator {
 						});
 
 						// chunks are 5 MB each, chunkIndex starts at 1
-						int offset         = (driveUploadData.chunkIndex - 1) * 5242880;
+						long offset        = (driveUploadData.chunkIndex - 1) * 5242880L;
 						int len			   = 5242880;
 						
 						// The MD5 is computed over the same offset and length as the bytes sent

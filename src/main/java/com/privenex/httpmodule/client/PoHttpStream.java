@@ -99,7 +99,7 @@ public class PoHttpStream {
 	/**
 	 * Up to len bytes of the file from offset; fewer when the file ends first.
 	 */
-	public static byte[] partialFileToArray(String path, int offset, int len) throws IOException {
+	public static byte[] partialFileToArray(String path, long offset, int len) throws IOException {
 		RandomAccessFile file = new RandomAccessFile(path, "r");
 		try {
 			long available = file.length() - offset;

@@ -115,7 +115,7 @@ public class PoEncoder {
 	}
 
 	/** MD5 of up to len bytes of the file from offset (fewer at its end), or null. */
-	public static byte[] partialFileToMD5Byte(String path, int offset, int len) {
+	public static byte[] partialFileToMD5Byte(String path, long offset, int len) {
 		RandomAccessFile file = null;
 		try {
 			file = new RandomAccessFile(path, "r");
