@@ -5191,19 +5191,14 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 	public boolean isHeyperLinkFunction()
 	{
 		boolean bRet = false;
-		String strText = getCellInlineEditText().getText().toString();
+		String strText = getCellInlineEditText().getText().toString().trim();
 		int start = strText.indexOf("=");
 		int lastIndex = strText.indexOf("(");
 
 
-		// The sum of the two indexOf results is positive whenever both characters are found,
-		// except "=" at 0 and "(" at 0 together; it is also positive when one is missing (-1) and
-		// the other sits past index 1. Example: "=HYPERLINK(" gives 0 + 10 = 10, and the text
-		// between is "HYPERLINK".
-		if((start + lastIndex) > 0){
-			// Trimming happens after the indices were taken from the untrimmed text, so leading
-			// spaces shift the substring bounds.
-			strText = strText.trim();
+		// "(" must come after "=" (or be found without one). Example: "=HYPERLINK(" gives 0 and
+		// 10, and the text between is "HYPERLINK".
+		if(lastIndex > start){
 			if(strText.substring(start + 1, lastIndex).equalsIgnoreCase("hyperlink"))
 				bRet = true;
 		}

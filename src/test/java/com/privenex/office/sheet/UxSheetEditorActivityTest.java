@@ -1,6 +1,7 @@
 package com.privenex.office.sheet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,23 @@ public class UxSheetEditorActivityTest {
         activity.OnSetFormulaFieldText(null, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", ((EditText) activity.findViewById(R.id.sheet_cell_inline_edit)).getText().toString());
+        activity.finish();
+    }
+
+    /**
+     * A cell whose text has "=" past its start and no "(" is no HYPERLINK formula; one with spaces
+     * before "=HYPERLINK(" is.
+     */
+    @Test
+    public void cellTextIsAHyperlinkFormulaOnlyWithTheFunction() throws Exception {
+        UxSheetEditorActivity activity = OpenedDocument.open(UxSheetEditorActivity.class, "terms.xlsx", new byte[] { 'P', 'K', 3, 4 });
+        activity.OnSetFormulaFieldText("rate=5%", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isHeyperLinkFunction());
+
+        activity.OnSetFormulaFieldText("  =HYPERLINK(", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isHeyperLinkFunction());
         activity.finish();
     }
 
