@@ -3253,13 +3253,13 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
      * Returns the index of the first sheet tab whose name the link starts with, or -1 when none
      * matches. The loop stops at the first hit, so if one sheet name is a prefix of another, the
      * earlier tab wins. The caller passes the link already lowercased, and the tab names are
-     * compared exactly as the sheet bar returns them.
+     * lowercased to compare.
      */
     private int checkSheetReference(String a_sLink)
     {
         for (int i = 0; i < m_oSheetbar.getSheetItemCount(); i++)
         {
-            if (a_sLink.startsWith(m_oSheetbar.getSheetItemString(i)))
+            if (a_sLink.startsWith(m_oSheetbar.getSheetItemString(i).toLowerCase()))
             {
                 return i;
             }

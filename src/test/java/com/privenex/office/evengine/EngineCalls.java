@@ -10,7 +10,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Test support: records the engine calls that the app makes, by name, with the arguments of each.
@@ -21,6 +24,7 @@ public final class EngineCalls {
 
     private static final List<String> sCalls = new ArrayList<String>();
     private static final List<Object[]> sArguments = new ArrayList<Object[]>();
+    private static final Map<String, Consumer<Object[]>> sAnswers = new HashMap<String, Consumer<Object[]>>();
 
     private EngineCalls() {
     }
@@ -29,6 +33,17 @@ public final class EngineCalls {
     public static void record(String name, Object[] arguments) {
         sCalls.add(name);
         sArguments.add(arguments);
+        if (sAnswers.get(name) != null)
+            sAnswers.get(name).accept(arguments);
+    }
+
+    /**
+     * Until the next start, calls of this name (recorded, see start) first have their arguments
+     * filled in by the answer: for a call that hands its result back in an argument, which the
+     * stand-in leaves as it is.
+     */
+    public static void answer(String name, Consumer<Object[]> answer) {
+        sAnswers.put(name, answer);
     }
 
     /** The arguments that the last call of this name handed the engine (since the list was last cleared); null if none. */
@@ -55,6 +70,7 @@ public final class EngineCalls {
         }
         sCalls.clear();
         sArguments.clear();
+        sAnswers.clear();
         return sCalls;
     }
 

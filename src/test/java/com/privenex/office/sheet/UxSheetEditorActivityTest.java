@@ -1,5 +1,6 @@
 package com.privenex.office.sheet;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.privenex.httpmodule.standin.PoCloudStandInServer;
 import com.privenex.httpmodule.standin.PoCloudStandInSetting;
 import com.privenex.office.common.OpenedDocument;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
+import com.privenex.office.evengine.EV;
 import com.privenex.office.evengine.EngineCalls;
 import com.privenex.office.link.R;
 import com.privenex.office.ribbon.unit.UiMakeUnitFactory;
@@ -185,6 +187,24 @@ public class UxSheetEditorActivityTest {
         activity.OnSetFormulaFieldText("  =HYPERLINK(", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isHeyperLinkFunction());
+        activity.finish();
+    }
+
+    /** A cell's link to a place in the workbook, "Sheet1!A1", shows that sheet. */
+    @Test
+    public void linkToASheetShowsTheSheet() throws Exception {
+        UxSheetEditorActivity activity = OpenedDocument.open(UxSheetEditorActivity.class, "index.xlsx", new byte[] { 'P', 'K', 3, 4 });
+        EngineCalls.start();
+        EngineCalls.answer("IGetSheetHyperLinkInfo", arguments -> {
+            ((EV.HYPER_LINK_EDITOR) arguments[0]).nLinkType = 2;
+            ((EV.HYPER_LINK_EDITOR) arguments[0]).szHyperLink = "Sheet1!A1";
+        });
+        try {
+            activity.runHyperlink();
+        } finally {
+            EngineCalls.answer("IGetSheetHyperLinkInfo", null);
+        }
+        assertArrayEquals(new Object[] { 6, 1 }, EngineCalls.argumentsOf("IMovePage"));
         activity.finish();
     }
 
