@@ -307,6 +307,26 @@ public class UxTextEditorActivityTest {
         activityOf(edit).finish();
     }
 
+    /** A window of a long text that its working file could not give is not saved over the text: the save says it failed. */
+    @Test
+    public void typingInAWindowThatCouldNotBeReadIsNotSavedOverTheText() throws Exception {
+        final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "log.txt");
+        String text = lines(4000);
+        EditCtrl edit = open(file.getName(), text);
+        File buffer = new File(RuntimeEnvironment.getApplication().getDir("polarisTextTmp", 0), "textbuf");
+        File aside = new File(buffer.getPath() + ".aside");
+        assertTrue(buffer.renameTo(aside));
+        edit.loadBuffer();                                                      // the reads fail
+        assertTrue(aside.renameTo(buffer));
+
+        edit.getText().insert(0, "Mon ");
+        activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        waitFor("1", () -> String.valueOf(ShadowToast.shownToastCount()));       // the save has ended
+        assertEquals(text, contentOf(file).call());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activityOf(edit).getString(R.string.string_common_filesave_resultmsg_error)));
+        activityOf(edit).finish();
+    }
+
     @Test
     public void ctrlZUndoesAndCtrlYRedoesTyping() throws Exception {
         final EditCtrl edit = open("list.txt", "Milk");

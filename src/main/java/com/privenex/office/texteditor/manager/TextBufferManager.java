@@ -58,6 +58,11 @@ public class TextBufferManager {
     private boolean m_bBufferChanged = false;
     private boolean m_bFileBufferFailed = false;
     /**
+     * Set when a block of the window could not be read from the working file; such a window lacks
+     * that block's text, so it is never written back over the blocks it stands for.
+     */
+    private boolean m_bBufferLoadFailed = false;
+    /**
      * m_Buffer length right after the last load, used to measure how far edits have grown or
      * shrunk the window.
      */
@@ -207,6 +212,9 @@ public class TextBufferManager {
             if( bSave ) {
                 // Write pending in-memory edits to the buffer file before saving
                 if(m_bBufferChanged) {
+                    if(m_bBufferLoadFailed) {
+                        return false;
+                    }
                     replaceFileBuffer(m_Buffer.toString(), m_nBufferBlockStart, m_nBufferBlockEnd);
                     if(!m_bFileBufferFailed) {
                         m_bBufferChanged = false;
@@ -360,7 +368,7 @@ public class TextBufferManager {
 
     /**
      * Reads one block directly from the working file by skipping to its char offset. Any failure
-     * yields an empty string.
+     * yields an empty string and marks the window as not loaded whole.
      */
     public synchronized String getBlockTextFromFile(int nBlock) {
 
@@ -384,6 +392,7 @@ public class TextBufferManager {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            m_bBufferLoadFailed = true;
         }
         if(numberOfRead == -1){
             numberOfRead = 0;
@@ -393,17 +402,19 @@ public class TextBufferManager {
 
     /**
      * Saves pending window edits, then fills the window with blocks nBlock-3..nBlock+3, clamped to
-     * existing blocks. Block numbers past the last block leave everything unchanged.
+     * existing blocks. Block numbers past the last block leave everything unchanged. Edits to a
+     * window that could not be read whole are dropped rather than written back.
      */
     public synchronized void loadBuffer(int nBlock) {
         if(nBlock<=m_BlockOffsetList.size()) {
             // The auto-save timer is paused while the working file and window are rewritten, then
             // restarted.
             EvAutoSaveProc.getInstance().TimerOff();
-            if(m_bBufferChanged) {
+            if(m_bBufferChanged && !m_bBufferLoadFailed) {
                 replaceFileBuffer(m_Buffer.toString(), m_nBufferBlockStart, m_nBufferBlockEnd);
             }
             m_Buffer.delete(0, m_Buffer.length());
+            m_bBufferLoadFailed = false;
             m_nBufferBlockCount = 0;
             m_nBufferBlockStart = nBlock;
             m_nBufferBlockEnd = nBlock;
