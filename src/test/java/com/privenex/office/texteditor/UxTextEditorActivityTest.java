@@ -327,6 +327,21 @@ public class UxTextEditorActivityTest {
         activityOf(edit).finish();
     }
 
+    /** Typing that cannot be written to the working copy (the storage is full) is not saved as done: the save says it failed. */
+    @Test
+    public void typingThatCannotBeWrittenIsNotSavedAsDone() throws Exception {
+        EditCtrl edit = open("memo.txt", "Draft");
+        File temp = new File(RuntimeEnvironment.getApplication().getDir("polarisTextTmp", 0), "temptextbuf");
+        assertTrue(temp.mkdir());                                               // its writes fail
+        edit.append(" done");
+
+        activityOf(edit).onShortcutKeyClick(KeyEvent.ACTION_UP, 1, KeyEvent.KEYCODE_S);
+        waitFor("1", () -> String.valueOf(ShadowToast.shownToastCount()));       // the save has ended
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activityOf(edit).getString(R.string.string_common_filesave_resultmsg_error)));
+        assertTrue(temp.delete());
+        activityOf(edit).finish();
+    }
+
     @Test
     public void ctrlZUndoesAndCtrlYRedoesTyping() throws Exception {
         final EditCtrl edit = open("list.txt", "Milk");

@@ -220,6 +220,9 @@ public class TextBufferManager {
                         m_bBufferChanged = false;
                         loadBuffer(Math.min(m_nLoadingBlock, m_BlockOffsetList.size()));
                     }
+                    else {
+                        return false;
+                    }
                 }
 
                 File         bufferFile       = new File(TEXT_BUF_FILE);
