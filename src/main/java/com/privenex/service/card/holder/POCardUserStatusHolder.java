@@ -142,7 +142,7 @@ public class POCardUserStatusHolder extends POCardHolder {
             case USERSTATUS_UPGRADED_ACCOUNT_PRO:
                 return new int[] { R.string.card_status_upgraded, R.string.card_status_upgraded_desc, 0, 0 };
             case USERSTATUS_UPGRADE_ACCOUNT:
-                return new int[] { R.string.card_status_upgrade, R.string.card_status_upgraded_desc, R.string.card_status_upgrade, 0 };
+                return new int[] { R.string.card_status_upgrade, R.string.card_status_upgrade_desc, R.string.card_status_upgrade, 0 };
             default:
                 return new int[] { R.string.card_status_normal, R.string.card_status_normal, 0, 0 };
         }

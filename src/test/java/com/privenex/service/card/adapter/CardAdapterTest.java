@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import com.privenex.office.link.R;
 import com.privenex.service.card.data.POCardData;
 import com.privenex.service.card.data.POCardNetworkOffData;
+import com.privenex.service.card.data.POCardUserStatusData;
+import com.privenex.service.card.holder.POCardHolder;
 import com.privenex.service.card.event.ECardAction;
 
 import java.time.Duration;
@@ -24,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Cards swiped away one after another are each reported dismissed once their undo bar hides. */
+/**
+ * Cards swiped away one after another are each reported dismissed once their undo bar hides; the
+ * account status card tells what its status asks for.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CardAdapterTest {
 
@@ -55,5 +62,21 @@ public class CardAdapterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertEquals(Arrays.asList(first, second), dismissed);
+    }
+
+    @Test
+    public void theStatusCardOfAnAccountToUpgradeAsksForTheUpgrade() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        POCardUserStatusData status = new POCardUserStatusData(list);
+        status.setUserStatus(POCardUserStatusData.PoLinkUserStatus.USERSTATUS_UPGRADE_ACCOUNT);
+        CardAdapter adapter = new CardAdapter(activity, new ArrayList<POCardData>(Arrays.asList((POCardData) status)));
+
+        POCardHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals(activity.getString(R.string.card_status_upgrade_desc),
+                ((TextView) holder.itemView.findViewById(R.id.tvSubhead)).getText().toString());
     }
 }
