@@ -44,6 +44,7 @@ import com.privenex.filemanager.polink.message.PoLinkMessageManager;
 import com.privenex.filemanager.polink.message.TMessageInfo;
 import com.privenex.filemanager.polink.message.UIMessageData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.requestdata.cowork.PoCoworkAttendee;
 import com.privenex.httpmodule.resultdata.team.PoResultTeamExternalShareInfoVo;
 import com.privenex.httpmodule.resultdata.team.PoResultTeamInfoVo;
 import com.privenex.httpmodule.resultdata.team.PoResultTeamPlanData;
@@ -68,6 +69,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -423,6 +425,29 @@ public class ActNHomeCoworkServerTest {
         View info = shareInfo(home, "plan");
         assertEquals("lee@example.com", ((TextView) info.findViewById(R.id.tvAttendeeCoworkEmail)).getText().toString());
         assertNotNull(withText(info.findViewById(R.id.spAttendeeMode), home.getString(R.string.enableView)));
+    }
+
+    /** A file offering no edit mode (not PO-format) whose attendee was made an editor elsewhere. */
+    @Test
+    public void anEditorOfAFileWithoutTheEditModeIsShownAsAnEditor() throws Exception {
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        mServer.putDriveFile("kim@example.com", "plan.docx", "the plan".getBytes());
+        ActNHome home = openHome();
+        openStorage(home, "Cloud drive");
+        invite(home, "plan.docx", "lee@example.com");
+        shareInfo(home, "plan.docx");
+        PoCoworkAttendee lee = new PoCoworkAttendee();
+        lee.email = "lee@example.com";
+        lee.authority = PoCoworkAttendee.AUTHORITY_WRITE;
+        POShareMgr.getInstance().requestModifyAttendeeAuthority("test", POShareMgr.getInstance().getShareInfo().work.id,
+                new ArrayList<>(Arrays.asList(lee)));
+        settle();
+
+        View mode = shareInfo(home, "plan.docx").findViewById(R.id.spAttendeeMode);
+        assertNotNull(withText(mode, home.getString(R.string.enableEdit)));
+        assertNull(withText(mode, home.getString(R.string.share_remove)));
     }
 
     /**

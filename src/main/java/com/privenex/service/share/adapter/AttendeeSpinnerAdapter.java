@@ -25,7 +25,8 @@ public class AttendeeSpinnerAdapter extends ArrayAdapter<String> {
 	}
 	
 	/**
-	 * auth picks the label for the closed view: 1 shows item 0, 2 shows item 1.
+	 * auth picks the label for the closed view: 1 shows item 0, 2 the edit label, which a list
+	 * without the edit item (where item 1 is remove) does not hold.
 	 */
 	public AttendeeSpinnerAdapter(Context context, int textViewResourceId, List<String> objects, int auth) {
 		super(context, textViewResourceId, objects);
@@ -84,7 +85,7 @@ public class AttendeeSpinnerAdapter extends ArrayAdapter<String> {
 		if(attendeeAuthority == 1)
 			viewHolder.mTvMode.setText(getItem(0));
 		else if(attendeeAuthority == 2)
-			viewHolder.mTvMode.setText(getItem(1));
+			viewHolder.mTvMode.setText(R.string.enableEdit);
 		
 		view.setTag(viewHolder);	
 		return view;
