@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -112,7 +113,8 @@ import org.robolectric.shadows.ShadowToast;
  * the sync settings with a drive folder chosen, uploads a document of the device into that folder
  * while its progress notification shows, and records it, so that the next run leaves it out; the
  * chosen folder deleted from another phone of the account is warned of, and the next run makes it
- * again and uploads a new document into it.
+ * again and uploads a new document into it. Stopped by the system while on, the upload service
+ * leaves no sync timer of its own running.
  * A drive presentation is cast to the cast device on the network and driven from the cast screen,
  * and its notification shows while the cast screen is in the background; cast again, it is found
  * already cast.
@@ -405,6 +407,35 @@ public class ActNHomeDriveTest {
         assertArrayEquals(Files.readAllBytes(agenda.toPath()), mServer.getDriveFile(EMAIL, "Archive/agenda.docx"));
         AutoSyncService.autoSyncServiceStop(service.get());
         service.destroy();
+    }
+
+    @Test
+    public void autoUploadStoppedByTheSystemLeavesNoSyncTimerRunning() throws Exception {
+        register();
+        mServer.putDriveFile(EMAIL, "Uploads/readme.txt", "the folder".getBytes(StandardCharsets.UTF_8));
+        ActNHome home = openHome().get();
+        shadowOf(home).clearNextStartedActivities();
+        home.onOptionsItemSelected(((Toolbar) home.findViewById(com.google.android.gms.R.id.toolbar)).getMenu().findItem(R.id.setting));
+        ActPOSetting settings = Robolectric.buildActivity(ActPOSetting.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settings.onPreferenceTreeClick(settings.getPreferenceScreen(), settings.findPreference("setting_sync"));
+        PreferenceActivity sync = Robolectric.buildActivity(ActPOSettingGeneralSync.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        click(sync, sync.findPreference("KeyUseAutoLocalSynchronize"));
+        chooseUploadFolder(sync, "Uploads");
+
+        // the service runs its sync timer, then the system stops it while auto upload stays on
+        List<Thread> timers = new ArrayList<Thread>();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ServiceController<AutoSyncService> service = Robolectric.buildService(AutoSyncService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 300 && timers.isEmpty(); i++) {
+            answered(1);
+            for (Thread thread : Thread.getAllStackTraces().keySet())
+                if (!before.contains(thread) && thread.getName().startsWith("Timer-"))
+                    timers.add(thread);
+        }
+        assertEquals(1, timers.size());
+        service.destroy();
+        timers.get(0).join(3000);
+        assertFalse(timers.get(0).isAlive());
     }
 
     /**

@@ -102,10 +102,12 @@ public class AutoSyncService extends Service implements NetworkStatusReceiver.Ne
         CommonContext.removeNetworkStatusListener(this);
         unRegisterBatteryReceiver();
 
-        // When auto upload is still enabled and the stop was not forced, only the alarm is armed
-        // and the timer is left as is. Otherwise the timer and task are cancelled and the force
-        // flag is reset for the next run.
+        // When auto upload is still enabled and the stop was not forced, the alarm is armed and
+        // the timer is cancelled, as the restarted service schedules its own. Otherwise the timer
+        // and task are cancelled and the force flag is reset for the next run.
         if(isCheckAutoEnabled() && !sIsForceStopService) {
+            if(mTimer != null)
+                mTimer.cancel();
             startSerivceAlarm();
         } else {
             if(mTimer != null)
