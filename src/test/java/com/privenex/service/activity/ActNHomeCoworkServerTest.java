@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import com.privenex.filemanager.FmLauncherActivity;
 import com.privenex.filemanager.driveapi.sync.database.PoLinkDBManager;
 import com.privenex.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.privenex.filemanager.polink.cowork.PoLinkCoworkManager;
+import com.privenex.filemanager.polink.database.PoLinkContactDBManager;
 import com.privenex.filemanager.polink.friend.PoFriendOperator;
 import com.privenex.filemanager.polink.message.PoLinkMessageManager;
 import com.privenex.filemanager.polink.message.TMessageInfo;
@@ -90,7 +92,8 @@ import org.robolectric.shadows.ShadowToast;
  * menu with the other account's address (an invalid address is refused); the invited account sees
  * it in its Shared view and as an unread notice, and opens it in its editor from either. A chat started in the messaging panel carries two
  * messages to the other account, whose group list counts them and whose people list then holds the
- * sender; the group list's New group row opens the new group screen. The owner invites with view authority to a PO-format file; the owner changes an invited
+ * sender, also over the contacts database of an earlier version; the group list's New group row
+ * opens the new group screen. The owner invites with view authority to a PO-format file; the owner changes an invited
  * account's authority in the share info, then removes it (the owner's file info of the file, open
  * in Shared, then closes, as Shared lists nothing); the removed account's notices tell each
  * change as it was, and one tapped is no longer valid (taken off, it no longer counts);
@@ -135,14 +138,14 @@ public class ActNHomeCoworkServerTest {
      * No screen, account data, operator or drive is left from an earlier start in this JVM; the
      * co-work, message and friend request queues, the messaging panel's screens and the share manager start afresh (a request
      * whose answer went with an earlier test's looper would hold its queue for good), and the
-     * drive database opens in this test's app, as the co-work database does.
+     * drive and contacts databases open in this test's app, as the co-work database does.
      */
     private static void signedOut(Context context) throws Exception {
         sShare = null;
         for (Object[] single : new Object[][] { { PoLinkCoworkManager.class, "mInstance" },
                 { PoLinkMessageManager.class, "mInstance" }, { MessageStatus.class, "mInstance" }, { POShareMgr.class, "shareMgr" },
                 { PoFriendOperator.class, "mOperator" }, { PoFriendOperator.class, "mOperatorStatus" },
-                { PoLinkDBManager.class, "mPoLinkFileManager" } }) {
+                { PoLinkDBManager.class, "mPoLinkFileManager" }, { PoLinkContactDBManager.class, "mPoLinkSYNCManager" } }) {
             Field field = ((Class<?>) single[0]).getDeclaredField((String) single[1]);
             field.setAccessible(true);
             field.set(null, null);
@@ -300,6 +303,42 @@ public class ActNHomeCoworkServerTest {
         TextView title = (TextView) scene(home).findViewById(R.id.tvTitle);
         assertTrue(title.isShown());
         assertEquals(home.getString(R.string.layout_new_group), title.getText().toString());
+    }
+
+    /** The contacts database of an earlier version, its friend table there, is made anew: Lee's friends list Kim. */
+    @Test
+    public void aFriendIsListedOverTheContactsDatabaseOfAnEarlierVersion() throws Exception {
+        File path = RuntimeEnvironment.getApplication().getDatabasePath("PrivenexPoLinkContacts.db");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("CREATE TABLE IF NOT EXISTS PoLinkFriend(ID LONG PRIMARY KEY,NAME TEXT,EMAIL TEXT,USER_ID TEXT,SHOW INTEGER,LAST_SEND_TIME INTEGER)");
+        old.setVersion(1);
+        old.close();
+        register("lee@example.com", "Lee");
+        logout();
+        register("kim@example.com", "Kim");
+        ActNHome home = openHome();
+        click(openPanel(home).findViewById(R.id.llAddGroup));
+        settle();
+        View people = scene(home);
+        ((EditText) people.findViewById(R.id.etSearch)).setText("lee@example.com");
+        click(people.findViewById(R.id.llSearchAdd));
+        click(people.findViewById(R.id.btn_selected));
+        settle();
+        View chat = scene(home);
+        send(chat, "Hello Lee");
+        ListView sent = (ListView) chat.findViewById(R.id.lv_chat_list);
+        waitFor(() -> texts(sent).size() == 1 && !sending(sent));
+        click(chat.findViewById(R.id.ibBack));
+        settle();
+
+        logout();
+        login("lee@example.com");
+        View panel = openPanel(openHome());
+        ((ViewPager) panel.findViewById(R.id.pager)).setCurrentItem(2);
+        ListView friends = (ListView) panel.findViewById(R.id.lvPeoplelist);
+        waitFor(() -> withText(friends, "kim@example.com") != null);
+        assertNotNull(withText(friends, "kim@example.com"));
     }
 
     @Test

@@ -406,11 +406,12 @@ public class PoLinkContactDBManager {
         // 앱 업데이트 등으로 DB Version이 변경되었을 경우 기존의 데이터를 삭제하고 테이블을 새로 만든다.
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // Drops the three old contact tables by name, then onCreate builds the PoLinkFriend
-            // table.
+            // Drops the three old contact tables and the PoLinkFriend table by name, then onCreate
+            // builds the PoLinkFriend table anew.
             db.execSQL("DROP TABLE IF EXISTS " + PO_LINK_CONTACT_TABLE_NAME);
             db.execSQL("DROP TABLE IF EXISTS " + PO_LINK_CONTACT_EMAIL_TABLE_NAME);
             db.execSQL("DROP TABLE IF EXISTS " + PO_LINK_CONTACT_NO_MEMBER_TABLE_NAME);
+            db.execSQL("DROP TABLE IF EXISTS " + PO_LINK_FRIEND_TABLE_NAME);
 
             onCreate(db);
         }
