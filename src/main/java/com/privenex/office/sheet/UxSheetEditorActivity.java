@@ -3253,13 +3253,13 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
      * Returns the index of the first sheet tab whose name the link starts with, or -1 when none
      * matches. The loop stops at the first hit, so if one sheet name is a prefix of another, the
      * earlier tab wins. The caller passes the link already lowercased, and the tab names are
-     * compared exactly as the sheet bar returns them.
+     * lowercased to compare.
      */
     private int checkSheetReference(String a_sLink)
     {
         for (int i = 0; i < m_oSheetbar.getSheetItemCount(); i++)
         {
-            if (a_sLink.startsWith(m_oSheetbar.getSheetItemString(i)))
+            if (a_sLink.startsWith(m_oSheetbar.getSheetItemString(i).toLowerCase()))
             {
                 return i;
             }
@@ -5191,19 +5191,14 @@ public class UxSheetEditorActivity extends UxDocEditorBase implements
 	public boolean isHeyperLinkFunction()
 	{
 		boolean bRet = false;
-		String strText = getCellInlineEditText().getText().toString();
+		String strText = getCellInlineEditText().getText().toString().trim();
 		int start = strText.indexOf("=");
 		int lastIndex = strText.indexOf("(");
 
 
-		// The sum of the two indexOf results is positive whenever both characters are found,
-		// except "=" at 0 and "(" at 0 together; it is also positive when one is missing (-1) and
-		// the other sits past index 1. Example: "=HYPERLINK(" gives 0 + 10 = 10, and the text
-		// between is "HYPERLINK".
-		if((start + lastIndex) > 0){
-			// Trimming happens after the indices were taken from the untrimmed text, so leading
-			// spaces shift the substring bounds.
-			strText = strText.trim();
+		// "(" must come after "=" (or be found without one). Example: "=HYPERLINK(" gives 0 and
+		// 10, and the text between is "HYPERLINK".
+		if(lastIndex > start){
 			if(strText.substring(start + 1, lastIndex).equalsIgnoreCase("hyperlink"))
 				bRet = true;
 		}
